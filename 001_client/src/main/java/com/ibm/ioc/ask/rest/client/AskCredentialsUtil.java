@@ -1,0 +1,49 @@
+package com.ibm.ioc.ask.rest.client;
+
+import java.util.HashMap;
+
+@SuppressWarnings("restriction")
+public class AskCredentialsUtil {
+	
+	public static final String DB_ALIAS = "dbinstanceuser";
+	public static final String ANALYTIC_DISPATCH_ALIAS = "analyticDispatchAuth";
+	public static final String OPERATOR_ALIAS = "analyticDispatchAuth";
+	public static final String SPSS_ALIAS = "spssLogin";
+
+	
+	private static final String CREDENTIALS_KEY = "ASKCredentials";
+	private static final String CREDENTIALS_PW_ENCODED_PREFIX = "ASK#";
+
+	private static final String CREDENTIALS_VALUE_DEFAULT = "[{\"alias\":\"" +
+			DB_ALIAS + "\",\"id\":\"db2inst2\",\"password\":\""+ CREDENTIALS_PW_ENCODED_PREFIX + EncodeString.encodeString("PASSWORD_PLACEHOLDER") + "\"}," +
+			"{\"alias\":\""+ ANALYTIC_DISPATCH_ALIAS + "\",\"id\":\"sysadmin\",\"password\":\"" + CREDENTIALS_PW_ENCODED_PREFIX + EncodeString.encodeString("PASSWORD_PLACEHOLDER") + "\"}," +
+			"{\"alias\":\""+ SPSS_ALIAS + "\",\"id\":\"ibmadmin\",\"password\":\"" + CREDENTIALS_PW_ENCODED_PREFIX + EncodeString.encodeString("PASSWORD_PLACEHOLDER") + "\"}]";
+	private static final HashMap<String,AskCredentials> credentialsMap = new HashMap<String,AskCredentials>();
+
+	private static long lastUpdate = 0;
+	private static long lastChecked = 0;
+	private static AskCredentialsUtil instance;
+	
+	private AskCredentialsUtil() {}
+	
+	public static AskCredentialsUtil getInstance(){
+		if (instance == null){
+			synchronized (AskCredentialsUtil.class){
+				if (instance == null){
+					instance = new AskCredentialsUtil();
+				} 
+			} 
+		}
+		
+		return instance;
+	}
+	
+	public AskCredentials getCredentials(String alias) {
+		String methodName = "getCredentials";
+
+		AskCredentials credentials = credentialsMap.get(alias);
+				
+		return credentials;
+	}
+	
+}

@@ -1,0 +1,100 @@
+package org.midaria._3.dialogs;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlRootElement;
+import javax.xml.bind.annotation.XmlType;
+
+import org.ntcip.c2c_message_administration.C2CMessagePublication;
+import org.midaria._3.messages.DMSStatusMsg;
+
+/**
+ * <p>Java class for anonymous complex type.
+ * 
+ * <p>The following schema fragment specifies the expected content contained within this class.
+ * 
+ * <pre>
+ * &lt;complexType>
+ *   &lt;complexContent>
+ *     &lt;restriction base="{http://www.w3.org/2001/XMLSchema}anyType">
+ *       &lt;sequence>
+ *         &lt;element ref="{http://www.ntcip.org/c2c-message-administration}c2cMessagePublication"/>
+ *         &lt;element ref="{http://www.midaria.org/3/messages}dMSStatusMsg"/>
+ *       &lt;/sequence>
+ *     &lt;/restriction>
+ *   &lt;/complexContent>
+ * &lt;/complexType>
+ * </pre>
+ * 
+ * 
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "", propOrder = {
+    "c2CMessagePublication",
+    "dmsStatusMsg"
+})
+@XmlRootElement(name = "DlDMSStatusUpdate")
+public class DlDMSStatusUpdate {
+
+    // propOrder writes the publication header before the status message, as the schema sequence
+    // requires. Its XML name uses a lowercase c, while the field uses a capital C, so the explicit
+    // name must stay.
+    @XmlElement(name = "c2cMessagePublication", namespace = "http://www.ntcip.org/c2c-message-administration", required = true)
+    protected C2CMessagePublication c2CMessagePublication;
+    // The explicit name keeps the dMSStatusMsg spelling, and a field rename must also update
+    // propOrder.
+    @XmlElement(name = "dMSStatusMsg", namespace = "http://www.midaria.org/3/messages", required = true)
+    protected DMSStatusMsg dmsStatusMsg;
+
+    /**
+     * Gets the value of the c2CMessagePublication property.
+     * 
+     * @return
+     *     possible object is
+     *     {@link C2CMessagePublication }
+     *     
+     */
+    public C2CMessagePublication getC2CMessagePublication() {
+        return c2CMessagePublication;
+    }
+
+    /**
+     * Sets the value of the c2CMessagePublication property.
+     * 
+     * @param value
+     *     allowed object is
+     *     {@link C2CMessagePublication }
+     *     
+     */
+    public void setC2CMessagePublication(C2CMessagePublication value) {
+        // With field access, JAXB assigns both fields directly on unmarshal, so logic added here
+        // does not run then.
+        this.c2CMessagePublication = value;
+    }
+
+    /**
+     * Gets the value of the dmsStatusMsg property.
+     * 
+     * @return
+     *     possible object is
+     *     {@link DMSStatusMsg }
+     *     
+     */
+    public DMSStatusMsg getDMSStatusMsg() {
+        return dmsStatusMsg;
+    }
+
+    /**
+     * Sets the value of the dmsStatusMsg property.
+     * 
+     * @param value
+     *     allowed object is
+     *     {@link DMSStatusMsg }
+     *     
+     */
+    public void setDMSStatusMsg(DMSStatusMsg value) {
+        this.dmsStatusMsg = value;
+    }
+
+}

@@ -1,0 +1,103 @@
+package org.midaria._3.dialogs;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlRootElement;
+import javax.xml.bind.annotation.XmlType;
+
+import org.ntcip.c2c_message_administration.C2CMessagePublication;
+import org.midaria._3.messages.GateControlScheduleMsg;
+
+/**
+ * <p>Java class for anonymous complex type.
+ * 
+ * <p>The following schema fragment specifies the expected content contained within this class.
+ * 
+ * <pre>
+ * &lt;complexType>
+ *   &lt;complexContent>
+ *     &lt;restriction base="{http://www.w3.org/2001/XMLSchema}anyType">
+ *       &lt;sequence>
+ *         &lt;element ref="{http://www.ntcip.org/c2c-message-administration}c2cMessagePublication"/>
+ *         &lt;element ref="{http://www.midaria.org/3/messages}gateControlScheduleMsg"/>
+ *       &lt;/sequence>
+ *     &lt;/restriction>
+ *   &lt;/complexContent>
+ * &lt;/complexType>
+ * </pre>
+ * 
+ * 
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "", propOrder = {
+    "c2CMessagePublication",
+    "gateControlScheduleMsg"
+})
+@XmlRootElement(name = "DlGateControlScheduleUpdate")
+public class DlGateControlScheduleUpdate {
+
+    // propOrder puts the publication header before the schedule message, as the schema sequence
+    // does. The explicit lowercase "c2c" differs from the field's spelling, so dropping the name
+    // would change the element. A validating receiver rejects swapped order.
+    @XmlElement(name = "c2cMessagePublication", namespace = "http://www.ntcip.org/c2c-message-administration", required = true)
+    protected C2CMessagePublication c2CMessagePublication;
+    // The element name comes from the field name, so a rename changes the XML.
+    @XmlElement(namespace = "http://www.midaria.org/3/messages", required = true)
+    protected GateControlScheduleMsg gateControlScheduleMsg;
+
+    /**
+     * Gets the value of the c2CMessagePublication property.
+     * 
+     * @return
+     *     possible object is
+     *     {@link C2CMessagePublication }
+     *     
+     */
+    public C2CMessagePublication getC2CMessagePublication() {
+        // Null until set or unmarshalled.
+        return c2CMessagePublication;
+    }
+
+    /**
+     * Sets the value of the c2CMessagePublication property.
+     * 
+     * @param value
+     *     allowed object is
+     *     {@link C2CMessagePublication }
+     *     
+     */
+    public void setC2CMessagePublication(C2CMessagePublication value) {
+        // Stores the reference as given. Null is not rejected here, though the schema requires the
+        // header.
+        this.c2CMessagePublication = value;
+    }
+
+    /**
+     * Gets the value of the gateControlScheduleMsg property.
+     * 
+     * @return
+     *     possible object is
+     *     {@link GateControlScheduleMsg }
+     *     
+     */
+    public GateControlScheduleMsg getGateControlScheduleMsg() {
+        // Null until set or unmarshalled.
+        return gateControlScheduleMsg;
+    }
+
+    /**
+     * Sets the value of the gateControlScheduleMsg property.
+     * 
+     * @param value
+     *     allowed object is
+     *     {@link GateControlScheduleMsg }
+     *     
+     */
+    public void setGateControlScheduleMsg(GateControlScheduleMsg value) {
+        // Stores the reference as given. Null is accepted; required is only checked by schema
+        // validation.
+        this.gateControlScheduleMsg = value;
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.ibm.ife.assetscore.entity;
+
+/**
+ * Holds one factor id, which is 0 until set. Equality is by identity because equals is not
+ * overridden.
+ */
+public class Factor_Id_Age
+{
+	public static final String COPYRIGHT = "\n\nLicensed Materials - Property of IBM\n\n5725-W39\n\n(C) Copyright IBM Corp. 2014, 2016  All Rights Reserved\n\nUS Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with IBM Corp.\n\n";
+	private int factor_id;
+
+	public int getFactor_id() {
+		return factor_id;
+	}
+
+	public void setFactor_id(int factor_id) {
+		this.factor_id = factor_id;
+	}
+	
+}

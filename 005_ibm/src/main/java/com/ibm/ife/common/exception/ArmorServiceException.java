@@ -1,0 +1,44 @@
+package com.ibm.ife.common.exception;
+
+/**
+ * Checked subclass of ArmorException, so a catch of ArmorException also catches it.
+ */
+public class ArmorServiceException  extends ArmorException
+{
+    /** - Indicates the copy write statement for this class file */
+	public static final String COPYRIGHT = "\n\nLicensed Materials - Property of Example Vendor\n\n5725-W39\n\n(C) Copyright Example Vendor Ltd. 2014, 2016  All Rights Reserved\n\nUS Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Vendor Ltd.\n\n";
+
+	/** - Underlying cause of this exception  */
+	private Throwable cause = null;
+
+	/**
+	 * Creates a new instance of the ArmorServiceException class 
+	 */
+	public ArmorServiceException ()
+	{
+		super();
+	}
+
+	/** 
+	 * Creates a new instance of ArmorServiceException 
+	 * 
+	 * @param msg
+	 */
+	public ArmorServiceException (String msg)
+	{
+		super(msg);
+	}
+	
+	/**
+	 * Creates a new instance of ArmorServiceException
+	 * 
+	 * @param	msg
+	 * @param	cause
+	 */
+	public ArmorServiceException(String msg, Throwable cause)
+	{
+		// Only msg goes to the superclass. The cause is held in this class's own field.
+		super(msg);
+		this.cause = cause;
+	}	
+}

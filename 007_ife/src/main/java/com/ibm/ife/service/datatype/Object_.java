@@ -1,0 +1,78 @@
+package com.ibm.ife.service.datatype;
+
+import com.ibm.json.java.JSONObject;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.StringWriter;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+
+public class Object_ extends DataType<JSONObject> {
+  
+  public static final String COPYRIGHT = "\n\nLicensed Materials - Property of Example Corp.\n\n(C) Copyright Example Corp.  All Rights Reserved\n\n";
+
+  @Override
+  public boolean valid(JSONObject value) {
+    return value == null || value instanceof JSONObject;
+  }
+
+  @Override
+  public void persist(PreparedStatement stmt, int index, JSONObject value) throws SQLException,
+      IOException {
+    if (value == null) {
+      stmt.setString(index, null);
+    } else {
+      stmt.setString(index, value.serialize());
+    }
+  }
+
+  @Override
+  public JSONObject read(ResultSet resultSet, int index) throws SQLException, IOException {
+    String value = null;
+    // Columns whose type name is "text" are copied one character at a time from the ASCII stream.
+    // Every other column type is read with getString.
+    if ("text".equals(resultSet.getMetaData().getColumnTypeName(index))) {
+      InputStream input = resultSet.getAsciiStream(index);
+      if (input == null) {
+        return null;
+      }
+      StringWriter sw = new StringWriter();
+      int c;
+      while ((c = input.read()) != -1) {
+        sw.write(c);
+      }
+      input.close();
+      value = sw.toString();
+    } else {
+      value = resultSet.getString(index);
+    }
+    if (value == null) {
+      return null;
+    }
+    // Stored text that isn't valid JSON reads back as null, so the rest of the row still loads.
+    try {
+      return JSONObject.parse(value);
+    } catch (IOException e) {
+      return null;
+    }
+  }
+
+  @Override
+  public JSONObject parse(Object value, String format) throws IOException {
+    if (value == null) {
+      return null;
+    }
+    if (value instanceof JSONObject) {
+      return (JSONObject) value;
+    }
+    // Input that is neither null nor a JSONObject must be a String. Any other type fails the cast.
+    return JSONObject.parse((String) value);
+  }
+
+  @Override
+  public Object serialize(JSONObject value, String format) throws IOException {
+    return value;
+  }
+}

@@ -1,0 +1,26 @@
+package com.ibm.ife.service.analysis;
+
+import com.ibm.ife.aha.dao.AssetHealthAssessmentDAO;
+import com.ibm.ife.service.impl.CreateRequest;
+import com.ibm.ife.service.impl.DefaultServiceImpl;
+import com.ibm.ife.service.impl.Response;
+
+import java.io.IOException;
+
+public class ScoreAnalysisImpl extends DefaultServiceImpl {
+
+    @Override
+    public void doCreate (CreateRequest request, Response response) {
+        int asset_class_id = (Integer)request.getPathParameters().get("assetClassId");
+        
+        AssetHealthAssessmentDAO nad = new AssetHealthAssessmentDAO();
+        try {
+            nad.askAssetScoreCall(request, asset_class_id);
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+}

@@ -1,0 +1,32 @@
+package com.ibm.ife.base.util.logging;
+
+/**
+ * Logging utility for service layer. It is based on java.util.logging package.
+ * 
+ * 
+ */
+public class ServiceLogger extends IFEBaseLogger {
+
+	public static final String	COPYRIGHT	= "\n\nLicensed Materials - Property of IBM\n\n" + //$NON-NLS-1$
+			"5725-W39\n\n" + //$NON-NLS-1$
+			"(C) Copyright IBM Corp. 2014, 2016  All Rights Reserved\n\n" + //$NON-NLS-1$
+			"US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with IBM Corp.\n\n"; //$NON-NLS-1$
+
+	private static final String	COMPONENT	= ServiceLogger.class.getName();
+
+	private ServiceLogger() {
+		super(COMPONENT);
+	}
+
+	/**
+	 * Holds the lazily created singleton instance of this class.
+	 */
+	private static class SingletonHolder {
+		static ServiceLogger	instance	= new ServiceLogger();
+	}
+
+	public static ServiceLogger getInstance() {
+		return SingletonHolder.instance;
+	}
+
+}

@@ -1,0 +1,32 @@
+package com.ibm.ife.common.exception;
+
+public class AnalyticsDBConfigException extends AnalyticsException {
+
+	public static final String	COPYRIGHT	= "\n\nLicensed Materials - Property of IBM\n\n" + //$NON-NLS-1$
+			"5725-W39\n\n" + //$NON-NLS-1$
+			"(C) Copyright IBM Corp. 2014, 2016  All Rights Reserved\n\n" + //$NON-NLS-1$
+			"US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with IBM Corp.\n\n"; //$NON-NLS-1$
+
+	/**
+	 * Constructor
+	 */
+	public AnalyticsDBConfigException() {
+
+	}
+
+	/**
+	 * Constructor
+	 */
+	public AnalyticsDBConfigException(String msg) {
+
+		super(msg);
+	}
+
+	/**
+	 * Constructor
+	 */
+	public AnalyticsDBConfigException(String msg, Throwable cause) {
+
+		super(msg, cause);
+	}
+}

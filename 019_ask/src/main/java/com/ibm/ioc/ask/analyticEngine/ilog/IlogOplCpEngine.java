@@ -1,0 +1,162 @@
+package com.ibm.ioc.ask.analyticEngine.ilog;
+
+import com.ibm.ioc.ask.client.entity.Message;
+import com.ibm.ioc.ask.client.entity.Model;
+import com.ibm.ioc.ask.state.StateHandler;
+import com.ibm.ioc.ask.state.StateInfo;
+import com.ibm.ioc.ask.util.LogHandler;
+
+import ilog.concert.IloException;
+import ilog.cp.IloCP;
+import ilog.opl.IloOplErrorHandler;
+import ilog.opl.IloOplModel;
+import ilog.opl.IloOplModelDefinition;
+import ilog.opl.IloOplModelSource;
+import ilog.opl.IloOplSettings;
+
+import java.io.IOException;
+import java.io.OutputStream;
+
+public class IlogOplCpEngine extends IlogOplEngine {
+	
+	public static final String COPYRIGHT = 
+		    "\n\nLicensed Materials - Property of IBM\n\n" +
+		    "5725-D69\n\n" +
+		    "(C) Copyright IBM Corp. 2011, 2015" +
+		    "  All Rights Reserved\n\n" +
+		    "US Government Users Restricted Rights - " +
+		    "Use, duplication or disclosure restricted by GSA ADP Schedule " +
+		    "Contract with IBM Corp.\n\n";
+
+	
+	public IlogOplCpEngine(boolean disableExecutionLogging) {
+		super(disableExecutionLogging);
+	}
+
+	public IlogOplCpEngine() {
+		super();
+	}
+
+
+
+    /** ILOG CP object
+	 */
+	private IloCP ilogCp = null;
+	
+	/** initializes model
+	 * @param msg Message object
+	 */
+	protected void initializeOpl(Message msg) {
+		super.initializeOpl(msg);
+		try {
+			IloOplErrorHandler errHandler = getIlogOplF().createOplErrorHandler(System.out);
+			IloOplModelSource modelSource = getIlogOplF().createOplModelSource(getModelFile());
+			
+			IloCP cp = getIlogOplF().createCP();
+			this.setIlogCp(cp);
+			IloOplSettings settings = getIlogOplF().createOplSettings(errHandler);
+			IloOplModelDefinition def = getIlogOplF().createOplModelDefinition(modelSource, settings);
+			IloOplModel opl = getIlogOplF().createOplModel(def, getIlogCp());
+			setIlogOplModel(opl);
+			msg.setLogElement("OPL Initialization complete");
+		} catch (IloException e) {
+			LogHandler.getExecutionLogger().error(e.getStackTrace());
+			msg.setLogElement("OPL Initialization failed. See messages below:");
+			msg.setLogElement(e.getStackTrace().toString());
+			e.printStackTrace();
+		}
+
+		
+	}
+	
+	/** finalizes, cleans up the model
+	 * @throws Throwable
+	 */
+	protected void finalize() throws Throwable {
+		if(ilogCp !=null){
+			ilogCp.end();
+			ilogCp = null;
+		}
+		super.finalize();
+	}
+
+	/** executes Model 
+	 * @param msg Message object
+	 * @return boolean returns boolean indicating execution status (success or fail)
+	 */
+	public boolean executeOPLModel(Message msg) {
+		boolean isSolved = false;
+		OutputStream output = new OutputStream(){
+			private StringBuilder string = new StringBuilder();
+			@Override
+			public void write(int b) throws IOException {
+				this.string.append((char) b );
+			}
+			public String toString(){
+		        return this.string.toString();
+		    }
+		};
+		try {
+			getIlogCp().setOut(output);
+			getIlogCp().setWarning(output);
+			getIlogOplModel().generate();
+			runInfo.setState(StateInfo.RunStateEnum.Executing);
+			StateHandler.getState().logState(runInfo);
+			LogHandler.getExecutionLogger().info("State: " + runInfo);
+			if(timeLimit > 0) 
+				getIlogCp().setParameter(IloCP.DoubleParam.TimeLimit, timeLimit);
+			isSolved = getIlogCp().solve();
+			if(isSolved) getIlogOplModel().postProcess();
+			generateOutput(msg);
+			getIlogOplModel().printSolution(output);
+			msg.setLogElement(output.toString());
+			msg.setLogElement("ILOG Opl execution complete");
+			msg.setStatus(Message.Status.success);
+			LogHandler.getExecutionLogger().info("ILOG Opl execution complete");
+		} catch (IloException e) {
+			if(disableExecutionLogging){
+				executionLogEntries.add("ILOG Opl execution failed");
+				executionLogEntries.add("IloException: " + e.getMessage());
+			}else{
+				LogHandler.getExecutionLogger().error("ILOG Opl execution failed");
+				LogHandler.getExecutionLogger().error("IloException: " + e.getMessage());
+			}
+			
+			msg.setLogElement("ILOG Opl execution failed");
+			msg.setLogElement(e.getStackTrace().toString());
+			msg.setStatus(Message.Status.fail);
+			e.printStackTrace();
+		}
+		return isSolved;
+	}
+	
+	/** returns ilog CP object
+	 * @return IloCP CP object
+	 */
+	private IloCP getIlogCp() {
+		return ilogCp;
+	}
+
+
+	/** sets ilog CP object
+	 * @param ilogCp IloCP 
+	 */
+	private void setIlogCp(IloCP ilogCp) {
+		this.ilogCp = ilogCp;
+	}
+
+
+	public boolean validateModel(Message msg, Model model) {
+		boolean isValid = true;
+		return isValid;
+	}
+
+	public String execute(Message msg, com.ibm.ioc.ask.dataStore.entity.Model model,
+			String reportId, String modelId, String reportPackageId,
+			String reportInput, String reportInputString,
+			String serverURLForDrillThrough, String serviceURL,
+			String reportDiv, String reportType, String reportInputType) {
+		return null;
+	}
+
+}
