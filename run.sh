@@ -1,0 +1,14 @@
+#!/bin/bash
+# Starts one of the suite's command-line mains with the build's class path:
+#   ./run.sh fully.qualified.MainClass [args...]
+# Builds first if target/classes is missing; the class path of the dependencies is kept in target/classpath.txt.
+set -e
+cd "$(dirname "$0")"
+[ -d target/classes ] || mvn -B -q compile
+[ -f target/classpath.txt ] || mvn -B -q dependency:build-classpath -Dmdep.outputFile=target/classpath.txt >/dev/null
+exec java --add-exports=java.base/sun.security.action=ALL-UNNAMED \
+  --add-exports=java.xml.crypto/com.sun.org.apache.xml.internal.security=ALL-UNNAMED \
+  --add-exports=java.xml.crypto/com.sun.org.apache.xml.internal.security.utils=ALL-UNNAMED \
+  --add-exports=java.xml.crypto/com.sun.org.apache.xml.internal.security.exceptions=ALL-UNNAMED \
+  -Djava.security.properties=src/main/resources/java.security \
+  -cp "target/classes:$(cat target/classpath.txt)" "$@"

@@ -1,0 +1,80 @@
+package suite;
+
+import java.sql.Connection;
+import java.sql.SQLException;
+
+import javax.naming.Context;
+import javax.naming.InitialContext;
+import javax.naming.Name;
+import javax.naming.NameNotFoundException;
+import javax.naming.NamingException;
+import javax.sql.DataSource;
+
+import org.h2.jdbcx.JdbcConnectionPool;
+
+import com.ibm.websphere.asynchbeans.ExecutorWorkManager;
+
+/**
+ * What the application server gives the code in the web app, for tests: the one H2 database (DB2 mode) and
+ * Jetty's in-memory JNDI with the names that jetty-env.xml binds.
+ */
+public final class TestEnv {
+
+    public static final String DB_URL =
+            "jdbc:h2:./target/db/suite;MODE=DB2;AUTO_SERVER=TRUE;INIT=RUNSCRIPT FROM 'classpath:sql/init.sql'";
+
+    private static JdbcConnectionPool pool;
+    private static boolean bound;
+
+    private TestEnv() {
+    }
+
+    public static synchronized DataSource dataSource() {
+        if (pool == null) {
+            pool = JdbcConnectionPool.create(DB_URL, "ioc", "ioc");
+        }
+        return pool;
+    }
+
+    public static Connection connection() throws SQLException {
+        return dataSource().getConnection();
+    }
+
+    /** Binds every name that the web app's jetty-env.xml binds. */
+    public static synchronized void bindJndi() throws NamingException {
+        if (bound) {
+            return;
+        }
+        System.setProperty(Context.INITIAL_CONTEXT_FACTORY, "org.eclipse.jetty.jndi.InitialContextFactory");
+        System.setProperty(Context.URL_PKG_PREFIXES, "org.eclipse.jetty.jndi");
+        DataSource ds = dataSource();
+        for (String name : new String[] {"jdbc/ioc", "jdbc/iocSop", "jdbc/ifedb", "jdbc/trans_op", "jdbc/trans_OP",
+                "jdbc/trans_hs", "jdbc/wbm/MonitorDatabase", "java:comp/env/trans_HS", "java:comp/env/COOPT",
+                "java:comp/env/jdbc/ioc"}) {
+            bind(name, ds);
+        }
+        for (String name : new String[] {"java:comp/env/WM", "wm/norbeviaServiceWM", "java:comp/env/dataReceiverWM",
+                "java:comp/env/dataInjectionWM", "java:comp/env/receiverCallBackWM",
+                "java:comp/env/dataImportRetryWM", "java:comp/env/receiverStatusWM",
+                "java:comp/env/notificationWM"}) {
+            bind(name, new ExecutorWorkManager());
+        }
+        bound = true;
+    }
+
+    /** Binds an object at a name, creating the contexts on its way. */
+    public static void bind(String name, Object value) throws NamingException {
+        Context ctx = new InitialContext();
+        Name n = ctx.getNameParser(name).parse(name);
+        Context c = ctx;
+        for (int i = 0; i < n.size() - 1; i++) {
+            try {
+                Object o = c.lookup(n.get(i));
+                c = (Context) o;
+            } catch (NameNotFoundException e) {
+                c = c.createSubcontext(n.get(i));
+            }
+        }
+        c.rebind(n.get(n.size() - 1), value);
+    }
+}
