@@ -1,4 +1,5 @@
 -- Creates every schema of the one H2 database (MODE=DB2) at each new connection.
+RUNSCRIPT FROM 'classpath:sql/db2.sql';
 RUNSCRIPT FROM 'classpath:sql/ioc.sql';
 RUNSCRIPT FROM 'classpath:sql/cfg.sql';
 RUNSCRIPT FROM 'classpath:sql/cim.sql';

@@ -10,20 +10,21 @@ import javax.naming.NameNotFoundException;
 import javax.naming.NamingException;
 import javax.sql.DataSource;
 
-import org.h2.jdbcx.JdbcConnectionPool;
+import org.apache.commons.dbcp2.BasicDataSource;
 
 import com.ibm.websphere.asynchbeans.ExecutorWorkManager;
 
 /**
- * What the application server gives the code in the web app, for tests: the one H2 database (DB2 mode) and
+ * What the application server gives the code in the web app, for tests: the one H2 database (DB2 mode, through
+ * the DB2 driver stand-in, as jetty-env.xml has it) and
  * Jetty's in-memory JNDI with the names that jetty-env.xml binds.
  */
 public final class TestEnv {
 
-    public static final String DB_URL =
-            "jdbc:h2:./target/db/suite;MODE=DB2;AUTO_SERVER=TRUE;INIT=RUNSCRIPT FROM 'classpath:sql/init.sql'";
+    /** Every jdbc:db2: URL reaches the one H2 database through the DB2 driver stand-in. */
+    public static final String DB_URL = "jdbc:db2://localhost:50000/SUITE";
 
-    private static JdbcConnectionPool pool;
+    private static BasicDataSource pool;
     private static boolean bound;
 
     private TestEnv() {
@@ -31,7 +32,11 @@ public final class TestEnv {
 
     public static synchronized DataSource dataSource() {
         if (pool == null) {
-            pool = JdbcConnectionPool.create(DB_URL, "ioc", "ioc");
+            pool = new BasicDataSource();
+            pool.setDriverClassName("com.ibm.db2.jcc.DB2Driver");
+            pool.setUrl(DB_URL);
+            pool.setUsername("ioc");
+            pool.setPassword("ioc");
         }
         return pool;
     }

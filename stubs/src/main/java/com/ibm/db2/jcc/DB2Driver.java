@@ -2,18 +2,26 @@
  * Stand-in for the DB2 JDBC driver (com.ibm.db2.jcc.DB2Driver), which the project loads by name for its
  * "jdbc:db2://host:port/database" URLs. There is no DB2 server here: every such URL is handed to the project's
  * one H2 database in DB2 mode (folder: system property db.dir, default ./target/db), with the user and password
- * given, which H2 checks.
+ * given, which H2 checks. The DB2 statements that H2 has no form for and that the project's mains send are
+ * given their H2 form: ALTER FOREIGN KEY [NOT] ENFORCED (referential integrity off/on for the table),
+ * DROP FOREIGN KEY (DROP CONSTRAINT), ACTIVATE NOT LOGGED INITIALLY (a logging hint: nothing to do), and the
+ * column name TABLE (quoted). The web app's data sources connect through this driver too (jetty-env.xml).
  */
 package com.ibm.db2.jcc;
 
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Proxy;
 import java.sql.Connection;
 import java.sql.Driver;
 import java.sql.DriverManager;
 import java.sql.DriverPropertyInfo;
 import java.sql.SQLException;
 import java.sql.SQLFeatureNotSupportedException;
+import java.sql.Statement;
 import java.util.Properties;
 import java.util.logging.Logger;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class DB2Driver implements Driver {
 
@@ -35,7 +43,71 @@ public class DB2Driver implements Driver {
         if (!acceptsURL(url)) {
             return null;
         }
-        return new org.h2.Driver().connect(h2Url(), info);
+        Connection h2 = new org.h2.Driver().connect(h2Url(), info);
+        return (Connection) Proxy.newProxyInstance(DB2Driver.class.getClassLoader(), new Class<?>[] {Connection.class},
+                (proxy, method, args) -> {
+                    String name = method.getName();
+                    if (args != null && args.length > 0 && args[0] instanceof String
+                            && (name.startsWith("prepare") || "nativeSQL".equals(name))) {
+                        args[0] = quoteTableColumn((String) args[0]);
+                    }
+                    Object result = invoke(h2, method, args);
+                    if (result instanceof Statement && "createStatement".equals(name)) {
+                        Statement st = (Statement) result;
+                        return Proxy.newProxyInstance(DB2Driver.class.getClassLoader(),
+                                new Class<?>[] {Statement.class}, (p, m, a) -> {
+                                    if (a != null && a.length > 0 && a[0] instanceof String
+                                            && (m.getName().startsWith("execute") || "addBatch".equals(m.getName()))) {
+                                        String sql = toH2((String) a[0]);
+                                        if (sql == null) {
+                                            return "execute".equals(m.getName()) ? (Object) Boolean.FALSE
+                                                    : m.getReturnType() == long.class ? (Object) 0L : (Object) 0;
+                                        }
+                                        a[0] = sql;
+                                    }
+                                    return invoke(st, m, a);
+                                });
+                    }
+                    return result;
+                });
+    }
+
+    private static Object invoke(Object target, java.lang.reflect.Method method, Object[] args) throws Throwable {
+        try {
+            return method.invoke(target, args);
+        } catch (InvocationTargetException e) {
+            throw e.getCause();
+        }
+    }
+
+    private static final Pattern ALTER_FK =
+            Pattern.compile("\\s*alter\\s+table\\s+(\\S+)\\s+alter\\s+foreign\\s+key\\s+\\S+\\s+(not\\s+)?enforced\\s*",
+                    Pattern.CASE_INSENSITIVE);
+    private static final Pattern DROP_FK =
+            Pattern.compile("\\s*alter\\s+table\\s+(\\S+)\\s+drop\\s+foreign\\s+key\\s+(\\S+)\\s*", Pattern.CASE_INSENSITIVE);
+    private static final Pattern NOT_LOGGED =
+            Pattern.compile("\\s*alter\\s+table\\s+\\S+\\s+activate\\s+not\\s+logged\\s+initially\\s*",
+                    Pattern.CASE_INSENSITIVE);
+
+    /** The H2 form of a DB2 statement; null for one that has nothing to do here. */
+    static String toH2(String sql) {
+        Matcher m = ALTER_FK.matcher(sql);
+        if (m.matches()) {
+            return "ALTER TABLE " + m.group(1) + " SET REFERENTIAL_INTEGRITY " + (m.group(2) == null);
+        }
+        m = DROP_FK.matcher(sql);
+        if (m.matches()) {
+            return "ALTER TABLE " + m.group(1) + " DROP CONSTRAINT " + m.group(2);
+        }
+        return NOT_LOGGED.matcher(sql).matches() ? null : quoteTableColumn(sql);
+    }
+
+    private static final Pattern TABLE_COLUMN =
+            Pattern.compile("(?i)(?<![.\\w\"])TABLE(?=\\s*(,|\\)|=|\\bas\\b|\\bfrom\\b))");
+
+    /** DB2 takes TABLE as a column name (CIM.RESOURCETYPE.TABLE); H2 only when it is quoted. */
+    static String quoteTableColumn(String sql) {
+        return TABLE_COLUMN.matcher(sql).replaceAll("\"TABLE\"");
     }
 
     public boolean acceptsURL(String url) {
