@@ -10,6 +10,9 @@ import javax.naming.NameNotFoundException;
 import javax.naming.NamingException;
 import javax.sql.DataSource;
 
+import org.apache.activemq.ActiveMQConnectionFactory;
+import org.apache.activemq.command.ActiveMQQueue;
+import org.apache.activemq.command.ActiveMQTopic;
 import org.apache.commons.dbcp2.BasicDataSource;
 
 import com.ibm.websphere.asynchbeans.ExecutorWorkManager;
@@ -54,15 +57,20 @@ public final class TestEnv {
         System.setProperty(Context.URL_PKG_PREFIXES, "org.eclipse.jetty.jndi");
         DataSource ds = dataSource();
         for (String name : new String[] {"jdbc/ioc", "jdbc/iocSop", "jdbc/ifedb", "jdbc/trans_op", "jdbc/trans_OP",
-                "jdbc/trans_hs", "jdbc/wbm/MonitorDatabase", "java:comp/env/trans_HS", "java:comp/env/COOPT",
+                "jdbc/trans_hs", "jdbc/tih_hs", "jdbc/wbm/MonitorDatabase", "java:comp/env/trans_HS", "java:comp/env/COOPT",
                 "java:comp/env/jdbc/ioc"}) {
             bind(name, ds);
         }
         for (String name : new String[] {"java:comp/env/WM", "wm/norbeviaServiceWM", "java:comp/env/dataReceiverWM",
                 "java:comp/env/dataInjectionWM", "java:comp/env/receiverCallBackWM",
                 "java:comp/env/dataImportRetryWM", "java:comp/env/receiverStatusWM",
-                "java:comp/env/notificationWM"}) {
+                "java:comp/env/notificationWM", "java:comp/env/receiverNotifyWM"}) {
             bind(name, new ExecutorWorkManager());
+        }
+        bind("jms/iocTCF", new ActiveMQConnectionFactory("vm://suite?broker.persistent=false&broker.useJmx=false"));
+        bind("jms/kpi.ds.in", new ActiveMQQueue("kpi.ds.in"));
+        for (String topic : new String[] {"iocIntegration", "iocRecordCorrelation", "publishDataLoad"}) {
+            bind("jms/" + topic, new ActiveMQTopic(topic));
         }
         bound = true;
     }
