@@ -36,7 +36,7 @@ public class DB2Driver implements Driver {
     /** The H2 URL that stands for every DB2 database. */
     public static String h2Url() {
         return "jdbc:h2:" + System.getProperty("db.dir", "./target/db")
-                + "/suite;MODE=DB2;AUTO_SERVER=TRUE;INIT=RUNSCRIPT FROM 'classpath:sql/init.sql'";
+                + "/suite;MODE=DB2;AUTO_SERVER=TRUE;NON_KEYWORDS=ORDER;INIT=RUNSCRIPT FROM 'classpath:sql/init.sql'";
     }
 
     public Connection connect(String url, Properties info) throws SQLException {

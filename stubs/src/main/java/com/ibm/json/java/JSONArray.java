@@ -13,7 +13,8 @@ import java.io.Writer;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 
-public class JSONArray extends ArrayList<Object> implements JSONArtifact {
+@SuppressWarnings({"rawtypes", "unchecked"})
+public class JSONArray extends ArrayList implements JSONArtifact {
 
     private static final long serialVersionUID = 1L;
 

@@ -13,7 +13,8 @@ import java.io.Writer;
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 
-public class JSONObject extends LinkedHashMap<Object, Object> implements JSONArtifact {
+@SuppressWarnings({"rawtypes", "unchecked"})
+public class JSONObject extends LinkedHashMap implements JSONArtifact {
 
     private static final long serialVersionUID = 1L;
 
