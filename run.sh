@@ -6,9 +6,10 @@ set -e
 cd "$(dirname "$0")"
 [ -d target/classes ] || mvn -B -q compile
 [ -f target/classpath.txt ] || mvn -B -q dependency:build-classpath -Dmdep.outputFile=target/classpath.txt >/dev/null
-exec java --add-exports=java.base/sun.security.action=ALL-UNNAMED \
+exec java --add-opens=java.base/java.io=ALL-UNNAMED --add-exports=java.base/sun.security.action=ALL-UNNAMED \
   --add-exports=java.xml.crypto/com.sun.org.apache.xml.internal.security=ALL-UNNAMED \
   --add-exports=java.xml.crypto/com.sun.org.apache.xml.internal.security.utils=ALL-UNNAMED \
   --add-exports=java.xml.crypto/com.sun.org.apache.xml.internal.security.exceptions=ALL-UNNAMED \
   -Djava.security.properties=src/main/resources/java.security \
+  -Djavax.xml.validation.SchemaFactory:http://www.w3.org/2001/XMLSchema=com.sun.org.apache.xerces.internal.jaxp.validation.XMLSchemaFactory \
   -cp "target/classes:$(cat target/classpath.txt)" "$@"

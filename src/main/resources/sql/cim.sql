@@ -37,3 +37,17 @@ ALTER TABLE CIM.SUPPORTASSOCIATION ADD CONSTRAINT IF NOT EXISTS SUPPORTASSOC_RES
 ALTER TABLE CIM.MEASUREMENT ADD CONSTRAINT IF NOT EXISTS MEASUREMENT_RESOURCE_FK FOREIGN KEY (RESOURCE) REFERENCES CIM.RESOURCE (OID);
 ALTER TABLE CIM.MEASUREMENT ADD CONSTRAINT IF NOT EXISTS MEASUREMENT_TERMINAL_FK FOREIGN KEY (TERMINAL) REFERENCES CIM.TERMINAL (OID);
 ALTER TABLE CIM.PROPERTYTYPE ADD CONSTRAINT IF NOT EXISTS PROPERTYTYPE_RESOURCETYPE_FK FOREIGN KEY (RESOURCETYPE) REFERENCES CIM.RESOURCETYPE (ID);
+-- CIM.OID(namespace, mRID): the OID of the CIM resource (else measurement) with that mRID, as DB2's UDF gives
+-- it to 013's reading and asset statements (namespace compared where both have one)
+CREATE ALIAS IF NOT EXISTS CIM.OID AS $$
+Long oid(java.sql.Connection c, String namespace, String mRID) throws java.sql.SQLException {
+    try (java.sql.PreparedStatement ps = c.prepareStatement("SELECT OID FROM CIM.RESOURCE WHERE MRID = ?1"
+            + " AND (NAMESPACE IS NULL OR ?2 IS NULL OR NAMESPACE = ?2) UNION ALL SELECT OID FROM CIM.MEASUREMENT WHERE MRID = ?1")) {
+        ps.setString(1, mRID);
+        ps.setString(2, namespace);
+        try (java.sql.ResultSet rs = ps.executeQuery()) {
+            return rs.next() ? Long.valueOf(rs.getLong(1)) : null;
+        }
+    }
+}
+$$;

@@ -17,6 +17,8 @@ import org.apache.commons.dbcp2.BasicDataSource;
 
 import com.ibm.websphere.asynchbeans.ExecutorWorkManager;
 
+import appserver.LocalUserTransaction;
+
 /**
  * What the application server gives the code in the web app, for tests: the one H2 database (DB2 mode, through
  * the DB2 driver stand-in, as jetty-env.xml has it) and
@@ -57,7 +59,7 @@ public final class TestEnv {
         System.setProperty(Context.URL_PKG_PREFIXES, "org.eclipse.jetty.jndi");
         DataSource ds = dataSource();
         for (String name : new String[] {"jdbc/ioc", "jdbc/iocSop", "jdbc/ifedb", "jdbc/trans_op", "jdbc/trans_OP",
-                "jdbc/trans_hs", "jdbc/tih_hs", "jdbc/wbm/MonitorDatabase", "java:comp/env/trans_HS", "java:comp/env/COOPT",
+                "jdbc/trans_hs", "jdbc/tih_hs", "jdbc/ifecfg", "jdbc/wbm/MonitorDatabase", "java:comp/env/trans_HS", "java:comp/env/COOPT",
                 "java:comp/env/jdbc/ioc"}) {
             bind(name, ds);
         }
@@ -67,6 +69,7 @@ public final class TestEnv {
                 "java:comp/env/notificationWM", "java:comp/env/receiverNotifyWM"}) {
             bind(name, new ExecutorWorkManager());
         }
+        bind("java:comp/UserTransaction", new LocalUserTransaction());
         bind("jms/iocTCF", new ActiveMQConnectionFactory("vm://suite?broker.persistent=false&broker.useJmx=false"));
         bind("jms/kpi.ds.in", new ActiveMQQueue("kpi.ds.in"));
         for (String topic : new String[] {"iocIntegration", "iocRecordCorrelation", "publishDataLoad"}) {

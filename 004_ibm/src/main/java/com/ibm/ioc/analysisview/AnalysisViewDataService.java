@@ -1,7 +1,7 @@
 package com.ibm.ioc.analysisview;
 
 import com.ibm.icu.util.ULocale;
-import com.ibm.ioc.datasource_1_6_0_2.Column;
+import com.ibm.ioc.datasource.Column;
 import com.ibm.ioc.datasource_1_6_0_2.DataSource;
 import com.ibm.ioc.datasource_1_6_0_2.DataSourceDataService;
 import com.ibm.ioc.datasource_1_6_0_2.Source;
@@ -76,7 +76,7 @@ public class AnalysisViewDataService extends DataServiceImpl
     private AnalysisViewDataService()
     {
         // Both collaborators are fetched once, and every call on this singleton shares them.
-        jdbc = AnalysisViewJdbcUtils.singleton_2();
+        jdbc = AnalysisViewJdbcUtils.getSingleton();
         resourceDs = ResourceDataService.singleton();
     }
 

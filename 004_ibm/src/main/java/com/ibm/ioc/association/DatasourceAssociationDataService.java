@@ -1,7 +1,7 @@
 package com.ibm.ioc.association;
 
 import com.ibm.icu.util.ULocale;
-import com.ibm.ioc.datasource_1_6_0_2.Column;
+import com.ibm.ioc.datasource.Column;
 import com.ibm.ioc.datasource_1_6_0_2.DataSource;
 import com.ibm.ioc.datasource_1_6_0_2.DataSourceDataService;
 import com.ibm.ioc.jdbc.utils.JdbcUpdateException;

@@ -298,7 +298,7 @@ class AuthorizationJdbcUtils extends JdbcUtils {
 			// The row is written by ResourceAccessJdbcUtils; only the five data fields are copied
 			// over, and the id and lastUpdateDate it assigns are set on the caller's object, which
 			// is then returned.
-			ResourceAccessJdbcUtils resourceAccessJdbcUtils = ResourceAccessJdbcUtils.singleton_2();
+			ResourceAccessJdbcUtils resourceAccessJdbcUtils = ResourceAccessJdbcUtils.getInstance();
 			ResourceAccess resourceAccess = new ResourceAccess();			
 			
 			resourceAccess.identityType = authorization.identityType;
@@ -337,7 +337,7 @@ class AuthorizationJdbcUtils extends JdbcUtils {
 			logger.traceEntry(this, methodName);
 			if (isTraceEnabled) logger.trace(this, methodName, "id="+id); //$NON-NLS-1$
 			
-			ResourceAccessJdbcUtils rAccess = ResourceAccessJdbcUtils.singleton_2();
+			ResourceAccessJdbcUtils rAccess = ResourceAccessJdbcUtils.getInstance();
 			// Authorization ids are resource_access ids, since insert copies them over, so
 			// deleting by id goes straight to ResourceAccessJdbcUtils.
 			int count = rAccess.delete(id);
@@ -370,7 +370,7 @@ class AuthorizationJdbcUtils extends JdbcUtils {
 			logger.traceEntry(this, methodName);
 			if (isTraceEnabled) logger.trace(this, methodName, "type="+type); //$NON-NLS-1$
 			
-			ResourceAccessJdbcUtils rAccess = ResourceAccessJdbcUtils.singleton_2();
+			ResourceAccessJdbcUtils rAccess = ResourceAccessJdbcUtils.getInstance();
 			int count = rAccess.delete(type);
 
 			if (isTraceEnabled) logger.trace(this, methodName, "result=" + count);  //$NON-NLS-1$

@@ -55,7 +55,7 @@ public class ResourceAccessDataService extends DataServiceImpl {
    */
   private ResourceAccessDataService() {
 	jdbc = ResourcesJdbcUtils.singleton_2();
-	access_jdbc = ResourceAccessJdbcUtils.singleton_2();
+	access_jdbc = ResourceAccessJdbcUtils.getInstance();
   }
 
   public static ResourceAccessDataService singleton() {

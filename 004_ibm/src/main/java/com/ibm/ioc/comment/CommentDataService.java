@@ -45,7 +45,7 @@ public class CommentDataService
    */
   private CommentDataService()
   {
-    jdbc = CommentJdbcUtils.singleton_2();
+    jdbc = CommentJdbcUtils.getSingletonInstance();
     resourceDs = ResourceDataService.singleton();
   }
 

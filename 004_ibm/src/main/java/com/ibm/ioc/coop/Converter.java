@@ -913,11 +913,11 @@ public class Converter implements Serializable{
                  List<FilterAttribute> filters = new ArrayList<FilterAttribute>();
 
                  //set columns related to filter attributes and info attributes
-                 List<com.ibm.ioc.datasource_1_6_0_2.Column> columns = ds.columns;
+                 List<com.ibm.ioc.datasource.Column> columns = ds.columns;
                  // ds.columns must not be null.
                  if(columns.size() > 0){
                      for(int i=0; i<columns.size(); i++){
-                         com.ibm.ioc.datasource_1_6_0_2.Column column = columns.get(i);
+                         com.ibm.ioc.datasource.Column column = columns.get(i);
                          String defaultDisplayName = null;
                          if(StringUtils.isDefined(column.hint)){
                              defaultDisplayName = column.hint;

@@ -46,7 +46,7 @@ public class DataLayerDataService extends DataServiceImpl {
      * The constructor is private so that singleton() is the only way to obtain an instance.
      */
     private DataLayerDataService() {
-        jdbc = CoopJdbcUtils.singleton_2();
+        jdbc = CoopJdbcUtils.singletonInstance();
     }
     
     /**

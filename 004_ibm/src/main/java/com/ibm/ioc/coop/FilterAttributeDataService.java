@@ -60,7 +60,7 @@ public class FilterAttributeDataService extends DataServiceImpl {
 	 * Constructor
 	 */
 	private FilterAttributeDataService() {
-		jdbc = CoopJdbcUtils.singleton_2();
+		jdbc = CoopJdbcUtils.singletonInstance();
 	}
 	
 	/*

@@ -59,7 +59,7 @@ public class InfoAttributeDataService extends DataServiceImpl {
 	 * Constructor
 	 */
 	private InfoAttributeDataService() {
-		jdbc = CoopJdbcUtils.singleton_2();
+		jdbc = CoopJdbcUtils.singletonInstance();
 	}
 	
 	/*

@@ -58,7 +58,7 @@ public class SourceTypeDataService extends DataServiceImpl {
 	private SourceTypeDataService() {
 		// The helper is shared, but each method below takes its own connection from the helper's
 		// data source and closes it before returning, so no connection is held between calls.
-		jdbc = CoopJdbcUtils.singleton_2();
+		jdbc = CoopJdbcUtils.singletonInstance();
 	}
 
 	/**

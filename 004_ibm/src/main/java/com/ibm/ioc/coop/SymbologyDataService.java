@@ -43,7 +43,7 @@ public class SymbologyDataService extends DataServiceImpl {
 	
 	private SymbologyDataService() {
 		// One helper is fetched at construction and shared by every request this singleton serves.
-		jdbc = CoopJdbcUtils.singleton_2();
+		jdbc = CoopJdbcUtils.singletonInstance();
 	}
 
 	/** Get the singleton instance of this class

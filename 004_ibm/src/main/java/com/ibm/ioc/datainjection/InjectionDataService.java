@@ -42,7 +42,7 @@ public class InjectionDataService extends DataServiceImpl {
 	 * The JDBC helper is fetched once, when the singleton is built, and reused for every request.
 	 */
 	private InjectionDataService(){
-		jdbc = DataInjectionJdbcUtils.singleton_2();
+		jdbc = DataInjectionJdbcUtils.ownSingleton();
 	}
 
 	public static InjectionDataService singleton(){

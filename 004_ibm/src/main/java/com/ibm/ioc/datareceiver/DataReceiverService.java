@@ -62,7 +62,7 @@ public class DataReceiverService extends DataServiceImpl {
 	 */
 	private DataReceiverService() {
 		super();
-		jdbc = DataReceiverJdbcUtils.singleton_2();
+		jdbc = DataReceiverJdbcUtils.getInstance();
 	}
 
 	@Override

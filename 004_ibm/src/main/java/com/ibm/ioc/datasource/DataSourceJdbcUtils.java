@@ -174,7 +174,7 @@ class DataSourceJdbcUtils
 
 	private DataSourceJdbcUtils()
 	{
-		coopJdbc = CoopJdbcUtils.singleton_2();
+		coopJdbc = CoopJdbcUtils.singletonInstance();
 	}
 
 	public static DataSourceJdbcUtils singleton_2()

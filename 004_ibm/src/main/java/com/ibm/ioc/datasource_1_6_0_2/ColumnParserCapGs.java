@@ -1,5 +1,6 @@
 package com.ibm.ioc.datasource_1_6_0_2;
 
+import com.ibm.ioc.datasource.Column;
 import com.ibm.icu.text.MessageFormat;
 import com.ibm.icu.util.ULocale;
 import com.ibm.ioc.jdbc.utils.JdbcParameterException;

@@ -1,10 +1,11 @@
 package com.ibm.ioc.datasource_1_6_0_2;
 
+import com.ibm.ioc.datasource.Column;
 import com.ibm.icu.text.MessageFormat;
 import com.ibm.icu.util.ULocale;
-import com.ibm.ioc.datasource_1_6_0_2.Column.Category;
-import com.ibm.ioc.datasource_1_6_0_2.Column.Format;
-import com.ibm.ioc.datasource_1_6_0_2.Column.Type;
+import com.ibm.ioc.datasource.Column.Category;
+import com.ibm.ioc.datasource.Column.Format;
+import com.ibm.ioc.datasource.Column.Type;
 import com.ibm.ioc.jdbc.utils.JdbcParameterException;
 import com.ibm.ioc.logger.DataSourceLogger;
 import com.ibm.ioc.logger.ISSLogger;

@@ -31,7 +31,7 @@ public class ConnectionSchemaDataService extends DataServiceImpl
 
 	private ConnectionSchemaDataService()
 	{
-		jdbc = DataSourceJdbcUtils.singleton_2();
+		jdbc = DataSourceJdbcUtils.getInstance();
 	}
 
 	public static ConnectionSchemaDataService singleton()

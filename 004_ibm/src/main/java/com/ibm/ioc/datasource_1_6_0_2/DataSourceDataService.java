@@ -1,5 +1,6 @@
 package com.ibm.ioc.datasource_1_6_0_2;
 
+import com.ibm.ioc.datasource.Column;
 import com.ibm.icu.util.ULocale;
 import com.ibm.ioc.analysisview.AnalysisViewDataService;
 import com.ibm.ioc.authorization.Authorization;
@@ -88,7 +89,7 @@ public class DataSourceDataService extends DataServiceImpl {
      * Private: instances are obtained only through singleton().
      */
     private DataSourceDataService() {
-        jdbc = DataSourceJdbcUtils.singleton();
+        jdbc = DataSourceJdbcUtils.getInstance();
     }
 
     /**

@@ -1,5 +1,7 @@
 package com.ibm.ioc.datasource_1_6_0_2;
 
+import com.ibm.ioc.datasource.Column;
+import com.ibm.ioc.datasource.Lookup;
 import com.ibm.icu.text.MessageFormat;
 import com.ibm.icu.util.ULocale;
 import com.ibm.ioc.coop.Converter;
@@ -115,7 +117,7 @@ class DataSourceJdbcUtils extends JdbcUtils {
 
     private DataSourceJdbcUtils() {
         super();
-        coopJdbc = CoopJdbcUtils.getInstance();
+        coopJdbc = CoopJdbcUtils.singletonInstance();
     }
 
     public static DataSourceJdbcUtils getInstance() {

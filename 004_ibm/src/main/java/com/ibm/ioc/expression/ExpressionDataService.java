@@ -46,7 +46,7 @@ public class ExpressionDataService extends DataServiceImpl {
 	 * service are fetched once and shared by every request.
 	 */
 	private ExpressionDataService() {
-		jdbc = ExpressionJdbcUtils.singleton_2();
+		jdbc = ExpressionJdbcUtils.getInstance();
 		resourceDs = ResourceDataService.singleton();
 	}
 

@@ -67,7 +67,7 @@ public class ExtensionDataService extends DataServiceImpl {
 	//-------------------------------------------------------------------------
 
 	private ExtensionDataService() {
-		jdbc = ExtensionJdbcUtils.singleton_2();
+		jdbc = ExtensionJdbcUtils.getSingleton();
 		resourceDs = ResourceDataService.singleton();
 	}
 

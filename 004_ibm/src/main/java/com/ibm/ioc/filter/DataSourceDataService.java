@@ -45,7 +45,7 @@ public class DataSourceDataService extends DataServiceImpl {
 	private DataSourceDataService() {
 		// Collaborators are resolved once here and shared through the singleton.
 		jdbc = DataSourceJdbcUtils.getSingleton();
-		panelJdbc = PanelJdbcUtils.getSingleton();
+		panelJdbc = PanelJdbcUtils.getInstance();
 		dataSourceDs = com.ibm.ioc.datasource_1_6_0_2
 				.DataSourceDataService.singleton();
 	}

@@ -1,7 +1,7 @@
 package com.ibm.ioc.filter;
 
 import com.ibm.icu.util.ULocale;
-import com.ibm.ioc.datasource_1_6_0_2.Column;
+import com.ibm.ioc.datasource.Column;
 import com.ibm.ioc.i18n.ResourceDataService;
 import com.ibm.ioc.jdbc.utils.JdbcGeneratedKeysException;
 import com.ibm.ioc.jdbc.utils.JdbcInsertException;
@@ -52,7 +52,7 @@ public class PanelDataService extends DataServiceImpl {
      * this class is first requested.
      */
     private PanelDataService() {
-        jdbc = PanelJdbcUtils.singleton_2();
+        jdbc = PanelJdbcUtils.getInstance();
         resourceDs = ResourceDataService.singleton();
         panelDataSourceDs = DataSourceDataService.singleton();
         dataSourceDs = com.ibm.ioc.datasource_1_6_0_2.DataSourceDataService.singleton();

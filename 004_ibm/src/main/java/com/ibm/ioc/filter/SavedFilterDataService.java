@@ -56,7 +56,7 @@ public class SavedFilterDataService extends DataServiceImpl
    
 	private SavedFilterDataService()
 	{
-	   this.jdbc = SavedFilterJdbcUtils.singleton_2();
+	   this.jdbc = SavedFilterJdbcUtils.getInstance();
 	   this.resourceDs = ResourceDataService.singleton();
 	   this.groupDs = GroupDataService.singleton();
 	}

@@ -64,7 +64,7 @@ public class ResourceDataService extends DataServiceImpl {
 	private Set<String> supportedLocales = null;
 
 	private ResourceDataService() {
-		jdbc = ResourceJdbcUtils.singleton_2();
+		jdbc = ResourceJdbcUtils.getSingleton();
 		cache = loadCache();
 		supportedLocales = loadSupportedLocales();
 	}

@@ -126,17 +126,18 @@ public abstract class TestCase
 		RestConnection conn = null;
 		String password = getPassword(userid);
 		if (password!=null) {
-			conn = login(getHttpUtils(),password);
+			HttpUtils h = getHttpUtils();
+			conn = login(h, h == null ? null : h.encode(userid, password));
 		}
 		
 		return conn;
 	}
 	
 	/**
-	 * Log in through the given HttpUtils with the given password
+	 * Log in through the given HttpUtils with the given credentials
 	 * 
 	 * @param h
-	 * @param pw
+	 * @param pw the base64 encoded userid:password
 	 * @return the RestConnection, or null if no HttpUtils is given
 	 * @throws LoginException 
 	 */

@@ -38,7 +38,7 @@ public class AreaLocationDataService extends DataServiceImpl {
 	private static volatile AreaLocationDataService singleton;
 
 	private AreaLocationDataService() {
-		this.jdbc = LocationMapJdbcUtils.singleton_2();
+		this.jdbc = LocationMapJdbcUtils.getSingleton();
 		this.resourceDs = ResourceDataService.singleton();
 	}
 

@@ -41,7 +41,7 @@ public class CategoryDataService extends DataServiceImpl {
 	private static volatile CategoryDataService singleton;
 
 	private CategoryDataService() {
-		this.jdbc = LocationMapJdbcUtils.singleton_2();
+		this.jdbc = LocationMapJdbcUtils.getSingleton();
 		this.resourceDs = ResourceDataService.singleton();
 	}
 

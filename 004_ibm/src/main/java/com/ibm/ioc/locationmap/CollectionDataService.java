@@ -53,7 +53,7 @@ public class CollectionDataService extends DataServiceImpl {
 	 * Private so that instances come only from singleton().
 	 */
 	private CollectionDataService() {
-		jdbc = LocationMapJdbcUtils.singleton_2();
+		jdbc = LocationMapJdbcUtils.getSingleton();
 		resourceDs = ResourceDataService.singleton();
 	}
 	

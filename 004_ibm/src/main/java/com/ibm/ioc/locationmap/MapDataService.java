@@ -52,7 +52,7 @@ public class MapDataService {
 	 * Private so that instances come only from singleton().
 	 */
 	private MapDataService() {
-		jdbc = LocationMapJdbcUtils.singleton_2();
+		jdbc = LocationMapJdbcUtils.getSingleton();
 		resourceDs = ResourceDataService.singleton();
 	}
 	

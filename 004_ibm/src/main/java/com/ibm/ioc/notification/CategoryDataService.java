@@ -50,7 +50,7 @@ public class CategoryDataService extends DataServiceImpl
 	   * Private; obtain the instance through singleton().
 	   */
 	  private CategoryDataService(){
-		  this.jdbc = NotificationJdbcUtils.singleton_2();
+		  this.jdbc = NotificationJdbcUtils.instance();
 		  this.resourceDs = ResourceDataService.singleton();
 	  }
 	  

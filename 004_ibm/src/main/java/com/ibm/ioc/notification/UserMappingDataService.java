@@ -40,7 +40,7 @@ public class UserMappingDataService extends DataServiceImpl {
 	private UserMappingDataService() {
 		// Field initializers run before this body whatever their position in the file, so the null
 		// initializer of jdbc does not overwrite this assignment.
-		jdbc = UserMappingJdbcUtils.singleton();
+		jdbc = UserMappingJdbcUtils.getInstance();
 	}
 
 	/** The singleton instance for this utility */

@@ -3,7 +3,9 @@ package com.ibm.ioc.rest;
 import com.ibm.icu.util.ULocale;
 
 import java.security.Principal;
+import java.sql.SQLException;
 import java.util.List;
+import java.util.Map;
 
 /**
  * This class implements default/null data service methods that can be overridden.
@@ -105,6 +107,33 @@ public void delete(ULocale locale, Principal principal, String tenantId, int id)
 			throws ForbiddenException, InternalServerErrorException {
 		// delete declares neither NotFoundException nor BadRequestException, so an override must
 		// report a missing id through one of the two declared exceptions or not at all.
+		throw new InternalServerErrorException();
+	}
+
+	/**
+	 * @see com.ibm.ioc.rest.IDataService#create(com.ibm.icu.util.ULocale, java.security.Principal, java.lang.String, int, java.util.Map)
+	 */
+@Override
+public IData create(ULocale locale, Principal principal, String tenantId, int id, Map<String, Object> obj)
+			throws BadRequestException, ForbiddenException, InternalServerErrorException, ConflictException {
+		throw new InternalServerErrorException();
+	}
+
+	/**
+	 * @see com.ibm.ioc.rest.IDataService#update(com.ibm.icu.util.ULocale, java.security.Principal, java.lang.String, int, long, java.util.Map)
+	 */
+@Override
+public IData update(ULocale locale, Principal principal, String tenantId, int containerId, long id, Map<String, Object> obj)
+			throws BadRequestException, ConflictException, ForbiddenException, InternalServerErrorException, NotFoundException, SQLException {
+		throw new InternalServerErrorException();
+	}
+
+	/**
+	 * @see com.ibm.ioc.rest.IDataService#deleteItem(com.ibm.icu.util.ULocale, java.security.Principal, java.lang.String, int, long)
+	 */
+@Override
+public void deleteItem(ULocale locale, Principal principal, String tenantId, int containerId, long id)
+			throws ForbiddenException, InternalServerErrorException, BadRequestException {
 		throw new InternalServerErrorException();
 	}
 

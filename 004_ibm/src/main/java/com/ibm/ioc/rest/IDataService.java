@@ -3,7 +3,9 @@ package com.ibm.ioc.rest;
 import com.ibm.icu.util.ULocale;
 
 import java.security.Principal;
+import java.sql.SQLException;
 import java.util.List;
+import java.util.Map;
 
 /**
  * This interface defines the methods implemented by a service .
@@ -140,4 +142,43 @@ public interface IDataService {
 	 */
 	public void delete(ULocale locale, Principal principal, String tenantId, int id)
 			throws ForbiddenException, InternalServerErrorException;
+
+	/**
+	 * <p>Create an object from its attributes in a container.</p>
+	 *
+	 * @param locale ULocale.
+	 * @param principal Principal.
+	 * @param tenantId String.
+	 * @param id int of the container (data source).
+	 * @param obj attributes of the object.
+	 * @return IData.
+	 */
+	public IData create(ULocale locale, Principal principal, String tenantId, int id, Map<String, Object> obj)
+			throws BadRequestException, ForbiddenException, InternalServerErrorException, ConflictException;
+
+	/**
+	 * <p>Updates the attributes of an object in a container.</p>
+	 *
+	 * @param locale ULocale.
+	 * @param principal Principal.
+	 * @param tenantId String.
+	 * @param containerId int of the container (data source).
+	 * @param id long of the object.
+	 * @param obj attributes of the object.
+	 * @return IData.
+	 */
+	public IData update(ULocale locale, Principal principal, String tenantId, int containerId, long id, Map<String, Object> obj)
+			throws BadRequestException, ConflictException, ForbiddenException, InternalServerErrorException, NotFoundException, SQLException;
+
+	/**
+	 * <p>Delete an object of a container.</p>
+	 *
+	 * @param locale ULocale.
+	 * @param principal Principal.
+	 * @param tenantId String.
+	 * @param containerId int of the container (data source).
+	 * @param id long of the object.
+	 */
+	public void deleteItem(ULocale locale, Principal principal, String tenantId, int containerId, long id)
+			throws ForbiddenException, InternalServerErrorException, BadRequestException;
 }

@@ -102,7 +102,7 @@ public class PumaDataService {
 
 		try {
 			logger.traceEntry(this, methodName);
-                        jdbc = ProfileManagementJdbcUtils.singleton_2();
+                        jdbc = ProfileManagementJdbcUtils.getSingleton();
 			
 		} catch (Exception e) {
 			logger.exception(this, methodName, e);

@@ -25,7 +25,7 @@ import javax.ws.rs.core.SecurityContext;
 
 /**
  * REST data service for users. User records go through SecurityDataService, and custom profile
- * attributes go through ProfileManagementJdbcUtils.singleton_2().
+ * attributes go through ProfileManagementJdbcUtils.getSingleton().
  */
 public class UserDataService extends DataServiceImpl
 {
@@ -37,7 +37,7 @@ public class UserDataService extends DataServiceImpl
     private static final String USER_UID = "uid";
 
     /**
-     * This field is reassigned from singleton_2() right before each use, so no value carries over
+     * This field is reassigned from getSingleton() right before each use, so no value carries over
      * between calls.
      */
     private ProfileManagementJdbcUtils jdbc = null;
@@ -308,7 +308,7 @@ public class UserDataService extends DataServiceImpl
 				// update still goes ahead.
 				if(!customUser.customProfileAttributes.isEmpty())
 				{
-					jdbc = ProfileManagementJdbcUtils.singleton_2();
+					jdbc = ProfileManagementJdbcUtils.getSingleton();
 					jdbc.updateCustomAttributes(customUser.uid, customUser.customProfileAttributes);
 				}
             } catch(Exception e) {
@@ -382,7 +382,7 @@ public class UserDataService extends DataServiceImpl
         try {
 			if(!customUser.customProfileAttributes.isEmpty())
 			{
-				jdbc = ProfileManagementJdbcUtils.singleton_2();
+				jdbc = ProfileManagementJdbcUtils.getSingleton();
 				attributes =  jdbc.getAttributesByName(customUser.uid);
 				for(CustomAttribute cA : attributes)
 				{
@@ -420,7 +420,7 @@ public class UserDataService extends DataServiceImpl
 	            // The user is deleted before their custom attributes. If the second step fails,
 	            // the user is already gone when the server error is raised.
 	            SecurityDataService.singleton().deleteUser((User)users.get(0));
-	        	ProfileManagementJdbcUtils.singleton_2().deleteCustomAttributes(uid);
+	        	ProfileManagementJdbcUtils.getSingleton().deleteCustomAttributes(uid);
 	        }
 		}
 		catch (JdbcInsertException e) {
@@ -444,7 +444,7 @@ public class UserDataService extends DataServiceImpl
     	logger.traceEntry(thisClass, methodName);
     	
     	try {
-			ProfileManagementJdbcUtils.singleton_2().updateCustomAttributes(user.uid, user.customProfileAttributes);
+			ProfileManagementJdbcUtils.getSingleton().updateCustomAttributes(user.uid, user.customProfileAttributes);
 		} catch (JdbcInsertException e) {
 			logger.exception(this, methodName, e);
 			throw new InternalServerErrorException(e);
@@ -465,7 +465,7 @@ public class UserDataService extends DataServiceImpl
     	logger.traceEntry(thisClass, methodName);
     	
     	try {
-			ProfileManagementJdbcUtils.singleton_2().createCustomAttribute(user.uid, user.customProfileAttributes);
+			ProfileManagementJdbcUtils.getSingleton().createCustomAttribute(user.uid, user.customProfileAttributes);
 		} catch (JdbcInsertException e) {
 			logger.exception(this, methodName, e);
 			throw new InternalServerErrorException(e);

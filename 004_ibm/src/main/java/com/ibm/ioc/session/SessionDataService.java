@@ -49,7 +49,7 @@ public class SessionDataService extends DataServiceImpl {
 
 	// Singleton
 
-	this.jdbc = SessionJdbcUtils.singleton_2();
+	this.jdbc = SessionJdbcUtils.singletonInstance();
     }
 
     /**

@@ -63,7 +63,7 @@ public class SyspropDataService extends DataServiceImpl
     private SyspropDataService()
     {
         // The JDBC helper is fetched once here and shared by every call on this single instance.
-        jdbc = SyspropJdbcUtils.singleton_2();
+        jdbc = SyspropJdbcUtils.getSingleton();
     }
     
 	// **********************************************************************

@@ -52,7 +52,7 @@ public class TaskbarDataService
 	 */
 	private TaskbarDataService() {
 		super();
-		this.jdbc = TaskbarJdbcUtils.singleton();
+		this.jdbc = TaskbarJdbcUtils.getSingleton();
 		this.resourceDs = ResourceDataService.singleton();
 	}
 

@@ -36,7 +36,7 @@ public class TaskbarGroupDataService extends DataServiceImpl {
 	private ResourceDataService resourceDs = null;
 
 	private TaskbarGroupDataService() {
-		jdbc = TaskbarJdbcUtils.singleton_2();
+		jdbc = TaskbarJdbcUtils.getSingleton();
 		resourceDs = ResourceDataService.singleton();
 	}
 

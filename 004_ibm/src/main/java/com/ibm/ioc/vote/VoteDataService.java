@@ -40,7 +40,7 @@ public class VoteDataService extends DataServiceImpl {
 	private DataSourceDataService datasourceDs = null;
 
 	private VoteDataService() {
-		this.jdbc = VoteJdbcUtils.singleton_2();
+		this.jdbc = VoteJdbcUtils.singleton();
 		this.resourceDs = ResourceDataService.singleton();
 		this.datasourceDs = DataSourceDataService.singleton();
 	}

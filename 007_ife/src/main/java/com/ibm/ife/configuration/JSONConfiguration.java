@@ -65,13 +65,12 @@ public abstract class JSONConfiguration {
 
     /**
      * Returns the records whose values equal every given parameter. A record lacking a key never
-     * matches, and an empty map matches all records. The result is null when configuration is
-     * empty and an empty array when nothing matches.
+     * matches, and an empty map matches all records. The result is an empty array when
+     * configuration is empty or nothing matches.
      */
     public JSONArray filter(Map<String, String> parameters) {
-        JSONArray result = null;
+        JSONArray result = new JSONArray();
         if(!configuration.isEmpty()) {
-            result = new JSONArray();
             for(Object obj : configuration) {
                 JSONObject jsonObject = (JSONObject) obj;
                 boolean isMatch = true;

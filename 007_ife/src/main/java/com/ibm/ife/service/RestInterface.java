@@ -48,7 +48,7 @@ public class RestInterface extends HttpServlet{
 		InputStream is = null;
 		try{
 			is = Thread.currentThread().getContextClassLoader()
-					.getResourceAsStream(resource);		
+					.getResourceAsStream(resource.startsWith("/") ? resource.substring(1) : resource);		
 			resources = JavaInterface.register(urlPrefix, is);
 		}finally{
 		    // The stream is closed whether or not register succeeds, and an error on close is

@@ -41,7 +41,7 @@ public class MaintenancePlanner extends DefaultServiceImpl {
 		
 		// Values are comma-separated, one per day. More than dayNumber entries overrun wind; fewer
 		// leave the remaining days at 0.
-		final String[]  windforecast = inputmap.get("windforecast").toString().split(",");
+		final String[]  windforecast = inputmap.get("windforecast") == null ? null : inputmap.get("windforecast").toString().split(",");
 		int[] wind = new int[dayNumber]; 
 				
 		if (windforecast == null) 

@@ -36,7 +36,7 @@ public class DB2Driver implements Driver {
     /** The H2 URL that stands for every DB2 database. */
     public static String h2Url() {
         return "jdbc:h2:" + System.getProperty("db.dir", "./target/db")
-                + "/suite;MODE=DB2;AUTO_SERVER=TRUE;NON_KEYWORDS=ORDER;INIT=RUNSCRIPT FROM 'classpath:sql/init.sql'";
+                + "/suite;MODE=DB2;AUTO_SERVER=TRUE;NON_KEYWORDS=VALUE,END;INIT=RUNSCRIPT FROM 'classpath:sql/init.sql'";
     }
 
     public Connection connect(String url, Properties info) throws SQLException {
@@ -85,6 +85,9 @@ public class DB2Driver implements Driver {
                     Pattern.CASE_INSENSITIVE);
     private static final Pattern DROP_FK =
             Pattern.compile("\\s*alter\\s+table\\s+(\\S+)\\s+drop\\s+foreign\\s+key\\s+(\\S+)\\s*", Pattern.CASE_INSENSITIVE);
+    /** ALTER TABLE t DROP COLUMN c RESTRICT: H2 has no RESTRICT there (it refuses a drop a view depends on anyway). */
+    private static final Pattern DROP_COLUMN_RESTRICT =
+            Pattern.compile("(\\s*alter\\s+table\\s+\\S+\\s+drop\\s+column\\s+\\S+)\\s+restrict\\s*", Pattern.CASE_INSENSITIVE);
     private static final Pattern NOT_LOGGED =
             Pattern.compile("\\s*alter\\s+table\\s+\\S+\\s+activate\\s+not\\s+logged\\s+initially\\s*",
                     Pattern.CASE_INSENSITIVE);
@@ -99,14 +102,76 @@ public class DB2Driver implements Driver {
         if (m.matches()) {
             return "ALTER TABLE " + m.group(1) + " DROP CONSTRAINT " + m.group(2);
         }
+        m = DROP_COLUMN_RESTRICT.matcher(sql);
+        if (m.matches()) {
+            return m.group(1);
+        }
         return NOT_LOGGED.matcher(sql).matches() ? null : quoteTableColumn(sql);
     }
 
     private static final Pattern TABLE_COLUMN =
             Pattern.compile("(?i)(?<![.\\w\"])TABLE(?=\\s*(,|\\)|=|\\bas\\b|\\bfrom\\b))");
 
-    /** DB2 takes TABLE as a column name (CIM.RESOURCETYPE.TABLE); H2 only when it is quoted. */
+    private static final Pattern ANY_COLUMN =
+            Pattern.compile("(?i)(?<![\\w\"])ANY(?=\\s*(,|\\)|=|\\bas\\b|\\bfrom\\b))");
+    private static final Pattern ST_ASTEXT = Pattern.compile("(?i)([\\w.]+)\\.\\.st_astext\\(\\)");
+    /** DB2 CALLs a procedure without an argument list; H2 needs "()" (003 AbstractDAO, zero-argument TRANSMODEL procedures). */
+    private static final Pattern CALL_NO_ARGS = Pattern.compile("(?is)^\\s*\\{\\s*call\\s+([\\w.$]+)\\s*\\}\\s*$");
+    /** Columns named ORDER, GROUP (003, 021, IOC.SYSPROP, CFG.ACCESS_CONTROL ...) or KEY (CFG.I18N_RESOURCE) written bare. */
+    private static final Pattern ORDER_GROUP_COLUMN = Pattern.compile("(?i)(?<![\\w\":])(ORDER|GROUP)(?!\\s+BY\\b)(?![\\w\"])");
+    private static final Pattern KEY_COLUMN = Pattern.compile(
+            "(?i)(?<![\\w\":])(?<!(?i:primary|foreign)\\s{1,3})KEY(?=\\s*(=|<>|,|\\)|\\bin\\b|\\bis\\b|\\blike\\b|\\bas\\b|\\bfrom\\b))");
+
+    /**
+     * DB2 takes TABLE, ANY, ORDER, GROUP and KEY as column names (CIM.RESOURCETYPE.TABLE, IOC.TARGET_VIEW_TIH_*.ANY,
+     * ...); H2 only when they are quoted. The spatial method call LOCATION..st_astext() (DB2 spatial extender) becomes
+     * the column's text: the spatial columns hold WKT here. String literals are left as they are.
+     */
     static String quoteTableColumn(String sql) {
+        sql = CALL_NO_ARGS.matcher(sql).replaceAll("{ call $1() }");
+        StringBuilder out = new StringBuilder(sql.length() + 16);
+        int i = 0;
+        while (i < sql.length()) {
+            int q = sql.indexOf('\'', i);
+            int end = q < 0 ? sql.length() : q;
+            out.append(quoteWords(sql.substring(i, end)));
+            if (q < 0) {
+                break;
+            }
+            int close = q + 1;
+            while (close < sql.length()) {
+                if (sql.charAt(close) == '\'') {
+                    if (close + 1 < sql.length() && sql.charAt(close + 1) == '\'') {
+                        close += 2;
+                        continue;
+                    }
+                    break;
+                }
+                close++;
+            }
+            out.append(sql, q, Math.min(close + 1, sql.length()));
+            i = close + 1;
+        }
+        return out.toString();
+    }
+
+    /** The column DEFAULT (IOC.EXTENSIONS) written bare in column lists, SET and select lists. */
+    private static final Pattern DEFAULT_COLUMN = Pattern.compile("(?i)(?<=[\\s,(.])DEFAULT(?=\\s*(,|=|\\bfrom\\b))");
+
+    /** A correlated TABLE column (009 FactorCalculator: "b.table=?"). */
+    private static final Pattern QUALIFIED_TABLE_COLUMN =
+            Pattern.compile("(?i)(?<=\\b[a-z]\\w{0,30}\\.)TABLE(?=\\s*(,|\\)|=|\\bas\\b|\\bfrom\\b))");
+    /** DB2's CHAR(date, USA) is the date as MM/DD/YYYY (009 AgeCalculator). */
+    private static final Pattern CHAR_USA = Pattern.compile("(?i)\\bCHAR\\(\\s*([\\w.]+)\\s*,\\s*USA\\s*\\)");
+
+    private static String quoteWords(String sql) {
+        sql = CHAR_USA.matcher(sql).replaceAll("FORMATDATETIME($1, 'MM/dd/yyyy')");
+        sql = QUALIFIED_TABLE_COLUMN.matcher(sql).replaceAll("\"TABLE\"");
+        sql = ST_ASTEXT.matcher(sql).replaceAll("CAST($1 AS VARCHAR)");
+        sql = ORDER_GROUP_COLUMN.matcher(sql).replaceAll(r -> "\"" + r.group(1).toUpperCase() + "\"");
+        sql = KEY_COLUMN.matcher(sql).replaceAll("\"KEY\"");
+        sql = DEFAULT_COLUMN.matcher(sql).replaceAll("\"DEFAULT\"");
+        sql = ANY_COLUMN.matcher(sql).replaceAll("\"ANY\"");
         return TABLE_COLUMN.matcher(sql).replaceAll("\"TABLE\"");
     }
 

@@ -89,7 +89,7 @@ public class Geometry {
 		while (i < coordinates.size()-2) {
 			ret+= coordinates.get(i++)+" "+coordinates.get(i++)+", ";
 		}
-		if (coordinates.size() > 2) {
+		if (coordinates.size() >= 2) {
 			ret+= coordinates.get(i++)+" "+coordinates.get(i++);
 		}
 		ret += ")";

@@ -13,6 +13,7 @@ import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Properties;
 
+import org.midaria._3.messages.Authentication;
 import org.midaria._3.messages.ContactDetails;
 import org.midaria._3.messages.DateTimeZone;
 import org.midaria._3.messages.OrganizationInformation;
@@ -73,6 +74,15 @@ public abstract class Context
         if ((ecSecret = props.getProperty("ec.obfuscation-arg")) != null) {
         	contextStore.put("ec.obfuscation-arg", ecSecret);
        	}
+
+        // Stored only when configured, under the name CreateSubscriptions reads.
+        if (props.getProperty("authentication.user-id") != null) {
+            Authentication authentication = new Authentication();
+            authentication.setUserId(props.getProperty("authentication.user-id"));
+            authentication.setPassword(props.getProperty("authentication.password", ""));
+            authentication.setOperatorId(props.getProperty("authentication.operator-id"));
+            contextStore.put("authentication", authentication);
+        }
         
         Object heartbeat;
         // With the default of "10" this value is never null. A non-numeric setting also falls back

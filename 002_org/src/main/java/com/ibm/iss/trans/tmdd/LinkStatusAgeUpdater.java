@@ -134,7 +134,7 @@ public final class LinkStatusAgeUpdater implements
 	        // worker stops without running a pass.
 	        javax.naming.Context context = new InitialContext();
             dataSource = (DataSource)
-            context.lookup("jdbc/trans_OP");
+            context.lookup("jdbc/trans_op");
         }
         catch (NamingException e) {
             logger.exception(this, methodName, e);
@@ -168,7 +168,7 @@ public final class LinkStatusAgeUpdater implements
 					// This int product is widened only afterwards, so the threshold must stay at
 					// or below 2147483 seconds. A threshold of 600 gives 600000.
 					long thresholdMS = threshold * 1000; // Converting seconds to milliseconds
-					long localPlusThreshold = localTimeMS + thresholdMS;
+					long localPlusThreshold = localTimeMS - thresholdMS;
 					Date localPlusThresholdDate = new Date(localPlusThreshold);
 					
 					//Update sql to set status to "UNKNOWN" if last update outside of threshold.
@@ -179,12 +179,12 @@ public final class LinkStatusAgeUpdater implements
 							"traveltime = NULL, " +
 							"LINKSTATUS_PK = NULL, " +
 							"traveltime_increase = NULL, " +
-							"traveltime_levelofservice = 'UNKNOWN'" +
+							"traveltime_levelofservice = 'UNKNOWN' " +
 							"where lastupdatetime < ? "
 					);
 					// Binding the new update time and the age cutoff
-					sqlStatement1.setDate(1, new java.sql.Date(localTimeDate.getTime()));
-					sqlStatement1.setDate(2, new java.sql.Date(localPlusThresholdDate.getTime()));
+					sqlStatement1.setTimestamp(1, new java.sql.Timestamp(localTimeDate.getTime()));
+					sqlStatement1.setTimestamp(2, new java.sql.Timestamp(localPlusThresholdDate.getTime()));
 					sqlStatement1.executeUpdate();
 					
 					logger.info(this, methodName, "completed link status aging update");

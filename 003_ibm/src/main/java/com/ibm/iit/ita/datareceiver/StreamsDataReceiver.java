@@ -685,7 +685,8 @@ import java.util.TimeZone;
 				if (logger.isTraceEnabled()) {			
 					logger.trace(this, method, "get Data Source Connection...");
 				}
-				connection.setAutoCommit(false);
+				if (connection != null)
+					connection.setAutoCommit(false);
 				if (logger.isTraceEnabled()) {			
 					logger.trace(this, method, "auto commit set...");
 				}
@@ -852,7 +853,8 @@ import java.util.TimeZone;
 			Connection connection = StreamsDataReceiverUtil.singleton().getDatasourceConnection();
 			
 			try {
-				connection.setAutoCommit(false);					
+				if (connection != null)
+					connection.setAutoCommit(false);					
 			} catch (SQLException e) {
 				logger.exception(this, method, e);
 			}					
@@ -903,7 +905,7 @@ import java.util.TimeZone;
 					if(logger.isTraceEnabled()){
 						logger.trace(this, method, "Is target update was sucess : " + targetUpdateSuccess);
 					}
-				if (success && commonUpdateSuccess && targetUpdateSuccess) {
+				if (commonUpdateSuccess && targetUpdateSuccess) {
 					logger.trace(this, method, "Commiting the batch..");
 					try{
 						connection.commit();

@@ -7,7 +7,7 @@ import com.ibm.ioc.analytics.dto.AnalyticConfigLegend;
 import com.ibm.ioc.analytics.dto.AreaReference;
 import com.ibm.ioc.analytics.jdbc.AnalyticJdbcUtils;
 import com.ibm.ioc.analytics.plugin.internal.CoreAnalyticPlugin;
-import com.ibm.ioc.datasource_1_6_0_2.Column;
+import com.ibm.ioc.datasource.Column;
 import com.ibm.ioc.datasource_1_6_0_2.DataSource;
 import com.ibm.ioc.datasource_1_6_0_2.DataSourceDataService;
 import com.ibm.ioc.datasource_1_6_0_2.Extension;

@@ -41,7 +41,7 @@ public class ExtensionTypeDataService extends DataServiceImpl {
 	 * Dependencies are fetched once, when the single instance is built.
 	 */
 	private ExtensionTypeDataService() {
-		jdbc = ExtensionTypeJdbcUtils.singleton_2();
+		jdbc = ExtensionTypeJdbcUtils.getInstance();
 		resourceDs = ResourceDataService.singleton();
 	}
 	

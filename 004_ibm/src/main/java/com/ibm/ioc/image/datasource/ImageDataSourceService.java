@@ -45,7 +45,7 @@ public class ImageDataSourceService extends DataServiceImpl {
 	
 	private ImageDataSourceService() {
 
-		jdbc = ImageDataSourceJdbcUtils.singleton();
+		jdbc = ImageDataSourceJdbcUtils.singletonInstance();
 	}
 	
 	public static ImageDataSourceService singleton() {

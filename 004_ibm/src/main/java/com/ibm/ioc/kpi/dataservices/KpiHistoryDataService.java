@@ -64,17 +64,17 @@ public class KpiHistoryDataService extends DataServiceImpl {
     }
     
     public KpiHistory getKpiHistory(String modelId, String kpiId, Date startDateTime, Date endDateTime,KpiHistoryJdbcUtils.FREQUENCY frequency) throws SQLException{
-		KpiHistory kpiHistory = KpiHistoryJdbcUtils.singleton().getKpiHistory(modelId, kpiId, -1, -1L,startDateTime,endDateTime,frequency);
+		KpiHistory kpiHistory = KpiHistoryJdbcUtils.getInstance().getKpiHistory(modelId, kpiId, -1, -1L,startDateTime,endDateTime,frequency);
 		return kpiHistory;
     }
     
     public KpiHistory getKpiHistory(String modelId, String kpiId, int pageNum, long resultsPerPage) throws SQLException{
-		KpiHistory kpiHistory = KpiHistoryJdbcUtils.singleton().getKpiHistory(modelId, kpiId, pageNum, resultsPerPage,null,null,null);
+		KpiHistory kpiHistory = KpiHistoryJdbcUtils.getInstance().getKpiHistory(modelId, kpiId, pageNum, resultsPerPage,null,null,null);
 		return kpiHistory;
     }
     
     public KpiHistory getKpiHistory(String modelId, String kpiId, int pageNum, long resultsPerPage,Date startDateTime, Date endDateTime,KpiHistoryJdbcUtils.FREQUENCY frequency) throws SQLException{
-		KpiHistory kpiHistory = KpiHistoryJdbcUtils.singleton().getKpiHistory(modelId, kpiId, pageNum, resultsPerPage,startDateTime,endDateTime,frequency);
+		KpiHistory kpiHistory = KpiHistoryJdbcUtils.getInstance().getKpiHistory(modelId, kpiId, pageNum, resultsPerPage,startDateTime,endDateTime,frequency);
 		return kpiHistory;
     }
     

@@ -74,7 +74,7 @@ public class KpiInstanceDataService extends DataServiceImpl
 		String methodName = "getDataSourceItems";
 		try{
 			logger.traceEntry(this, methodName);
-			MetricInstances kpiMetricInstances = KpiHistoryJdbcUtils.singleton().getMetricInstances(modelId, version, kpiId);
+			MetricInstances kpiMetricInstances = KpiHistoryJdbcUtils.getInstance().getMetricInstances(modelId, version, kpiId);
 			return kpiMetricInstances;
 			
 		}finally{
@@ -87,7 +87,7 @@ public class KpiInstanceDataService extends DataServiceImpl
 		String methodName = "getDataSourceItems";
 		try{
 			logger.traceEntry(this, methodName);
-			MetricInstances kpiMetricInstances = KpiHistoryJdbcUtils.singleton().getMetricInstances(modelId, version, kpiId);
+			MetricInstances kpiMetricInstances = KpiHistoryJdbcUtils.getInstance().getMetricInstances(modelId, version, kpiId);
 			List<MetricInstanceValue> instanceList = kpiMetricInstances.getInstancesList();
 			List<String> dsItems = new ArrayList<String>();
 			for(MetricInstanceValue item:instanceList){

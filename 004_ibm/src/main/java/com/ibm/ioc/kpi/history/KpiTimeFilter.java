@@ -18,7 +18,7 @@ public class KpiTimeFilter {
 	
 	private String createLastCompletedPeriodFilter(Kpi kpi) throws SQLException{
 		String timePeriodMetric =  kpi.getTIME_PERIOD_METRIC_ID();
-		String timePeriodColumn =  KpiHistoryJdbcUtils.singleton_2().getMetricDbName(timePeriodMetric,  kpi.getVERSION() );
+		String timePeriodColumn =  KpiHistoryJdbcUtils.getInstance().getMetricDbName(timePeriodMetric,  kpi.getVERSION() );
 		Integer repeatingPeriodBasis = kpi.getREPEATING_PERIOD_DURATION();
 		String dateFilter ="";
 		// REPEATING_PERIOD_DURATION picks the unit here: 0 year, 2 month, 3 day. Value 1 and any
@@ -48,7 +48,7 @@ public class KpiTimeFilter {
 	
 	private String createCurrentPeriodFilter(Kpi kpi) throws SQLException{
 		String timePeriodMetric =  kpi.getTIME_PERIOD_METRIC_ID();
-		String timePeriodColumn =  KpiHistoryJdbcUtils.singleton_2().getMetricDbName(timePeriodMetric,  kpi.getVERSION() );
+		String timePeriodColumn =  KpiHistoryJdbcUtils.getInstance().getMetricDbName(timePeriodMetric,  kpi.getVERSION() );
 		Integer repeatingPeriodBasis = kpi.getREPEATING_PERIOD_DURATION();
 		String dateFilter ="";
 		if(repeatingPeriodBasis == 0){//Year
@@ -73,7 +73,7 @@ public class KpiTimeFilter {
 	
 	private String createSlidingIntervalFilter(Kpi kpi) throws SQLException{
 		String timePeriodMetric =  kpi.getTIME_PERIOD_METRIC_ID();
-		String timePeriodColumn =  KpiHistoryJdbcUtils.singleton_2().getMetricDbName(timePeriodMetric,  kpi.getVERSION() );
+		String timePeriodColumn =  KpiHistoryJdbcUtils.getInstance().getMetricDbName(timePeriodMetric,  kpi.getVERSION() );
 		Integer rollingPeriodDuration = kpi.getROLLING_PERIOD_DURATION();
 		Integer rollingPeriodQuantity = kpi.getROLLING_PERIOD_QUANTITY();
 		String previousTimeFrame = "";
@@ -108,7 +108,7 @@ public class KpiTimeFilter {
 		Timestamp start = kpi.getFIXED_PERIOD_START();
 		Timestamp end = kpi.getFIXED_PERIOD_END();
 		kpi.getFIXED_PERIOD_TIMEZONE();
-		String timePeriodColumn =  KpiHistoryJdbcUtils.singleton_2().getMetricDbName(timePeriodMetric,  kpi.getVERSION() );
+		String timePeriodColumn =  KpiHistoryJdbcUtils.getInstance().getMetricDbName(timePeriodMetric,  kpi.getVERSION() );
 		// Timestamp.toString() gives the JDBC escape form that TIMESTAMP() parses. A null start or
 		// end throws NullPointerException. Both bounds are inclusive.
 		String query = (new StringBuilder( "(" ).append(timePeriodColumn ).append(" >=TIMESTAMP('" ).append(start.toString() )

@@ -345,7 +345,7 @@ public class WBMKpi extends AbstractKpi {
 						kpiPeriodTimestamp = kpiPeriodTimestamp
 								+ this.TIMEZONE_UTC_OFFSET;
 						try {
-							Date kpiPeriodTimestampAsDate = ISO8601Utils
+							com.ibm.icu.util.Calendar kpiPeriodTimestampAsDate = ISO8601Utils
 									.parse(kpiPeriodTimestamp);
 							Timestamp ts = ISO8601Utils
 									.asTimestamp(kpiPeriodTimestampAsDate);

@@ -49,7 +49,7 @@ public class MapDefinitionDataService extends DataServiceImpl {
 	private MapDefinitionDataService() {
 		// The JDBC and resource services are taken once, so every call through this instance
 		// shares them.
-		jdbc = MapDefinitionJdbcUtils.singleton_2();
+		jdbc = MapDefinitionJdbcUtils.singleton();
 		resourceDs = ResourceDataService.singleton();
 	}
 

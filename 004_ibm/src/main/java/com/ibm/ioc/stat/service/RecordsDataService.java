@@ -87,14 +87,14 @@ extends DataServiceImpl
 			    // A record id of 0 or more takes precedence over a record set and over query
 			    // criteria. Values below zero mean no single record was asked for.
 			    if (req.recordId > -1)
-	                return RecordToolkit.getRecord(locale, req.timezone, user, tenantId, req.dsId, req.recordId);
+	                return (List<IData>) RecordToolkit.getRecord(locale, req.timezone, user, tenantId, req.dsId, req.recordId);
 
 	            // A null or empty record set falls through to the criteria query.
 	            if(req.recordSet != null && req.recordSet.size() > 0)
-	                return RecordToolkit.getRecords(locale, req.timezone, user, tenantId, req.recordSet);
+	                return (List<IData>) RecordToolkit.getRecords(locale, req.timezone, user, tenantId, req.recordSet);
 
 	            // Only this path assigns records, because the two paths above return directly.
-	            records = RecordToolkit.getRecords(locale, req.timezone, user, tenantId, req.dsId, req.boundaries,
+	            records = (List<IData>) RecordToolkit.getRecords(locale, req.timezone, user, tenantId, req.dsId, req.boundaries,
 	                    req.buffer, req.criteria, req.range, req.sortColumns);
 
 			} catch (UndefinedDataSourceException e) {

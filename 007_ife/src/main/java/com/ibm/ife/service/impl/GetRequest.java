@@ -105,7 +105,7 @@ public class GetRequest  extends Request{
 				return f;
 			}
 		}else{
-			return null;
+			return filter;
 		}
 	}
 

@@ -30,7 +30,7 @@ public class CachedSqlFilter implements Filter {
           return " (select r.*,l.locationDescription, l.geometry from aha.FILTER_CONNECTIVITY_RESULT connResult "+
           "inner join cim.resource r on r.oid=connResult.ASSET_ID and connResult.query_id='"+sqlId.replace("'", "''")+"' left join cim.location l on r.location=l.oid) as "+alias+"";
         }
-        return (" select * from ("+sqlString+") as "+alias+"");
+        return (" (select * from ("+sqlString+")) as "+alias+"");
     }
 
     public String getWhere() {

@@ -14,7 +14,7 @@ import java.util.TreeMap;
  * Groups geometry rows into one JSON layer per distinct name, color, geometry type and icon name.
  */
 public class MapJsonHelper {
-	public static final java.lang.String COPYRIGHT = com.ibm.ife.common.utils.Constants.COPYRIGHT;
+	public static final java.lang.String COPYRIGHT = com.ibm.ife.common.constants.Constants.COPYRIGHT;
 	private static String MULTI_LINE_STRING = "MULTI_LINE_STRING";
 	private static String MULTI_POINT = "MULTI_POINT";
 	private static String MULTI_POLYGON = "MULTI_POLYGON";

@@ -1,5 +1,6 @@
 package com.ibm.ife.common.utils;
 
+import com.ibm.ife.common.constants.Constants;
 import com.ibm.ife.common.utils.logger.AnalyticsLogger;
 import com.ibm.ife.framework.util.logging.IFELogger;
 

@@ -1,5 +1,6 @@
 package com.ibm.ife.common.utils;
 
+import com.ibm.ife.common.constants.Constants;
 import com.ibm.ife.base.util.logging.IFELogger;
 import com.ibm.ife.base.util.logging.ServiceLogger;
 import com.ibm.ife.common.utils.db.DBExecutor;

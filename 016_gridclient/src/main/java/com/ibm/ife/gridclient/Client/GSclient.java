@@ -402,7 +402,7 @@ public class GSclient {
         }
 
         public Thingie[] GetContainees(Thingie[] containers) throws GridServiceException {
-                String function_json_string = StringToJsonArg("function", "GetContainers");
+                String function_json_string = StringToJsonArg("function", "GetContainees");
                 String containers_json_string = ThingieVectorToJsonArg("containers", containers);
                 String command_json_string = "{"
                         + function_json_string

@@ -76,7 +76,7 @@ public abstract class AnalyticEngine implements IAskCustomJavaExtension {
 	 */
 	public boolean executeDiagnosticModel(String engineId) {
 		String methodName = "executeDiagnosticModel";
-		logger.traceEntry(this, methodName, engineId);
+		logger.traceEntry(this, methodName, new Object[] { engineId });
 		// Created here so the engine can record a status on it. That status is checked after
 		// execute returns.
 		Message msg = new Message();

@@ -1,6 +1,6 @@
 package com.ibm.ioc.ask.dataStore;
 
-import com.ibm.ioc.ask.client.entity.AskObject;
+import com.ibm.ioc.ask.rest.client.entity.AskEnum;
 import com.ibm.ioc.ask.client.entity.Message;
 import com.ibm.ioc.ask.dataStore.entity.AnalyticEngine;
 import com.ibm.ioc.ask.dataStore.entity.Model;
@@ -102,9 +102,9 @@ public abstract class AbstractDataStore {
 	/**
 	 * Sets the same status on every guid in the list; there is no per-item status.
 	 */
-	public abstract void updtMdlStatus(List<String> guids, AskObject.StatusEnum status, Message message);
+	public abstract void updtMdlStatus(List<String> guids, AskEnum.StatusEnum status, Message message);
 	
-	public abstract void updtSchStatus(List<String> guids, AskObject.StatusEnum status, Message message);
+	public abstract void updtSchStatus(List<String> guids, AskEnum.StatusEnum status, Message message);
 	
 	/**
 	 * Each entity kind has its own log file, and executions have one as well.

@@ -1,6 +1,6 @@
 package com.ibm.ioc.ask.dataStore;
 
-import com.ibm.ioc.ask.client.entity.AskObject;
+import com.ibm.ioc.ask.rest.client.entity.AskEnum;
 import com.ibm.ioc.ask.client.entity.DiagnosticTestModel;
 import com.ibm.ioc.ask.client.entity.Message;
 import com.ibm.ioc.ask.client.entity.ModelPermission;
@@ -159,6 +159,8 @@ public class FileDataStore extends AbstractDataStore {
         } else if (osName.contains("Linux")) {
             rootDir = DEFAULT_LINUX_PATH;
         }
+        // The platform folder is only the default: a setting (ask.rootDir, fileds.properties) names the root.
+        rootDir = PropsUtils.getRootDir(rootDir);
         // PropsUtils derives the working folder from the platform root. Every data file path in
         // this class starts from the result.
         defaultPath = PropsUtils.getDefaultPathFromRootDir(rootDir);
@@ -2449,7 +2451,7 @@ public class FileDataStore extends AbstractDataStore {
     }
 
     @Override
-    public void updtSchStatus(List<String> schemaIdList, AskObject.StatusEnum askStatus, Message msg) {
+    public void updtSchStatus(List<String> schemaIdList, AskEnum.StatusEnum askStatus, Message msg) {
         final String methodName = "updtSchStatus";
         lockFileStore();
         // An empty list is only logged. The file is still rewritten.
@@ -2505,7 +2507,7 @@ public class FileDataStore extends AbstractDataStore {
     }
 
     @Override
-    public void updtMdlStatus(List<String> modelIdList, AskObject.StatusEnum askStatus, Message msg) {
+    public void updtMdlStatus(List<String> modelIdList, AskEnum.StatusEnum askStatus, Message msg) {
         final String methodName = "updtMdlStatus";
         lockFileStore();
         // An empty list is only logged, and the file is still rewritten.

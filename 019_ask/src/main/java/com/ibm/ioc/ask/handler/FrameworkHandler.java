@@ -3,10 +3,10 @@ package com.ibm.ioc.ask.handler;
 import com.ibm.ioc.ask.analyticEngine.AnalyticEngineFactory;
 import com.ibm.ioc.ask.analyticEngine.cognos.properties.ReportRunnerProperties;
 import com.ibm.ioc.ask.analyticEngine.custom.CustomModelLoaderFactory;
-import com.ibm.ioc.ask.client.entity.AskObject.DataStoreTypeEnum;
-import com.ibm.ioc.ask.client.entity.AskObject.LogFileTypeEnum;
-import com.ibm.ioc.ask.client.entity.AskObject.StatusEnum;
-import com.ibm.ioc.ask.client.entity.AskObject.TypeEnum;
+import com.ibm.ioc.ask.rest.client.entity.AskEnum.DataStoreTypeEnum;
+import com.ibm.ioc.ask.rest.client.entity.AskEnum.LogFileTypeEnum;
+import com.ibm.ioc.ask.rest.client.entity.AskEnum.StatusEnum;
+import com.ibm.ioc.ask.rest.client.entity.AskEnum.TypeEnum;
 import com.ibm.ioc.ask.client.entity.Message;
 import com.ibm.ioc.ask.client.entity.Message.Status;
 import com.ibm.ioc.ask.client.entity.Model;
@@ -231,7 +231,7 @@ public class FrameworkHandler extends AbstractFrameworkHandler implements IFrame
 			// the new schema afterwards.
 			s.setSchemaId(new String(ds.getSchemaId()));
 			ds.setEnabled(true);
-            ds.setActive();
+            ds.setActive(true);
 				
 				ds.setOwner("askAdmin@company.example");
 			
@@ -350,6 +350,11 @@ public class FrameworkHandler extends AbstractFrameworkHandler implements IFrame
 					engine = e;
 					break;
 				}
+			}
+			
+			if (engine == null)
+			{
+				return;
 			}
 			
 			cogEngine = 
@@ -579,7 +584,7 @@ public class FrameworkHandler extends AbstractFrameworkHandler implements IFrame
 		
 		m.setAnalyticalEngineId(engineId);
 		
-		m.setActive();
+		m.setActive(true);
 		
 		m.setModelOwner("askAdmin@company.example");
 		
@@ -935,7 +940,7 @@ public class FrameworkHandler extends AbstractFrameworkHandler implements IFrame
 			mds.setModelId("SFX_Model_" + GenerateRegistry.getRegistryId());
 			m.setModelId(new String(mds.getModelId()));
 			mds.setEnabled(true);
-			mds.setActive();
+			mds.setActive(true);
 				
 				mds.setModelOwner("askAdmin@company.example");
 			

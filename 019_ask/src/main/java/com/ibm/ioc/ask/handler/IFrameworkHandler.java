@@ -1,6 +1,6 @@
 package com.ibm.ioc.ask.handler;
 
-import com.ibm.ioc.ask.client.entity.AskObject;
+import com.ibm.ioc.ask.rest.client.entity.AskEnum;
 import com.ibm.ioc.ask.client.entity.Message;
 import com.ibm.ioc.ask.client.entity.Model;
 import com.ibm.ioc.ask.client.entity.Schema;
@@ -163,25 +163,25 @@ public interface IFrameworkHandler {
 	//////////////////////////////////////////////////////////////////
 	// Delete Entire Data Store structure
 	//////////////////////////////////////////////////////////////////
-	public Message unregister(List<String> guids, AskObject.TypeEnum type);
+	public Message unregister(List<String> guids, AskEnum.TypeEnum type);
 
 	//////////////////////////////////////////////////////////////////
 	// Update status
 	//////////////////////////////////////////////////////////////////
-	public Message changeStatus(List<String> guids, AskObject.TypeEnum type, AskObject.StatusEnum status);
+	public Message changeStatus(List<String> guids, AskEnum.TypeEnum type, AskEnum.StatusEnum status);
 	//////////////////////////////////////////////////////////////////
 	// get log files
 	//////////////////////////////////////////////////////////////////
-	public Message getLog(AskObject.LogFileTypeEnum type);
+	public Message getLog(AskEnum.LogFileTypeEnum type);
 	//////////////////////////////////////////////////////////////////
 	// Set data store type
 	//////////////////////////////////////////////////////////////////
-	public Message setDatastoreType(AskObject.DataStoreTypeEnum type);
+	public Message setDatastoreType(AskEnum.DataStoreTypeEnum type);
 
 	//////////////////////////////////////////////////////////////////
 	// configureDatabase
 	//////////////////////////////////////////////////////////////////
-	public Message configureDatabase(String host, String user, String pass, String db);
+	public Message configureDatabase(String driver, String url, String userName, String password);
 
 	//////////////////////////////////////////////////////////////////
 	// getRuns

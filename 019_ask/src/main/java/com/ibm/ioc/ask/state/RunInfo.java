@@ -1,5 +1,7 @@
 package com.ibm.ioc.ask.state;
 
+import com.ibm.ioc.ask.rest.client.entity.StateInfo;
+
 import java.io.File;
 import java.util.Date;
 

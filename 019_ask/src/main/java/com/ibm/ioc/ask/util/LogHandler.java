@@ -1,6 +1,6 @@
 package com.ibm.ioc.ask.util;
 
-import com.ibm.ioc.ask.client.entity.AskObject;
+import com.ibm.ioc.ask.rest.client.entity.AskEnum;
 import com.ibm.ioc.ask.client.entity.Message;
 
 import java.util.Properties;
@@ -111,13 +111,13 @@ public class LogHandler {
 	 * @param logLevel
 	 * @return Message
 	 */
-	public static Message setLogLevel(AskObject.LogLevel logLevel) {
+	public static Message setLogLevel(AskEnum.LogLevel logLevel) {
 		Message msg = null;
 		java.util.ArrayList<String> msgLog = new java.util.ArrayList<String>();
 
 		// A null logLevel throws NullPointerException here. Every branch applies one level to all
 		// five loggers.
-		if (logLevel.equals(AskObject.LogLevel.OFF)) {
+		if (logLevel.equals(AskEnum.LogLevel.OFF)) {
 			getSolutionLogger().setLevel(Level.OFF);
 			getSchemaLogger().setLevel(Level.OFF);
 			getModelLogger().setLevel(Level.OFF);
@@ -126,7 +126,7 @@ public class LogHandler {
 
 			msgLog.add("Succesfully changed the logging level to OFF");
 			msg = new Message("", Message.Status.success, msgLog);
-		} else if (logLevel.equals(AskObject.LogLevel.FATAL)) {
+		} else if (logLevel.equals(AskEnum.LogLevel.FATAL)) {
 			getSolutionLogger().setLevel(Level.FATAL);
 			getSchemaLogger().setLevel(Level.FATAL);
 			getModelLogger().setLevel(Level.FATAL);
@@ -135,7 +135,7 @@ public class LogHandler {
 
 			msgLog.add("Succesfully changed the logging level to FATAL");
 			msg = new Message("", Message.Status.success, msgLog);
-		} else if (logLevel.equals(AskObject.LogLevel.ERROR)) {
+		} else if (logLevel.equals(AskEnum.LogLevel.ERROR)) {
 
 			getSolutionLogger().setLevel(Level.ERROR);
 			getSchemaLogger().setLevel(Level.ERROR);
@@ -145,7 +145,7 @@ public class LogHandler {
 
 			msgLog.add("Succesfully changed the logging level to ERROR");
 			msg = new Message("", Message.Status.success, msgLog);
-		} else if (logLevel.equals(AskObject.LogLevel.WARN)) {
+		} else if (logLevel.equals(AskEnum.LogLevel.WARN)) {
 			getSolutionLogger().setLevel(Level.WARN);
 			getSchemaLogger().setLevel(Level.WARN);
 			getModelLogger().setLevel(Level.WARN);
@@ -154,7 +154,7 @@ public class LogHandler {
 
 			msgLog.add("Succesfully changed the logging level to WARN");
 			msg = new Message("", Message.Status.success, msgLog);
-		} else if (logLevel.equals(AskObject.LogLevel.INFO)) {
+		} else if (logLevel.equals(AskEnum.LogLevel.INFO)) {
 			getSolutionLogger().setLevel(Level.INFO);
 			getSchemaLogger().setLevel(Level.INFO);
 			getModelLogger().setLevel(Level.INFO);
@@ -163,7 +163,7 @@ public class LogHandler {
 
 			msgLog.add("Succesfully changed the logging level to INFO");
 			msg = new Message("", Message.Status.success, msgLog);
-		} else if (logLevel.equals(AskObject.LogLevel.DEBUG)) {
+		} else if (logLevel.equals(AskEnum.LogLevel.DEBUG)) {
 			getSolutionLogger().setLevel(Level.DEBUG);
 			getSchemaLogger().setLevel(Level.DEBUG);
 			getModelLogger().setLevel(Level.DEBUG);

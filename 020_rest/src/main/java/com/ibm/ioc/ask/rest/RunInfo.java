@@ -1,5 +1,7 @@
 package com.ibm.ioc.ask.rest;
 
+import com.ibm.ioc.ask.rest.client.entity.StateInfo;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Date;

@@ -1,18 +1,18 @@
 package com.ibm.ioc.ask.rest.client;
 
-import com.ibm.ioc.ask.rest.client.entity.AnalyticEngine;
+import com.ibm.ioc.ask.dataStore.entity.AnalyticEngine;
 import com.ibm.ioc.ask.rest.client.entity.AnalyticEngineList;
 import com.ibm.ioc.ask.rest.client.entity.AskEnum;
-import com.ibm.ioc.ask.rest.client.entity.Message;
+import com.ibm.ioc.ask.client.entity.Message;
 import com.ibm.ioc.ask.rest.client.entity.Model;
 import com.ibm.ioc.ask.rest.client.entity.ModelList;
 import com.ibm.ioc.ask.rest.client.entity.RunInfo;
 import com.ibm.ioc.ask.rest.client.entity.RunList;
 import com.ibm.ioc.ask.rest.client.entity.Schema;
 import com.ibm.ioc.ask.rest.client.entity.SchemaList;
-import com.ibm.ioc.ask.rest.client.entity.Sequence;
+import com.ibm.ioc.ask.client.entity.Sequence;
 import com.ibm.ioc.ask.rest.client.entity.SequenceList;
-import com.ibm.ioc.ask.rest.client.entity.Solution;
+import com.ibm.ioc.ask.client.entity.Solution;
 import com.ibm.ioc.ask.rest.client.entity.SolutionList;
 
 import java.io.BufferedWriter;
@@ -503,7 +503,6 @@ public class AskClient {
 			BasicAuthSecurityHandler secHandler = new BasicAuthSecurityHandler();
 			secHandler.setUserName(userid);
 			secHandler.setPassword(password);
-			secHandler.setSSLRequired(false);
 			clientConfig.handlers(secHandler);
 		}
 
@@ -725,7 +724,7 @@ public class AskClient {
 
 		Resource resource = client.resource(endPoint + directory);
 		ClientResponse response = resource.accept(
-				MediaType.APPLICATION_JSON + "/").get();
+				MediaType.APPLICATION_JSON).get();
 		statusCode = response.getStatusCode();
 		String sbool = response.getEntity(String.class);
 		return Boolean.parseBoolean(sbool);
@@ -755,7 +754,7 @@ public class AskClient {
 		Resource resource = client.resource(endPoint + driver + "/" + url + "/"
 				+ userid + "/" + password);
 		ClientResponse response = resource.accept(
-				MediaType.APPLICATION_JSON + "/").get();
+				MediaType.APPLICATION_JSON).get();
 		statusCode = response.getStatusCode();
 
 		Message message = response.getEntity(Message.class);
@@ -773,7 +772,7 @@ public class AskClient {
 		String endPoint = URL + "dataStoreService/fromDBToDB";
 		Resource resource = client.resource(endPoint);
 		ClientResponse response = resource.accept(
-				MediaType.APPLICATION_JSON + "/").get();
+				MediaType.APPLICATION_JSON).get();
 		statusCode = response.getStatusCode();
 
 		Message message = response.getEntity(Message.class);
@@ -790,7 +789,7 @@ public class AskClient {
 		String endPoint = URL + "dataStoreService/fromFileToFile";
 		Resource resource = client.resource(endPoint);
 		ClientResponse response = resource.accept(
-				MediaType.APPLICATION_JSON + "/").get();
+				MediaType.APPLICATION_JSON).get();
 		statusCode = response.getStatusCode();
 
 		Message message = response.getEntity(Message.class);
@@ -807,7 +806,7 @@ public class AskClient {
 		String endPoint = URL + "dataStoreService/fromDBToFile";
 		Resource resource = client.resource(endPoint);
 		ClientResponse response = resource.accept(
-				MediaType.APPLICATION_JSON + "/").get();
+				MediaType.APPLICATION_JSON).get();
 		statusCode = response.getStatusCode();
 
 		Message message = response.getEntity(Message.class);
@@ -824,7 +823,7 @@ public class AskClient {
 		String endPoint = URL + "dataStoreService/fromFileToDB";
 		Resource resource = client.resource(endPoint);
 		ClientResponse response = resource.accept(
-				MediaType.APPLICATION_JSON + "/").get();
+				MediaType.APPLICATION_JSON).get();
 		statusCode = response.getStatusCode();
 
 		Message message = response.getEntity(Message.class);
@@ -1885,7 +1884,6 @@ public class AskClient {
 			BasicAuthSecurityHandler secHandler = new BasicAuthSecurityHandler();
 			secHandler.setUserName(username);
 			secHandler.setPassword(password);
-			secHandler.setSSLRequired(false);
 			clientConfig.handlers(secHandler);
 			clientConfig.connectTimeout(3000000);
 			clientConfig.readTimeout(3000000);
@@ -1986,7 +1984,6 @@ public class AskClient {
 			BasicAuthSecurityHandler secHandler = new BasicAuthSecurityHandler();
 			secHandler.setUserName(username);
 			secHandler.setPassword(password);
-			secHandler.setSSLRequired(false);
 			clientConfig.handlers(secHandler);
 		}
 
@@ -2053,7 +2050,6 @@ public class AskClient {
 			BasicAuthSecurityHandler secHandler = new BasicAuthSecurityHandler();
 			secHandler.setUserName(username);
 			secHandler.setPassword(password);
-			secHandler.setSSLRequired(false);
 			clientConfig.handlers(secHandler);
 		}
 
@@ -2175,7 +2171,7 @@ public class AskClient {
 		String url = URL + "dataService/file/" + fileType + "/" + Id;
 
 		Resource resource = client.resource(url);
-		ClientResponse response = resource.accept("plain/text").get();
+		ClientResponse response = resource.accept("text/plain").get();
 
 		String responseString = response.getEntity(String.class);
 

@@ -70,7 +70,7 @@ public class JDBCPersist extends DBOperator {
 	private Thread _workThread;
 
 	@Override
-	protected ConnectionPool createConnectionPool(ConnectionProp prop)
+	protected ConnectionPool createConnectionPool(ConnectionPool.ConnectionProp prop)
 			throws Exception {
 		return ConnectionPool.getInstance(prop);
 	}

@@ -63,7 +63,7 @@ public class JDBCSource extends DBOperator {
 	}
 	
 	@Override
-	protected ConnectionPool createConnectionPool(ConnectionProp prop) throws Exception {
+	protected ConnectionPool createConnectionPool(ConnectionPool.ConnectionProp prop) throws Exception {
 		return ConnectionPool.getInstance(prop);
 	}
 

@@ -17,7 +17,7 @@ import com.ibm.ioc.analytics.util.RestUtil;
 import com.ibm.ioc.authorization.Authorization;
 import com.ibm.ioc.authorization.AuthorizationDataService;
 import com.ibm.ioc.authorization.AuthorizationQuery;
-import com.ibm.ioc.datasource_1_6_0_2.Column;
+import com.ibm.ioc.datasource.Column;
 import com.ibm.ioc.datasource_1_6_0_2.DataSource;
 import com.ibm.ioc.datasource_1_6_0_2.DataSourceDataService;
 import com.ibm.ioc.datasource_1_6_0_2.Rule;

@@ -38,7 +38,7 @@ public class SolutionExtensionDataService extends DataServiceImpl {
 	private ResourceDataService resourceDs = null;
 
 	private SolutionExtensionDataService() {
-		jdbc = SolutionExtensionJdbcUtils.singleton_2();
+		jdbc = SolutionExtensionJdbcUtils.getSingleton();
 
 		resourceDs = ResourceDataService.singleton();
 

@@ -144,7 +144,7 @@ public class DatasourceInfoProvider
                         "CIYRS0103E", 
                         "STAT", 
                         "CIYRS0103E", 
-                        id));
+                        new Object[] { id }));
                 throw ue;
             }
             // A null or empty column list is rejected with CIYRS0104E. This also guarantees
@@ -158,7 +158,7 @@ public class DatasourceInfoProvider
                         "CIYRS0104E", 
                         "STAT", 
                         "CIYRS0104E", 
-                        id));
+                        new Object[] { id }));
                 throw ue;
             }
             // ds is modified in place; the same object is returned.
@@ -176,7 +176,7 @@ public class DatasourceInfoProvider
                     "CIYRS0105E", 
                     "STAT", 
                     "CIYRS0105E",
-                    id));
+                    new Object[] { id }));
             throw ue;
         }
         catch (InternalServerErrorException e) 

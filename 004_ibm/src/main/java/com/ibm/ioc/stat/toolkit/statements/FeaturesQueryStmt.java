@@ -159,7 +159,7 @@ public class FeaturesQueryStmt extends AbstractQueryStatementExecutable<FeatureC
         // calls locale.toLocale().
         if (null == timezone) {
             IllegalStatArgumentException isae = new IllegalStatArgumentException("Timezone is required.");
-            isae.addMessage(RestUtils.createRestMessage(locale, principal, tenantId, "STAT", "CIYRS0118E", null));
+            isae.addMessage(RestUtils.createRestMessage(locale, principal, tenantId, "CIYRS0118E", "STAT", "CIYRS0118E", null));
             throw isae;
         }
         // ds must be non-null; its id, trust flag and columns are all read here.

@@ -98,7 +98,7 @@ public class RecordPropertiesStmt extends AbstractQueryStatementExecutable<List<
 		if (this.columns == null || this.columns.isEmpty()) {
 			final IllegalStatStateException ise = new IllegalStatStateException(
 					"The datasource has no columns defined/mapped.");
-			ise.addMessage(RestUtils.createRestMessage(locale, principal, tenantId, "STAT", "CIYRS0104E", null));
+			ise.addMessage(RestUtils.createRestMessage(locale, principal, tenantId, "CIYRS0104E", "STAT", "CIYRS0104E", null));
 			throw ise;
 		}
 
@@ -106,7 +106,7 @@ public class RecordPropertiesStmt extends AbstractQueryStatementExecutable<List<
 		// Calendar.getInstance(timezone) needs it.
 		if (timezone == null) {
 			final IllegalStatArgumentException isae = new IllegalStatArgumentException("Timezone is required.");
-			isae.addMessage(RestUtils.createRestMessage(locale, principal, tenantId, "STAT", "CIYRS0118E", null));
+			isae.addMessage(RestUtils.createRestMessage(locale, principal, tenantId, "CIYRS0118E", "STAT", "CIYRS0118E", null));
 			throw isae;
 		}
 
@@ -149,13 +149,13 @@ public class RecordPropertiesStmt extends AbstractQueryStatementExecutable<List<
 		if (this.columns == null || this.columns.isEmpty()) {
 			final IllegalStatStateException ise = new IllegalStatStateException(
 					"The datasource has no columns defined/mapped.");
-			ise.addMessage(RestUtils.createRestMessage(locale, principal, tenantId, "STAT", "CIYRS0104E", null));
+			ise.addMessage(RestUtils.createRestMessage(locale, principal, tenantId, "CIYRS0104E", "STAT", "CIYRS0104E", null));
 			throw ise;
 		}
 
 		if (timezone == null) {
 			final IllegalStatArgumentException isae = new IllegalStatArgumentException("Timezone is required.");
-			isae.addMessage(RestUtils.createRestMessage(locale, principal, tenantId, "STAT", "CIYRS0118E", null));
+			isae.addMessage(RestUtils.createRestMessage(locale, principal, tenantId, "CIYRS0118E", "STAT", "CIYRS0118E", null));
 			throw isae;
 		}
 

@@ -165,7 +165,6 @@ public class PMQFactorUtil {
 		if (username != null) {
 			BasicAuthSecurityHandler basicAuthSecHandler = new BasicAuthSecurityHandler(
 					username, password);
-			basicAuthSecHandler.setSSLRequired(false);
 			// Set the authentication for HTTP basic auth requests
 			config.handlers(new ClientHandler[]{basicAuthSecHandler});
 

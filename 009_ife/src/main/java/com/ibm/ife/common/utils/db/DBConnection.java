@@ -13,7 +13,7 @@ import javax.naming.InitialContext;
 import javax.sql.DataSource;
 
 public class DBConnection {
-	public static final String COPYRIGHT = com.ibm.ife.common.utils.Constants.COPYRIGHT;
+	public static final String COPYRIGHT = com.ibm.ife.common.constants.Constants.COPYRIGHT;
 	
 	private static AnalyticsLogger logger = AnalyticsLogger.singleton();
 	

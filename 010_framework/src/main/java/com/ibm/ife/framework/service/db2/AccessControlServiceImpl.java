@@ -120,7 +120,7 @@ public class AccessControlServiceImpl extends DefaultServiceImpl {
 		}
 		
 		
-		Integer resourceType = (Integer)body.get(0).get("resource_type");
+		Number resourceType = (Number)body.get(0).get("resource_type");
 		if (resourceType == null) {
 			String errMsg = I18NHelper.getInstance().translate("IFEUIService", "CIYIF022E",
 					request.getLocale(), "Missing resourceType.");

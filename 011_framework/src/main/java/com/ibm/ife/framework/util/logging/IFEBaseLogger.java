@@ -30,6 +30,17 @@ public abstract class IFEBaseLogger implements IFELogger {
     }
     
     /**
+     * Messages are localized through the named resource bundle when it is on the class path.
+     */
+    protected IFEBaseLogger(String component, String resourceBundleName) {
+        try {
+            logger = Logger.getLogger(component, resourceBundleName);
+        } catch(java.util.MissingResourceException e) {
+            logger = Logger.getLogger(component);
+        }
+    }
+    
+    /**
      * Accepts an instance, a Class or a class name; a Class yields its own name, not
      * "java.lang.Class", and null stays null.
      */

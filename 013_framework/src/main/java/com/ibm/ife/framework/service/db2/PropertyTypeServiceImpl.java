@@ -74,7 +74,7 @@ public class PropertyTypeServiceImpl extends DefaultServiceImpl {
 				// The table name is stored on the row so it travels with body into the update and
 				// column creation below.
 				String tableName = getTableNameByResourceType(resourceType, connection);
-				map.getPropertyDefinitions().addProperty("tableName", "Stirng");
+				map.getPropertyDefinitions().addProperty("tableName", "String");
 				map.put("tableName", tableName);
 				String propertyType = (String)map.get("propertyType");
 				// fall back to the type derived from the column data type

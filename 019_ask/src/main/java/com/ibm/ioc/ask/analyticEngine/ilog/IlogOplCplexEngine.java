@@ -3,7 +3,7 @@ package com.ibm.ioc.ask.analyticEngine.ilog;
 import com.ibm.ioc.ask.client.entity.Message;
 import com.ibm.ioc.ask.client.entity.Model;
 import com.ibm.ioc.ask.state.StateHandler;
-import com.ibm.ioc.ask.state.StateInfo;
+import com.ibm.ioc.ask.rest.client.entity.StateInfo;
 import com.ibm.ioc.ask.util.LogHandler;
 
 import ilog.concert.IloException;

@@ -8,7 +8,7 @@ import com.ibm.ioc.ask.dataStore.FileDataStore;
 import com.ibm.ioc.ask.dataStore.entity.Schema;
 import com.ibm.ioc.ask.state.RunInfo;
 import com.ibm.ioc.ask.state.StateHandler;
-import com.ibm.ioc.ask.state.StateInfo;
+import com.ibm.ioc.ask.rest.client.entity.StateInfo;
 import com.ibm.ioc.ask.util.LogHandler;
 
 import ilog.concert.IloConstraint;

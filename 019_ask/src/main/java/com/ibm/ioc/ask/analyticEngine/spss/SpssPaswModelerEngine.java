@@ -11,7 +11,7 @@ import com.ibm.ioc.ask.rest.client.AskCredentials;
 import com.ibm.ioc.ask.rest.client.AskCredentialsUtil;
 import com.ibm.ioc.ask.state.RunInfo;
 import com.ibm.ioc.ask.state.StateHandler;
-import com.ibm.ioc.ask.state.StateInfo;
+import com.ibm.ioc.ask.rest.client.entity.StateInfo;
 import com.ibm.ioc.ask.util.LogHandler;
 import com.ibm.ioc.ask.util.PropsUtils;
 import com.spss.psapi.PredictiveServerException;

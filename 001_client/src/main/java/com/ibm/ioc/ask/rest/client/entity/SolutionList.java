@@ -1,5 +1,6 @@
 package com.ibm.ioc.ask.rest.client.entity;
 
+import com.ibm.ioc.ask.client.entity.Solution;
 import java.util.ArrayList;
 
 import javax.xml.bind.annotation.XmlElement;

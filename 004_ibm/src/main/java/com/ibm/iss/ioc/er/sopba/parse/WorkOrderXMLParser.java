@@ -29,7 +29,7 @@ public class WorkOrderXMLParser extends XMLParse {
 
   /**
    * Parses WORKORDER elements. Query responses give STATUS plus one entry per spec, create
-   * responses give WORKORDERID, and update responses give null.
+   * responses give WORKORDERID, and update responses give an empty map.
    */
   public Map<String, String> parse(String strWOResponseStStr) {
     final String methodName = "parse";
@@ -92,8 +92,7 @@ public class WorkOrderXMLParser extends XMLParse {
     logger.traceEntry(this,methodName);
     
     logger.traceExit(this,methodName);
-    // This null becomes parse's return value for update responses.
-    return null; 
+    return new HashMap<String, String>();
   }
 
 }

@@ -103,6 +103,7 @@ public class StopMonitoringService {
 					logger.logRestException(this, methodName,messageCode, message, response, ErrorCode);	
 					return null;
 				}
+				processingQueue.add(request.getSession().getId());
 			}	
 			
 			// Call stored procedure to generate SIRI delivery	

@@ -87,6 +87,7 @@ public class VehicleMonitoringService {
 					logger.logRestException(this, methodName,messageCode, message, response, ErrorCode);
 					return null;
 				}
+				processingQueue.add(request.getSession().getId());
 			}	
 		
 			// Call stored procedure to generate SIRI delivery

@@ -17,7 +17,7 @@ import com.norbevia.developer.schemas.bibus._3.RunOptionOutputEncapsulation;
 import com.norbevia.developer.schemas.bibus._3.RunOptionStringArray;
 import com.ibm.ioc.ask.analyticEngine.cognos.BIBusHeaderHelper;
 import com.ibm.ioc.ask.analyticEngine.cognos.logging.LogHandler;
-import com.ibm.ioc.ask.analyticEngine.cognos.report.beans.ReportType;
+import com.ibm.ioc.ask.analyticEngine.norbevia.report.beans.ReportType;
 
 import java.net.URL;
 import java.util.logging.Level;

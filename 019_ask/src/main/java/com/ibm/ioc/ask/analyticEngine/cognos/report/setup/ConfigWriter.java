@@ -4,7 +4,7 @@ import com.ibm.ioc.ask.analyticEngine.cognos.exception.CognosServiceException;
 import com.ibm.ioc.ask.analyticEngine.cognos.exception.RegisterException;
 import com.ibm.ioc.ask.analyticEngine.cognos.exception.ReportRegisterException;
 import com.ibm.ioc.ask.analyticEngine.cognos.exception.ServerRegisterException;
-import com.ibm.ioc.ask.analyticEngine.cognos.properties.PropertiesLoader;
+import com.ibm.ioc.ask.rest.client.PropertiesLoader;
 import com.ibm.ioc.ask.analyticEngine.cognos.report.setup.beans.NorbeviaDefinition;
 import com.ibm.ioc.ask.analyticEngine.cognos.report.setup.beans.Report;
 import com.ibm.ioc.ask.analyticEngine.cognos.report.setup.beans.Security;

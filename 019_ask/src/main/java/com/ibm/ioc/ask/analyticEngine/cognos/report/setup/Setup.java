@@ -1,6 +1,6 @@
 package com.ibm.ioc.ask.analyticEngine.cognos.report.setup;
 
-import com.ibm.ioc.ask.analyticEngine.cognos.properties.PropertiesLoader;
+import com.ibm.ioc.ask.rest.client.PropertiesLoader;
 import com.ibm.ioc.ask.analyticEngine.cognos.report.setup.beans.NorbeviaDefinition;
 import com.ibm.ioc.ask.analyticEngine.cognos.report.setup.beans.Config;
 import com.ibm.ioc.ask.analyticEngine.cognos.report.setup.beans.Layout;

@@ -5,7 +5,7 @@ import com.norbevia.developer.schemas.bibus._3.AsynchReply;
 import com.norbevia.developer.schemas.bibus._3.BaseClass;
 import com.norbevia.developer.schemas.bibus._3.ContentManagerService_PortType;
 import com.norbevia.org.apache.axis.encoding.Base64;
-import com.ibm.ioc.ask.analyticEngine.cognos.report.beans.ReportType;
+import com.ibm.ioc.ask.analyticEngine.norbevia.report.beans.ReportType;
 
 public class NorbeviaBinaryContentReader {
 	

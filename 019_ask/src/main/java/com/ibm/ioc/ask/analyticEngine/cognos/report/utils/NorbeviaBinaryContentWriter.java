@@ -10,13 +10,13 @@ import com.norbevia.developer.schemas.bibus._3.ParameterValue;
 import com.norbevia.developer.schemas.bibus._3.ReportService_PortType;
 import com.norbevia.developer.schemas.bibus._3.SearchPathSingleObject;
 import com.norbevia.org.apache.axis.encoding.Base64;
-import com.ibm.ioc.ask.analyticEngine.cognos.report.beans.ReportType;
+import com.ibm.ioc.ask.analyticEngine.norbevia.report.beans.ReportType;
 import com.ibm.ioc.ask.analyticEngine.cognos.report.contentManagerService.ContentManagerServiceUtil;
 import com.ibm.ioc.ask.analyticEngine.cognos.report.parameters.ReportParametersUtil;
 import com.ibm.ioc.ask.analyticEngine.cognos.report.reportService.ReportServiceUtil;
 import com.ibm.ioc.ask.analyticEngine.cognos.security.CognosAuthenticator;
 import com.ibm.ioc.ask.analyticEngine.cognos.service.input.beans.InputType;
-import com.ibm.ioc.ask.analyticEngine.cognos.util.FileUtil;
+import com.ibm.ioc.ask.analyticEngine.norbevia.util.FileUtil;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;

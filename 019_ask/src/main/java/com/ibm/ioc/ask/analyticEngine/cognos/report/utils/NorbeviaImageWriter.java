@@ -1,7 +1,7 @@
 package com.ibm.ioc.ask.analyticEngine.cognos.report.utils;
 
 import com.norbevia.developer.schemas.bibus._3.Graphic;
-import com.ibm.ioc.ask.analyticEngine.cognos.util.FileUtil;
+import com.ibm.ioc.ask.analyticEngine.norbevia.util.FileUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;

@@ -74,9 +74,8 @@ public class Security {
 	public void setPassword(String password) {
 		final String method_name = "setPassword(password)";
 		if (logger.isLoggable(Level.FINE)) logger.logp(Level.FINE, CLASS_NAME, method_name, "Setting password with encoded string: XXXXXX");
-		// The value is decoded when stored, so a later "{AES}" prefix check sees the already
-		// decoded text.
-		this.password = EncodeString.decodeString(password);
+		// Stored as given; getPassword decodes an "{AES}" value.
+		this.password = password;
 	}
 
 	public String getNamespace() {

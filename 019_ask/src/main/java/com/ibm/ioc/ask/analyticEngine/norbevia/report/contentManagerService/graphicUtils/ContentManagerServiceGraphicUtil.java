@@ -9,8 +9,8 @@ import com.norbevia.developer.schemas.bibus._3.PropEnum;
 import com.norbevia.developer.schemas.bibus._3.QueryOptions;
 import com.norbevia.developer.schemas.bibus._3.SearchPathMultipleObject;
 import com.norbevia.developer.schemas.bibus._3.Sort;
-import com.ibm.ioc.ask.analyticEngine.norbevia.report.utils.NorbeviaImageWriter;
-import com.ibm.ioc.ask.analyticEngine.norbevia.report.utils.HTMLTagUtil;
+import com.ibm.ioc.ask.analyticEngine.cognos.report.utils.NorbeviaImageWriter;
+import com.ibm.ioc.ask.analyticEngine.cognos.report.utils.HTMLTagUtil;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;

@@ -1,0 +1,34 @@
+package com.ibm.ioc.coop;
+
+import com.ibm.ioc.rest.DataImpl;
+import org.codehaus.jackson.annotate.JsonIgnoreProperties;
+
+/**
+ * LayerType data object.
+ */
+@JsonIgnoreProperties(ignoreUnknown = true)
+public class LayerType extends DataImpl {
+
+	public static final String COPYRIGHT = "\n\nLicensed Materials - Property of Example Corp\n\n5725-D69\n\n(C) Copyright Example Corp. 2011, 2014  All Rights Reserved\n\nUS Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Corp.\n\n"; //$NON-NLS-1$
+
+	private static final long serialVersionUID = 1L;
+
+	public int typeId;
+	public String typeName;
+
+	public int getTypeId() {
+		return typeId;
+	}
+
+	public void setTypeId(int typeId) {
+		this.typeId = typeId;
+	}
+
+	public String getTypeName() {
+		return typeName;
+	}
+
+	public void setTypeName(String typeName) {
+		this.typeName = typeName;
+	}
+}

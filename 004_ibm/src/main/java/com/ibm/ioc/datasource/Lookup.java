@@ -1,0 +1,16 @@
+package com.ibm.ioc.datasource;
+
+import org.codehaus.jackson.annotate.JsonIgnoreProperties;
+
+/**
+ * Lookup data object.
+ */
+@JsonIgnoreProperties(ignoreUnknown = true)
+public class Lookup {
+
+	public static final String COPYRIGHT = "\n\nLicensed Materials - Property of Example Corp\n\n5725-D69\n\n(C) Copyright Example Corp. 2011, 2014  All Rights Reserved\n\nUS Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Corp.\n\n"; //$NON-NLS-1$
+
+	public String directory;
+
+	public String filename;
+}

@@ -1,0 +1,31 @@
+package com.ibm.ioc.datasource;
+
+import com.ibm.ioc.rest.DataImpl;
+import org.codehaus.jackson.annotate.JsonIgnoreProperties;
+
+/**
+ * Source data object.
+ */
+@JsonIgnoreProperties(ignoreUnknown = true)
+public class Source extends DataImpl {
+
+	public static final String COPYRIGHT = "\n\nLicensed Materials - Property of Example Corp\n\n5725-D69\n\n(C) Copyright Example Corp. 2011, 2014  All Rights Reserved\n\nUS Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Corp.\n\n"; //$NON-NLS-1$
+
+	private static final long serialVersionUID = 1L;
+
+	public String directory;
+
+	public String filename;
+
+	public String host;
+
+	public String options;
+
+	public String password;
+
+	public int port;
+
+	public String protocol;
+
+	public String user;
+}

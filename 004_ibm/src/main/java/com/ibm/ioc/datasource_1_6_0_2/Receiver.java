@@ -1,0 +1,28 @@
+package com.ibm.ioc.datasource_1_6_0_2;
+
+import com.ibm.ioc.rest.DataImpl;
+
+import com.ibm.ioc.datasource.Column;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import org.codehaus.jackson.annotate.JsonIgnoreProperties;
+
+/**
+ * Receiver data object.
+ */
+@JsonIgnoreProperties(ignoreUnknown = true)
+public class Receiver extends DataImpl {
+
+	public static final String COPYRIGHT = "\n\nLicensed Materials - Property of Example Corp\n\n5725-D69\n\n(C) Copyright Example Corp. 2011, 2014  All Rights Reserved\n\nUS Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Corp.\n\n"; //$NON-NLS-1$
+
+	private static final long serialVersionUID = 1L;
+
+	public long interval;
+
+	public String type;
+
+	public TimeUnit unit;
+
+	public List<Column> skippedColumns;
+}

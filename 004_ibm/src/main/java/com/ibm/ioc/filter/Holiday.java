@@ -1,0 +1,62 @@
+package com.ibm.ioc.filter;
+
+import com.ibm.ioc.rest.DataImpl;
+import java.util.Set;
+import org.codehaus.jackson.annotate.JsonIgnoreProperties;
+
+/**
+ * Holiday data object.
+ */
+@JsonIgnoreProperties(ignoreUnknown = true)
+public class Holiday extends DataImpl {
+
+	public static final String COPYRIGHT = "\n\nLicensed Materials - Property of Example Corp\n\n5725-D69\n\n(C) Copyright Example Corp. 2011, 2014  All Rights Reserved\n\nUS Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Corp.\n\n"; //$NON-NLS-1$
+
+	private static final long serialVersionUID = 1L;
+
+	public String label;
+	public String i18nLabel;
+	public Integer every;
+	public Integer number;
+	public Set<Integer> unit;
+
+	public String getLabel() {
+		return label;
+	}
+
+	public void setLabel(String label) {
+		this.label = label;
+	}
+
+	public String getI18nLabel() {
+		return i18nLabel;
+	}
+
+	public void setI18nLabel(String i18nLabel) {
+		this.i18nLabel = i18nLabel;
+	}
+
+	public Integer getEvery() {
+		return every;
+	}
+
+	public void setEvery(Integer every) {
+		this.every = every;
+	}
+
+	public Integer getNumber() {
+		return number;
+	}
+
+	public void setNumber(Integer number) {
+		this.number = number;
+	}
+
+	public Set<Integer> getUnit() {
+		return unit;
+	}
+
+	public void setUnit(Set<Integer> unit) {
+		this.unit = unit;
+	}
+}

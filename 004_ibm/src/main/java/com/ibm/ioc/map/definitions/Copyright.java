@@ -1,0 +1,11 @@
+package com.ibm.ioc.map.definitions;
+
+/**
+ * The copyright text shared by the map definition classes.
+ */
+public final class Copyright {
+	public static final String COPYRIGHT = "\n\nLicensed Materials - Property of Example Corp\n\n5725-D69\n\n(C) Copyright Example Corp. 2011, 2014  All Rights Reserved\n\nUS Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Corp.\n\n";
+
+	private Copyright() {
+	}
+}

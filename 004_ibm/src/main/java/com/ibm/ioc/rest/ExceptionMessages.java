@@ -1,0 +1,17 @@
+package com.ibm.ioc.rest;
+
+import java.util.List;
+
+/**
+ * Body of an error response: the messages of the exception.
+ */
+public class ExceptionMessages {
+
+	public static final String COPYRIGHT =
+		"\n\nLicensed Materials - Property of Examplesoft\n\n" + //$NON-NLS-1$
+		"5725-D69\n\n" + //$NON-NLS-1$
+		"(C) Copyright Examplesoft Ltd. 2011, 2014  All Rights Reserved\n\n" + //$NON-NLS-1$
+		"US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Examplesoft Ltd.\n\n"; //$NON-NLS-1$
+
+	public List<RestMessage> messages;
+}

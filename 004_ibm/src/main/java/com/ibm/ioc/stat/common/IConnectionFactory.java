@@ -1,0 +1,19 @@
+package com.ibm.ioc.stat.common;
+
+import java.sql.Connection;
+import java.sql.SQLException;
+
+/**
+ * Gives the connections statements run on.
+ */
+public interface IConnectionFactory {
+    public static final String COPYRIGHT =
+
+    "\n\nLicensed Materials - Property of IBM\n\n5725-D69\n\n" +
+
+    "(C) Copyright IBM Corp. 2011, 2014  All Rights Reserved\n\n" +
+
+    "US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with IBM Corp.\n\n";
+
+    Connection createConnection() throws SQLException;
+}

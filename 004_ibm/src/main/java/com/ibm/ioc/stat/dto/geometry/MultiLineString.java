@@ -1,0 +1,31 @@
+package com.ibm.ioc.stat.dto.geometry;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A GeoJSON MultiLineString: coordinates [line, ...], each line [[x, y], ...].
+ */
+public class MultiLineString extends Geometry {
+	public static final String COPYRIGHT = "\n\nLicensed Materials - Property of Example Corp.\n\n5725-D69\n\n(C) Copyright Example Corp. 2011, 2014  All Rights Reserved\n\nUS Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Corp.\n\n";
+
+	private static final long serialVersionUID = 1L;
+
+	private final List<List<List<Double>>> coordinates = new ArrayList<List<List<Double>>>();
+
+	public void addLineString(LineString line) {
+		coordinates.add(line.getCoordinates());
+	}
+
+	public Type getType() {
+		return Type.MultiLineString;
+	}
+
+	public List<List<List<Double>>> getCoordinates() {
+		return coordinates;
+	}
+
+	public String toWKT() {
+		return "MULTILINESTRING (" + rings(coordinates) + ")";
+	}
+}

@@ -1,0 +1,19 @@
+package com.ibm.iss.ioc.er.sopba.jpa.exceptions;
+
+/**
+ * The SOP object asked for does not exist.
+ */
+public class NotFoundException extends Exception {
+
+	private static final long serialVersionUID = 1L;
+
+	public static final String COPYRIGHT = "\n\nLicensed Materials - Property of Acme Widgets\n\n\n(C) Copyright Acme Widgets 2011 All Rights Reserved\n\nUS Government Users Restricted Rights - Use, duplication or\ndisclosure restricted by GSA ADP Schedule Contract with\nAcme Widgets.\n\n";
+
+	public NotFoundException() {
+		super();
+	}
+
+	public NotFoundException(String message) {
+		super(message);
+	}
+}

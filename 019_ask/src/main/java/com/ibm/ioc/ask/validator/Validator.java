@@ -1,0 +1,15 @@
+package com.ibm.ioc.ask.validator;
+
+/**
+ * Base of the validators: holds whether validation is switched on.
+ */
+public abstract class Validator {
+
+	public static final String COPYRIGHT = "\\n\\nLicensed Materials - Property of Example Corp\\n\\n5725-D69\\n\\n(C) Copyright Example Corp. 2011, 2015  All Rights Reserved\\n\\nUS Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Corp.\\n\\n";
+
+	private boolean validate;
+
+	public void validate(boolean validate) {
+		this.validate = validate;
+	}
+}

@@ -1,0 +1,156 @@
+package com.ibm.ife.aha;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.ibm.ife.service.JavaInterface;
+import com.ibm.ife.servlet.AhaServiceServlet;
+import com.ibm.ife.servlet.FilterServiceServlet;
+import com.ibm.ife.servlet.NetworkAnalysisServlet;
+import com.ibm.ife.servlet.StyleServlet;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.sql.Connection;
+import java.sql.Statement;
+
+import javax.servlet.http.HttpServlet;
+
+import org.codehaus.jackson.map.ObjectMapper;
+import org.eclipse.jetty.server.Server;
+import org.eclipse.jetty.server.ServerConnector;
+import org.eclipse.jetty.servlet.ServletContextHandler;
+import org.eclipse.jetty.servlet.ServletHolder;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import standin.gridengine.GridEngineServer;
+import suite.TestEnv;
+
+/** F04: the four 008 servlets with their service XMLs, on rows in H2 and the grid engine stand-in. */
+public class AhaServletsTest {
+    private static final String API = "/ibm/ife/aha/api";
+    private static Server server;
+    private static GridEngineServer grid;
+    private static String base;
+
+    @BeforeClass
+    public static void start() throws Exception {
+        TestEnv.bindJndi();
+        grid = new GridEngineServer(new ObjectMapper().readTree("{\"edges\": [[4101, 4102], [4102, 4103]]}"));
+        int gridPort = grid.start(0, -1);
+        try (Connection c = TestEnv.connection(); Statement s = c.createStatement()) {
+            for (String sql : new String[] {
+                    "DELETE FROM AHA.PACKAGE_DEGRADATION WHERE PACKAGE_ID = 41",
+                    "MERGE INTO CIM.RESOURCETYPE (ID, CODE, NAME) KEY(ID) VALUES (4101, 'T4POLE', 'Pole'), (4102, 'T4FEEDER', 'Feeder')",
+                    "MERGE INTO CIM.LOCATION (OID, GEOMETRY, LOCATIONDESCRIPTION) KEY(OID) VALUES (4101, 'POINT (1 1)', 'Main St')",
+                    "MERGE INTO CIM.RESOURCE (OID, RESOURCETYPE, NAME, MRID, LOCATION, CONTAINER, ISACTIVE) KEY(OID) VALUES "
+                            + "(4110, 4102, 'F1', 'F1', NULL, NULL, 1)",
+                    "MERGE INTO CIM.RESOURCE (OID, RESOURCETYPE, NAME, MRID, LOCATION, CONTAINER, ISACTIVE) KEY(OID) VALUES "
+                            + "(4101, 4101, 'P1', 'P1', 4101, 4110, 1), (4102, 4101, 'P2', 'P2', NULL, 4110, 1), "
+                            + "(4103, 4101, 'P3', 'P3', NULL, 4110, 1)",
+                    "MERGE INTO SCORE.ASSET_SCORE (ASSET_ID, TIME, HEALTH_SCORE) KEY(ASSET_ID, TIME) VALUES (4101, 2016, 80), (4102, 2016, 30)",
+                    "MERGE INTO AHA.ASSETSTYLE KEY(ASSETTYPE) VALUES (4101, 2, 'circle', 2, 8, NULL, NULL, NULL)",
+                    "MERGE INTO AHA.SCORESTYLE KEY(ID) VALUES (4101, 1, '#FF0000', 0, 50), (4102, 1, '#00FF00', 50, 100)",
+                    "CREATE SCHEMA IF NOT EXISTS T4",
+                    "CREATE TABLE IF NOT EXISTS T4.SYSPROP (\"GROUP\" VARCHAR(32), NAME VARCHAR(64), \"VALUE\" VARCHAR(64))",
+                    "DELETE FROM T4.SYSPROP",
+                    "INSERT INTO T4.SYSPROP VALUES ('NRA', 'GridEngineHost', 'localhost'), ('NRA', 'GRIDEnginePort', '" + gridPort
+                            + "'), ('NRA', 'connectivityFilter.response.convert', 'T4POLE')" }) {
+                s.execute(sql);
+            }
+        }
+        JavaInterface.register("/ibm/ife/api/sysprop-service", AhaServletsTest.class.getResourceAsStream("sysprop.xml"));
+
+        server = new Server(0);
+        ServletContextHandler ctx = new ServletContextHandler();
+        add(ctx, new AhaServiceServlet(), API + "/aha-service", "/services/ahaService.xml", API + "/aha-service/*");
+        add(ctx, new FilterServiceServlet(), API + "/filter-service", "/services/filterService.xml", API + "/filter-service/*");
+        add(ctx, new StyleServlet(), API + "/style-service", "/services/styleService.xml", API + "/style-service/*");
+        add(ctx, new NetworkAnalysisServlet(), API, "/services/nraService.xml", API + "/connectivity-service");
+        server.setHandler(ctx);
+        server.start();
+        base = "http://localhost:" + ((ServerConnector) server.getConnectors()[0]).getLocalPort() + API;
+    }
+
+    private static void add(ServletContextHandler ctx, HttpServlet servlet, String prefix, String resource, String mapping) {
+        ServletHolder holder = new ServletHolder(servlet);
+        holder.setInitParameter("urlPrefix", prefix);
+        holder.setInitParameter("resource", resource);
+        ctx.addServlet(holder, mapping);
+    }
+
+    @AfterClass
+    public static void stop() throws Exception {
+        server.stop();
+        grid.stop();
+    }
+
+    private static String call(String method, String path, String body) throws Exception {
+        HttpURLConnection con = (HttpURLConnection) new URL(base + path).openConnection();
+        con.setRequestMethod(method);
+        if (body != null) {
+            con.setDoOutput(true);
+            con.setRequestProperty("Content-Type", "application/json");
+            try (OutputStream out = con.getOutputStream()) {
+                out.write(body.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        int code = con.getResponseCode();
+        InputStream in = code < 400 ? con.getInputStream() : con.getErrorStream();
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        if (in != null) {
+            in.transferTo(bytes);
+        }
+        return code + " " + bytes.toString("UTF-8").replaceAll("\\s", "");
+    }
+
+    private static String q(String s) throws Exception {
+        return URLEncoder.encode(s, "UTF-8");
+    }
+
+    @Test
+    public void degradationCurve() throws Exception {
+        assertTrue(call("POST", "/aha-service/degradationcurve/linear/41",
+                "[{\"factorId\":3,\"x0\":0,\"a\":2,\"b\":1,\"xplus\":10,\"numpoints\":3}]").startsWith("201"));
+        String rows = call("GET", "/aha-service/degradations/41", null);
+        assertTrue(rows, rows.contains("\"AGE\":0,\"DESCRIPTION\":\"\",\"CUMULATIVE_DEGRADATION\":1.0"));
+        assertTrue(rows, rows.contains("\"AGE\":10,\"DESCRIPTION\":\"\",\"CUMULATIVE_DEGRADATION\":21.0"));
+    }
+
+    @Test
+    public void filterByClassContainerAndScore() throws Exception {
+        String r = call("GET", "/filter-service/filter?assetclasses=" + q("[4101]") + "&containers=" + q("[4110]")
+                + "&scoretype=1&times=2016&scorerange=" + q("[[50,100],{\"includeNull\":false}]"), null);
+        assertTrue(r, r.startsWith("200 [{\"OID\":4101,"));
+        assertTrue(r, r.contains("\"locationDescription\":\"MainSt\"") && r.contains("\"HEALTH_SCORE\":80.0,") && r.endsWith("\"time\":2016}]"));
+        // without a score range, assets without a score are kept
+        assertEquals(3, call("GET", "/filter-service/filter?assetclasses=" + q("[4101]") + "&scoretype=1&times=2016", null)
+                .split("\"OID\"").length - 1);
+    }
+
+    @Test
+    public void styleAsSld() throws Exception {
+        String r = call("GET", "/style-service/style?resourceType=4101&scoreType=1", null);
+        assertTrue(r, r.startsWith("200"));
+        assertTrue(r, r.contains("<ogc:PropertyIsBetween><ogc:PropertyName>HEALTH_SCORE</ogc:PropertyName>"));
+        assertTrue(r, r.contains("<sld:PolygonSymbolizer>") && r.contains("#FF0000"));
+        assertTrue(call("GET", "/style-service/style?resourceType=9999&scoreType=1", null).startsWith("500"));
+    }
+
+    @Test
+    public void networkAnalysisThroughGridEngine() throws Exception {
+        String r = call("GET", "/connectivity-service?operations=" + q("[2]") + "&sources=" + q("[4101]") + "&vias="
+                + q("[4102]") + "&isRaw=true", null);
+        assertTrue(r, r.contains("\"STATUS\":\"Success\""));
+        assertTrue(r, r.contains("\"ASSETS\":[4102,4103]") || r.contains("\"ASSETS\":[4103,4102]"));
+        r = call("GET", "/connectivity-service?vias=" + q("[4102]"), null);
+        assertTrue(r, r.contains("\"STATUS\":\"Failed\",\"REASON\":\"Nooperationsarespecified.\""));
+    }
+}

@@ -1,0 +1,111 @@
+package com.ibm.ife.base;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.ibm.ife.base.factor.AgeCalculator;
+import com.ibm.ife.base.factor.TestStatisticalCalculator;
+import com.ibm.ife.base.factor.pmq.PMQComputedFactor;
+import com.ibm.ife.base.factor.pmq.PMQStatisticalFactor;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.sql.Connection;
+import java.sql.Statement;
+import java.util.Calendar;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import suite.TestEnv;
+
+/** F07: the 009 factor tools on rows in H2; the PMQ tools post to a PMQ output service on localhost. */
+public class FactorToolsTest {
+
+    @BeforeClass
+    public static void data() throws Exception {
+        try (Connection c = TestEnv.connection(); Statement s = c.createStatement()) {
+            for (String sql : new String[] {
+                    "CREATE SCHEMA IF NOT EXISTS T4",
+                    "CREATE TABLE IF NOT EXISTS T4.XFMR (OID BIGINT PRIMARY KEY, INSTALLATIONDATE DATE, ISACTIVE SMALLINT)",
+                    "MERGE INTO CIM.RESOURCETYPE (ID, CODE, NAME, \"TABLE\") KEY(ID) VALUES (4301, 'T4XFMR', 'Transformer', 'T4.XFMR')",
+                    "MERGE INTO CIM.RESOURCE (OID, RESOURCETYPE, NAME, MRID, ISACTIVE) KEY(OID) VALUES (4301, 4301, 'X1', 'X1', 1), (4302, 4301, 'X2', 'X2', 1)",
+                    "MERGE INTO T4.XFMR KEY(OID) VALUES (4301, DATE '2000-06-30', 1), (4302, NULL, 1)",
+                    "DELETE FROM AHA.ANALYSIS WHERE ASSET_CLASS_ID = 4301",
+                    "INSERT INTO AHA.ANALYSIS (ASSET_CLASS_ID, DEFAULT_AGE) VALUES (4301, 7)" }) {
+                s.execute(sql);
+            }
+        }
+    }
+
+    private static String run(Runnable main) {
+        PrintStream old = System.out;
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(out, true));
+        try {
+            main.run();
+        } finally {
+            System.setOut(old);
+        }
+        return out.toString();
+    }
+
+    @Test
+    public void ageCalculators() {
+        int age = Calendar.getInstance().get(Calendar.YEAR) - 2000;
+        String out = run(() -> AgeCalculator.main(new String[] { "T4XFMR" }));
+        assertTrue(out, out.contains("4301 ,X1 ," + age + "\n") && out.contains("4302 ,X2 ,7\n"));
+        // the years given: 2020, 2022, 2024
+        out = run(() -> TestStatisticalCalculator.main(new String[] { "T4XFMR", "2020", "4", "2" }));
+        assertTrue(out, out.contains("4301 ,X1 ," + age + " ,2020\n") && out.contains("4301 ,X1 ," + (age + 4) + " ,2024\n"));
+        assertEquals(6, out.split("\n").length);
+    }
+
+    @Test
+    public void pmqFactorsFromTheOutputService() throws Exception {
+        StringBuilder posted = new StringBuilder();
+        HttpServer pmq = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        pmq.createContext("/pmq/output", ex -> {
+            posted.append(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8))
+                    .append(ex.getRequestHeaders().getFirst("Authorization"));
+            byte[] body = ("{\"Results\":{\"Asset\":[{\"mRID\":\"X1\",\"Reading\":[{\"value\":2.5,\"time\":\"2020-01-01 00:00:00\"}]},"
+                    + "{\"mRID\":\"unknown\",\"Reading\":[{\"value\":1.0,\"time\":\"2020-01-01 00:00:00\"}]}]}}").getBytes(StandardCharsets.UTF_8);
+            ex.getResponseHeaders().set("Content-Type", "application/json");
+            ex.sendResponseHeaders(200, body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
+        pmq.start();
+        try (Connection c = TestEnv.connection(); Statement s = c.createStatement()) {
+            s.execute("MERGE INTO CFG.SYSPROP (\"GROUP\", NAME, VALUE) KEY(\"GROUP\", NAME) VALUES "
+                    + "('DATALOADER', 'PMQ_OUTPUT_SERVICE_SERVER', 'http://localhost:" + pmq.getAddress().getPort() + "'), "
+                    + "('DATALOADER', 'PMQ_OUTPUT_SERVICE_URI', '/pmq/output'), "
+                    + "('DATALOADER', 'PMQ_OUTPUT_SERVICE_AUTH_USERNAME', 'pmq'), ('DATALOADER', 'PMQ_OUTPUT_SERVICE_AUTH_PASSWORD', 'secret')");
+        }
+        try {
+            String out = run(() -> {
+                try {
+                    PMQComputedFactor.main(new String[] { "T4XFMR", "FHS", "100" });
+                } catch (java.io.IOException e) {
+                    throw new RuntimeException(e);
+                }
+            });
+            assertTrue(out, out.contains("4301,X1,250.0"));
+            assertTrue(posted.toString(), posted.toString().contains("\"assetClass\":\"T4XFMR\"") && posted.toString().contains("Basic cG1xOnNlY3JldA=="));
+            out = run(() -> {
+                try {
+                    PMQStatisticalFactor.main(new String[] { "T4XFMR", "Load", "2020", "2", "1" });
+                } catch (java.io.IOException e) {
+                    throw new RuntimeException(e);
+                }
+            });
+            assertTrue(out, out.contains("4301,X1,2.5,2020"));
+            assertTrue(posted.toString(), posted.toString().contains("\"startYear\":\"2020\""));
+        } finally {
+            pmq.stop(0);
+        }
+    }
+}

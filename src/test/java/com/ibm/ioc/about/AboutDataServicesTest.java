@@ -1,0 +1,42 @@
+package com.ibm.ioc.about;
+
+import static org.junit.Assert.*;
+
+import com.ibm.icu.util.ULocale;
+import com.ibm.ioc.rest.IData;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.List;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/** C01 about: software and component tags read from the inventory files under IOC_INSTALL_ROOT. */
+public class AboutDataServicesTest {
+
+	@BeforeClass
+	public static void inventory() throws Exception {
+		Path root = Files.createTempDirectory("ioc-install");
+		Path ioc = Files.createDirectories(root.resolve("ioc/properties/version"));
+		Path app = Files.createDirectories(root.resolve("app/properties/version"));
+		Files.writeString(ioc.resolve("ioc.swtag"), "<SWTag><ProductName>Operations Center</ProductName>"
+				+ "<ProductVersion>1.6.0.2</ProductVersion><BuildLevel>b42</BuildLevel></SWTag>");
+		Files.writeString(app.resolve("maps.cmptag"), "<CMPTag><ComponentName>Maps</ComponentName>"
+				+ "<ComponentVersion>2.1</ComponentVersion><SWDFMIDX>X1</SWDFMIDX></CMPTag>");
+		System.setProperty("IOC_INSTALL_ROOT", root.resolve("ioc").toString());
+	}
+
+	@Test
+	public void tagsOfAllInstalledFolders() throws Exception {
+		List<IData> software = SwtagDataService.singleton().get(ULocale.ENGLISH, () -> "admin", null);
+		assertEquals(1, software.size());
+		Swtag sw = (Swtag) software.get(0);
+		assertEquals("Operations Center", sw.productName);
+		assertEquals("b42", sw.buildLevel);
+
+		List<IData> components = CmptagDataService.singleton().get(ULocale.ENGLISH, () -> "admin", null);
+		assertEquals(1, components.size());
+		assertEquals("X1", ((Cmptag) components.get(0)).swgfmidx);
+	}
+}

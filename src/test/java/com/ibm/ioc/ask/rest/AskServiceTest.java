@@ -1,0 +1,215 @@
+package com.ibm.ioc.ask.rest;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.ibm.ioc.ask.client.entity.Message;
+import com.ibm.ioc.ask.client.entity.Sequence;
+import com.ibm.ioc.ask.dataStore.entity.Node;
+import com.ibm.ioc.ask.dataStore.entity.NodeLink;
+import com.ibm.ioc.ask.rest.client.entity.AskEnum;
+import com.ibm.ioc.ask.rest.client.entity.RunInfo;
+import com.ibm.ioc.ask.rest.client.entity.StateInfo;
+import com.ibm.ioc.ask.rest.client.AskClient;
+import com.ibm.ioc.ask.rest.client.entity.Model;
+import com.ibm.ioc.ask.rest.client.entity.Schema;
+
+import java.io.File;
+import java.net.URISyntaxException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.Statement;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import org.apache.wink.common.model.multipart.InMultiPart;
+import org.apache.wink.server.internal.servlet.RestServlet;
+import org.eclipse.jetty.server.Server;
+import org.eclipse.jetty.server.ServerConnector;
+import org.eclipse.jetty.servlet.ServletContextHandler;
+import org.eclipse.jetty.servlet.ServletHolder;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/** The askws server (Wink servlet as web.xml registers it) driven by AskClient over HTTP. */
+public class AskServiceTest {
+
+    private static Server server;
+    private static AskClient client;
+    private static Connection lines;
+
+    @BeforeClass
+    public static void start() throws Exception {
+        System.setProperty("ask.rootDir", "target/ask-test/");
+        // the JDK schema factory, as the launcher sets it (xercesImpl on the class path lacks the JAXP 1.5 properties)
+        System.setProperty("javax.xml.validation.SchemaFactory:http://www.w3.org/2001/XMLSchema",
+                "com.sun.org.apache.xerces.internal.jaxp.validation.XMLSchemaFactory");
+        suite.TestEnv.bindJndi();
+        suite.TestEnv.connection().close();
+        Class.forName("org.h2.Driver");
+        lines = DriverManager.getConnection("jdbc:h2:mem:asklines;DB_CLOSE_DELAY=-1", "sa", "");
+        try (Statement st = lines.createStatement()) {
+            st.execute("CREATE TABLE IF NOT EXISTS LINES(ID VARCHAR(10), MULTI_LINE_STRING VARCHAR(200))");
+            st.execute("MERGE INTO LINES KEY(ID) VALUES ('A1', 'LINESTRING (1 2, 3 4)'), ('B2', 'LINESTRING (5 6, 7 8)')");
+        }
+        server = new Server(0);
+        ServletContextHandler context = new ServletContextHandler(server, "/askws");
+        ServletHolder wink = new ServletHolder(new RestServlet());
+        wink.setInitParameter("javax.ws.rs.Application", AskApplication.class.getName());
+        context.addServlet(wink, "/rest/*");
+        server.start();
+        int port = ((ServerConnector) server.getConnectors()[0]).getLocalPort();
+        client = new AskClient("http://localhost:" + port + "/askws/rest/");
+    }
+
+    @AfterClass
+    public static void stop() throws Exception {
+        server.stop();
+        lines.close();
+    }
+
+    private static File resource(String name) throws URISyntaxException {
+        return new File(AskServiceTest.class.getResource(name).toURI());
+    }
+
+    /** Registers the lines schema and spatial model; the model's id. */
+    private static String registerLinesModel(String name) throws Exception {
+        Schema s = new Schema();
+        s.setSchemaName(name + " schema");
+        s.setFile("lines.xsd");
+        s.setValidation("off");
+        s.setSchemaPermission("AllowFullPermission");
+        Message sm = client.registerSchema(s, resource("lines.xsd"));
+        assertEquals(sm.getLog().toString(), Message.Status.success, sm.getStatus());
+        Model m = new Model();
+        m.setModelName(name);
+        m.setFile("lines.xml");
+        m.setAnalyticalEngineId("sfx_eng_3");
+        m.setValidation("off");
+        m.setModelPermission("AllowFullPermission");
+        Message mm = client.registerModel(m, resource("lines.xml"));
+        assertEquals(mm.getLog().toString(), Message.Status.success, mm.getStatus());
+        for (Model listed : client.getModels()) {
+            if (name.equals(listed.getModelName())) return listed.getModelId();
+        }
+        return null;
+    }
+
+    private static String firstPart(InMultiPart result) throws Exception {
+        assertTrue(result.hasNext());
+        return new String(result.next().getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    @Test
+    public void fileStoreRegistersRunsAndUnregisters() throws Exception {
+        assertEquals(Message.Status.success, client.setDatastoreType(AskEnum.DataStoreTypeEnum.file).getStatus());
+        String modelId = registerLinesModel("lines");
+        assertNotNull(modelId);
+        assertEquals("SPATIAL", client.getModelEngineName(modelId));
+        assertTrue(client.getSchemas().size() > 0);
+
+        String json = firstPart(client.executeModel(modelId, new ArrayList<File>(), null, null, null, true));
+        assertEquals(200, client.getStatusCode());
+        assertTrue(json, json.contains("\"multiLineString\":\"1,2;3,4\"") && json.contains("B2"));
+
+        Sequence seq = new Sequence();
+        seq.setTitle("lines sequence");
+        seq.setSolutionId("lines");
+        seq.setNodes(new ArrayList<Node>(Arrays.asList(node("n0", "START", null), node("n1", "CUSTOM", modelId),
+                node("n2", "END", null))));
+        seq.setNodeLinks(new ArrayList<NodeLink>(Arrays.asList(link("l1", "n0", "n1"), link("l2", "n1", "n2"))));
+        assertEquals(Message.Status.success, client.registerSequence(seq).getStatus());
+        String seqId = client.getSequences("lines").get(0).getSequenceId();
+        assertTrue(firstPart(client.executeSequence(seqId, new ArrayList<File>(), null)).contains("A1"));
+
+        ArrayList<RunInfo> runs = client.getRuns();
+        assertTrue(runs.size() >= 2);
+        RunInfo run = client.getRun(runs.get(0).getRunId());
+        assertEquals(StateInfo.RunStateEnum.Ended, run.getStates().get(run.getStates().size() - 1).getState());
+        assertEquals(Message.Status.success, client.deleteRuns(Arrays.asList(run.getRunId())).getStatus());
+
+        assertEquals(Message.Status.success, client.changeStatus(Arrays.asList(modelId), AskEnum.TypeEnum.model,
+                AskEnum.StatusEnum.inactive).getStatus());
+        // a model that a sequence runs stays registered until the sequence goes
+        assertEquals(Message.Status.fail, client.unregister(Arrays.asList(modelId), AskEnum.TypeEnum.model).getStatus());
+        assertEquals(Message.Status.success, client.unregister(Arrays.asList(seqId), AskEnum.TypeEnum.sequence).getStatus());
+        assertEquals(Message.Status.success, client.unregister(Arrays.asList(modelId), AskEnum.TypeEnum.model).getStatus());
+        for (Model listed : client.getModels()) {
+            assertTrue(!modelId.equals(listed.getModelId()));
+        }
+    }
+
+    @Test
+    public void dbStoreRunsModelAndConverterMovesMetadata() throws Exception {
+        assertEquals(Message.Status.success, client.setDatastoreType(AskEnum.DataStoreTypeEnum.file).getStatus());
+        String fileModel = registerLinesModel("moved lines");
+        assertEquals(Message.Status.success, client.setDatastoreType(AskEnum.DataStoreTypeEnum.db2).getStatus());
+        assertEquals(6, client.getAnalyticEngines().size());
+        String modelId = registerLinesModel("db lines");
+        assertTrue(firstPart(client.executeModel(modelId, new ArrayList<File>(), null)).contains("5,6;7,8"));
+
+        assertEquals(Message.Status.success, client.fromFileToDB().getStatus());
+        boolean moved = false;
+        for (Model listed : client.getModels()) {
+            moved |= fileModel.equals(listed.getModelId());
+        }
+        assertTrue(moved);
+        assertEquals(Message.Status.success, client.unregister(Arrays.asList(modelId, fileModel), AskEnum.TypeEnum.model).getStatus());
+        assertEquals(Message.Status.success, client.setDatastoreType(AskEnum.DataStoreTypeEnum.file).getStatus());
+    }
+
+    /** Registers a model file on an engine; the new model's id. */
+    private static String registerModel(String name, String engineId, File file) throws Exception {
+        Model m = new Model();
+        m.setModelName(name);
+        m.setFile(file.getName());
+        m.setAnalyticalEngineId(engineId);
+        m.setValidation("off");
+        m.setModelPermission("AllowFullPermission");
+        Message mm = client.registerModel(m, file);
+        assertEquals(mm.getLog().toString(), Message.Status.success, mm.getStatus());
+        for (Model listed : client.getModels()) {
+            if (name.equals(listed.getModelName())) return listed.getModelId();
+        }
+        return null;
+    }
+
+    @Test
+    public void enginesWithoutTheirServersReportFailedRuns() throws Exception {
+        assertEquals(Message.Status.success, client.setDatastoreType(AskEnum.DataStoreTypeEnum.file).getStatus());
+        File dir = new File("target/ask-test/in");
+        dir.mkdirs();
+        File stream = new File(dir, "score.str");
+        Files.write(stream.toPath(), "stream".getBytes(StandardCharsets.UTF_8));
+        File opl = new File(dir, "plan.mod");
+        Files.write(opl.toPath(), "dvar int x; maximize x; subject to { x <= 3; }".getBytes(StandardCharsets.UTF_8));
+        for (String[] engine : new String[][] { { "spss", "sfx_eng_4", stream.getPath() }, { "ilog", "sfx_eng_1", opl.getPath() } }) {
+            String modelId = registerModel(engine[0] + " model", engine[1], new File(engine[2]));
+            client.executeModel(modelId, new ArrayList<File>(), null);
+            assertEquals(engine[0], 500, client.getStatusCode());
+            RunInfo last = client.getRuns().get(client.getRuns().size() - 1);
+            assertEquals(engine[0], modelId, last.getModelId());
+            assertTrue(!last.getResultState());
+        }
+    }
+
+    private static Node node(String id, String kind, String modelId) {
+        Node n = new Node();
+        n.setId(id);
+        n.setModelKind(kind);
+        n.setModelId(modelId);
+        return n;
+    }
+
+    private static NodeLink link(String id, String from, String to) {
+        NodeLink l = new NodeLink();
+        l.setId(id);
+        l.setFrom(from);
+        l.setTo(to);
+        return l;
+    }
+}

@@ -1,0 +1,68 @@
+package com.ibm.ioc.authorization;
+
+import static org.junit.Assert.*;
+
+import com.ibm.icu.util.ULocale;
+import com.ibm.ioc.rest.IData;
+import com.ibm.websphere.cache.DistributedMap;
+
+import java.security.Principal;
+import java.util.List;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import suite.TestEnv;
+
+/** C01 authorization: resource access rows granted, queried by identity and resource, changed and removed. */
+public class AuthorizationDataServiceTest {
+
+	private static final Principal ADMIN = () -> "admin";
+	private static final ULocale EN = ULocale.ENGLISH;
+
+	@BeforeClass
+	public static void jndi() throws Exception {
+		TestEnv.bindJndi();
+		TestEnv.bind("services/cache/ioc/i18nCache", new DistributedMap.Local());
+	}
+
+	private static Authorization grant(String identity, int resourceId, boolean write) {
+		Authorization a = new Authorization();
+		a.identityType = "U";
+		a.identity = identity;
+		a.resourceId = resourceId;
+		a.resourceType = "datasource";
+		a.writeAccess = write;
+		return a;
+	}
+
+	@Test
+	public void grantQueryUpdateRevoke() throws Exception {
+		AuthorizationDataService ds = AuthorizationDataService.singleton();
+		int resourceId = (int) (System.nanoTime() % 100000) + 100;
+		Authorization carol = ds.create(EN, ADMIN, null, grant("carol", resourceId, false));
+		ds.create(EN, ADMIN, null, grant("dave", resourceId, true));
+		assertTrue(carol.id > 0);
+
+		AuthorizationQuery query = new AuthorizationQuery();
+		query.resourceId = resourceId;
+		query.resourceType = "datasource";
+		query.includeGroups = false;
+		List<IData> onResource = ds.get(EN, ADMIN, null, query);
+		assertEquals(2, onResource.size());
+
+		query.identity = "carol";
+		List<IData> carols = ds.get(EN, ADMIN, null, query);
+		assertEquals(1, carols.size());
+		assertFalse(((Authorization) carols.get(0)).writeAccess);
+
+		Authorization read = (Authorization) ds.get(EN, ADMIN, null, carol.id);
+		read.writeAccess = true;
+		ds.update(EN, ADMIN, null, read);
+		assertTrue(((Authorization) ds.get(EN, ADMIN, null, carol.id)).writeAccess);
+
+		ds.delete(EN, ADMIN, null, carol.id);
+		query.identity = null;
+		assertEquals(1, ds.get(EN, ADMIN, null, query).size());
+	}
+}

@@ -1,0 +1,75 @@
+package com.ibm.ioc.extension;
+
+import static org.junit.Assert.*;
+
+import com.ibm.icu.util.ULocale;
+import com.ibm.ioc.extension.type.ExtensionType;
+import com.ibm.ioc.extension.type.ExtensionTypeDataService;
+import com.ibm.ioc.rest.BadRequestException;
+import com.ibm.ioc.rest.IData;
+import com.ibm.websphere.cache.DistributedMap;
+
+import java.security.Principal;
+import java.util.List;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import suite.TestEnv;
+
+/** C01 extension: extension types and extensions through their data services on H2. */
+public class ExtensionDataServicesTest {
+
+	private static final Principal ADMIN = () -> "admin";
+	private static final ULocale EN = ULocale.ENGLISH;
+
+	@BeforeClass
+	public static void jndi() throws Exception {
+		TestEnv.bindJndi();
+		TestEnv.bind("services/cache/ioc/i18nCache", new DistributedMap.Local());
+	}
+
+	@Test
+	public void typeAndExtensionsOfTheType() throws Exception {
+		ExtensionType type = new ExtensionType();
+		type.setLabel("{\"group\":\"Ext\",\"key\":\"actions\"}");
+		type.setType("T" + System.nanoTime());
+		ExtensionType createdType = (ExtensionType) ExtensionTypeDataService.singleton().create(EN, ADMIN, null, type);
+		assertNotNull(createdType.getId());
+
+		ExtensionDataService ds = ExtensionDataService.singleton();
+		for (String name : new String[] { "zoom", "print" }) {
+			Extension e = new Extension();
+			e.setName(name);
+			e.setLabel("{\"group\":\"Ext\",\"key\":\"" + name + "\"}");
+			e.setModule("ICPO");
+			e.setTypeId(createdType.getId());
+			e.setSolutionType("DATASOURCE");
+			e.setDefaultExtension(0);
+			e.setMultiple(0);
+			e.setWrite(1);
+			e.setReadOnly(0);
+			Extension created = (Extension) ds.create(EN, ADMIN, null, e);
+			assertTrue(created.getId() > 0);
+		}
+		int found = 0;
+		for (IData d : ds.get(EN, ADMIN, null)) if (createdType.getId().equals(((Extension) d).getTypeId())) found++;
+		assertEquals(2, found);
+
+		Extension query = new Extension();
+		query.setDefaultExtension(0);
+		query.setSolutionType("DATASOURCE");
+		query.setName("print");
+		List<IData> byQuery = ds.get(EN, ADMIN, null, query);
+		assertFalse(byQuery.isEmpty());
+		for (IData d : byQuery) assertEquals("print", ((Extension) d).getName());
+	}
+
+	@Test(expected = BadRequestException.class)
+	public void anExtensionNeedsAModule() throws Exception {
+		Extension e = new Extension();
+		e.setLabel("{\"group\":\"Ext\",\"key\":\"x\"}");
+		e.setTypeId(1);
+		ExtensionDataService.singleton().create(EN, ADMIN, null, e);
+	}
+}

@@ -1,0 +1,59 @@
+package com.ibm.ioc.locationmap;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.ibm.ioc.rest.BadRequestException;
+import com.ibm.ioc.rest.IData;
+
+import java.util.List;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import suite.TestEnv;
+
+/**
+ * P01 locationmap: categories and maps (rows of IOC.LOCATIONMAP_*). Collections and areas store
+ * their shapes through DB2 spatial SQL (db2gse.ST_*, location..ST_AsText) that H2 can't run.
+ */
+public class LocationMapTest {
+
+	@BeforeClass
+	public static void setUp() throws Exception {
+		TestEnv.bindJndi();
+	}
+
+	@Test
+	public void createsCategoryAndMapAndReadsThemBack() throws Exception {
+		Category c = new Category();
+		c.setLabel("Flood plans");
+		Category created = (Category) CategoryDataService.singleton().create(null, null, null, c);
+		assertNotNull(created.getId());
+		assertEquals(1, created.messages.size());
+
+		Map m = new Map();
+		m.setLabel("Harbour");
+		m.setBackgroundImage("harbour.png");
+		m.setBackgroundImageWidth("800");
+		m.setBackgroundImageHeight("600");
+		m.setCollectionId("col-1");
+		Map map = (Map) MapDataService.singleton().create(null, null, null, m);
+		Map read = (Map) MapDataService.singleton().get(null, null, null, map.getId());
+		assertEquals("harbour.png", read.getBackgroundImage());
+
+		boolean found = false;
+		List<IData> all = CategoryDataService.singleton().get(null, null, null);
+		for (IData d : all)
+			found |= created.getId().equals(((Category) d).getId());
+		assertTrue(found);
+	}
+
+	@Test(expected = BadRequestException.class)
+	public void aMapNeedsItsBackgroundImage() throws Exception {
+		Map m = new Map();
+		m.setLabel("No image");
+		MapDataService.singleton().create(null, null, null, m);
+	}
+}

@@ -1,0 +1,79 @@
+package com.ibm.ioc.notification;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.ibm.ioc.rest.IData;
+import com.ibm.ioc.security.Group;
+import com.ibm.ioc.security.GroupDataService;
+import com.ibm.ioc.security.User;
+import com.ibm.ioc.security.UserDataService;
+import com.ibm.ioc.sysprop.SyspropTestSupport;
+import com.ibm.ioc.testsupport.AliasCredentials;
+import com.ibm.ioc.testsupport.LocalHttpServer;
+import com.ibm.ioc.usercache.bean.UserCacheBean;
+import com.ibm.portal.um.MemoryPumaHome;
+
+import java.net.URLDecoder;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.EnumSet;
+
+import org.apache.commons.codec.binary.Base64;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import suite.TestEnv;
+
+/** P01 notification: a notification for a user with SMS delivery is stored and sent to the OIP messaging service (local). */
+public class NotificationDeliveryTest {
+
+	private static LocalHttpServer oip;
+
+	@BeforeClass
+	public static void setUp() throws Exception {
+		TestEnv.bindJndi();
+		oip = new LocalHttpServer(200, "application/json", "{}");
+		TestEnv.bind("portal:service/usermanagement/Puma", new MemoryPumaHome());
+		TestEnv.bind("ejb/com/ibm/ioc/UserCacheBean", new UserCacheBean());
+		TestEnv.bind("ejb/com/ibm/iss/Security", new AliasCredentials("oip", "oippw"));
+		SyspropTestSupport.put("SECURITY", "PumaJndiConfig", "{\"retry\":1, \"sleep\":0}");
+		SyspropTestSupport.put("SECURITY", "IocGroupList", "Responders");
+		SyspropTestSupport.put("NOTIFICATION", "OIPRestServiceURL", oip.url("/oip/messages"));
+		SyspropTestSupport.put("NOTIFICATION", "OIPAccount", "cityAccount");
+		Group g = new Group();
+		g.name = "Responders";
+		GroupDataService.singleton().create(null, null, null, g);
+		User u = new User();
+		u.uid = "frank";
+		u.commonName = "Frank Field";
+		u.mobile = "+15550001";
+		u.password = Base64.encodeBase64String("pw".getBytes());
+		u.groups = new ArrayList<IData>(Collections.singletonList(g));
+		UserDataService.singleton().create(null, null, null, u);
+	}
+
+	@AfterClass
+	public static void tearDown() {
+		oip.close();
+	}
+
+	@Test
+	public void smsGoesToTheMessagingService() throws Exception {
+		Notification n = new Notification();
+		n.category = "messaging_category_system";
+		n.subCategory = "messaging_subcategory_test";
+		n.status = "messaging_status_normal";
+		n.headline = "Water main burst on 5th Avenue";
+		n.sentToUsers = Collections.singleton("frank");
+		n.deliveryOptions = EnumSet.of(Notification.DeliveryOptions.SYSTEM, Notification.DeliveryOptions.SMS);
+		Notification stored = (Notification) NotificationDataService.singleton().create(null, null, null, n);
+		assertTrue(stored.id > 0);
+
+		assertEquals(oip.requests.toString(), 1, oip.requests.size());
+		String request = URLDecoder.decode(oip.requests.get(0), "UTF-8");
+		assertTrue(request, request.startsWith("POST /oip/messages?accountId=cityAccount&messageText=Water main burst on 5th Avenue"));
+		assertTrue(request, request.contains("+15550001"));
+	}
+}

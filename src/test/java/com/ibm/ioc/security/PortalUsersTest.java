@@ -1,0 +1,99 @@
+package com.ibm.ioc.security;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import com.ibm.ioc.rest.ConflictException;
+import com.ibm.ioc.rest.IData;
+import com.ibm.ioc.sysprop.SyspropTestSupport;
+import com.ibm.ioc.usercache.bean.UserCacheBean;
+import com.ibm.portal.um.MemoryPumaHome;
+
+import java.security.Principal;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.commons.codec.binary.Base64;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import suite.TestEnv;
+
+/** P01 security: users and groups created and listed through the portal user management (in-memory stand-in). */
+public class PortalUsersTest {
+
+	private static final Principal ADMIN = new Principal() {
+		public String getName() {
+			return "wpsadmin";
+		}
+	};
+
+	@BeforeClass
+	public static void setUp() throws Exception {
+		TestEnv.bindJndi();
+		TestEnv.bind("portal:service/usermanagement/Puma", new MemoryPumaHome());
+		TestEnv.bind("ejb/com/ibm/ioc/UserCacheBean", new UserCacheBean());
+		SyspropTestSupport.put("SECURITY", "PumaJndiConfig", "{\"retry\":1, \"sleep\":0}");
+		SyspropTestSupport.put("SECURITY", "IocGroupList", "Operators, wpsadmins, Viewers");
+		for (String g : new String[] { "Operators", "wpsadmins", "Viewers" })
+			GroupDataService.singleton().create(null, ADMIN, null, group(g));
+	}
+
+	private static User user(String uid, String first, String last, Group... groups) {
+		User u = new User();
+		u.uid = uid;
+		u.firstName = first;
+		u.lastName = last;
+		u.commonName = first + " " + last;
+		u.email = uid + "@example.org";
+		u.password = Base64.encodeBase64String("secret".getBytes());
+		u.groups = new ArrayList<IData>();
+		for (Group g : groups)
+			u.groups.add(g);
+		return u;
+	}
+
+	private static Group group(String name) {
+		Group g = new Group();
+		g.name = name;
+		return g;
+	}
+
+	@Test
+	public void createsAndListsUsersAndGroups() throws Exception {
+		GroupDataService groups = GroupDataService.singleton();
+		UserDataService users = UserDataService.singleton();
+		users.create(null, ADMIN, null, user("alice", "Alice", "Smith", group("Operators")));
+		users.create(null, ADMIN, null, user("bob", "Bob", "Jones", group("Operators"), group("wpsadmins")));
+
+		List<String> uids = new ArrayList<String>();
+		for (IData u : users.get(null, ADMIN, null))
+			uids.add(((User) u).uid);
+		assertTrue(uids.toString(), uids.contains("alice") && uids.contains("bob"));
+		User alice = users.getByUid(null, ADMIN, null, "alice", false);
+		assertEquals("Alice", alice.firstName);
+		assertEquals("alice@example.org", alice.email);
+
+		assertEquals(3, groups.get(null, ADMIN, null).size());
+		assertEquals(2, groups.getUsersForGroup("Operators").size());
+		assertEquals(1, groups.getUsersForGroup("wpsadmins").size());
+		User bobQuery = new User();
+		bobQuery.uid = "bob";
+		assertTrue(groups.isPortalAdminUser(null, ADMIN, null, bobQuery));
+		User aliceQuery = new User();
+		aliceQuery.uid = "alice";
+		assertTrue(!groups.isPortalAdminUser(null, ADMIN, null, aliceQuery));
+	}
+
+	@Test
+	public void aUserIdTakenTwiceIsAConflict() throws Exception {
+		UserDataService users = UserDataService.singleton();
+		users.create(null, ADMIN, null, user("carol", "Carol", "White", group("Viewers")));
+		try {
+			users.create(null, ADMIN, null, user("carol", "Carol", "Black", group("Viewers")));
+			fail("second carol created");
+		} catch (ConflictException expected) {
+		}
+	}
+}

@@ -1,0 +1,111 @@
+package com.ibm.iss.trans.tmddload;
+
+import static org.junit.Assert.assertEquals;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.security.KeyStore;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
+import javax.xml.ws.Endpoint;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.midaria._3.dialogs.standin.C2CCenters;
+import org.midaria._3.messages.LinkInventoryList;
+import org.midaria._3.messages.LinkInventoryMsg;
+import org.midaria._3.messages.LinkStatusList;
+import org.midaria._3.messages.LinkStatusMsg;
+import org.ntcip.c2c_message_administration.C2CMessagePublication;
+
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+
+/** T01: TMDD files wrapped in a publication header and sent to the EC server stand-in. */
+public class TMDDFileLoaderTest {
+
+    private Endpoint ec;
+    private String url;
+
+    @Before
+    public void startEcServer() throws Exception {
+        try (ServerSocket s = new ServerSocket(0)) {
+            url = "http://localhost:" + s.getLocalPort() + "/ec";
+        }
+        C2CCenters.received.clear();
+        ec = C2CCenters.publish(C2CCenters.EC.class, url);
+    }
+
+    @After
+    public void stopEcServer() {
+        ec.stop();
+    }
+
+    private static File file(String name) throws Exception {
+        return new File(TMDDFileLoaderTest.class.getResource(name).toURI());
+    }
+
+    @Test
+    public void sendsEachFileAsItsUpdateWithCountingHeaders() throws Exception {
+        TMDDFileLoader loader = new TMDDFileLoader(url + "?wsdl", "e", null, null, null, null, null);
+
+        assertEquals("received dlLinkStatusUpdate", loader.send(loader.load(file("linkStatusMsg.xml")), "a"));
+        assertEquals("received dlLinkInventoryUpdate", loader.send(loader.load(file("linkInventoryMsg.xml")), "b"));
+
+        assertEquals(2, C2CCenters.received.size());
+        Object[] first = C2CCenters.received.get(0);
+        C2CMessagePublication header = (C2CMessagePublication) first[1];
+        assertEquals("a", header.getSubscriptionID());
+        assertEquals("4", header.getSubscriptionName()); // 'a' ^ 'e' = 4, obfuscated through Utils
+        assertEquals(Long.valueOf(1), header.getSubscriptionCount());
+        LinkStatusList link = ((LinkStatusMsg) first[2]).getLinkStatusItem().get(0).getLinkList().getLink().get(0);
+        assertEquals("L100", link.getLinkId());
+        assertEquals(Short.valueOf((short) 42), link.getSpeedAverage());
+        assertEquals("120000", link.getLastUpdateTime().getTime());
+
+        Object[] second = C2CCenters.received.get(1);
+        assertEquals(Long.valueOf(2), ((C2CMessagePublication) second[1]).getSubscriptionCount());
+        LinkInventoryList inv = ((LinkInventoryMsg) second[2]).getLinkInventoryItem().get(0).getLinkList().getLink().get(0);
+        assertEquals("Main St northbound", inv.getLinkName());
+        assertEquals("Owner Center", ((LinkInventoryMsg) second[2]).getLinkInventoryItem().get(0)
+            .getOrganizationInformation().getOrganizationName());
+    }
+
+    /** https: trust from the bulkload key store, the default key algorithm (ibmX509) served by the JSSE stand-in. */
+    @Test
+    public void sendsOverHttpsTrustingTheKeyStore() throws Exception {
+        File ks = File.createTempFile("ecserver", ".p12");
+        ks.delete();
+        ks.deleteOnExit();
+        Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair", "-alias", "ec",
+            "-keyalg", "RSA", "-dname", "CN=localhost", "-ext", "SAN=dns:localhost", "-validity", "2", "-storetype", "PKCS12",
+            "-keystore", ks.getPath(), "-storepass", "secret", "-keypass", "secret").inheritIO().start();
+        assertEquals(0, keytool.waitFor());
+        KeyStore store = KeyStore.getInstance("PKCS12");
+        try (FileInputStream in = new FileInputStream(ks)) {
+            store.load(in, "secret".toCharArray());
+        }
+        KeyManagerFactory kmf = KeyManagerFactory.getInstance("SunX509");
+        kmf.init(store, "secret".toCharArray());
+        SSLContext ssl = SSLContext.getInstance("TLS");
+        ssl.init(kmf.getKeyManagers(), null, null);
+        HttpsServer server = HttpsServer.create(new InetSocketAddress("localhost", 0), 0);
+        server.setHttpsConfigurator(new HttpsConfigurator(ssl));
+        server.start();
+        Endpoint https = C2CCenters.publish(C2CCenters.EC.class, server.createContext("/ec"));
+        try {
+            TMDDFileLoader loader = new TMDDFileLoader("https://localhost:" + server.getAddress().getPort() + "/ec?wsdl", null,
+                ks.getPath(), "PKCS12", "secret", null, "TLS");
+            assertEquals("received dlLinkStatusUpdate", loader.send(loader.load(file("linkStatusMsg.xml")), "over-https"));
+            assertEquals("over-https", ((C2CMessagePublication) C2CCenters.received.get(0)[1]).getSubscriptionID());
+        } finally {
+            https.stop();
+            server.stop(0);
+        }
+    }
+}

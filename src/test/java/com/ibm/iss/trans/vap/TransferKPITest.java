@@ -1,0 +1,48 @@
+package com.ibm.iss.trans.vap;
+
+import static org.junit.Assert.assertEquals;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import javax.jms.JMSException;
+import javax.jms.Message;
+import javax.jms.MessageListener;
+import javax.jms.TextMessage;
+
+import org.junit.Test;
+
+import com.ibm.websphere.ejbcontainer.MessageDrivenHost;
+
+import suite.TestEnv;
+
+/** V03: the TransferKPI message-driven bean on an embedded ActiveMQ broker forwards text messages to the KPI queue. */
+public class TransferKPITest {
+
+	@Test
+	public void forwardsTextMessagesToTheKpiQueue() throws Exception {
+		TestEnv.bindJndi();
+		MessageDrivenHost host = new MessageDrivenHost("kpitest");
+		try {
+			TestEnv.bind("jms/iocTCF", host.getConnectionFactory());
+			TestEnv.bind("jms/kpi.ds.in", MessageDrivenHost.queue("jms/kpi.ds.in"));
+			final List<String> received = new CopyOnWriteArrayList<String>();
+			host.listen("jms/kpi.ds.in", new MessageListener() {
+				public void onMessage(Message m) {
+					try {
+						received.add(((TextMessage) m).getText());
+					} catch (JMSException e) {
+						throw new RuntimeException(e);
+					}
+				}
+			});
+			host.deploy(TransferKPI.class, "jms/transferKPI");
+			host.sendText("jms/transferKPI", "<kpi name='onTime' value='0.93'/>");
+			for (int i = 0; i < 100 && received.isEmpty(); i++)
+				Thread.sleep(100);
+			assertEquals("[<kpi name='onTime' value='0.93'/>]", received.toString());
+		} finally {
+			host.stop();
+		}
+	}
+}

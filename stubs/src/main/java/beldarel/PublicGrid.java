@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the beldarel type PublicGrid,
+ * generated from the center-to-center location referencing (LRMS) schema (the generated class is not part of
+ * the sources). Called members only, annotated as its siblings.
+ */
+package beldarel;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "PublicGrid")
+public class PublicGrid {
+}

@@ -1,0 +1,10 @@
+// Stand-in for the portal's portlet state API (com.ibm.portal.*): the types ISSAbstractPortlet uses to
+// build action URLs. No portal runs here: an implementation is looked up in JNDI by the portlet.
+package com.ibm.portal.state;
+
+import com.ibm.portal.state.exceptions.StateException;
+
+/** Makes portal URLs. */
+public interface URLFactory extends Disposable {
+	EngineURL newURL(Object urlContext) throws StateException;
+}

@@ -1,0 +1,16 @@
+// Stand-in for the portal user-management API (com.ibm.portal.um, "PUMA"): users and groups kept in
+// memory by MemoryPumaHome, which is bound in JNDI at portal:service/usermanagement/Puma.
+package com.ibm.portal.um.exceptions;
+
+/** A failure of the user management. (Unchecked in this stand-in.) */
+public class PumaException extends RuntimeException {
+	private static final long serialVersionUID = 1L;
+
+	public PumaException(String message) {
+		super(message);
+	}
+
+	public PumaException(String message, Throwable cause) {
+		super(message, cause);
+	}
+}

@@ -1,0 +1,16 @@
+// Stand-in for the portal user-management API (com.ibm.portal.um, "PUMA"): users and groups kept in
+// memory by MemoryPumaHome, which is bound in JNDI at portal:service/usermanagement/Puma.
+package com.ibm.portal.um.exceptions;
+
+/** A failure of the user management. (Unchecked in this stand-in.) */
+public class PumaMissingAccessRightsException extends PumaException {
+	private static final long serialVersionUID = 1L;
+
+	public PumaMissingAccessRightsException(String message) {
+		super(message);
+	}
+
+	public PumaMissingAccessRightsException(String message, Throwable cause) {
+		super(message, cause);
+	}
+}

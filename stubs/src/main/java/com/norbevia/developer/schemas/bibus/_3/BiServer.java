@@ -1,0 +1,195 @@
+// Stand-in for the BI server itself (no such server runs here): one in-memory server per dispatch
+// URL, holding the content store (published packages) and the models built by metadata
+// transactions. The SDK stand-in classes (ContentManagerService_ServiceLocator, MetadataServiceStub)
+// call it as the real clients would call the server over SOAP.
+package com.norbevia.developer.schemas.bibus._3;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public class BiServer {
+	private static final Map<String, BiServer> SERVERS = new ConcurrentHashMap<String, BiServer>();
+
+	/** @return the server at the given dispatch URL (created on first use) */
+	public static BiServer at(java.net.URL dispatchUrl) {
+		String key = String.valueOf(dispatchUrl);
+		BiServer server = SERVERS.get(key);
+		if (server == null) {
+			SERVERS.putIfAbsent(key, new BiServer());
+			server = SERVERS.get(key);
+		}
+		return server;
+	}
+
+	/** package name -> search path */
+	private final Map<String, String> packages = new LinkedHashMap<String, String>();
+	/** model path -> the transactions executed on it */
+	private final Map<String, List<String>> models = new LinkedHashMap<String, List<String>>();
+
+	private static final Pattern USER = Pattern.compile("<username>(.*?)</username>", Pattern.DOTALL);
+	private static final Pattern MDPROVIDER = Pattern.compile(
+			"<mdprovider type=\"(\\w+)\" action=\"(\\w+)\" model=\"([^\"]*)\"\\s*(?:/>|>(.*)</mdprovider>)", Pattern.DOTALL);
+	private static final Pattern PUBLISH = Pattern.compile("action=\"Publish\"[^>]*package=\"([^\"]*)\"[^>]*location=\"([^\"]*)\"");
+	private static final Pattern BY_NAME = Pattern.compile("^/content/package\\[@name='(.*)'\\]$");
+
+	/** A logon with a user name gives a session header; any other logon fails. */
+	public synchronized BiBusHeader logon(XmlEncodedXML credentials) throws com.norbevia.org.apache.axis.AxisFault {
+		Matcher m = USER.matcher(credentials == null ? "" : String.valueOf(credentials.get_value()));
+		if (!m.find() || m.group(1).trim().isEmpty())
+			throw new com.norbevia.org.apache.axis.AxisFault("CM-CAM-4005 Unable to authenticate: no user name");
+		return new BiBusHeader(m.group(1));
+	}
+
+	/** Runs one model action (createModel, execute, saveModel, closeModel); a Publish creates the package. */
+	public synchronized XmlEncodedXML updateMetadata(BiBusHeader session, XmlEncodedXML action) throws com.norbevia.org.apache.axis.AxisFault {
+		if (session == null)
+			throw new com.norbevia.org.apache.axis.AxisFault("CM-REQ-4159 The session is not logged on");
+		Matcher m = MDPROVIDER.matcher(String.valueOf(action.get_value()));
+		if (!m.find())
+			throw new com.norbevia.org.apache.axis.AxisFault("Invalid metadata request: " + action);
+		String act = m.group(2), model = m.group(3), body = m.group(4);
+		if ("createModel".equals(act)) {
+			models.put(model, new ArrayList<String>());
+		} else {
+			List<String> transactions = models.get(model);
+			if (transactions == null)
+				throw new com.norbevia.org.apache.axis.AxisFault("No open model " + model);
+			if ("execute".equals(act)) {
+				transactions.add(body);
+				Matcher p = PUBLISH.matcher(body);
+				if (p.find())
+					packages.put(p.group(1), p.group(2) + "/package[@name='" + p.group(1) + "']");
+			} else if ("closeModel".equals(act)) {
+				models.remove(model);
+			}
+		}
+		return new XmlEncodedXML("<response action=\"" + act + "\" status=\"success\"/>");
+	}
+
+	/** Packages: /content//package gives all, /content/package[@name='x'] the one named x. */
+	public synchronized BaseClass[] query(String searchPath) {
+		List<BaseClass> result = new ArrayList<BaseClass>();
+		Matcher byName = BY_NAME.matcher(searchPath);
+		for (Map.Entry<String, String> p : packages.entrySet()) {
+			if ("/content//package".equals(searchPath) || (byName.matches() && byName.group(1).equals(p.getKey()))) {
+				BaseClass bc = new BaseClass();
+				bc.setDefaultName(new TokenProp(p.getKey()));
+				bc.setSearchPath(new StringProp(p.getValue()));
+				result.add(bc);
+			}
+		}
+		return result.toArray(new BaseClass[0]);
+	}
+
+	public synchronized int delete(BaseClass[] objects) {
+		int count = 0;
+		for (BaseClass bc : objects)
+			if (packages.remove(bc.getDefaultName().getValue()) != null)
+				count++;
+		return count;
+	}
+
+	/** content store objects added by search path (data sources, their connections and signons) */
+	private final Map<String, BaseClass> objects = new LinkedHashMap<String, BaseClass>();
+
+	/**
+	 * Adds objects under a parent (CAMID(":") is the root; any other parent must have been added): each is
+	 * stored at parent/<kind>[@name='<defaultName>']. An existing one is replaced only with the replace action.
+	 */
+	public synchronized BaseClass[] add(String parentPath, BaseClass[] added, UpdateActionEnum action) throws com.norbevia.org.apache.axis.AxisFault {
+		if (!"CAMID(\":\")".equals(parentPath) && !objects.containsKey(parentPath))
+			throw new com.norbevia.org.apache.axis.AxisFault("CM-REQ-4069 The parent " + parentPath + " does not exist");
+		for (BaseClass bc : added) {
+			String kind = bc.getClass().getSimpleName();
+			String path = parentPath + "/" + Character.toLowerCase(kind.charAt(0)) + kind.substring(1)
+					+ "[@name='" + bc.getDefaultName().getValue() + "']";
+			if (objects.containsKey(path) && action != UpdateActionEnum.replace)
+				throw new com.norbevia.org.apache.axis.AxisFault("CM-REQ-4024 The name " + path + " is already in use");
+			bc.setSearchPath(new StringProp(path));
+			objects.put(path, bc);
+		}
+		return added;
+	}
+
+	/** @return the content store object added at the search path, or null */
+	public synchronized BaseClass getObject(String searchPath) {
+		return objects.get(searchPath);
+	}
+
+	/** @return the transactions executed on the models still open, by model path */
+	public synchronized Map<String, List<String>> getOpenModels() {
+		return new LinkedHashMap<String, List<String>>(models);
+	}
+
+	/** report conversation -> its reply (outputs stay until the server ends) */
+	private final Map<String, AsynchReply> conversations = new ConcurrentHashMap<String, AsynchReply>();
+
+	/**
+	 * Runs a report: the output lists the report path and the parameter values given, in the format
+	 * asked for (HTML, XML data, CSV; other formats are the text Base64-encoded as a binary page).
+	 */
+	public AsynchReply runReport(String reportPath, ParameterValue[] values, Option[] options) {
+		String format = "HTML";
+		for (Option o : options == null ? new Option[0] : options)
+			if (o instanceof RunOptionStringArray && ((RunOptionStringArray) o).getName() == RunOptionEnum.outputFormat)
+				format = ((RunOptionStringArray) o).getValue()[0];
+		StringBuilder html = new StringBuilder("<html><head><link rel=\"stylesheet\" href=\"/bi/schemas/GlobalReportStyles.css\"/></head><body><h1>")
+				.append(reportPath).append("</h1><table>");
+		StringBuilder xml = new StringBuilder("<dataset>");
+		StringBuilder csv = new StringBuilder("parameter,value\n");
+		for (ParameterValue v : values == null ? new ParameterValue[0] : values) {
+			for (ParmValueItem item : v.getValue() == null ? new ParmValueItem[0] : v.getValue()) {
+				String use = item instanceof SimpleParmValueItem ? ((SimpleParmValueItem) item).getUse() : "";
+				html.append("<tr><td>").append(v.getName()).append("</td><td>").append(use).append("</td></tr>");
+				xml.append("<value>").append(v.getName()).append('=').append(use).append("</value>");
+				csv.append(v.getName()).append(',').append(use).append('\n');
+			}
+		}
+		String page;
+		if ("HTML".equals(format))
+			page = html.append("</table></body></html>").toString();
+		else if ("XML".equals(format) || "layoutDataXML".equals(format))
+			page = xml.append("</dataset>").toString();
+		else if ("CSV".equals(format))
+			page = csv.toString();
+		else
+			page = java.util.Base64.getEncoder().encodeToString((reportPath + "\n" + csv).getBytes(java.nio.charset.StandardCharsets.UTF_8));
+		AsynchDetailReportOutput output = new AsynchDetailReportOutput();
+		output.setOutputPages(new String[] { page });
+		AsynchDetailReportStatus status = new AsynchDetailReportStatus();
+		status.setStatus(AsynchDetailReportStatusEnum.responseReady);
+		AsynchRequest conversation = new AsynchRequest(java.util.UUID.randomUUID().toString());
+		AsynchReply reply = new AsynchReply(AsynchReplyStatusEnum.complete, conversation,
+				new AsynchSecondaryRequest[] { new AsynchSecondaryRequest("nextPage"), new AsynchSecondaryRequest("previousPage") },
+				new AsynchDetail[] { status, output });
+		conversations.put(conversation.getConversation(), reply);
+		return reply;
+	}
+
+	/** The parameters of a report: the ones the caller already gives (a report here takes any). */
+	public AsynchReply reportParameters(String reportPath, ParameterValue[] values) {
+		List<BaseParameter> parameters = new ArrayList<BaseParameter>();
+		for (ParameterValue v : values == null ? new ParameterValue[0] : values) {
+			Parameter p = new Parameter();
+			p.setName(v.getName());
+			parameters.add(p);
+		}
+		AsynchDetailParameters detail = new AsynchDetailParameters();
+		detail.setParameters(parameters.toArray(new BaseParameter[0]));
+		return new AsynchReply(AsynchReplyStatusEnum.conversationComplete, null, new AsynchSecondaryRequest[0],
+				new AsynchDetail[] { detail });
+	}
+
+	/** The reply of a report conversation again (its one page). */
+	public AsynchReply output(AsynchRequest conversation) throws com.norbevia.org.apache.axis.AxisFault {
+		AsynchReply reply = conversation == null ? null : conversations.get(conversation.getConversation());
+		if (reply == null)
+			throw new com.norbevia.org.apache.axis.AxisFault("RSV-ERR-0015 The conversation is not known");
+		return reply;
+	}
+}

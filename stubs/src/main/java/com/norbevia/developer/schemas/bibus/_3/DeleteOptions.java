@@ -1,0 +1,27 @@
+// Stand-in for the BI server SDK (bibus web service client); see BiServer for the server side.
+package com.norbevia.developer.schemas.bibus._3;
+
+import java.io.Serializable;
+
+/** Options of a content store delete. */
+public class DeleteOptions implements Serializable {
+	private static final long serialVersionUID = 1L;
+	private boolean force;
+	private boolean recursive;
+
+	public boolean isForce() {
+		return force;
+	}
+
+	public void setForce(boolean force) {
+		this.force = force;
+	}
+
+	public boolean isRecursive() {
+		return recursive;
+	}
+
+	public void setRecursive(boolean recursive) {
+		this.recursive = recursive;
+	}
+}

@@ -1,0 +1,15 @@
+package com.spss.psapi.task;
+/* Stand-in for the SPSS Modeler server Java API (com.spss.psapi), which cannot be had here: the members the
+ * ASK SPSS engine calls. A session "connects" to no server: streams open empty and every run ends in ERROR. */
+
+public class ExecutionStateEvent {
+    private final ExecutionHandle handle;
+
+    public ExecutionStateEvent(ExecutionHandle handle) {
+        this.handle = handle;
+    }
+
+    public ExecutionState getExecutionState() {
+        return handle.getExecutionState();
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the commonj timer API (commonj.timers, served by the application server).
+package commonj.timers;
+
+public interface Timer {
+	boolean cancel();
+
+	long getPeriod();
+
+	TimerListener getTimerListener();
+}

@@ -1,0 +1,6 @@
+// Stand-in for the commonj timer API (commonj.timers, served by the application server).
+package commonj.timers;
+
+public interface TimerListener {
+	void timerExpired(Timer timer);
+}

@@ -1,0 +1,8 @@
+// Stand-in for ilog.concert.IloDiscreteDataCollectionArray of the optimisation engine's Java API, which cannot be had here:
+// only the members that 028 and the project's callers use.
+package ilog.concert;
+
+public interface IloDiscreteDataCollectionArray {
+    int getSize();
+    IloDiscreteDataCollection get(int i);
+}

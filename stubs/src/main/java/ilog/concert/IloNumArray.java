@@ -1,0 +1,9 @@
+// Stand-in for ilog.concert.IloNumArray of the optimisation engine's Java API, which cannot be had here:
+// only the members that 028 and the project's callers use. Native entry points stay
+// native declarations: no job here reaches them.
+package ilog.concert;
+
+public class IloNumArray extends ilog.concert.cppimpl.IloNumArray {
+    public IloNumArray(long cPtr, boolean cMemoryOwn) { super(cPtr, cMemoryOwn); }
+    public static long getCPtr(IloNumArray obj) { return obj == null ? 0 : obj.swigCPtr; }
+}

@@ -1,0 +1,6 @@
+// Stand-in for ilog.concert.IloNumRange of the optimisation engine's Java API, which cannot be had here:
+// only the members that 028 and the project's callers use.
+package ilog.concert;
+
+public interface IloNumRange extends IloNumCollection {
+}

@@ -1,0 +1,11 @@
+// Stand-in for ilog.concert.cppimpl.IloAddValueToObj of the optimisation engine's Java API, which cannot be had here:
+// only the members that 028 and the project's callers use. Native entry points stay
+// native declarations: no job here reaches them.
+package ilog.concert.cppimpl;
+
+public class IloAddValueToObj implements ilog.concert.IloColumn {
+    protected long swigCPtr;
+    protected boolean swigCMemOwn;
+    public IloAddValueToObj(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
+    public static long getCPtr(IloAddValueToObj obj) { return obj == null ? 0 : obj.swigCPtr; }
+}

@@ -1,0 +1,20 @@
+// Stand-in for ilog.concert.cppimpl.IloModel_Iterator of the optimisation engine's Java API, which cannot be had here:
+// only the members that 028 and the project's callers use. Native entry points stay
+// native declarations: no job here reaches them.
+package ilog.concert.cppimpl;
+
+public class IloModel_Iterator {
+    protected long swigCPtr;
+    protected boolean swigCMemOwn;
+    public IloModel_Iterator(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
+    public static long getCPtr(IloModel_Iterator obj) { return obj == null ? 0 : obj.swigCPtr; }
+    public native boolean ok();
+    public native ilog.concert.cppimpl.IloExtractable operator_current();
+    public native void operator_next();
+    public IloModel_Iterator(long a0) { this(create1(a0), true); }
+    private static native long create1(long a0);
+    public IloModel_Iterator(ilog.concert.IloModel a0) { this(create2(a0), true); }
+    private static native long create2(ilog.concert.IloModel a0);
+    public IloModel_Iterator(ilog.concert.cppimpl.IloModel a0) { this(create3(a0), true); }
+    private static native long create3(ilog.concert.cppimpl.IloModel a0);
+}

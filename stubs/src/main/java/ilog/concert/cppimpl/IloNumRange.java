@@ -1,0 +1,14 @@
+// Stand-in for ilog.concert.cppimpl.IloNumRange of the optimisation engine's Java API, which cannot be had here:
+// only the members that 028 and the project's callers use. Native entry points stay
+// native declarations: no job here reaches them.
+package ilog.concert.cppimpl;
+
+public class IloNumRange implements ilog.concert.IloNumRange {
+    protected long swigCPtr;
+    protected boolean swigCMemOwn;
+    public IloNumRange(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
+    public static long getCPtr(IloNumRange obj) { return obj == null ? 0 : obj.swigCPtr; }
+    public native java.util.Iterator iterator();
+    public native int getSize();
+    public native String getName();
+}

@@ -1,0 +1,16 @@
+// Stand-in for ilog.concert.cppimpl.IloNumVarArray of the optimisation engine's Java API, which cannot be had here:
+// only the members that 028 and the project's callers use. Native entry points stay
+// native declarations: no job here reaches them.
+package ilog.concert.cppimpl;
+
+public class IloNumVarArray {
+    protected long swigCPtr;
+    protected boolean swigCMemOwn;
+    public IloNumVarArray(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
+    public static long getCPtr(IloNumVarArray obj) { return obj == null ? 0 : obj.swigCPtr; }
+    public IloNumVarArray(ilog.concert.cppimpl.IloEnv a0, int a1) { this(create1(a0, a1), true); }
+    private static native long create1(ilog.concert.cppimpl.IloEnv a0, int a1);
+    public native void end();
+    public native long operator_get_IloNumVarArray(int a0);
+    public native ilog.concert.IloConstraint add(long a0);
+}

@@ -1,0 +1,17 @@
+// Stand-in for ilog.concert.cppimpl.IloSemiContVar of the optimisation engine's Java API, which cannot be had here:
+// only the members that 028 and the project's callers use. Native entry points stay
+// native declarations: no job here reaches them.
+package ilog.concert.cppimpl;
+
+public class IloSemiContVar implements ilog.concert.IloSemiContVar {
+    protected long swigCPtr;
+    protected boolean swigCMemOwn;
+    public IloSemiContVar(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
+    public static long getCPtr(IloSemiContVar obj) { return obj == null ? 0 : obj.swigCPtr; }
+    public IloSemiContVar(ilog.concert.cppimpl.IloEnv a0, double a1, double a2, long a3, String a4) { this(create1(a0, a1, a2, a3, a4), true); }
+    private static native long create1(ilog.concert.cppimpl.IloEnv a0, double a1, double a2, long a3, String a4);
+    public IloSemiContVar(long a0, double a1, double a2, long a3, String a4) { this(create2(a0, a1, a2, a3, a4), true); }
+    private static native long create2(long a0, double a1, double a2, long a3, String a4);
+    public IloSemiContVar() { this(create3(), true); }
+    private static native long create3();
+}

@@ -1,0 +1,14 @@
+// Stand-in for ilog.concert.cppimpl.concert_wrap of the optimisation engine's Java API, which cannot be had here:
+// only the members that 028 and the project's callers use. Native entry points stay
+// native declarations: no job here reaches them.
+package ilog.concert.cppimpl;
+
+public class concert_wrap {
+    public static final native ilog.concert.cppimpl.ConcertConverter getConverter();
+    public static final native ilog.concert.IloNumExpr IloPiecewiseLinear(long a0, long a1, long a2, double a3, double a4);
+    public static final native ilog.concert.IloNumExpr IloPiecewiseLinear(long a0, double a1, long a2, long a3, double a4);
+    public static final native long IloPiecewiseLinear(long a0, ilog.concert.cppimpl.IloNumArray a1, ilog.concert.cppimpl.IloNumArray a2, double a3, double a4);
+    public static final native long IloPiecewiseLinear(long a0, double a1, ilog.concert.cppimpl.IloNumArray a2, ilog.concert.cppimpl.IloNumArray a3, double a4);
+    public static final native ilog.concert.IloNumExpr IloPiecewiseLinear(ilog.concert.IloNumExpr a0, ilog.concert.cppimpl.IloNumArray a1, ilog.concert.cppimpl.IloNumArray a2, double a3, double a4);
+    public static final native ilog.concert.IloNumExpr IloPiecewiseLinear(ilog.concert.IloNumExpr a0, double a1, ilog.concert.cppimpl.IloNumArray a2, ilog.concert.cppimpl.IloNumArray a3, double a4);
+}

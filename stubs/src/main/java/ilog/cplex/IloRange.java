@@ -1,0 +1,11 @@
+// Stand-in for ilog.cplex.IloRange of the optimisation engine's Java API, which cannot be had here:
+// only the members that 028 and the project's callers use. Native entry points stay
+// native declarations: no job here reaches them.
+package ilog.cplex;
+
+public class IloRange {
+    protected long swigCPtr;
+    protected boolean swigCMemOwn;
+    public IloRange(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
+    public static long getCPtr(IloRange obj) { return obj == null ? 0 : obj.swigCPtr; }
+}

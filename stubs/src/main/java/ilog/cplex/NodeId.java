@@ -1,0 +1,13 @@
+// Stand-in for ilog.cplex.NodeId of the optimisation engine's Java API, which cannot be had here:
+// only the members that 028 and the project's callers use. Native entry points stay
+// native declarations: no job here reaches them.
+package ilog.cplex;
+
+public class NodeId {
+    protected long swigCPtr;
+    protected boolean swigCMemOwn;
+    public NodeId(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
+    public static long getCPtr(NodeId obj) { return obj == null ? 0 : obj.swigCPtr; }
+    public native int operator_eq(ilog.cplex.NodeId a0);
+    public native long getId();
+}

@@ -1,0 +1,9 @@
+// Stand-in for ilog.cplex.ProbingInfoCallbackCppInterface of the optimisation engine's Java API, which cannot be had here:
+// only the members that 028 and the project's callers use. Native entry points stay
+// native declarations: no job here reaches them.
+package ilog.cplex;
+
+public interface ProbingInfoCallbackCppInterface {
+    int getPhase() throws ilog.concert.IloException;
+    double getProgress() throws ilog.concert.IloException;
+}

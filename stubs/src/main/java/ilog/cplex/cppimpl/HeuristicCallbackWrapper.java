@@ -1,0 +1,15 @@
+// Stand-in for ilog.cplex.cppimpl.HeuristicCallbackWrapper of the optimisation engine's Java API, which cannot be had here:
+// only the members that 028 and the project's callers use. Native entry points stay
+// native declarations: no job here reaches them.
+package ilog.cplex.cppimpl;
+
+public class HeuristicCallbackWrapper {
+    protected long swigCPtr;
+    protected boolean swigCMemOwn;
+    public HeuristicCallbackWrapper(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
+    public static long getCPtr(HeuristicCallbackWrapper obj) { return obj == null ? 0 : obj.swigCPtr; }
+    public HeuristicCallbackWrapper(long a0) { this(create1(a0), true); }
+    private static native long create1(long a0);
+    public HeuristicCallbackWrapper(ilog.concert.cppimpl.IloEnv a0) { this(create2(a0), true); }
+    private static native long create2(ilog.concert.cppimpl.IloEnv a0);
+}

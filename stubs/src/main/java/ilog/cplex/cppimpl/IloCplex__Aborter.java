@@ -1,0 +1,19 @@
+// Stand-in for ilog.cplex.cppimpl.IloCplex__Aborter of the optimisation engine's Java API, which cannot be had here:
+// only the members that 028 and the project's callers use. Native entry points stay
+// native declarations: no job here reaches them.
+package ilog.cplex.cppimpl;
+
+public class IloCplex__Aborter {
+    protected long swigCPtr;
+    protected boolean swigCMemOwn;
+    public IloCplex__Aborter(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
+    public static long getCPtr(IloCplex__Aborter obj) { return obj == null ? 0 : obj.swigCPtr; }
+    public IloCplex__Aborter() { this(create1(), true); }
+    private static native long create1();
+    public IloCplex__Aborter(ilog.concert.cppimpl.IloEnv a0) { this(create2(a0), true); }
+    private static native long create2(ilog.concert.cppimpl.IloEnv a0);
+    public native long abort();
+    public native boolean isAborted();
+    public native long clear();
+    public native long end();
+}

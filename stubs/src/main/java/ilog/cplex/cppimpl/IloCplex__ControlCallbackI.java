@@ -1,0 +1,18 @@
+// Stand-in for ilog.cplex.cppimpl.IloCplex__ControlCallbackI of the optimisation engine's Java API, which cannot be had here:
+// only the members that 028 and the project's callers use. Native entry points stay
+// native declarations: no job here reaches them.
+package ilog.cplex.cppimpl;
+
+public class IloCplex__ControlCallbackI {
+    protected long swigCPtr;
+    protected boolean swigCMemOwn;
+    public IloCplex__ControlCallbackI(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
+    public static long getCPtr(IloCplex__ControlCallbackI obj) { return obj == null ? 0 : obj.swigCPtr; }
+    public native void delete();
+    public static enum IntegerFeasibility {
+        Feasible, ImpliedFeasible, Infeasible;
+        public int swigValue() { return ordinal(); }
+        public int mySwigValue() { return ordinal(); }
+        public static IntegerFeasibility swigToEnum(int value) { return values()[value]; }
+    }
+}

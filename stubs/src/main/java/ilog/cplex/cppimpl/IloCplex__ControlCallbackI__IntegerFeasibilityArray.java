@@ -1,0 +1,15 @@
+// Stand-in for ilog.cplex.cppimpl.IloCplex__ControlCallbackI__IntegerFeasibilityArray of the optimisation engine's Java API, which cannot be had here:
+// only the members that 028 and the project's callers use. Native entry points stay
+// native declarations: no job here reaches them.
+package ilog.cplex.cppimpl;
+
+public class IloCplex__ControlCallbackI__IntegerFeasibilityArray {
+    protected long swigCPtr;
+    protected boolean swigCMemOwn;
+    public IloCplex__ControlCallbackI__IntegerFeasibilityArray(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
+    public static long getCPtr(IloCplex__ControlCallbackI__IntegerFeasibilityArray obj) { return obj == null ? 0 : obj.swigCPtr; }
+    public IloCplex__ControlCallbackI__IntegerFeasibilityArray(ilog.concert.cppimpl.IloEnv a0, int a1) { this(create1(a0, a1), true); }
+    private static native long create1(ilog.concert.cppimpl.IloEnv a0, int a1);
+    public native int getSize();
+    public native long operator_get_IntegerFeasibility(int a0);
+}

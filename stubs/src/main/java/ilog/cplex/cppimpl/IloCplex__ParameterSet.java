@@ -1,0 +1,30 @@
+// Stand-in for ilog.cplex.cppimpl.IloCplex__ParameterSet of the optimisation engine's Java API, which cannot be had here:
+// only the members that 028 and the project's callers use. Native entry points stay
+// native declarations: no job here reaches them.
+package ilog.cplex.cppimpl;
+
+public class IloCplex__ParameterSet {
+    protected long swigCPtr;
+    protected boolean swigCMemOwn;
+    public IloCplex__ParameterSet(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
+    public static long getCPtr(IloCplex__ParameterSet obj) { return obj == null ? 0 : obj.swigCPtr; }
+    public native void clear();
+    public IloCplex__ParameterSet(ilog.concert.cppimpl.IloEnv a0) { this(create1(a0), true); }
+    private static native long create1(ilog.concert.cppimpl.IloEnv a0);
+    public native void setIntParam(long a0, int a1);
+    public native void setStringParam(long a0, String a1);
+    public native void setBoolParam(long a0, boolean a1);
+    public native void setNumParam(long a0, double a1);
+    public native int getIntParam(long a0);
+    public native String getStringParam(long a0);
+    public native boolean getBoolParam(long a0);
+    public native double getNumParam(long a0);
+    public native void setIntParam(ilog.cplex.LongParam a0, int a1);
+    public native void setStringParam(ilog.cplex.LongParam a0, String a1);
+    public native void setBoolParam(ilog.cplex.LongParam a0, boolean a1);
+    public native void setNumParam(ilog.cplex.LongParam a0, double a1);
+    public native int getIntParam(ilog.cplex.LongParam a0);
+    public native String getStringParam(ilog.cplex.LongParam a0);
+    public native boolean getBoolParam(ilog.cplex.LongParam a0);
+    public native double getNumParam(ilog.cplex.LongParam a0);
+}

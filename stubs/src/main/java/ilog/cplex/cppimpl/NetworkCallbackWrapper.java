@@ -1,0 +1,16 @@
+// Stand-in for ilog.cplex.cppimpl.NetworkCallbackWrapper of the optimisation engine's Java API, which cannot be had here:
+// only the members that 028 and the project's callers use. Native entry points stay
+// native declarations: no job here reaches them.
+package ilog.cplex.cppimpl;
+
+public class NetworkCallbackWrapper {
+    protected long swigCPtr;
+    protected boolean swigCMemOwn;
+    public NetworkCallbackWrapper(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
+    public static long getCPtr(NetworkCallbackWrapper obj) { return obj == null ? 0 : obj.swigCPtr; }
+    public NetworkCallbackWrapper(long a0) { this(create1(a0), true); }
+    private static native long create1(long a0);
+    public NetworkCallbackWrapper(ilog.concert.cppimpl.IloEnv a0) { this(create2(a0), true); }
+    private static native long create2(ilog.concert.cppimpl.IloEnv a0);
+    public native void callbackImpl();
+}

@@ -1,0 +1,7 @@
+// Stand-in for ilog.opl.IloOplTupleDefinition of the optimisation engine's Java API, which cannot be had here:
+// only the members that 028 and the project's callers use.
+package ilog.opl;
+
+public abstract class IloOplTupleDefinition extends IloOplElementDefinition {
+    public abstract IloOplTupleSchemaDefinition getTupleSchema();
+}

@@ -1,0 +1,26 @@
+// Stand-in for ilog.opl_core.cppimpl.IloIntSetMap of the optimisation engine's Java API, which cannot be had here:
+// only the members that 028 and the project's callers use. Native entry points stay
+// native declarations: no job here reaches them.
+package ilog.opl_core.cppimpl;
+
+public class IloIntSetMap implements ilog.concert.IloIntSetMap {
+    protected long swigCPtr;
+    protected boolean swigCMemOwn;
+    public IloIntSetMap(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
+    public static long getCPtr(IloIntSetMap obj) { return obj == null ? 0 : obj.swigCPtr; }
+    public native ilog.concert.IloIntSet get(int a0);
+    public native ilog.concert.IloIntSet get(double a0);
+    public native ilog.concert.IloIntSet get(String a0);
+    public native ilog.concert.IloIntSet get(ilog.concert.IloTuple a0);
+    public native ilog.concert.IloIntSetMap getSub(int a0);
+    public native ilog.concert.IloIntSetMap getSub(double a0);
+    public native ilog.concert.IloIntSetMap getSub(String a0);
+    public native ilog.concert.IloIntSetMap getSub(ilog.concert.IloTuple a0);
+    public native ilog.concert.IloIntSet getAt(ilog.concert.IloMapIndexArray a0);
+    public native String getName();
+    public native int getNbDim();
+    public native int getSize();
+    public native int getTotalSize();
+    public native ilog.concert.IloDiscreteDataCollectionArray makeMapIndexer();
+    public native void getAt(ilog.opl_core.cppimpl.IloMapIndexArray a0);
+}

@@ -1,0 +1,11 @@
+// Stand-in for ilog.opl_core.cppimpl.IloMapIndexArray of the optimisation engine's Java API, which cannot be had here:
+// only the members that 028 and the project's callers use. Native entry points stay
+// native declarations: no job here reaches them.
+package ilog.opl_core.cppimpl;
+
+public class IloMapIndexArray {
+    protected long swigCPtr;
+    protected boolean swigCMemOwn;
+    public IloMapIndexArray(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
+    public static long getCPtr(IloMapIndexArray obj) { return obj == null ? 0 : obj.swigCPtr; }
+}

@@ -1,0 +1,26 @@
+// Stand-in for ilog.opl_core.cppimpl.IloNumVarMap of the optimisation engine's Java API, which cannot be had here:
+// only the members that 028 and the project's callers use. Native entry points stay
+// native declarations: no job here reaches them.
+package ilog.opl_core.cppimpl;
+
+public class IloNumVarMap implements ilog.concert.IloNumVarMap {
+    protected long swigCPtr;
+    protected boolean swigCMemOwn;
+    public IloNumVarMap(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
+    public static long getCPtr(IloNumVarMap obj) { return obj == null ? 0 : obj.swigCPtr; }
+    public native ilog.concert.IloNumVar get(int a0);
+    public native ilog.concert.IloNumVar get(double a0);
+    public native ilog.concert.IloNumVar get(String a0);
+    public native ilog.concert.IloNumVar get(ilog.concert.IloTuple a0);
+    public native ilog.concert.IloNumVarMap getSub(int a0);
+    public native ilog.concert.IloNumVarMap getSub(double a0);
+    public native ilog.concert.IloNumVarMap getSub(String a0);
+    public native ilog.concert.IloNumVarMap getSub(ilog.concert.IloTuple a0);
+    public native ilog.concert.IloNumVar getAt(ilog.concert.IloMapIndexArray a0);
+    public native String getName();
+    public native int getNbDim();
+    public native int getSize();
+    public native int getTotalSize();
+    public native ilog.concert.IloDiscreteDataCollectionArray makeMapIndexer();
+    public native void getAt(ilog.opl_core.cppimpl.IloMapIndexArray a0);
+}

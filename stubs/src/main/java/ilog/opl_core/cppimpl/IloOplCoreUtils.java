@@ -1,0 +1,18 @@
+// Stand-in for ilog.opl_core.cppimpl.IloOplCoreUtils of the optimisation engine's Java API, which cannot be had here:
+// only the members that 028 and the project's callers use. Native entry points stay
+// native declarations: no job here reaches them.
+package ilog.opl_core.cppimpl;
+
+public class IloOplCoreUtils {
+    protected long swigCPtr;
+    protected boolean swigCMemOwn;
+    public IloOplCoreUtils(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
+    public static long getCPtr(IloOplCoreUtils obj) { return obj == null ? 0 : obj.swigCPtr; }
+    public static native ilog.concert.cppimpl.IloForAllRangeArray ToCppIloForAllRangeArray(ilog.concert.cppimpl.IloEnv a0, ilog.concert.IloForAllRange[] a1, int a2, int a3);
+    public static native ilog.opl_core.cppimpl.IloStringArray ToCppIloStringArray(ilog.concert.cppimpl.IloEnv a0, String[] a1);
+    public static native ilog.concert.IloForAllRange[] ToWrIloForAllRangeArray(ilog.concert.cppimpl.IloForAllRangeArray a0);
+    public static native long ToCppIloTuple(ilog.opl_core.cppimpl.IloTuple a0);
+    public static native ilog.opl_core.cppimpl.IloMapIndexArray ToCppIloMapIndexArray(ilog.opl_core.cppimpl.IloMapIndexArray a0);
+    public static native long ToCppIloTuple(ilog.concert.IloTuple a0);
+    public static native ilog.opl_core.cppimpl.IloMapIndexArray ToCppIloMapIndexArray(ilog.concert.IloMapIndexArray a0);
+}

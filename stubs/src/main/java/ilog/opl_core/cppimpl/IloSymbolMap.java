@@ -1,0 +1,26 @@
+// Stand-in for ilog.opl_core.cppimpl.IloSymbolMap of the optimisation engine's Java API, which cannot be had here:
+// only the members that 028 and the project's callers use. Native entry points stay
+// native declarations: no job here reaches them.
+package ilog.opl_core.cppimpl;
+
+public class IloSymbolMap implements ilog.concert.IloSymbolMap {
+    protected long swigCPtr;
+    protected boolean swigCMemOwn;
+    public IloSymbolMap(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
+    public static long getCPtr(IloSymbolMap obj) { return obj == null ? 0 : obj.swigCPtr; }
+    public native String get(int a0);
+    public native String get(double a0);
+    public native String get(String a0);
+    public native String get(ilog.concert.IloTuple a0);
+    public native ilog.concert.IloSymbolMap getSub(int a0);
+    public native ilog.concert.IloSymbolMap getSub(double a0);
+    public native ilog.concert.IloSymbolMap getSub(String a0);
+    public native ilog.concert.IloSymbolMap getSub(ilog.concert.IloTuple a0);
+    public native String getAt(ilog.concert.IloMapIndexArray a0);
+    public native String getName();
+    public native int getNbDim();
+    public native int getSize();
+    public native int getTotalSize();
+    public native ilog.concert.IloDiscreteDataCollectionArray makeMapIndexer();
+    public native void getAt(ilog.opl_core.cppimpl.IloMapIndexArray a0);
+}

@@ -1,0 +1,20 @@
+// Stand-in for ilog.opl_core.cppimpl.IloTupleSchema of the optimisation engine's Java API, which cannot be had here:
+// only the members that 028 and the project's callers use. Native entry points stay
+// native declarations: no job here reaches them.
+package ilog.opl_core.cppimpl;
+
+public class IloTupleSchema implements ilog.concert.IloTupleSchema {
+    protected long swigCPtr;
+    protected boolean swigCMemOwn;
+    public IloTupleSchema(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
+    public static long getCPtr(IloTupleSchema obj) { return obj == null ? 0 : obj.swigCPtr; }
+    public native boolean isNumCollection(int a0);
+    public native boolean isIntCollection(int a0);
+    public native boolean isTuple(int a0);
+    public native boolean isSymbol(int a0);
+    public native boolean isNum(int a0);
+    public native boolean isInt(int a0);
+    public native String getColumnName(int a0);
+    public native String getName();
+    public native int getSize();
+}

@@ -1,0 +1,15 @@
+// Stand-in for ilog.opl_core.cppimpl.IloTupleSet of the optimisation engine's Java API, which cannot be had here:
+// only the members that 028 and the project's callers use. Native entry points stay
+// native declarations: no job here reaches them.
+package ilog.opl_core.cppimpl;
+
+public class IloTupleSet implements ilog.concert.IloTupleSet {
+    protected long swigCPtr;
+    protected boolean swigCMemOwn;
+    public IloTupleSet(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
+    public static long getCPtr(IloTupleSet obj) { return obj == null ? 0 : obj.swigCPtr; }
+    public native ilog.opl_core.cppimpl.IloTupleSchema getSchema();
+    public native java.util.Iterator iterator();
+    public native int getSize();
+    public native String getName();
+}

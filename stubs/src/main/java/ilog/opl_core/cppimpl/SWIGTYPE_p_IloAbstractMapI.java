@@ -1,0 +1,11 @@
+// Stand-in for ilog.opl_core.cppimpl.SWIGTYPE_p_IloAbstractMapI of the optimisation engine's Java API, which cannot be had here:
+// only the members that 028 and the project's callers use. Native entry points stay
+// native declarations: no job here reaches them.
+package ilog.opl_core.cppimpl;
+
+public class SWIGTYPE_p_IloAbstractMapI {
+    protected long swigCPtr;
+    protected boolean swigCMemOwn;
+    public SWIGTYPE_p_IloAbstractMapI(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
+    public static long getCPtr(SWIGTYPE_p_IloAbstractMapI obj) { return obj == null ? 0 : obj.swigCPtr; }
+}

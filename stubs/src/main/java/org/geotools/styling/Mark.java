@@ -1,0 +1,18 @@
+// Stand-in for GeoTools styling (org.geotools.styling), written to SLD 1.0 XML by SLDTransformer.
+package org.geotools.styling;
+
+public class Mark {
+	final String wellKnownName;
+	final Fill fill;
+	final Stroke stroke;
+
+	Mark(String wellKnownName, Fill fill, Stroke stroke) {
+		this.wellKnownName = wellKnownName;
+		this.fill = fill;
+		this.stroke = stroke;
+	}
+
+	public Fill getFill() {
+		return fill;
+	}
+}

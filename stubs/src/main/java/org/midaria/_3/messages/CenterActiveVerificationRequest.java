@@ -1,0 +1,25 @@
+/*
+ * Stand-in for the org.midaria._3.messages type CenterActiveVerificationRequest,
+ * generated from the center-to-center traffic management message schema (the generated class is not part of
+ * the sources). Called members only, annotated as its siblings.
+ */
+package org.midaria._3.messages;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "CenterActiveVerificationRequest", propOrder = {
+    "organizationRequesting"
+})
+public class CenterActiveVerificationRequest {
+
+    @XmlElement(name = "organization-requesting")
+    protected OrganizationInformation organizationRequesting;
+
+    public void setOrganizationRequesting(OrganizationInformation value) {
+        this.organizationRequesting = value;
+    }
+}

@@ -1,0 +1,46 @@
+/*
+ * Stand-in for the org.midaria._3.messages type IntersectionSignalInventory,
+ * generated from the center-to-center traffic management message schema (the generated class is not part of
+ * the sources). Called members only, annotated as its siblings.
+ */
+package org.midaria._3.messages;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "IntersectionSignalInventory")
+public class IntersectionSignalInventory {
+
+
+    @XmlAccessorType(XmlAccessType.FIELD)
+    @XmlType(name = "")
+    public static class LinkList {
+    }
+
+    @XmlAccessorType(XmlAccessType.FIELD)
+    @XmlType(name = "")
+    public static class MovementList {
+    }
+
+    @XmlAccessorType(XmlAccessType.FIELD)
+    @XmlType(name = "")
+    public static class OverlapPhaseList {
+    }
+
+    @XmlAccessorType(XmlAccessType.FIELD)
+    @XmlType(name = "")
+    public static class PhaseList {
+    }
+
+    @XmlAccessorType(XmlAccessType.FIELD)
+    @XmlType(name = "")
+    public static class RingList {
+    }
+
+    @XmlAccessorType(XmlAccessType.FIELD)
+    @XmlType(name = "")
+    public static class SpecialFunctionsList {
+    }
+}

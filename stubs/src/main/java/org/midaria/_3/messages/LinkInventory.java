@@ -1,0 +1,56 @@
+/*
+ * Stand-in for the org.midaria._3.messages type LinkInventory,
+ * generated from the center-to-center traffic management message schema (the generated class is not part of
+ * the sources). Called members only, annotated as its siblings.
+ */
+package org.midaria._3.messages;
+
+import java.util.ArrayList;
+import java.util.List;
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "LinkInventory", propOrder = {
+    "linkList", "organizationInformation", "restrictions"
+})
+public class LinkInventory {
+
+    @XmlElement(name = "link-list")
+    protected LinkInventory.LinkList linkList;
+    @XmlElement(name = "organization-information")
+    protected OrganizationInformation organizationInformation;
+    @XmlElement(name = "restrictions")
+    protected Restrictions restrictions;
+
+    public LinkInventory.LinkList getLinkList() {
+        return linkList;
+    }
+
+    public OrganizationInformation getOrganizationInformation() {
+        return organizationInformation;
+    }
+
+    public Restrictions getRestrictions() {
+        return restrictions;
+    }
+
+
+    @XmlAccessorType(XmlAccessType.FIELD)
+    @XmlType(name = "", propOrder = {
+        "link"
+    })
+    public static class LinkList {
+        @XmlElement(name = "link")
+        protected List<LinkInventoryList> link;
+
+        public List<LinkInventoryList> getLink() {
+            if (link == null) {
+                link = new ArrayList<LinkInventoryList>();
+            }
+            return this.link;
+        }
+    }
+}

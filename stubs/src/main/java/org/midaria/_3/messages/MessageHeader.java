@@ -1,0 +1,26 @@
+/*
+ * Stand-in for the org.midaria._3.messages type MessageHeader,
+ * generated from the center-to-center traffic management message schema (the generated class is not part of
+ * the sources). Called members only, annotated as its siblings.
+ */
+package org.midaria._3.messages;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "MessageHeader")
+public class MessageHeader {
+
+
+    @XmlAccessorType(XmlAccessType.FIELD)
+    @XmlType(name = "")
+    public static class OrganizationsReceiving {
+    }
+
+    @XmlAccessorType(XmlAccessType.FIELD)
+    @XmlType(name = "")
+    public static class OrganizationsResponding {
+    }
+}

@@ -1,0 +1,32 @@
+/*
+ * Stand-in for the org.midaria._3.messages type NodeInventoryMsg,
+ * generated from the center-to-center traffic management message schema (the generated class is not part of
+ * the sources). Called members only, annotated as its siblings.
+ */
+package org.midaria._3.messages;
+
+import java.util.ArrayList;
+import java.util.List;
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlRootElement;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "NodeInventoryMsg", propOrder = {
+    "nodeInventoryItem"
+})
+@XmlRootElement(name = "nodeInventoryMsg")
+public class NodeInventoryMsg {
+
+    @XmlElement(name = "node-inventory-item")
+    protected List<NodeInventory> nodeInventoryItem;
+
+    public List<NodeInventory> getNodeInventoryItem() {
+        if (nodeInventoryItem == null) {
+            nodeInventoryItem = new ArrayList<NodeInventory>();
+        }
+        return this.nodeInventoryItem;
+    }
+}

@@ -1,0 +1,36 @@
+/*
+ * Stand-in for the org.midaria._3.messages type RequestType,
+ * generated from the center-to-center traffic management message schema (the generated class is not part of
+ * the sources). Called members only, annotated as its siblings.
+ */
+package org.midaria._3.messages;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "RequestType", propOrder = {
+    "requestFocus"
+})
+public class RequestType {
+
+    @XmlElement(name = "request-focus")
+    protected String requestFocus;
+
+    public void setRequestFocus(String value) {
+        this.requestFocus = value;
+    }
+
+
+    @XmlAccessorType(XmlAccessType.FIELD)
+    @XmlType(name = "")
+    public static class EventIds {
+    }
+
+    @XmlAccessorType(XmlAccessType.FIELD)
+    @XmlType(name = "")
+    public static class ResponsePlanIds {
+    }
+}
