@@ -1,4 +1,5 @@
 import com.ibm.ioc.ask.rest.client.AskClient;
+import com.ibm.ioc.ask.rest.client.PropertiesLoader;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -14,7 +15,7 @@ import org.apache.wink.common.model.multipart.InPart;
 public class MainClass {
 
 	public static void main(String[] args) throws IOException{
-		AskClient client = new AskClient("http://203.0.113.10:9080/askws/rest/");
+		AskClient client = new AskClient(new PropertiesLoader().getNorbeviaProperty("askServiceURL"));
 
 		String execModelId = "SFX_Model_870";
 		ArrayList<File> dataFiles = new ArrayList<File>();

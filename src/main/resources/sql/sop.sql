@@ -5,6 +5,8 @@ CREATE SCHEMA IF NOT EXISTS SOP;
 -- SOP engine (004 com.ibm.iss.ioc.er.sopba, OpenJPA unit ioc_er_sopba_jpa with delimited identifiers):
 -- the tables and sequence its entities map to (#7).
 CREATE SEQUENCE IF NOT EXISTS SOP.SOP_SEQ;
+-- With delimited identifiers OpenJPA takes the entities' sequenceName "SOP.SOP_SEQ" as one name in schema SOP.
+CREATE SEQUENCE IF NOT EXISTS "SOP"."SOP.SOP_SEQ";
 CREATE TABLE IF NOT EXISTS "SOP"."SOP_X_EVENT" ("uid" INTEGER NOT NULL, "DATASOURCE_ID" INTEGER, "OBJECT_ID" BIGINT, "last_changed" TIMESTAMP, "sop_uid" INTEGER, PRIMARY KEY("uid"));
 CREATE TABLE IF NOT EXISTS "SOP"."ACTIVITY_CHANGE_LOG" ("uid" INTEGER NOT NULL, "attribute" VARCHAR(1024), "CHANGE_TS" TIMESTAMP, "from" VARCHAR(1024), "to" VARCHAR(1024), "user" VARCHAR(1024), "last_changed" TIMESTAMP, "activity_uid" INTEGER, PRIMARY KEY("uid"));
 CREATE TABLE IF NOT EXISTS "SOP"."ACTIVITY_COMMENTS" ("uid" INTEGER NOT NULL, "comment" VARCHAR(1024), "COMMENT_TS" TIMESTAMP, "user" VARCHAR(1024), "last_changed" TIMESTAMP, "activity_uid" INTEGER, PRIMARY KEY("uid"));

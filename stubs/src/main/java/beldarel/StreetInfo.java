@@ -1,8 +1,5 @@
-/*
- * Stand-in for the beldarel type StreetInfo,
- * generated from the center-to-center location referencing (LRMS) schema (the generated class is not part of
- * the sources). Called members only, annotated as its siblings.
- */
+/* Stand-in for beldarel.StreetInfo, generated from the center-to-center location referencing (LRMS) schema
+   (the generated class is absent): called members only, annotated as its siblings. */
 package beldarel;
 
 import javax.xml.bind.annotation.XmlAccessType;

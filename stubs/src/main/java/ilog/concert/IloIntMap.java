@@ -12,4 +12,6 @@ public interface IloIntMap extends IloMap {
     IloIntMap getSub(String key) throws IloException;
     IloIntMap getSub(IloTuple key) throws IloException;
     int getAt(IloMapIndexArray indices) throws IloException;
+    void set(IloTuple key, int value) throws IloException;
+    void setAt(IloMapIndexArray indices, int value) throws IloException;
 }

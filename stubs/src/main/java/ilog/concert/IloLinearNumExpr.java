@@ -4,4 +4,5 @@ package ilog.concert;
 
 public interface IloLinearNumExpr extends IloNumExpr {
     void addTerm(IloNumVar var, double coef) throws IloException;
+    void addTerm(double coef, IloNumVar var) throws IloException;
 }

@@ -1,6 +1,4 @@
-// Stand-in for ilog.concert.IloModelImpl of the optimisation engine's Java API, which cannot be had here:
-// only the members that 028 and the project's callers use. Native entry points stay
-// native declarations: no job here reaches them.
+// Stand-in for ilog.concert.IloModelImpl (optimisation engine API, absent here): the members 028 uses; no job reaches the native ones.
 package ilog.concert;
 
 public class IloModelImpl {
@@ -8,4 +6,14 @@ public class IloModelImpl {
     protected boolean swigCMemOwn;
     public IloModelImpl(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
     public static long getCPtr(IloModelImpl obj) { return obj == null ? 0 : obj.swigCPtr; }
+    public static class ModelIterator implements java.util.Iterator {
+        protected long swigCPtr;
+        protected boolean swigCMemOwn;
+        public ModelIterator(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
+        public static long getCPtr(ModelIterator obj) { return obj == null ? 0 : obj.swigCPtr; }
+        public ModelIterator(ilog.concert.cppimpl.IloModel a0) { this(create1(a0), true); }
+        private static native long create1(ilog.concert.cppimpl.IloModel a0);
+        public native boolean hasNext();
+        public native Object next();
+    }
 }

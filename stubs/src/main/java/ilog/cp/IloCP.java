@@ -52,6 +52,8 @@ public class IloCP {
             ArExpression term = cp.ar(var).mul(cp.integral(coef));
             ar = ar == null ? term : ar.add(term);
         }
+
+        public void addTerm(double coef, IloNumVar var) throws IloException { addTerm(var, coef); }
     }
 
     private final Model model = new Model("IloCP");

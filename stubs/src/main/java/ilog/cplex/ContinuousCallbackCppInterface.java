@@ -1,13 +1,11 @@
-// Stand-in for ilog.cplex.ContinuousCallbackCppInterface of the optimisation engine's Java API, which cannot be had here:
-// only the members that 028 and the project's callers use. Native entry points stay
-// native declarations: no job here reaches them.
+// Stand-in for ilog.cplex.ContinuousCallbackCppInterface (optimisation engine API, absent here): the members 028 uses; no job reaches the native ones.
 package ilog.cplex;
 
 public interface ContinuousCallbackCppInterface {
-    double getObjValue() throws ilog.concert.IloException;
-    double getInfeasibility() throws ilog.concert.IloException;
-    double getDualInfeasibility() throws ilog.concert.IloException;
-    boolean isFeasible() throws ilog.concert.IloException;
-    boolean isDualFeasible() throws ilog.concert.IloException;
-    int getNiterations() throws ilog.concert.IloException;
+    double getObjValue();
+    double getInfeasibility();
+    double getDualInfeasibility();
+    boolean isFeasible();
+    boolean isDualFeasible();
+    int getNiterations();
 }

@@ -1,12 +1,10 @@
-// Stand-in for ilog.cplex.CrossoverCallbackCppInterface of the optimisation engine's Java API, which cannot be had here:
-// only the members that 028 and the project's callers use. Native entry points stay
-// native declarations: no job here reaches them.
+// Stand-in for ilog.cplex.CrossoverCallbackCppInterface (optimisation engine API, absent here): the members 028 uses; no job reaches the native ones.
 package ilog.cplex;
 
 public interface CrossoverCallbackCppInterface {
-    int getNprimalPushes() throws ilog.concert.IloException;
-    int getNprimalExchanges() throws ilog.concert.IloException;
-    int getNdualPushes() throws ilog.concert.IloException;
-    int getNdualExchanges() throws ilog.concert.IloException;
-    int getNsuperbasics() throws ilog.concert.IloException;
+    int getNprimalExchanges();
+    int getNdualPushes();
+    int getNprimalPushes();
+    int getNsuperbasics();
+    int getNdualExchanges();
 }

@@ -1,14 +1,14 @@
-// Stand-in for ilog.cplex.HeuristicCallbackCppInterface of the optimisation engine's Java API, which cannot be had here:
-// only the members that 028 and the project's callers use. Native entry points stay
-// native declarations: no job here reaches them.
+// Stand-in for ilog.cplex.HeuristicCallbackCppInterface (optimisation engine API, absent here): the members 028 uses; no job reaches the native ones.
 package ilog.cplex;
 
 public interface HeuristicCallbackCppInterface {
-    void setBounds(long a0, double a1, double a2) throws ilog.concert.IloException;
-    void setBounds(ilog.concert.cppimpl.IloNumVarArray a0, ilog.concert.cppimpl.IloNumArray a1, ilog.concert.cppimpl.IloNumArray a2) throws ilog.concert.IloException;
-    boolean solve(ilog.cplex.LongParam a0) throws ilog.concert.IloException;
-    ilog.cplex.cppimpl.IloCplex.CplexStatus getCplexStatus() throws ilog.concert.IloException;
-    boolean isDualFeasible() throws ilog.concert.IloException;
-    boolean isPrimalFeasible() throws ilog.concert.IloException;
-    long setSolution(ilog.concert.cppimpl.IloNumVarArray a0, ilog.concert.cppimpl.IloNumArray a1, double a2) throws ilog.concert.IloException;
+    void setBounds(long a0, double a1, double a2);
+    void setBounds(ilog.concert.cppimpl.IloNumVarArray a0, ilog.concert.cppimpl.IloNumArray a1, ilog.concert.cppimpl.IloNumArray a2);
+    ilog.cplex.cppimpl.IloCplex.CplexStatus getCplexStatus();
+    boolean isDualFeasible();
+    boolean isPrimalFeasible();
+    long setSolution(ilog.concert.cppimpl.IloNumVarArray a0, ilog.concert.cppimpl.IloNumArray a1, double a2);
+    boolean solve(ilog.cplex.IloCplex.Algorithm a0);
+    boolean solve(ilog.cplex.cppimpl.IloCplex.Algorithm a0);
+    void setBounds(ilog.concert.IloNumVar a0, double a1, double a2);
 }

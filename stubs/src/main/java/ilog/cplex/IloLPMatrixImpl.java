@@ -1,6 +1,4 @@
-// Stand-in for ilog.cplex.IloLPMatrixImpl of the optimisation engine's Java API, which cannot be had here:
-// only the members that 028 and the project's callers use. Native entry points stay
-// native declarations: no job here reaches them.
+// Stand-in for ilog.cplex.IloLPMatrixImpl (optimisation engine API, absent here): the members 028 uses; no job reaches the native ones.
 package ilog.cplex;
 
 public class IloLPMatrixImpl implements ilog.concert.IloLPMatrix {
@@ -8,7 +6,7 @@ public class IloLPMatrixImpl implements ilog.concert.IloLPMatrix {
     protected boolean swigCMemOwn;
     public IloLPMatrixImpl(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
     public static long getCPtr(IloLPMatrixImpl obj) { return obj == null ? 0 : obj.swigCPtr; }
-    public native ilog.concert.IloModel getModelImpl();
+    public native ilog.concert.cppimpl.IloModel getModelImpl();
     public IloLPMatrixImpl(ilog.cplex.IloCplex a0, String a1) { this(create1(a0, a1), true); }
     private static native long create1(ilog.cplex.IloCplex a0, String a1);
     public native void end();
@@ -17,12 +15,19 @@ public class IloLPMatrixImpl implements ilog.concert.IloLPMatrix {
     private static native long create2(ilog.cplex.IloCplex a0);
     public native int getNSOS1();
     public native int getNSOS2();
-    public native long SOS1iterator();
-    public native long SOS2iterator();
+    public native java.util.Iterator SOS1iterator();
+    public native java.util.Iterator SOS2iterator();
     public native int getIndex(ilog.concert.IloRange a0);
     public native int getIndex(ilog.concert.cppimpl.IloRange a0);
     public native ilog.concert.IloRange[] getRanges();
-    public native long getNrows();
+    public native int getNrows();
     public native ilog.concert.IloNumVar[] getNumVars();
-    public native long getNcols();
+    public native int getNcols();
+    public ilog.concert.cppimpl.IloObjective _importedObjective;
+    public ilog.concert.cppimpl.IloNumVarArray _importedVars;
+    public ilog.concert.cppimpl.IloRangeArray _importedRanges;
+    public ilog.concert.cppimpl.IloSOS1Array _importedSOS1;
+    public ilog.concert.cppimpl.IloSOS2Array _importedSOS2;
+    public ilog.concert.cppimpl.IloConstraintArray _importedLazy;
+    public ilog.concert.cppimpl.IloConstraintArray _importedCuts;
 }

@@ -1,11 +1,9 @@
-// Stand-in for ilog.cplex.NetworkCallbackCppInterface of the optimisation engine's Java API, which cannot be had here:
-// only the members that 028 and the project's callers use. Native entry points stay
-// native declarations: no job here reaches them.
+// Stand-in for ilog.cplex.NetworkCallbackCppInterface (optimisation engine API, absent here): the members 028 uses; no job reaches the native ones.
 package ilog.cplex;
 
 public interface NetworkCallbackCppInterface {
-    double getObjValue() throws ilog.concert.IloException;
-    double getInfeasibility() throws ilog.concert.IloException;
-    boolean isFeasible() throws ilog.concert.IloException;
-    int getNiterations() throws ilog.concert.IloException;
+    double getObjValue();
+    double getInfeasibility();
+    boolean isFeasible();
+    int getNiterations();
 }

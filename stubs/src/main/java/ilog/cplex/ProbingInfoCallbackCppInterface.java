@@ -1,9 +1,7 @@
-// Stand-in for ilog.cplex.ProbingInfoCallbackCppInterface of the optimisation engine's Java API, which cannot be had here:
-// only the members that 028 and the project's callers use. Native entry points stay
-// native declarations: no job here reaches them.
+// Stand-in for ilog.cplex.ProbingInfoCallbackCppInterface (optimisation engine API, absent here): the members 028 uses; no job reaches the native ones.
 package ilog.cplex;
 
 public interface ProbingInfoCallbackCppInterface {
-    int getPhase() throws ilog.concert.IloException;
-    double getProgress() throws ilog.concert.IloException;
+    int getPhase();
+    double getProgress();
 }

@@ -8,7 +8,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
-import ilog.concert.IloException;
 
 /**
  * A model built from its definition and data sources. The model text is not compiled here, so
@@ -33,8 +32,8 @@ public class IloOplModel {
 
     public void postProcess() {}
 
-    public IloOplElement getElement(String name) throws IloException {
-        throw new IloException("No element named " + name + " in the model");
+    public IloOplElement getElement(String name) {
+        throw new IllegalArgumentException("No element named " + name + " in the model");
     }
 
     public Iterator getElementIterator() { return Collections.emptyIterator(); }

@@ -121,6 +121,7 @@ public class GridEngineServer {
 
     private void serve(Socket s) {
         try (Socket socket = s) {
+            socket.setTcpNoDelay(true);
             DataInputStream in = new DataInputStream(socket.getInputStream());
             DataOutputStream out = new DataOutputStream(socket.getOutputStream());
             while (true) {
@@ -134,8 +135,7 @@ public class GridEngineServer {
                     reply = "{\"retcode_and_results\": [8, \"bad command\"]}";
                 }
                 byte[] r = reply.getBytes(StandardCharsets.UTF_8);
-                out.writeInt(r.length);
-                out.write(r);
+                out.write(java.nio.ByteBuffer.allocate(4 + r.length).putInt(r.length).put(r).array());
                 out.flush();
                 if (reply.contains("\"exit\"")) {
                     stop();
@@ -324,5 +324,10 @@ public class GridEngineServer {
         int port = server.start(Integer.parseInt(args[1]), args.length > 2 ? Integer.parseInt(args[2]) : -1);
         System.out.println("Grid engine stand-in listening on TCP port " + port
                 + (args.length > 2 ? ", HTTP port " + server.getHttpPort() : ""));
+        // serves until a client sends ExitService
+        while (!server.tcp.isClosed()) {
+            Thread.sleep(500);
+        }
+        server.stop();
     }
 }

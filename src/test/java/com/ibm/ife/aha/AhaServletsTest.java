@@ -130,6 +130,10 @@ public class AhaServletsTest {
                 + "&scoretype=1&times=2016&scorerange=" + q("[[50,100],{\"includeNull\":false}]"), null);
         assertTrue(r, r.startsWith("200 [{\"OID\":4101,"));
         assertTrue(r, r.contains("\"locationDescription\":\"MainSt\"") && r.contains("\"HEALTH_SCORE\":80.0,") && r.endsWith("\"time\":2016}]"));
+        // only the assets located in the polygon (DB2 spatial functions on H2)
+        r = call("GET", "/filter-service/filter?assetclasses=" + q("[4101]") + "&locations="
+                + q("[\"POLYGON ((0 0, 0 2, 2 2, 2 0, 0 0))\"]"), null);
+        assertTrue(r, r.startsWith("200 [{\"OID\":4101,") && r.split("\"OID\"").length == 2);
         // without a score range, assets without a score are kept
         assertEquals(3, call("GET", "/filter-service/filter?assetclasses=" + q("[4101]") + "&scoretype=1&times=2016", null)
                 .split("\"OID\"").length - 1);
@@ -150,6 +154,10 @@ public class AhaServletsTest {
                 + q("[4102]") + "&isRaw=true", null);
         assertTrue(r, r.contains("\"STATUS\":\"Success\""));
         assertTrue(r, r.contains("\"ASSETS\":[4102,4103]") || r.contains("\"ASSETS\":[4103,4102]"));
+        // grid engine ids back to UI ids: the neighbours 4101 and 4103 are poles (T4POLE, the response
+        // conversion type), which the UI knows by their container 4110
+        r = call("GET", "/connectivity-service?operations=" + q("[4]") + "&vias=" + q("[4102]") + "&degree=1", null);
+        assertTrue(r, r.contains("[{\"STATUS\":\"Success\",\"ASSETS\":[4110]}]"));
         r = call("GET", "/connectivity-service?vias=" + q("[4102]"), null);
         assertTrue(r, r.contains("\"STATUS\":\"Failed\",\"REASON\":\"Nooperationsarespecified.\""));
     }

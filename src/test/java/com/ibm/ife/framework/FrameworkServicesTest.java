@@ -68,7 +68,7 @@ public class FrameworkServicesTest {
     /** System properties live in the sysprop configuration file. */
     @Test
     public void syspropCrud() throws Exception {
-        String base = "/ibm/ife/api/sysprop-service/sysprops";
+        String base = "/ibm/ife/api/sysprop-service/sysprop";
         call("POST", base, "[{\"group\":\"T014\",\"name\":\"color\",\"value\":\"red\"}]");
         assertEquals("red", only(call("GET", base + "?group=T014", null)).get("value"));
         call("PUT", base, "[{\"group\":\"T014\",\"name\":\"color\",\"value\":\"blue\"}]");

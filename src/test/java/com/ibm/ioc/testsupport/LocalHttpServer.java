@@ -9,6 +9,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Function;
 
 /** A local HTTP server on a free port for the outside services a job calls; it records each request (method, URI, body). */
 public class LocalHttpServer implements AutoCloseable {
@@ -17,14 +18,20 @@ public class LocalHttpServer implements AutoCloseable {
 
 	/** Every request gets the given status and body (content type contentType). */
 	public LocalHttpServer(final int status, final String contentType, final String body) throws Exception {
+		this(status, contentType, request -> body);
+	}
+
+	/** Each request gets the body the responder gives for "METHOD URI BODY". */
+	public LocalHttpServer(final int status, final String contentType, final Function<String, String> responder) throws Exception {
 		server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
 		server.createContext("/", exchange -> {
 			ByteArrayOutputStream in = new ByteArrayOutputStream();
 			try (InputStream is = exchange.getRequestBody()) {
 				is.transferTo(in);
 			}
-			requests.add(exchange.getRequestMethod() + " " + exchange.getRequestURI() + " " + in.toString(StandardCharsets.UTF_8));
-			byte[] out = body.getBytes(StandardCharsets.UTF_8);
+			String request = exchange.getRequestMethod() + " " + exchange.getRequestURI() + " " + in.toString(StandardCharsets.UTF_8);
+			requests.add(request);
+			byte[] out = responder.apply(request).getBytes(StandardCharsets.UTF_8);
 			exchange.getResponseHeaders().add("Content-Type", contentType);
 			exchange.sendResponseHeaders(status, out.length);
 			try (OutputStream os = exchange.getResponseBody()) {

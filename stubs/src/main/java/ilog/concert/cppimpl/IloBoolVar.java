@@ -1,12 +1,8 @@
-// Stand-in for ilog.concert.cppimpl.IloBoolVar of the optimisation engine's Java API, which cannot be had here:
-// only the members that 028 and the project's callers use. Native entry points stay
-// native declarations: no job here reaches them.
+// Stand-in for ilog.concert.cppimpl.IloBoolVar (optimisation engine API, absent here): the members 028 uses; no job reaches the native ones.
 package ilog.concert.cppimpl;
 
-public class IloBoolVar {
-    protected long swigCPtr;
-    protected boolean swigCMemOwn;
-    public IloBoolVar(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
+public class IloBoolVar extends ilog.concert.cppimpl.IloIntVar {
+    public IloBoolVar(long cPtr, boolean cMemoryOwn) { super(cPtr, cMemoryOwn); }
     public static long getCPtr(IloBoolVar obj) { return obj == null ? 0 : obj.swigCPtr; }
     public IloBoolVar(long a0, String a1) { this(create1(a0, a1), true); }
     private static native long create1(long a0, String a1);

@@ -1,6 +1,4 @@
-// Stand-in for ilog.concert.cppimpl.IloConstraint of the optimisation engine's Java API, which cannot be had here:
-// only the members that 028 and the project's callers use. Native entry points stay
-// native declarations: no job here reaches them.
+// Stand-in for ilog.concert.cppimpl.IloConstraint (optimisation engine API, absent here): the members 028 uses; no job reaches the native ones.
 package ilog.concert.cppimpl;
 
 public class IloConstraint implements ilog.concert.IloConstraint {
@@ -13,7 +11,7 @@ public class IloConstraint implements ilog.concert.IloConstraint {
     public native boolean isTypeOr();
     public native boolean isTypeAnd();
     public native boolean isTypeSOS2();
-    public native int getCppImpl();
+    public native Object getCppImpl();
     public native boolean isTypeForAllRange();
     public native boolean isTypeRange();
     public native boolean isTypeSOS1();

@@ -1,6 +1,4 @@
-// Stand-in for ilog.concert.cppimpl.IloConstraintArray of the optimisation engine's Java API, which cannot be had here:
-// only the members that 028 and the project's callers use. Native entry points stay
-// native declarations: no job here reaches them.
+// Stand-in for ilog.concert.cppimpl.IloConstraintArray (optimisation engine API, absent here): the members 028 uses; no job reaches the native ones.
 package ilog.concert.cppimpl;
 
 public class IloConstraintArray {

@@ -1,6 +1,4 @@
-// Stand-in for ilog.concert.cppimpl.IloConversion of the optimisation engine's Java API, which cannot be had here:
-// only the members that 028 and the project's callers use. Native entry points stay
-// native declarations: no job here reaches them.
+// Stand-in for ilog.concert.cppimpl.IloConversion (optimisation engine API, absent here): the members 028 uses; no job reaches the native ones.
 package ilog.concert.cppimpl;
 
 public class IloConversion implements ilog.concert.IloConversion {
@@ -14,4 +12,6 @@ public class IloConversion implements ilog.concert.IloConversion {
     private static native long create2(ilog.concert.cppimpl.IloEnv a0, ilog.concert.cppimpl.IloNumVarArray a1, long a2, String a3);
     public IloConversion() { this(create3(), true); }
     private static native long create3();
+    public IloConversion(ilog.concert.cppimpl.IloEnv a0, ilog.concert.IloNumVar a1, long a2, String a3) { this(create4(a0, a1, a2, a3), true); }
+    private static native long create4(ilog.concert.cppimpl.IloEnv a0, ilog.concert.IloNumVar a1, long a2, String a3);
 }

@@ -13,5 +13,5 @@ public class IloEnv {
 
     public void end() {}
     protected boolean swigCMemOwn;
-    public native long getNullStream();
+    public native ilog.concert.cppimpl.JavaToCppOutputStreamAdapter getNullStream();
 }

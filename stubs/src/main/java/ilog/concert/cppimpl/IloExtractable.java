@@ -1,9 +1,7 @@
-// Stand-in for ilog.concert.cppimpl.IloExtractable of the optimisation engine's Java API, which cannot be had here:
-// only the members that 028 and the project's callers use. Native entry points stay
-// native declarations: no job here reaches them.
+// Stand-in for ilog.concert.cppimpl.IloExtractable (optimisation engine API, absent here): the members 028 uses; no job reaches the native ones.
 package ilog.concert.cppimpl;
 
-public class IloExtractable implements ilog.concert.IloObjective, ilog.concert.IloRange {
+public class IloExtractable {
     protected long swigCPtr;
     protected boolean swigCMemOwn;
     public IloExtractable(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
@@ -14,4 +12,5 @@ public class IloExtractable implements ilog.concert.IloObjective, ilog.concert.I
     public native void setLinearCoef(long a0, double a1);
     public native ilog.concert.cppimpl.IloNumExprArg getCppExpr();
     public native long setLinearCoefs(long a0, long a1);
+    public native void setLinearCoef(ilog.concert.IloNumVar a0, double a1);
 }

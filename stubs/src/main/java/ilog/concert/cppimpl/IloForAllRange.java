@@ -1,6 +1,4 @@
-// Stand-in for ilog.concert.cppimpl.IloForAllRange of the optimisation engine's Java API, which cannot be had here:
-// only the members that 028 and the project's callers use. Native entry points stay
-// native declarations: no job here reaches them.
+// Stand-in for ilog.concert.cppimpl.IloForAllRange (optimisation engine API, absent here): the members 028 uses; no job reaches the native ones.
 package ilog.concert.cppimpl;
 
 public class IloForAllRange implements ilog.concert.IloConstraint {
@@ -13,4 +11,5 @@ public class IloForAllRange implements ilog.concert.IloConstraint {
     public native long setLinearCoefs(ilog.concert.cppimpl.IloNumVarArray a0, ilog.concert.cppimpl.IloNumArray a1);
     public native ilog.concert.IloColumn operator_func(double a0);
     public native void end();
+    public native void setLinearCoef(ilog.concert.cppimpl.IloNumVar a0, double a1);
 }

@@ -12,6 +12,6 @@ public class IloIntVar extends IloNumVar implements ilog.concert.IloIntVar {
     protected boolean swigCMemOwn;
     public IloIntVar(long a0, int a1, int a2, String a3) { this(create1(a0, a1, a2, a3), true); }
     private static native long create1(long a0, int a1, int a2, String a3);
-    public native int getCppImpl();
+    public native Object getCppImpl();
     public native void operator_sum_equal(long a0);
 }

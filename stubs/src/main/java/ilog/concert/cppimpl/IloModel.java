@@ -1,6 +1,4 @@
-// Stand-in for ilog.concert.cppimpl.IloModel of the optimisation engine's Java API, which cannot be had here:
-// only the members that 028 and the project's callers use. Native entry points stay
-// native declarations: no job here reaches them.
+// Stand-in for ilog.concert.cppimpl.IloModel (optimisation engine API, absent here): the members 028 uses; no job reaches the native ones.
 package ilog.concert.cppimpl;
 
 public class IloModel {
@@ -8,4 +6,8 @@ public class IloModel {
     protected boolean swigCMemOwn;
     public IloModel(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
     public static long getCPtr(IloModel obj) { return obj == null ? 0 : obj.swigCPtr; }
+    public native void add(ilog.concert.cppimpl.IloModel a0);
+    public native void add(ilog.concert.cppimpl.IloObjective a0);
+    public native void remove(ilog.concert.cppimpl.IloExtractable a0);
+    public native void remove(ilog.concert.cppimpl.IloObjective a0);
 }

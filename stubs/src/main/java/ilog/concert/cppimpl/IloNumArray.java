@@ -1,6 +1,4 @@
-// Stand-in for ilog.concert.cppimpl.IloNumArray of the optimisation engine's Java API, which cannot be had here:
-// only the members that 028 and the project's callers use. Native entry points stay
-// native declarations: no job here reaches them.
+// Stand-in for ilog.concert.cppimpl.IloNumArray (optimisation engine API, absent here): the members 028 uses; no job reaches the native ones.
 package ilog.concert.cppimpl;
 
 public class IloNumArray {
@@ -15,5 +13,5 @@ public class IloNumArray {
     private static native long create2(ilog.concert.cppimpl.IloEnv a0);
     public native ilog.concert.IloConstraint add(double a0);
     public native int getSize();
-    public native long operator_get(int a0);
+    public native double operator_get(int a0);
 }

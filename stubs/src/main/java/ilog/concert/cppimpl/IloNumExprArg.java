@@ -1,12 +1,8 @@
-// Stand-in for ilog.concert.cppimpl.IloNumExprArg of the optimisation engine's Java API, which cannot be had here:
-// only the members that 028 and the project's callers use. Native entry points stay
-// native declarations: no job here reaches them.
+// Stand-in for ilog.concert.cppimpl.IloNumExprArg (optimisation engine API, absent here): the members 028 uses; no job reaches the native ones.
 package ilog.concert.cppimpl;
 
-public class IloNumExprArg implements ilog.concert.IloNumExpr {
-    protected long swigCPtr;
-    protected boolean swigCMemOwn;
-    public IloNumExprArg(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
+public class IloNumExprArg extends ilog.concert.cppimpl.IloNumExpr implements ilog.concert.IloNumExpr {
+    public IloNumExprArg(long cPtr, boolean cMemoryOwn) { super(cPtr, cMemoryOwn); }
     public static long getCPtr(IloNumExprArg obj) { return obj == null ? 0 : obj.swigCPtr; }
     public native void operator_sum_equal(long a0);
 }

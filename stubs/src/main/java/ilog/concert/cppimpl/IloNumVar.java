@@ -14,6 +14,6 @@ public class IloNumVar implements ilog.concert.IloNumVar {
     protected boolean swigCMemOwn;
     public IloNumVar(long a0, double a1, double a2, long a3, String a4) { this(create1(a0, a1, a2, a3, a4), true); }
     private static native long create1(long a0, double a1, double a2, long a3, String a4);
-    public native int getCppImpl();
+    public native Object getCppImpl();
     public native void operator_sum_equal(long a0);
 }

@@ -1,6 +1,4 @@
-// Stand-in for ilog.concert.cppimpl.IloNumVarArray of the optimisation engine's Java API, which cannot be had here:
-// only the members that 028 and the project's callers use. Native entry points stay
-// native declarations: no job here reaches them.
+// Stand-in for ilog.concert.cppimpl.IloNumVarArray (optimisation engine API, absent here): the members 028 uses; no job reaches the native ones.
 package ilog.concert.cppimpl;
 
 public class IloNumVarArray {
@@ -11,6 +9,7 @@ public class IloNumVarArray {
     public IloNumVarArray(ilog.concert.cppimpl.IloEnv a0, int a1) { this(create1(a0, a1), true); }
     private static native long create1(ilog.concert.cppimpl.IloEnv a0, int a1);
     public native void end();
-    public native long operator_get_IloNumVarArray(int a0);
+    public native ilog.concert.cppimpl.IloNumVar operator_get_IloNumVarArray(int a0);
     public native ilog.concert.IloConstraint add(long a0);
+    public native ilog.concert.IloConstraint add(ilog.concert.IloNumVar a0);
 }

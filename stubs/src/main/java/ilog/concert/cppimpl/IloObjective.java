@@ -1,12 +1,8 @@
-// Stand-in for ilog.concert.cppimpl.IloObjective of the optimisation engine's Java API, which cannot be had here:
-// only the members that 028 and the project's callers use. Native entry points stay
-// native declarations: no job here reaches them.
+// Stand-in for ilog.concert.cppimpl.IloObjective (optimisation engine API, absent here): the members 028 uses; no job reaches the native ones.
 package ilog.concert.cppimpl;
 
-public class IloObjective {
-    protected long swigCPtr;
-    protected boolean swigCMemOwn;
-    public IloObjective(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
+public class IloObjective extends ilog.concert.cppimpl.IloExtractable {
+    public IloObjective(long cPtr, boolean cMemoryOwn) { super(cPtr, cMemoryOwn); }
     public static long getCPtr(IloObjective obj) { return obj == null ? 0 : obj.swigCPtr; }
     public native ilog.concert.cppimpl.IloNumExprArg getCppExpr();
     public native void setLinearCoef(long a0, double a1);

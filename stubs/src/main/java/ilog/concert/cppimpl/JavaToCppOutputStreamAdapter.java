@@ -1,15 +1,13 @@
-// Stand-in for ilog.concert.cppimpl.JavaToCppOutputStreamAdapter of the optimisation engine's Java API, which cannot be had here:
-// only the members that 028 and the project's callers use. Native entry points stay
-// native declarations: no job here reaches them.
+// Stand-in for ilog.concert.cppimpl.JavaToCppOutputStreamAdapter (optimisation engine API, absent here): the members 028 uses; no job reaches the native ones.
 package ilog.concert.cppimpl;
 
+/** Wraps a Java output stream for the solver; nothing is written through it here. */
 public class JavaToCppOutputStreamAdapter {
     protected long swigCPtr;
     protected boolean swigCMemOwn;
     public JavaToCppOutputStreamAdapter(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
     public static long getCPtr(JavaToCppOutputStreamAdapter obj) { return obj == null ? 0 : obj.swigCPtr; }
-    public native long getTextStream();
-    public JavaToCppOutputStreamAdapter(java.io.OutputStream a0) { this(create1(a0), true); }
-    private static native long create1(java.io.OutputStream a0);
-    public native void delete();
+    public native java.io.PrintStream getTextStream();
+    public JavaToCppOutputStreamAdapter(java.io.OutputStream a0) { this(0L, true); }
+    public void delete() { }
 }

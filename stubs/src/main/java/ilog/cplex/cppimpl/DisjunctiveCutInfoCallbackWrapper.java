@@ -1,15 +1,12 @@
-// Stand-in for ilog.cplex.cppimpl.DisjunctiveCutInfoCallbackWrapper of the optimisation engine's Java API, which cannot be had here:
-// only the members that 028 and the project's callers use. Native entry points stay
-// native declarations: no job here reaches them.
+// Stand-in for ilog.cplex.cppimpl.DisjunctiveCutInfoCallbackWrapper (optimisation engine API, absent here): the members 028 uses; no job reaches the native ones.
 package ilog.cplex.cppimpl;
 
-public class DisjunctiveCutInfoCallbackWrapper {
-    protected long swigCPtr;
-    protected boolean swigCMemOwn;
-    public DisjunctiveCutInfoCallbackWrapper(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
+public class DisjunctiveCutInfoCallbackWrapper extends ilog.cplex.cppimpl.IloCplex__CallbackI {
+    public DisjunctiveCutInfoCallbackWrapper(long cPtr, boolean cMemoryOwn) { super(cPtr, cMemoryOwn); }
     public static long getCPtr(DisjunctiveCutInfoCallbackWrapper obj) { return obj == null ? 0 : obj.swigCPtr; }
     public DisjunctiveCutInfoCallbackWrapper(long a0) { this(create1(a0), true); }
     private static native long create1(long a0);
     public DisjunctiveCutInfoCallbackWrapper(ilog.concert.cppimpl.IloEnv a0) { this(create2(a0), true); }
     private static native long create2(ilog.concert.cppimpl.IloEnv a0);
+    public native void callbackImpl();
 }

@@ -1,13 +1,10 @@
-// Stand-in for ilog.cplex.cppimpl.GoalWrapper of the optimisation engine's Java API, which cannot be had here:
-// only the members that 028 and the project's callers use. Native entry points stay
-// native declarations: no job here reaches them.
+// Stand-in for ilog.cplex.cppimpl.GoalWrapper (optimisation engine API, absent here): the members 028 uses; no job reaches the native ones.
 package ilog.cplex.cppimpl;
 
-public class GoalWrapper {
-    protected long swigCPtr;
-    protected boolean swigCMemOwn;
-    public GoalWrapper(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
+public class GoalWrapper extends ilog.cplex.cppimpl.IloCplex__GoalI {
+    public GoalWrapper(long cPtr, boolean cMemoryOwn) { super(cPtr, cMemoryOwn); }
     public static long getCPtr(GoalWrapper obj) { return obj == null ? 0 : obj.swigCPtr; }
     public GoalWrapper() { this(create1(), true); }
     private static native long create1();
+    public native void setEnv(ilog.concert.cppimpl.IloEnv a0);
 }

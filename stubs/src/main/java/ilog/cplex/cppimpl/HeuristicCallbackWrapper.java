@@ -1,12 +1,8 @@
-// Stand-in for ilog.cplex.cppimpl.HeuristicCallbackWrapper of the optimisation engine's Java API, which cannot be had here:
-// only the members that 028 and the project's callers use. Native entry points stay
-// native declarations: no job here reaches them.
+// Stand-in for ilog.cplex.cppimpl.HeuristicCallbackWrapper (optimisation engine API, absent here): the members 028 uses; no job reaches the native ones.
 package ilog.cplex.cppimpl;
 
-public class HeuristicCallbackWrapper {
-    protected long swigCPtr;
-    protected boolean swigCMemOwn;
-    public HeuristicCallbackWrapper(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
+public class HeuristicCallbackWrapper extends ilog.cplex.cppimpl.IloCplex__CallbackI {
+    public HeuristicCallbackWrapper(long cPtr, boolean cMemoryOwn) { super(cPtr, cMemoryOwn); }
     public static long getCPtr(HeuristicCallbackWrapper obj) { return obj == null ? 0 : obj.swigCPtr; }
     public HeuristicCallbackWrapper(long a0) { this(create1(a0), true); }
     private static native long create1(long a0);

@@ -1,47 +1,45 @@
-// Stand-in for ilog.cplex.cppimpl.IloCplex of the optimisation engine's Java API, which cannot be had here:
-// only the members that 028 and the project's callers use. Native entry points stay
-// native declarations: no job here reaches them.
+// Stand-in for ilog.cplex.cppimpl.IloCplex (optimisation engine API, absent here): the members 028 uses; no job reaches the native ones.
 package ilog.cplex.cppimpl;
 
+/** The solver: with no engine here it is created, takes its parameters and output streams, extracts the model, finds no solution (solve() is false) and reports a status code of -1, which 028 maps to Status.Error. */
 public class IloCplex {
     protected long swigCPtr;
     protected boolean swigCMemOwn;
     public IloCplex(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
     public static long getCPtr(IloCplex obj) { return obj == null ? 0 : obj.swigCPtr; }
-    public IloCplex(ilog.concert.cppimpl.IloEnv a0) { this(create1(a0), true); }
-    private static native long create1(ilog.concert.cppimpl.IloEnv a0);
+    public IloCplex(ilog.concert.cppimpl.IloEnv a0) { this(0L, true); }
     public static native long Apply(ilog.cplex.IloCplex a0, ilog.cplex.cppimpl.IloCplex__Goal a1, ilog.cplex.cppimpl.IloCplex__NodeEvaluator a2);
-    public static native long Apply(ilog.cplex.cppimpl.IloCplex a0, ilog.cplex.cppimpl.IloCplex__Goal a1, ilog.cplex.cppimpl.IloCplex__NodeEvaluator a2);
+    public static native ilog.cplex.cppimpl.IloCplex__Goal Apply(ilog.cplex.cppimpl.IloCplex a0, ilog.cplex.cppimpl.IloCplex__Goal a1, ilog.cplex.cppimpl.IloCplex__NodeEvaluator a2);
     public native void _readVMConfig(String a0);
     public native boolean hasVMConfig();
     public native void delVMConfig();
     public native double getMIPRelativeGap();
     public native void _copyVMConfig(String a0);
     public native void clearModel();
-    public native void use(ilog.cplex.IloCplex__Aborter a0);
-    public native void setLongParam(ilog.cplex.LongParam a0, int a1);
-    public native void setIntParam(ilog.cplex.LongParam a0, int a1);
-    public native long getLongParam(ilog.cplex.LongParam a0);
-    public native int getIntParam(ilog.cplex.LongParam a0);
-    public native long getMinLongParam(ilog.cplex.LongParam a0);
-    public native int getMinIntParam(ilog.cplex.LongParam a0);
-    public native long getMaxLongParam(ilog.cplex.LongParam a0);
-    public native int getMaxIntParam(ilog.cplex.LongParam a0);
-    public native long getDefaultLongParam(ilog.cplex.LongParam a0);
-    public native int getDefaultIntParam(ilog.cplex.LongParam a0);
-    public native void setBoolParam(ilog.cplex.LongParam a0, boolean a1);
-    public native boolean getBoolParam(ilog.cplex.LongParam a0);
-    public native boolean getDefaultBoolParam(ilog.cplex.LongParam a0);
-    public native void setNumParam(ilog.cplex.LongParam a0, double a1);
-    public native double getNumParam(ilog.cplex.LongParam a0);
-    public native double getMinNumParam(ilog.cplex.LongParam a0);
-    public native double getMaxNumParam(ilog.cplex.LongParam a0);
-    public native double getDefaultNumParam(ilog.cplex.LongParam a0);
-    public native void setStringParam(ilog.cplex.LongParam a0, String a1);
-    public native String getStringParam(ilog.cplex.LongParam a0);
-    public native String getDefaultStringParam(ilog.cplex.LongParam a0);
+    public native void use(ilog.cplex.cppimpl.IloCplex__Aborter a0);
+    public native void setLongParam(ilog.cplex.cppimpl.IloCplex.LongParam a0, int a1);
+    public native void setIntParam(ilog.cplex.cppimpl.IloCplex.IntParam a0, int a1);
+    public native long getLongParam(ilog.cplex.cppimpl.IloCplex.LongParam a0);
+    public native int getIntParam(ilog.cplex.cppimpl.IloCplex.IntParam a0);
+    public native long getMinLongParam(ilog.cplex.cppimpl.IloCplex.LongParam a0);
+    public native int getMinIntParam(ilog.cplex.cppimpl.IloCplex.IntParam a0);
+    public native long getMaxLongParam(ilog.cplex.cppimpl.IloCplex.LongParam a0);
+    public native int getMaxIntParam(ilog.cplex.cppimpl.IloCplex.IntParam a0);
+    public native long getDefaultLongParam(ilog.cplex.cppimpl.IloCplex.LongParam a0);
+    public native int getDefaultIntParam(ilog.cplex.cppimpl.IloCplex.IntParam a0);
+    public native void setBoolParam(ilog.cplex.cppimpl.IloCplex.BoolParam a0, boolean a1);
+    public native boolean getBoolParam(ilog.cplex.cppimpl.IloCplex.BoolParam a0);
+    public native boolean getDefaultBoolParam(ilog.cplex.cppimpl.IloCplex.BoolParam a0);
+    public void setNumParam(ilog.cplex.cppimpl.IloCplex.NumParam a0, double a1) { }
+    public native double getNumParam(ilog.cplex.cppimpl.IloCplex.NumParam a0);
+    public native double getMinNumParam(ilog.cplex.cppimpl.IloCplex.NumParam a0);
+    public native double getMaxNumParam(ilog.cplex.cppimpl.IloCplex.NumParam a0);
+    public native double getDefaultNumParam(ilog.cplex.cppimpl.IloCplex.NumParam a0);
+    public native void setStringParam(ilog.cplex.cppimpl.IloCplex.StringParam a0, String a1);
+    public native String getStringParam(ilog.cplex.cppimpl.IloCplex.StringParam a0);
+    public native String getDefaultStringParam(ilog.cplex.cppimpl.IloCplex.StringParam a0);
     public native String getVersion();
-    public native ilog.cplex.cppimpl.IloCplex.CplexStatus getCplexStatus();
+    public ilog.cplex.cppimpl.IloCplex.CplexStatus getCplexStatus() { return CplexStatus.swigToEnum(-1); }
     public native ilog.cplex.cppimpl.IloCplex.CplexStatus getCplexSubStatus();
     public native ilog.cplex.cppimpl.IloCplex.Algorithm getAlgorithm();
     public native double getObjValue();
@@ -60,8 +58,8 @@ public class IloCplex {
     public native double getValue(ilog.concert.IloNumExpr a0, int a1);
     public native void getAX(ilog.concert.cppimpl.IloNumArray a0, ilog.concert.cppimpl.IloRangeArray a1);
     public native ilog.cplex.cppimpl.IloCplex.BasisStatus getBasisStatus(long a0);
-    public native double getQuality(ilog.cplex.LongParam a0, ilog.concert.IloNumVar a1, ilog.concert.IloConstraint a2);
-    public native double getQuality(ilog.cplex.LongParam a0, int a1, ilog.concert.IloNumVar a2, ilog.concert.IloConstraint a3);
+    public native double getQuality(ilog.cplex.cppimpl.IloCplex.LongParam a0, ilog.concert.IloNumVar a1, ilog.concert.IloConstraint a2);
+    public native double getQuality(ilog.cplex.cppimpl.IloCplex.LongParam a0, int a1, ilog.concert.IloNumVar a2, ilog.concert.IloConstraint a3);
     public native long getEnv();
     public native long out_stream();
     public native long warning();
@@ -80,27 +78,27 @@ public class IloCplex {
     public native long writeMIPStart(String a0);
     public native long writeMIPStart(String a0, int a1);
     public native long writeMIPStarts(String a0);
-    public native ilog.cplex.BranchDirection[] getCplexTime();
-    public native ilog.cplex.BranchDirection[] getDetTime();
+    public native double getCplexTime();
+    public native double getDetTime();
     public native long readParam(String a0);
     public native long readSolution(String a0);
     public native long readMIPStart(String a0);
     public native long use(ilog.cplex.cppimpl.IloCplex__Callback a0);
     public native long add(ilog.cplex.cppimpl.IloCplex__Callback a0);
     public native long remove(ilog.cplex.cppimpl.IloCplex__Callback a0);
-    public native int addMIPStart(ilog.concert.cppimpl.IloNumVarArray a0, ilog.concert.cppimpl.IloNumArray a1, ilog.cplex.IloCplex.MIPStartEffort a2, String a3);
-    public native void changeMIPStart(int a0, ilog.concert.cppimpl.IloNumVarArray a1, ilog.concert.cppimpl.IloNumArray a2, ilog.cplex.IloCplex.MIPStartEffort a3);
+    public native int addMIPStart(ilog.concert.cppimpl.IloNumVarArray a0, ilog.concert.cppimpl.IloNumArray a1, ilog.cplex.cppimpl.IloCplex.MIPStartEffort a2, String a3);
+    public native void changeMIPStart(int a0, ilog.concert.cppimpl.IloNumVarArray a1, ilog.concert.cppimpl.IloNumArray a2, ilog.cplex.cppimpl.IloCplex.MIPStartEffort a3);
     public native void deleteMIPStarts(int a0, int a1);
     public native long changeMIPStart(int a0, ilog.concert.cppimpl.IloNumVarArray a1, ilog.concert.cppimpl.IloNumArray a2);
     public native int getNMIPStarts();
     public native String getMIPStartName(int a0);
     public native int getMIPStartIndex(String a0);
-    public native void end();
-    public native double getSlack(ilog.concert.IloForAllRange a0);
-    public native double getDual(ilog.concert.IloForAllRange a0);
-    public native double getLB(ilog.concert.IloForAllRange a0);
-    public native double getUB(ilog.concert.IloForAllRange a0);
-    public native double getAX(ilog.concert.IloForAllRange a0);
+    public void end() { extracted = null; }
+    public native double getSlack(ilog.concert.cppimpl.IloForAllRange a0);
+    public native double getDual(ilog.concert.cppimpl.IloForAllRange a0);
+    public native double getLB(ilog.concert.cppimpl.IloForAllRange a0);
+    public native double getUB(ilog.concert.cppimpl.IloForAllRange a0);
+    public native double getAX(ilog.concert.cppimpl.IloForAllRange a0);
     public native void getAX(ilog.concert.cppimpl.IloNumArray a0, ilog.concert.cppimpl.IloForAllRangeArray a1);
     public native void getForAllRanges(ilog.concert.cppimpl.IloForAllRangeArray a0, long a1);
     public native boolean populate();
@@ -109,8 +107,8 @@ public class IloCplex {
     public native int getSolnPoolNreplaced();
     public native void delSolnPoolSoln(int a0);
     public native void delSolnPoolSolns(int a0, int a1);
-    public native boolean isExtracted(long a0);
-    public native void extract(long a0);
+    public boolean isExtracted(ilog.concert.cppimpl.IloModel a0) { return extracted == a0; }
+    public void extract(ilog.concert.cppimpl.IloModel a0) { extracted = a0; }
     public native long addUserCuts(ilog.concert.cppimpl.IloConstraintArray a0);
     public native void clearUserCuts();
     public native long addLazyConstraints(ilog.concert.cppimpl.IloConstraintArray a0);
@@ -129,12 +127,12 @@ public class IloCplex {
     public native boolean isMIP();
     public native boolean isQO();
     public native boolean isQC();
-    public native boolean isPrimalFeasible();
-    public native boolean isDualFeasible();
-    public native long getAborter();
+    public boolean isPrimalFeasible() { return false; }
+    public boolean isDualFeasible() { return false; }
+    public native ilog.cplex.cppimpl.IloCplex__Aborter getAborter();
     public native void setDefaults();
-    public native void setDeleteMode(ilog.cplex.IloCplex.DeleteMode a0);
-    public native long getSubAlgorithm();
+    public native void setDeleteMode(ilog.cplex.cppimpl.IloCplex.DeleteMode a0);
+    public native ilog.cplex.cppimpl.IloCplex.Algorithm getSubAlgorithm();
     public native double getReducedCost(long a0);
     public native void getReducedCosts(ilog.concert.cppimpl.IloNumArray a0, ilog.concert.cppimpl.IloIntVarArray a1);
     public native void getReducedCosts(ilog.concert.cppimpl.IloNumArray a0, ilog.concert.cppimpl.IloNumVarArray a1);
@@ -185,10 +183,10 @@ public class IloCplex {
     public native long getIncumbentNode64();
     public native void setPriorities(ilog.concert.cppimpl.IloIntVarArray a0, ilog.concert.cppimpl.IloNumArray a1);
     public native void setPriorities(ilog.concert.cppimpl.IloNumVarArray a0, ilog.concert.cppimpl.IloNumArray a1);
-    public native void setDirection(long a0, ilog.cplex.BranchDirection a1);
+    public native void setDirection(long a0, ilog.cplex.cppimpl.IloCplex.BranchDirection a1);
     public native void setDirections(ilog.concert.cppimpl.IloNumVarArray a0, ilog.cplex.cppimpl.IloCplex__BranchDirectionArray a1);
     public native int getPriority(long a0);
-    public native long getDirection(long a0);
+    public native ilog.cplex.cppimpl.IloCplex.BranchDirection getDirection(long a0);
     public native void getDirections(ilog.cplex.cppimpl.IloCplex__BranchDirectionArray a0, ilog.concert.cppimpl.IloNumVarArray a1);
     public native long writeParam(String a0);
     public native long writeBasis(String a0);
@@ -200,99 +198,47 @@ public class IloCplex {
     public native void qpIndefCertificate(ilog.concert.cppimpl.IloNumVarArray a0, ilog.concert.cppimpl.IloNumArray a1);
     public native void solve(ilog.cplex.cppimpl.IloCplex__Goal a0);
     public native boolean refineConflict(ilog.concert.cppimpl.IloConstraintArray a0, ilog.concert.cppimpl.IloNumArray a1);
-    public native long getConflict(ilog.concert.cppimpl.IloConstraintArray a0);
-    public native long getParameterSet();
+    public native ilog.cplex.cppimpl.IloCplex__ConflictStatusArray getConflict(ilog.concert.cppimpl.IloConstraintArray a0);
+    public native ilog.cplex.cppimpl.IloCplex__ParameterSet getParameterSet();
     public native void setParameterSet(ilog.cplex.cppimpl.IloCplex__ParameterSet a0);
-    public static class Algorithm {
-        protected long swigCPtr;
-        protected boolean swigCMemOwn;
-        public Algorithm(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
-        public static long getCPtr(Algorithm obj) { return obj == null ? 0 : obj.swigCPtr; }
-        public static native ilog.cplex.LongParam swigToEnum(int a0);
-        public static class AutoAlg {
-            protected long swigCPtr;
-            protected boolean swigCMemOwn;
-            public AutoAlg(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
-            public static long getCPtr(AutoAlg obj) { return obj == null ? 0 : obj.swigCPtr; }
-            public static native int mySwigValue();
-        }
-        public static class Barrier {
-            protected long swigCPtr;
-            protected boolean swigCMemOwn;
-            public Barrier(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
-            public static long getCPtr(Barrier obj) { return obj == null ? 0 : obj.swigCPtr; }
-            public static native int mySwigValue();
-        }
-        public static class Concurrent {
-            protected long swigCPtr;
-            protected boolean swigCMemOwn;
-            public Concurrent(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
-            public static long getCPtr(Concurrent obj) { return obj == null ? 0 : obj.swigCPtr; }
-            public static native int mySwigValue();
-        }
-        public static class Dual {
-            protected long swigCPtr;
-            protected boolean swigCMemOwn;
-            public Dual(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
-            public static long getCPtr(Dual obj) { return obj == null ? 0 : obj.swigCPtr; }
-            public static native int mySwigValue();
-        }
-        public static class FeasOpt {
-            protected long swigCPtr;
-            protected boolean swigCMemOwn;
-            public FeasOpt(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
-            public static long getCPtr(FeasOpt obj) { return obj == null ? 0 : obj.swigCPtr; }
-            public static native int mySwigValue();
-        }
-        public static class MIP {
-            protected long swigCPtr;
-            protected boolean swigCMemOwn;
-            public MIP(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
-            public static long getCPtr(MIP obj) { return obj == null ? 0 : obj.swigCPtr; }
-            public static native int mySwigValue();
-        }
-        public static class Network {
-            protected long swigCPtr;
-            protected boolean swigCMemOwn;
-            public Network(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
-            public static long getCPtr(Network obj) { return obj == null ? 0 : obj.swigCPtr; }
-            public static native int mySwigValue();
-        }
-        public static class NoAlg {
-            protected long swigCPtr;
-            protected boolean swigCMemOwn;
-            public NoAlg(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
-            public static long getCPtr(NoAlg obj) { return obj == null ? 0 : obj.swigCPtr; }
-            public static native int mySwigValue();
-        }
-        public static class Primal {
-            protected long swigCPtr;
-            protected boolean swigCMemOwn;
-            public Primal(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
-            public static long getCPtr(Primal obj) { return obj == null ? 0 : obj.swigCPtr; }
-            public static native int mySwigValue();
-        }
-        public static class Sifting {
-            protected long swigCPtr;
-            protected boolean swigCMemOwn;
-            public Sifting(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
-            public static long getCPtr(Sifting obj) { return obj == null ? 0 : obj.swigCPtr; }
-            public static native int mySwigValue();
-        }
+    public void setOut(ilog.concert.cppimpl.JavaToCppOutputStreamAdapter a0) { }
+    public void setWarning(ilog.concert.cppimpl.JavaToCppOutputStreamAdapter a0) { }
+    public void setError(ilog.concert.cppimpl.JavaToCppOutputStreamAdapter a0) { }
+    public boolean solve() { return false; }
+    public native boolean solveFixed();
+    public native boolean solveFixed(int a0);
+    public native void importModel(ilog.concert.cppimpl.IloModel a0, String a1, ilog.concert.cppimpl.IloObjective a2, ilog.concert.cppimpl.IloNumVarArray a3, ilog.concert.cppimpl.IloRangeArray a4, ilog.concert.cppimpl.IloSOS1Array a5, ilog.concert.cppimpl.IloSOS2Array a6, ilog.concert.cppimpl.IloConstraintArray a7, ilog.concert.cppimpl.IloConstraintArray a8);
+    public native double getDual(ilog.concert.cppimpl.IloRange a0);
+    public native double getReducedCost(ilog.concert.cppimpl.IloIntVar a0);
+    public native double getReducedCost(ilog.concert.cppimpl.IloNumVar a0);
+    public native double getInfeasibility(ilog.concert.cppimpl.IloNumVar a0);
+    public native ilog.cplex.cppimpl.IloCplex.BasisStatus getBasisStatus(ilog.concert.cppimpl.IloNumVar a0);
+    public native void setPriority(ilog.concert.cppimpl.IloNumVar a0, int a1);
+    public native void setDirection(ilog.concert.cppimpl.IloNumVar a0, ilog.cplex.cppimpl.IloCplex.BranchDirection a1);
+    public native int getPriority(ilog.concert.cppimpl.IloNumVar a0);
+    public native ilog.cplex.cppimpl.IloCplex.BranchDirection getDirection(ilog.concert.cppimpl.IloNumVar a0);
+    public native double getInfeasibility(ilog.concert.cppimpl.IloConstraint a0);
+    public native ilog.cplex.cppimpl.IloCplex.BasisStatus getBasisStatus(ilog.concert.cppimpl.IloConstraint a0);
+    public native void getForAllRanges(ilog.concert.cppimpl.IloForAllRangeArray a0, ilog.concert.cppimpl.IloConstraint a1);
+    private ilog.concert.cppimpl.IloModel extracted;
+    public static enum Algorithm {
+        NoAlg, AutoAlg, Primal, Dual, Network, Barrier, Sifting, Concurrent, FeasOpt, MIP;
+        public int swigValue() { return ordinal(); }
+        public int mySwigValue() { return ordinal(); }
+        public static Algorithm swigToEnum(int value) { return values()[value]; }
     }
-    public static class BasisStatus {
-        protected long swigCPtr;
-        protected boolean swigCMemOwn;
-        public BasisStatus(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
-        public static long getCPtr(BasisStatus obj) { return obj == null ? 0 : obj.swigCPtr; }
-        public static native ilog.cplex.cppimpl.IloCplex.BasisStatus swigToEnum(int a0);
+    public static enum BasisStatus {
+        Basic;
+        public int swigValue() { return ordinal(); }
+        public int mySwigValue() { return ordinal(); }
+        public static BasisStatus swigToEnum(int value) { return values()[value]; }
     }
-    public static class BoolParam {
-        protected long swigCPtr;
-        protected boolean swigCMemOwn;
-        public BoolParam(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
-        public static long getCPtr(BoolParam obj) { return obj == null ? 0 : obj.swigCPtr; }
-        public static native ilog.cplex.LongParam swigToEnum(int a0);
+    public static final class BoolParam {
+        private final int value;
+        private BoolParam(int value) { this.value = value; }
+        public int swigValue() { return value; }
+        public int mySwigValue() { return value; }
+        public static BoolParam swigToEnum(int value) { return new BoolParam(value); }
     }
     public static enum BranchDirection {
         BranchUp, BranchDown, BranchGlobal;
@@ -300,190 +246,30 @@ public class IloCplex {
         public int mySwigValue() { return ordinal(); }
         public static BranchDirection swigToEnum(int value) { return values()[value]; }
     }
-    public static class ConflictStatus {
-        protected long swigCPtr;
-        protected boolean swigCMemOwn;
-        public ConflictStatus(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
-        public static long getCPtr(ConflictStatus obj) { return obj == null ? 0 : obj.swigCPtr; }
-        public static class ConflictExcluded {
-            protected long swigCPtr;
-            protected boolean swigCMemOwn;
-            public ConflictExcluded(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
-            public static long getCPtr(ConflictExcluded obj) { return obj == null ? 0 : obj.swigCPtr; }
-            public static native int mySwigValue();
-        }
-        public static class ConflictMember {
-            protected long swigCPtr;
-            protected boolean swigCMemOwn;
-            public ConflictMember(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
-            public static long getCPtr(ConflictMember obj) { return obj == null ? 0 : obj.swigCPtr; }
-            public static native int mySwigValue();
-        }
-        public static class ConflictPossibleMember {
-            protected long swigCPtr;
-            protected boolean swigCMemOwn;
-            public ConflictPossibleMember(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
-            public static long getCPtr(ConflictPossibleMember obj) { return obj == null ? 0 : obj.swigCPtr; }
-            public static native int mySwigValue();
-        }
-    }
-    public static enum CplexStatus {
-        Unknown;
+    public static enum ConflictStatus {
+        ConflictExcluded, ConflictPossibleMember, ConflictMember;
         public int swigValue() { return ordinal(); }
         public int mySwigValue() { return ordinal(); }
-        public static CplexStatus swigToEnum(int value) { return values()[value]; }
+        public static ConflictStatus swigToEnum(int value) { return values()[value]; }
     }
-    public static class CutManagement {
-        protected long swigCPtr;
-        protected boolean swigCMemOwn;
-        public CutManagement(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
-        public static long getCPtr(CutManagement obj) { return obj == null ? 0 : obj.swigCPtr; }
-        public static class UseCutFilter {
-            protected long swigCPtr;
-            protected boolean swigCMemOwn;
-            public UseCutFilter(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
-            public static long getCPtr(UseCutFilter obj) { return obj == null ? 0 : obj.swigCPtr; }
-            public static native int mySwigValue();
-        }
-        public static class UseCutForce {
-            protected long swigCPtr;
-            protected boolean swigCMemOwn;
-            public UseCutForce(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
-            public static long getCPtr(UseCutForce obj) { return obj == null ? 0 : obj.swigCPtr; }
-            public static native int mySwigValue();
-        }
-        public static class UseCutPurge {
-            protected long swigCPtr;
-            protected boolean swigCMemOwn;
-            public UseCutPurge(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
-            public static long getCPtr(UseCutPurge obj) { return obj == null ? 0 : obj.swigCPtr; }
-            public static native int mySwigValue();
-        }
+    public static final class CplexStatus {
+        private final int value;
+        private CplexStatus(int value) { this.value = value; }
+        public int swigValue() { return value; }
+        public int mySwigValue() { return value; }
+        public static CplexStatus swigToEnum(int value) { return new CplexStatus(value); }
     }
-    public static class CutType {
-        protected long swigCPtr;
-        protected boolean swigCMemOwn;
-        public CutType(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
-        public static long getCPtr(CutType obj) { return obj == null ? 0 : obj.swigCPtr; }
-        public static class CutClique {
-            protected long swigCPtr;
-            protected boolean swigCMemOwn;
-            public CutClique(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
-            public static long getCPtr(CutClique obj) { return obj == null ? 0 : obj.swigCPtr; }
-            public static native int mySwigValue();
-        }
-        public static class CutCover {
-            protected long swigCPtr;
-            protected boolean swigCMemOwn;
-            public CutCover(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
-            public static long getCPtr(CutCover obj) { return obj == null ? 0 : obj.swigCPtr; }
-            public static native int mySwigValue();
-        }
-        public static class CutDisj {
-            protected long swigCPtr;
-            protected boolean swigCMemOwn;
-            public CutDisj(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
-            public static long getCPtr(CutDisj obj) { return obj == null ? 0 : obj.swigCPtr; }
-            public static native int mySwigValue();
-        }
-        public static class CutFlowCover {
-            protected long swigCPtr;
-            protected boolean swigCMemOwn;
-            public CutFlowCover(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
-            public static long getCPtr(CutFlowCover obj) { return obj == null ? 0 : obj.swigCPtr; }
-            public static native int mySwigValue();
-        }
-        public static class CutFlowPath {
-            protected long swigCPtr;
-            protected boolean swigCMemOwn;
-            public CutFlowPath(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
-            public static long getCPtr(CutFlowPath obj) { return obj == null ? 0 : obj.swigCPtr; }
-            public static native int mySwigValue();
-        }
-        public static class CutFrac {
-            protected long swigCPtr;
-            protected boolean swigCMemOwn;
-            public CutFrac(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
-            public static long getCPtr(CutFrac obj) { return obj == null ? 0 : obj.swigCPtr; }
-            public static native int mySwigValue();
-        }
-        public static class CutGubCover {
-            protected long swigCPtr;
-            protected boolean swigCMemOwn;
-            public CutGubCover(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
-            public static long getCPtr(CutGubCover obj) { return obj == null ? 0 : obj.swigCPtr; }
-            public static native int mySwigValue();
-        }
-        public static class CutImplBd {
-            protected long swigCPtr;
-            protected boolean swigCMemOwn;
-            public CutImplBd(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
-            public static long getCPtr(CutImplBd obj) { return obj == null ? 0 : obj.swigCPtr; }
-            public static native ilog.cplex.IntParam mySwigValue();
-        }
-        public static class CutLocalCover {
-            protected long swigCPtr;
-            protected boolean swigCMemOwn;
-            public CutLocalCover(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
-            public static long getCPtr(CutLocalCover obj) { return obj == null ? 0 : obj.swigCPtr; }
-            public static native int mySwigValue();
-        }
-        public static class CutMCF {
-            protected long swigCPtr;
-            protected boolean swigCMemOwn;
-            public CutMCF(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
-            public static long getCPtr(CutMCF obj) { return obj == null ? 0 : obj.swigCPtr; }
-            public static native int mySwigValue();
-        }
-        public static class CutMir {
-            protected long swigCPtr;
-            protected boolean swigCMemOwn;
-            public CutMir(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
-            public static long getCPtr(CutMir obj) { return obj == null ? 0 : obj.swigCPtr; }
-            public static native int mySwigValue();
-        }
-        public static class CutObjDisj {
-            protected long swigCPtr;
-            protected boolean swigCMemOwn;
-            public CutObjDisj(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
-            public static long getCPtr(CutObjDisj obj) { return obj == null ? 0 : obj.swigCPtr; }
-            public static native int mySwigValue();
-        }
-        public static class CutSolnPool {
-            protected long swigCPtr;
-            protected boolean swigCMemOwn;
-            public CutSolnPool(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
-            public static long getCPtr(CutSolnPool obj) { return obj == null ? 0 : obj.swigCPtr; }
-            public static native int mySwigValue();
-        }
-        public static class CutTable {
-            protected long swigCPtr;
-            protected boolean swigCMemOwn;
-            public CutTable(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
-            public static long getCPtr(CutTable obj) { return obj == null ? 0 : obj.swigCPtr; }
-            public static native int mySwigValue();
-        }
-        public static class CutTighten {
-            protected long swigCPtr;
-            protected boolean swigCMemOwn;
-            public CutTighten(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
-            public static long getCPtr(CutTighten obj) { return obj == null ? 0 : obj.swigCPtr; }
-            public static native int mySwigValue();
-        }
-        public static class CutUser {
-            protected long swigCPtr;
-            protected boolean swigCMemOwn;
-            public CutUser(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
-            public static long getCPtr(CutUser obj) { return obj == null ? 0 : obj.swigCPtr; }
-            public static native int mySwigValue();
-        }
-        public static class CutZeroHalf {
-            protected long swigCPtr;
-            protected boolean swigCMemOwn;
-            public CutZeroHalf(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
-            public static long getCPtr(CutZeroHalf obj) { return obj == null ? 0 : obj.swigCPtr; }
-            public static native int mySwigValue();
-        }
+    public static enum CutManagement {
+        UseCutForce, UseCutPurge, UseCutFilter;
+        public int swigValue() { return ordinal(); }
+        public int mySwigValue() { return ordinal(); }
+        public static CutManagement swigToEnum(int value) { return values()[value]; }
+    }
+    public static enum CutType {
+        CutCover, CutGubCover, CutFlowCover, CutClique, CutFrac, CutMCF, CutMir, CutFlowPath, CutDisj, CutImplBd, CutZeroHalf, CutLocalCover, CutTighten, CutObjDisj, CutUser, CutTable, CutSolnPool;
+        public int swigValue() { return ordinal(); }
+        public int mySwigValue() { return ordinal(); }
+        public static CutType swigToEnum(int value) { return values()[value]; }
     }
     public static enum DeleteMode {
         LeaveBasis, FixBasis;
@@ -497,19 +283,19 @@ public class IloCplex {
         public int mySwigValue() { return ordinal(); }
         public static IISStatus swigToEnum(int value) { return values()[value]; }
     }
-    public static class IntParam {
-        protected long swigCPtr;
-        protected boolean swigCMemOwn;
-        public IntParam(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
-        public static long getCPtr(IntParam obj) { return obj == null ? 0 : obj.swigCPtr; }
-        public static native ilog.cplex.LongParam swigToEnum(int a0);
+    public static final class IntParam {
+        private final int value;
+        private IntParam(int value) { this.value = value; }
+        public int swigValue() { return value; }
+        public int mySwigValue() { return value; }
+        public static IntParam swigToEnum(int value) { return new IntParam(value); }
     }
-    public static class LongParam {
-        protected long swigCPtr;
-        protected boolean swigCMemOwn;
-        public LongParam(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
-        public static long getCPtr(LongParam obj) { return obj == null ? 0 : obj.swigCPtr; }
-        public static native ilog.cplex.LongParam swigToEnum(int a0);
+    public static final class LongParam {
+        private final int value;
+        private LongParam(int value) { this.value = value; }
+        public int swigValue() { return value; }
+        public int mySwigValue() { return value; }
+        public static LongParam swigToEnum(int value) { return new LongParam(value); }
     }
     public static enum MIPStartEffort {
         MIPStartAuto, MIPStartCheckFeas, MIPStartSolveFixed, MIPStartSolveMIP, MIPStartRepair;
@@ -517,154 +303,49 @@ public class IloCplex {
         public int mySwigValue() { return ordinal(); }
         public static MIPStartEffort swigToEnum(int value) { return values()[value]; }
     }
-    public static class MIPsearch {
-        protected long swigCPtr;
-        protected boolean swigCMemOwn;
-        public MIPsearch(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
-        public static long getCPtr(MIPsearch obj) { return obj == null ? 0 : obj.swigCPtr; }
-        public static class AutoSearch {
-            protected long swigCPtr;
-            protected boolean swigCMemOwn;
-            public AutoSearch(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
-            public static long getCPtr(AutoSearch obj) { return obj == null ? 0 : obj.swigCPtr; }
-            public static native int mySwigValue();
-        }
-        public static class Dynamic {
-            protected long swigCPtr;
-            protected boolean swigCMemOwn;
-            public Dynamic(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
-            public static long getCPtr(Dynamic obj) { return obj == null ? 0 : obj.swigCPtr; }
-            public static native int mySwigValue();
-        }
-        public static class Traditional {
-            protected long swigCPtr;
-            protected boolean swigCMemOwn;
-            public Traditional(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
-            public static long getCPtr(Traditional obj) { return obj == null ? 0 : obj.swigCPtr; }
-            public static native int mySwigValue();
-        }
+    public static enum MIPsearch {
+        AutoSearch, Traditional, Dynamic;
+        public int swigValue() { return ordinal(); }
+        public int mySwigValue() { return ordinal(); }
+        public static MIPsearch swigToEnum(int value) { return values()[value]; }
     }
-    public static class NumParam {
-        protected long swigCPtr;
-        protected boolean swigCMemOwn;
-        public NumParam(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
-        public static long getCPtr(NumParam obj) { return obj == null ? 0 : obj.swigCPtr; }
-        public static native ilog.cplex.LongParam swigToEnum(int a0);
+    public static final class NumParam {
+        private final int value;
+        private NumParam(int value) { this.value = value; }
+        public int swigValue() { return value; }
+        public int mySwigValue() { return value; }
+        public static NumParam swigToEnum(int value) { return new NumParam(value); }
     }
-    public static class Parallel_Mode {
-        protected long swigCPtr;
-        protected boolean swigCMemOwn;
-        public Parallel_Mode(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
-        public static long getCPtr(Parallel_Mode obj) { return obj == null ? 0 : obj.swigCPtr; }
-        public static class AutoParallel {
-            protected long swigCPtr;
-            protected boolean swigCMemOwn;
-            public AutoParallel(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
-            public static long getCPtr(AutoParallel obj) { return obj == null ? 0 : obj.swigCPtr; }
-            public static native int mySwigValue();
-        }
-        public static class Deterministic {
-            protected long swigCPtr;
-            protected boolean swigCMemOwn;
-            public Deterministic(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
-            public static long getCPtr(Deterministic obj) { return obj == null ? 0 : obj.swigCPtr; }
-            public static native int mySwigValue();
-        }
-        public static class Opportunistic {
-            protected long swigCPtr;
-            protected boolean swigCMemOwn;
-            public Opportunistic(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
-            public static long getCPtr(Opportunistic obj) { return obj == null ? 0 : obj.swigCPtr; }
-            public static native int mySwigValue();
-        }
+    public static enum Parallel_Mode {
+        AutoParallel, Deterministic, Opportunistic;
+        public int swigValue() { return ordinal(); }
+        public int mySwigValue() { return ordinal(); }
+        public static Parallel_Mode swigToEnum(int value) { return values()[value]; }
     }
     public static class Quality {
         protected long swigCPtr;
         protected boolean swigCMemOwn;
         public Quality(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
         public static long getCPtr(Quality obj) { return obj == null ? 0 : obj.swigCPtr; }
-        public static native ilog.cplex.LongParam swigToEnum(int a0);
+        public static native ilog.cplex.cppimpl.IloCplex.LongParam swigToEnum(int a0);
     }
-    public static class StringParam {
-        protected long swigCPtr;
-        protected boolean swigCMemOwn;
-        public StringParam(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
-        public static long getCPtr(StringParam obj) { return obj == null ? 0 : obj.swigCPtr; }
-        public static native ilog.cplex.LongParam swigToEnum(int a0);
+    public static final class StringParam {
+        private final int value;
+        private StringParam(int value) { this.value = value; }
+        public int swigValue() { return value; }
+        public int mySwigValue() { return value; }
+        public static StringParam swigToEnum(int value) { return new StringParam(value); }
     }
-    public static class TuningStatus {
-        protected long swigCPtr;
-        protected boolean swigCMemOwn;
-        public TuningStatus(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
-        public static long getCPtr(TuningStatus obj) { return obj == null ? 0 : obj.swigCPtr; }
-        public static class TuningAbort {
-            protected long swigCPtr;
-            protected boolean swigCMemOwn;
-            public TuningAbort(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
-            public static long getCPtr(TuningAbort obj) { return obj == null ? 0 : obj.swigCPtr; }
-            public static native int mySwigValue();
-        }
-        public static class TuningComplete {
-            protected long swigCPtr;
-            protected boolean swigCMemOwn;
-            public TuningComplete(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
-            public static long getCPtr(TuningComplete obj) { return obj == null ? 0 : obj.swigCPtr; }
-            public static native int mySwigValue();
-        }
-        public static class TuningDetTimeLim {
-            protected long swigCPtr;
-            protected boolean swigCMemOwn;
-            public TuningDetTimeLim(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
-            public static long getCPtr(TuningDetTimeLim obj) { return obj == null ? 0 : obj.swigCPtr; }
-            public static native int mySwigValue();
-        }
-        public static class TuningTimeLim {
-            protected long swigCPtr;
-            protected boolean swigCMemOwn;
-            public TuningTimeLim(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
-            public static long getCPtr(TuningTimeLim obj) { return obj == null ? 0 : obj.swigCPtr; }
-            public static native int mySwigValue();
-        }
+    public static enum TuningStatus {
+        TuningComplete, TuningAbort, TuningTimeLim, TuningDetTimeLim;
+        public int swigValue() { return ordinal(); }
+        public int mySwigValue() { return ordinal(); }
+        public static TuningStatus swigToEnum(int value) { return values()[value]; }
     }
-    public static class WriteLevelType {
-        protected long swigCPtr;
-        protected boolean swigCMemOwn;
-        public WriteLevelType(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
-        public static long getCPtr(WriteLevelType obj) { return obj == null ? 0 : obj.swigCPtr; }
-        public static class AllVars {
-            protected long swigCPtr;
-            protected boolean swigCMemOwn;
-            public AllVars(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
-            public static long getCPtr(AllVars obj) { return obj == null ? 0 : obj.swigCPtr; }
-            public static native int mySwigValue();
-        }
-        public static class Auto {
-            protected long swigCPtr;
-            protected boolean swigCMemOwn;
-            public Auto(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
-            public static long getCPtr(Auto obj) { return obj == null ? 0 : obj.swigCPtr; }
-            public static native int mySwigValue();
-        }
-        public static class DiscreteVars {
-            protected long swigCPtr;
-            protected boolean swigCMemOwn;
-            public DiscreteVars(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
-            public static long getCPtr(DiscreteVars obj) { return obj == null ? 0 : obj.swigCPtr; }
-            public static native int mySwigValue();
-        }
-        public static class NonZeroDiscreteVars {
-            protected long swigCPtr;
-            protected boolean swigCMemOwn;
-            public NonZeroDiscreteVars(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
-            public static long getCPtr(NonZeroDiscreteVars obj) { return obj == null ? 0 : obj.swigCPtr; }
-            public static native int mySwigValue();
-        }
-        public static class NonzeroVars {
-            protected long swigCPtr;
-            protected boolean swigCMemOwn;
-            public NonzeroVars(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
-            public static long getCPtr(NonzeroVars obj) { return obj == null ? 0 : obj.swigCPtr; }
-            public static native int mySwigValue();
-        }
+    public static enum WriteLevelType {
+        Auto, AllVars, NonzeroVars, DiscreteVars, NonZeroDiscreteVars;
+        public int swigValue() { return ordinal(); }
+        public int mySwigValue() { return ordinal(); }
+        public static WriteLevelType swigToEnum(int value) { return values()[value]; }
     }
 }

@@ -1,6 +1,4 @@
-// Stand-in for ilog.cplex.cppimpl.IloCplex__BasisStatusArray of the optimisation engine's Java API, which cannot be had here:
-// only the members that 028 and the project's callers use. Native entry points stay
-// native declarations: no job here reaches them.
+// Stand-in for ilog.cplex.cppimpl.IloCplex__BasisStatusArray (optimisation engine API, absent here): the members 028 uses; no job reaches the native ones.
 package ilog.cplex.cppimpl;
 
 public class IloCplex__BasisStatusArray {
@@ -12,6 +10,5 @@ public class IloCplex__BasisStatusArray {
     private static native long create1(ilog.concert.cppimpl.IloEnv a0, int a1);
     public native int getSize();
     public native ilog.cplex.cppimpl.IloCplex.BasisStatus operator_get_BasisStatusArray(int a0);
-    public native long add_BasisStatusArray(ilog.cplex.BasisStatus a0);
     public native long add_BasisStatusArray(ilog.cplex.cppimpl.IloCplex.BasisStatus a0);
 }

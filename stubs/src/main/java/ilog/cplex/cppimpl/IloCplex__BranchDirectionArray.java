@@ -1,6 +1,4 @@
-// Stand-in for ilog.cplex.cppimpl.IloCplex__BranchDirectionArray of the optimisation engine's Java API, which cannot be had here:
-// only the members that 028 and the project's callers use. Native entry points stay
-// native declarations: no job here reaches them.
+// Stand-in for ilog.cplex.cppimpl.IloCplex__BranchDirectionArray (optimisation engine API, absent here): the members 028 uses; no job reaches the native ones.
 package ilog.cplex.cppimpl;
 
 public class IloCplex__BranchDirectionArray {
@@ -12,7 +10,6 @@ public class IloCplex__BranchDirectionArray {
     private static native long create1(ilog.concert.cppimpl.IloEnv a0, int a1);
     public native void end();
     public native int getSize();
-    public native long operator_get_BranchDirectionArray(int a0);
-    public native long add_BranchDirectionArray(ilog.cplex.BranchDirection a0);
+    public native ilog.cplex.cppimpl.IloCplex.BranchDirection operator_get_BranchDirectionArray(int a0);
     public native long add_BranchDirectionArray(ilog.cplex.cppimpl.IloCplex.BranchDirection a0);
 }

@@ -1,12 +1,8 @@
-// Stand-in for ilog.cplex.cppimpl.IloCplex__ControlCallbackI of the optimisation engine's Java API, which cannot be had here:
-// only the members that 028 and the project's callers use. Native entry points stay
-// native declarations: no job here reaches them.
+// Stand-in for ilog.cplex.cppimpl.IloCplex__ControlCallbackI (optimisation engine API, absent here): the members 028 uses; no job reaches the native ones.
 package ilog.cplex.cppimpl;
 
-public class IloCplex__ControlCallbackI {
-    protected long swigCPtr;
-    protected boolean swigCMemOwn;
-    public IloCplex__ControlCallbackI(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
+public class IloCplex__ControlCallbackI extends ilog.cplex.cppimpl.IloCplex__CallbackI {
+    public IloCplex__ControlCallbackI(long cPtr, boolean cMemoryOwn) { super(cPtr, cMemoryOwn); }
     public static long getCPtr(IloCplex__ControlCallbackI obj) { return obj == null ? 0 : obj.swigCPtr; }
     public native void delete();
     public static enum IntegerFeasibility {

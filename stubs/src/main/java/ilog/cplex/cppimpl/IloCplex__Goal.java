@@ -1,6 +1,4 @@
-// Stand-in for ilog.cplex.cppimpl.IloCplex__Goal of the optimisation engine's Java API, which cannot be had here:
-// only the members that 028 and the project's callers use. Native entry points stay
-// native declarations: no job here reaches them.
+// Stand-in for ilog.cplex.cppimpl.IloCplex__Goal (optimisation engine API, absent here): the members 028 uses; no job reaches the native ones.
 package ilog.cplex.cppimpl;
 
 public class IloCplex__Goal {
@@ -17,4 +15,6 @@ public class IloCplex__Goal {
     private static native long create2(long a0);
     public IloCplex__Goal(ilog.concert.cppimpl.IloConstraintArray a0) { this(create3(a0), true); }
     private static native long create3(ilog.concert.cppimpl.IloConstraintArray a0);
+    public IloCplex__Goal(ilog.concert.IloConstraint a0) { this(create4(a0), true); }
+    private static native long create4(ilog.concert.IloConstraint a0);
 }

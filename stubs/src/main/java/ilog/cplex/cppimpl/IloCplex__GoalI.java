@@ -1,6 +1,4 @@
-// Stand-in for ilog.cplex.cppimpl.IloCplex__GoalI of the optimisation engine's Java API, which cannot be had here:
-// only the members that 028 and the project's callers use. Native entry points stay
-// native declarations: no job here reaches them.
+// Stand-in for ilog.cplex.cppimpl.IloCplex__GoalI (optimisation engine API, absent here): the members 028 uses; no job reaches the native ones.
 package ilog.cplex.cppimpl;
 
 public class IloCplex__GoalI {
@@ -29,9 +27,9 @@ public class IloCplex__GoalI {
     public native int getNbranches();
     public native ilog.cplex.cppimpl.IloCplex__BranchCallbackI.BranchType getBranchType();
     public native double getBranch(ilog.concert.cppimpl.IloNumVarArray a0, ilog.concert.cppimpl.IloNumArray a1, ilog.cplex.cppimpl.IloCplex__BranchDirectionArray a2, int a3);
-    public native ilog.cplex.cppimpl.IloCplex__Goal AndGoal(ilog.cplex.cppimpl.IloCplex__Goal a0, ilog.cplex.cppimpl.IloCplex__Goal a1);
-    public native ilog.cplex.cppimpl.IloCplex__Goal OrGoal(ilog.cplex.cppimpl.IloCplex__Goal a0, ilog.cplex.cppimpl.IloCplex__Goal a1);
-    public native long getIncumbentValue(long a0);
+    public static native ilog.cplex.cppimpl.IloCplex__Goal AndGoal(ilog.cplex.cppimpl.IloCplex__Goal a0, ilog.cplex.cppimpl.IloCplex__Goal a1);
+    public static native ilog.cplex.cppimpl.IloCplex__Goal OrGoal(ilog.cplex.cppimpl.IloCplex__Goal a0, ilog.cplex.cppimpl.IloCplex__Goal a1);
+    public native long getIncumbentValue(ilog.concert.cppimpl.IloNumExprArg a0);
     public native long getIncumbentValues(ilog.concert.cppimpl.IloNumArray a0, long a1);
     public native int getPriority(long a0);
     public native double getLB(long a0);
@@ -45,10 +43,10 @@ public class IloCplex__GoalI {
     public native void getObjCoefs(ilog.concert.cppimpl.IloNumArray a0, long a1);
     public native double getDownPseudoCost(long a0);
     public native double getUpPseudoCost(long a0);
-    public native long getFeasibility(long a0);
+    public native ilog.cplex.cppimpl.IloCplex__GoalI.IntegerFeasibility getFeasibility(long a0);
     public native void getFeasibilities(ilog.cplex.cppimpl.IloCplex__GoalI__IntegerFeasibilityArray a0, long a1);
-    public static native long GlobalCutGoal(long a0);
-    public static native long SolutionGoal(long a0, long a1);
+    public static native ilog.cplex.cppimpl.IloCplex__Goal GlobalCutGoal(long a0);
+    public static native ilog.cplex.cppimpl.IloCplex__Goal SolutionGoal(long a0, long a1);
     public native long getIncumbentValues(ilog.concert.cppimpl.IloNumArray a0, ilog.concert.cppimpl.IloNumVarArray a1);
     public native void getLBs(ilog.concert.cppimpl.IloNumArray a0, ilog.concert.cppimpl.IloNumVarArray a1);
     public native void getUBs(ilog.concert.cppimpl.IloNumArray a0, ilog.concert.cppimpl.IloNumVarArray a1);
@@ -59,11 +57,28 @@ public class IloCplex__GoalI {
     public native void getObjCoefs(ilog.concert.cppimpl.IloNumArray a0, ilog.concert.cppimpl.IloNumVarArray a1);
     public native void getFeasibilities(ilog.cplex.cppimpl.IloCplex__GoalI__IntegerFeasibilityArray a0, ilog.concert.cppimpl.IloIntVarArray a1);
     public native void getFeasibilities(ilog.cplex.cppimpl.IloCplex__GoalI__IntegerFeasibilityArray a0, ilog.concert.cppimpl.IloNumVarArray a1);
-    public static native long GlobalCutGoal(ilog.concert.cppimpl.IloConstraintArray a0);
-    public static native long SolutionGoal(ilog.concert.cppimpl.IloNumVarArray a0, ilog.concert.cppimpl.IloNumArray a1);
+    public static native ilog.cplex.cppimpl.IloCplex__Goal GlobalCutGoal(ilog.concert.cppimpl.IloConstraintArray a0);
+    public static native ilog.cplex.cppimpl.IloCplex__Goal SolutionGoal(ilog.concert.cppimpl.IloNumVarArray a0, ilog.concert.cppimpl.IloNumArray a1);
     public native double getValue(ilog.concert.cppimpl.IloNumExpr a0);
     public static native ilog.cplex.cppimpl.IloCplex__Goal BranchAsCplexGoal(long a0);
-    public static native long FailGoal(long a0);
+    public static native ilog.cplex.cppimpl.IloCplex__Goal FailGoal(long a0);
     public static native ilog.cplex.cppimpl.IloCplex__Goal BranchAsCplexGoal(ilog.concert.cppimpl.IloEnv a0);
-    public static native long FailGoal(ilog.concert.cppimpl.IloEnv a0);
+    public static native ilog.cplex.cppimpl.IloCplex__Goal FailGoal(ilog.concert.cppimpl.IloEnv a0);
+    public native long getIncumbentValue(ilog.concert.IloNumVar a0);
+    public native int getPriority(ilog.concert.IloNumVar a0);
+    public native double getLB(ilog.concert.IloNumVar a0);
+    public native double getUB(ilog.concert.IloNumVar a0);
+    public native double getObjCoef(ilog.concert.IloNumVar a0);
+    public native double getDownPseudoCost(ilog.concert.IloNumVar a0);
+    public native double getUpPseudoCost(ilog.concert.IloNumVar a0);
+    public native ilog.cplex.cppimpl.IloCplex__GoalI.IntegerFeasibility getFeasibility(ilog.concert.IloNumVar a0);
+    public native ilog.cplex.cppimpl.IloCplex__GoalI.IntegerFeasibility getFeasibility(ilog.concert.IloSOS1 a0);
+    public native ilog.cplex.cppimpl.IloCplex__GoalI.IntegerFeasibility getFeasibility(ilog.concert.IloSOS2 a0);
+    public static native ilog.cplex.cppimpl.IloCplex__Goal GlobalCutGoal(ilog.concert.IloConstraint a0);
+    public static enum IntegerFeasibility {
+        Feasible, ImpliedFeasible, Infeasible;
+        public int swigValue() { return ordinal(); }
+        public int mySwigValue() { return ordinal(); }
+        public static IntegerFeasibility swigToEnum(int value) { return values()[value]; }
+    }
 }

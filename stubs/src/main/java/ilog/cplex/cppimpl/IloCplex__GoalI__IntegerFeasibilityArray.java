@@ -1,6 +1,4 @@
-// Stand-in for ilog.cplex.cppimpl.IloCplex__GoalI__IntegerFeasibilityArray of the optimisation engine's Java API, which cannot be had here:
-// only the members that 028 and the project's callers use. Native entry points stay
-// native declarations: no job here reaches them.
+// Stand-in for ilog.cplex.cppimpl.IloCplex__GoalI__IntegerFeasibilityArray (optimisation engine API, absent here): the members 028 uses; no job reaches the native ones.
 package ilog.cplex.cppimpl;
 
 public class IloCplex__GoalI__IntegerFeasibilityArray {
@@ -11,5 +9,5 @@ public class IloCplex__GoalI__IntegerFeasibilityArray {
     public IloCplex__GoalI__IntegerFeasibilityArray(ilog.concert.cppimpl.IloEnv a0, int a1) { this(create1(a0, a1), true); }
     private static native long create1(ilog.concert.cppimpl.IloEnv a0, int a1);
     public native int getSize();
-    public native long operator_get_IntegerFeasibility(int a0);
+    public native ilog.cplex.cppimpl.IloCplex__GoalI.IntegerFeasibility operator_get_IntegerFeasibility(int a0);
 }

@@ -1,6 +1,4 @@
-// Stand-in for ilog.cplex.cppimpl.IloCplex__ParameterSet of the optimisation engine's Java API, which cannot be had here:
-// only the members that 028 and the project's callers use. Native entry points stay
-// native declarations: no job here reaches them.
+// Stand-in for ilog.cplex.cppimpl.IloCplex__ParameterSet (optimisation engine API, absent here): the members 028 uses; no job reaches the native ones.
 package ilog.cplex.cppimpl;
 
 public class IloCplex__ParameterSet {
@@ -19,12 +17,12 @@ public class IloCplex__ParameterSet {
     public native String getStringParam(long a0);
     public native boolean getBoolParam(long a0);
     public native double getNumParam(long a0);
-    public native void setIntParam(ilog.cplex.LongParam a0, int a1);
-    public native void setStringParam(ilog.cplex.LongParam a0, String a1);
-    public native void setBoolParam(ilog.cplex.LongParam a0, boolean a1);
-    public native void setNumParam(ilog.cplex.LongParam a0, double a1);
-    public native int getIntParam(ilog.cplex.LongParam a0);
-    public native String getStringParam(ilog.cplex.LongParam a0);
-    public native boolean getBoolParam(ilog.cplex.LongParam a0);
-    public native double getNumParam(ilog.cplex.LongParam a0);
+    public native void setIntParam(ilog.cplex.cppimpl.IloCplex.IntParam a0, int a1);
+    public native void setStringParam(ilog.cplex.cppimpl.IloCplex.StringParam a0, String a1);
+    public native void setBoolParam(ilog.cplex.cppimpl.IloCplex.BoolParam a0, boolean a1);
+    public native void setNumParam(ilog.cplex.cppimpl.IloCplex.NumParam a0, double a1);
+    public native int getIntParam(ilog.cplex.cppimpl.IloCplex.IntParam a0);
+    public native String getStringParam(ilog.cplex.cppimpl.IloCplex.StringParam a0);
+    public native boolean getBoolParam(ilog.cplex.cppimpl.IloCplex.BoolParam a0);
+    public native double getNumParam(ilog.cplex.cppimpl.IloCplex.NumParam a0);
 }

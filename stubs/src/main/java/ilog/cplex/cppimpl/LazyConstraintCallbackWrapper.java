@@ -1,12 +1,8 @@
-// Stand-in for ilog.cplex.cppimpl.LazyConstraintCallbackWrapper of the optimisation engine's Java API, which cannot be had here:
-// only the members that 028 and the project's callers use. Native entry points stay
-// native declarations: no job here reaches them.
+// Stand-in for ilog.cplex.cppimpl.LazyConstraintCallbackWrapper (optimisation engine API, absent here): the members 028 uses; no job reaches the native ones.
 package ilog.cplex.cppimpl;
 
-public class LazyConstraintCallbackWrapper {
-    protected long swigCPtr;
-    protected boolean swigCMemOwn;
-    public LazyConstraintCallbackWrapper(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
+public class LazyConstraintCallbackWrapper extends ilog.cplex.cppimpl.IloCplex__CallbackI {
+    public LazyConstraintCallbackWrapper(long cPtr, boolean cMemoryOwn) { super(cPtr, cMemoryOwn); }
     public static long getCPtr(LazyConstraintCallbackWrapper obj) { return obj == null ? 0 : obj.swigCPtr; }
     public native boolean isUnboundedNode();
     public native ilog.concert.IloConstraint addLocal(long a0);
@@ -16,4 +12,6 @@ public class LazyConstraintCallbackWrapper {
     public LazyConstraintCallbackWrapper(ilog.concert.cppimpl.IloEnv a0) { this(create2(a0), true); }
     private static native long create2(ilog.concert.cppimpl.IloEnv a0);
     public native void callbackImpl();
+    public native ilog.concert.IloConstraint addLocal(ilog.concert.IloConstraint a0);
+    public native ilog.concert.IloConstraint add(ilog.concert.IloConstraint a0);
 }

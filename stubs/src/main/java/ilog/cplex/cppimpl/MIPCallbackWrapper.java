@@ -1,12 +1,8 @@
-// Stand-in for ilog.cplex.cppimpl.MIPCallbackWrapper of the optimisation engine's Java API, which cannot be had here:
-// only the members that 028 and the project's callers use. Native entry points stay
-// native declarations: no job here reaches them.
+// Stand-in for ilog.cplex.cppimpl.MIPCallbackWrapper (optimisation engine API, absent here): the members 028 uses; no job reaches the native ones.
 package ilog.cplex.cppimpl;
 
-public class MIPCallbackWrapper {
-    protected long swigCPtr;
-    protected boolean swigCMemOwn;
-    public MIPCallbackWrapper(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
+public class MIPCallbackWrapper extends ilog.cplex.cppimpl.IloCplex__CallbackI {
+    public MIPCallbackWrapper(long cPtr, boolean cMemoryOwn) { super(cPtr, cMemoryOwn); }
     public static long getCPtr(MIPCallbackWrapper obj) { return obj == null ? 0 : obj.swigCPtr; }
     public MIPCallbackWrapper(long a0) { this(create1(a0), true); }
     private static native long create1(long a0);

@@ -1,12 +1,8 @@
-// Stand-in for ilog.cplex.cppimpl.NodeCallbackWrapper of the optimisation engine's Java API, which cannot be had here:
-// only the members that 028 and the project's callers use. Native entry points stay
-// native declarations: no job here reaches them.
+// Stand-in for ilog.cplex.cppimpl.NodeCallbackWrapper (optimisation engine API, absent here): the members 028 uses; no job reaches the native ones.
 package ilog.cplex.cppimpl;
 
-public class NodeCallbackWrapper {
-    protected long swigCPtr;
-    protected boolean swigCMemOwn;
-    public NodeCallbackWrapper(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
+public class NodeCallbackWrapper extends ilog.cplex.cppimpl.IloCplex__CallbackI {
+    public NodeCallbackWrapper(long cPtr, boolean cMemoryOwn) { super(cPtr, cMemoryOwn); }
     public static long getCPtr(NodeCallbackWrapper obj) { return obj == null ? 0 : obj.swigCPtr; }
     public NodeCallbackWrapper(long a0) { this(create1(a0), true); }
     private static native long create1(long a0);

@@ -1,13 +1,15 @@
-// Stand-in for ilog.cplex.cppimpl.NodeEvaluatorWrapper of the optimisation engine's Java API, which cannot be had here:
-// only the members that 028 and the project's callers use. Native entry points stay
-// native declarations: no job here reaches them.
+// Stand-in for ilog.cplex.cppimpl.NodeEvaluatorWrapper (optimisation engine API, absent here): the members 028 uses; no job reaches the native ones.
 package ilog.cplex.cppimpl;
 
-public class NodeEvaluatorWrapper {
-    protected long swigCPtr;
-    protected boolean swigCMemOwn;
-    public NodeEvaluatorWrapper(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
+public class NodeEvaluatorWrapper extends ilog.cplex.cppimpl.IloCplex__NodeEvaluatorI {
+    public NodeEvaluatorWrapper(long cPtr, boolean cMemoryOwn) { super(cPtr, cMemoryOwn); }
     public static long getCPtr(NodeEvaluatorWrapper obj) { return obj == null ? 0 : obj.swigCPtr; }
     public NodeEvaluatorWrapper() { this(create1(), true); }
     private static native long create1();
+    public native double getObjValue();
+    public native double getEstimatedObjValue();
+    public native long getDepth();
+    public native double getInfeasibilitySum();
+    public native int getNinfeasibilities();
+    public native ilog.concert.cppimpl.IloNumVar getBranchVar();
 }

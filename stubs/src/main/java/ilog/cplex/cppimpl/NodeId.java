@@ -1,6 +1,4 @@
-// Stand-in for ilog.cplex.cppimpl.NodeId of the optimisation engine's Java API, which cannot be had here:
-// only the members that 028 and the project's callers use. Native entry points stay
-// native declarations: no job here reaches them.
+// Stand-in for ilog.cplex.cppimpl.NodeId (optimisation engine API, absent here): the members 028 uses; no job reaches the native ones.
 package ilog.cplex.cppimpl;
 
 public class NodeId {
@@ -8,7 +6,6 @@ public class NodeId {
     protected boolean swigCMemOwn;
     public NodeId(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
     public static long getCPtr(NodeId obj) { return obj == null ? 0 : obj.swigCPtr; }
-    public native int operator_eq(ilog.cplex.NodeId a0);
-    public native long getId();
     public native int operator_eq(ilog.cplex.cppimpl.NodeId a0);
+    public native long getId();
 }

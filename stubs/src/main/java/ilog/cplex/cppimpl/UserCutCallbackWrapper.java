@@ -1,12 +1,8 @@
-// Stand-in for ilog.cplex.cppimpl.UserCutCallbackWrapper of the optimisation engine's Java API, which cannot be had here:
-// only the members that 028 and the project's callers use. Native entry points stay
-// native declarations: no job here reaches them.
+// Stand-in for ilog.cplex.cppimpl.UserCutCallbackWrapper (optimisation engine API, absent here): the members 028 uses; no job reaches the native ones.
 package ilog.cplex.cppimpl;
 
-public class UserCutCallbackWrapper {
-    protected long swigCPtr;
-    protected boolean swigCMemOwn;
-    public UserCutCallbackWrapper(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
+public class UserCutCallbackWrapper extends ilog.cplex.cppimpl.IloCplex__CallbackI {
+    public UserCutCallbackWrapper(long cPtr, boolean cMemoryOwn) { super(cPtr, cMemoryOwn); }
     public static long getCPtr(UserCutCallbackWrapper obj) { return obj == null ? 0 : obj.swigCPtr; }
     public native void abortCutLoop();
     public native boolean isAfterCutLoop();
@@ -17,4 +13,6 @@ public class UserCutCallbackWrapper {
     public UserCutCallbackWrapper(ilog.concert.cppimpl.IloEnv a0) { this(create2(a0), true); }
     private static native long create2(ilog.concert.cppimpl.IloEnv a0);
     public native void callbackImpl();
+    public native ilog.concert.IloConstraint add(ilog.concert.IloConstraint a0);
+    public native ilog.concert.IloConstraint addLocal(ilog.concert.IloConstraint a0);
 }

@@ -16,6 +16,7 @@ import com.ibm.ioc.ask.rest.client.entity.Model;
 import com.ibm.ioc.ask.rest.client.entity.Schema;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.net.URISyntaxException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -24,6 +25,10 @@ import java.sql.DriverManager;
 import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.jar.JarEntry;
+import java.util.jar.JarOutputStream;
 
 import org.apache.wink.common.model.multipart.InMultiPart;
 import org.apache.wink.server.internal.servlet.RestServlet;
@@ -195,6 +200,51 @@ public class AskServiceTest {
             assertEquals(engine[0], modelId, last.getModelId());
             assertTrue(!last.getResultState());
         }
+    }
+
+    @Test
+    public void reportModelRunsOnTheBiServer() throws Exception {
+        assertEquals(Message.Status.success, client.setDatastoreType(AskEnum.DataStoreTypeEnum.file).getStatus());
+        File def = new File("target/ask-test/in/scores.txt");
+        def.getParentFile().mkdirs();
+        Files.write(def.toPath(), "asset scores report".getBytes(StandardCharsets.UTF_8));
+        String modelId = registerModel("scores report", "sfx_eng_5", def);
+        HashMap<String, String> config = new HashMap<String, String>();
+        config.put("norbeviaServiceConfigFile", "target/ask-test/data/NorbeviaViewer.xml");
+        client.updateProperties(config);
+        String html = client.getReport("assetScores", modelId, "Assets", "{\"assetClass\":\"7\"}", "JSON", "", "div1", null, null, null);
+        assertTrue(html, html.contains("<h1>/content/package[@name='Assets']/report[@name='Asset scores']</h1>"));
+        assertTrue(client.visualize("assetScores", modelId, "Assets", "{}", "JSON", "", "div2").contains("Asset scores"));
+        assertEquals(modelId, client.listVisualizations().get(0).getModelId());
+    }
+
+    @Test
+    public void customEngineRunsTheModelJar() throws Exception {
+        assertEquals(Message.Status.success, client.setDatastoreType(AskEnum.DataStoreTypeEnum.file).getStatus());
+        // the model jar holds 005's extension class; the rest of 005 comes from the application
+        File jar = new File("target/ask-test/in/assetscore.jar");
+        jar.getParentFile().mkdirs();
+        String entry = "com/ibm/ioc/ask/analyticEngine/ASKCustomJavaExtension.class";
+        try (JarOutputStream out = new JarOutputStream(new FileOutputStream(jar))) {
+            out.putNextEntry(new JarEntry(entry));
+            out.write(AskServiceTest.class.getClassLoader().getResourceAsStream(entry).readAllBytes());
+        }
+        String modelId = registerModel("asset score", "sfx_eng_6", jar);
+        try (Connection c = suite.TestEnv.connection(); Statement st = c.createStatement()) {
+            st.execute("CREATE TABLE IF NOT EXISTS AHA.ASKTEST_POLE (OID BIGINT)");
+            st.execute("MERGE INTO AHA.ASKTEST_POLE KEY(OID) VALUES (1), (2)");
+            st.execute("MERGE INTO CIM.RESOURCETYPE (ID, CODE, NAME, \"TABLE\") KEY(ID) VALUES (999, 'ASKPOLE', 'pole', 'AHA.ASKTEST_POLE')");
+            st.execute("MERGE INTO AHA.ANALYSIS (ASSET_CLASS_ID, PACKAGE_ID, DEFAULT_AGE) KEY(ASSET_CLASS_ID) VALUES (999, 1, 10)");
+        }
+        File assetClass = new File("target/ask-test/in/assetClass.txt");
+        Files.write(assetClass.toPath(), "999".getBytes(StandardCharsets.UTF_8));
+        client.executeModel(modelId, new ArrayList<File>(Arrays.asList(assetClass)), null);
+        // the plan reaches the optimisation stand-in, which finds no solution: the extension reports the failed run
+        assertEquals(500, client.getStatusCode());
+        RunInfo run = client.getRuns().get(client.getRuns().size() - 1);
+        assertEquals(modelId, run.getModelId());
+        List<String> log = run.getStates().get(run.getStates().size() - 1).getLog();
+        assertTrue(log.toString(), log.get(0).startsWith("Error occurred storing results"));
     }
 
     private static Node node(String id, String kind, String modelId) {

@@ -2,6 +2,7 @@ package com.ibm.iss.trans.tmdd;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import java.sql.Connection;
 import java.sql.PreparedStatement;
@@ -53,7 +54,7 @@ public class LinkStatusAgeUpdaterTest {
             assertNull(rs.getObject(3));
             assertEquals("UNKNOWN", rs.getString(4));
             // stamped with the time of the pass, time of day kept
-            assertEquals(now, rs.getTimestamp(5).getTime(), 60000);
+            assertTrue(Math.abs(rs.getTimestamp(5).getTime() - now) < 60000);
         } finally {
             updater.release();
         }

@@ -92,10 +92,11 @@ public class TMDDFileLoaderTest {
         }
         KeyManagerFactory kmf = KeyManagerFactory.getInstance("SunX509");
         kmf.init(store, "secret".toCharArray());
-        SSLContext ssl = SSLContext.getInstance("TLS");
+        SSLContext ssl = SSLContext.getInstance("TLSv1.2"); // the JDK HTTPS server stalls in TLS 1.3 handshakes
         ssl.init(kmf.getKeyManagers(), null, null);
         HttpsServer server = HttpsServer.create(new InetSocketAddress("localhost", 0), 0);
         server.setHttpsConfigurator(new HttpsConfigurator(ssl));
+        server.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
         server.start();
         Endpoint https = C2CCenters.publish(C2CCenters.EC.class, server.createContext("/ec"));
         try {

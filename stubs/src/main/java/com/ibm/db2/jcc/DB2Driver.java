@@ -5,7 +5,8 @@
  * given, which H2 checks. The DB2 statements that H2 has no form for and that the project's mains send are
  * given their H2 form: ALTER FOREIGN KEY [NOT] ENFORCED (referential integrity off/on for the table),
  * DROP FOREIGN KEY (DROP CONSTRAINT), ACTIVATE NOT LOGGED INITIALLY (a logging hint: nothing to do), and the
- * column name TABLE (quoted). The web app's data sources connect through this driver too (jetty-env.xml).
+ * column name TABLE (quoted). With the connection property enableNamedParameterMarkers=1, statements take
+ * ":name" markers (NamedMarkers). The web app's data sources connect through this driver too (jetty-env.xml).
  */
 package com.ibm.db2.jcc;
 
@@ -44,14 +45,22 @@ public class DB2Driver implements Driver {
             return null;
         }
         Connection h2 = new org.h2.Driver().connect(h2Url(), info);
+        boolean named = info != null && "1".equals(info.getProperty("enableNamedParameterMarkers"));
         return (Connection) Proxy.newProxyInstance(DB2Driver.class.getClassLoader(), new Class<?>[] {Connection.class},
                 (proxy, method, args) -> {
                     String name = method.getName();
+                    java.util.List<String> markers = new java.util.ArrayList<>();
                     if (args != null && args.length > 0 && args[0] instanceof String
                             && (name.startsWith("prepare") || "nativeSQL".equals(name))) {
                         args[0] = quoteTableColumn((String) args[0]);
+                        if (named && name.startsWith("prepare")) {
+                            args[0] = NamedMarkers.parse((String) args[0], markers);
+                        }
                     }
                     Object result = invoke(h2, method, args);
+                    if (named && result instanceof java.sql.PreparedStatement) {
+                        return NamedMarkers.wrap((java.sql.PreparedStatement) result, markers);
+                    }
                     if (result instanceof Statement && "createStatement".equals(name)) {
                         Statement st = (Statement) result;
                         return Proxy.newProxyInstance(DB2Driver.class.getClassLoader(),
@@ -129,6 +138,7 @@ public class DB2Driver implements Driver {
      */
     static String quoteTableColumn(String sql) {
         sql = CALL_NO_ARGS.matcher(sql).replaceAll("{ call $1() }");
+        sql = DECLARE_TEMP.matcher(sql).replaceAll("CREATE LOCAL TEMPORARY TABLE IF NOT EXISTS $1$2 TRANSACTIONAL");
         StringBuilder out = new StringBuilder(sql.length() + 16);
         int i = 0;
         while (i < sql.length()) {
@@ -164,7 +174,14 @@ public class DB2Driver implements Driver {
     /** DB2's CHAR(date, USA) is the date as MM/DD/YYYY (009 AgeCalculator). */
     private static final Pattern CHAR_USA = Pattern.compile("(?i)\\bCHAR\\(\\s*([\\w.]+)\\s*,\\s*USA\\s*\\)");
 
+    /** A declared temporary table of the session (008 NetworkAnalysisDAO), as an H2 local temporary table. */
+    private static final Pattern DECLARE_TEMP = Pattern.compile("(?is)^\\s*DECLARE\\s+GLOBAL\\s+TEMPORARY\\s+TABLE\\s+(\\S+?)\\s*"
+            + "(\\(.*\\))\\s*ON\\s+COMMIT\\s+PRESERVE\\s+ROWS(\\s+WITH\\s+REPLACE)?(\\s+NOT\\s+LOGGED)?\\s*$");
+    /** DB2's optimizer hint after a spatial predicate, "... = 1 SELECTIVITY 0.000001" (008 LocationFilter). */
+    private static final Pattern SELECTIVITY = Pattern.compile("(?i)\\s+SELECTIVITY\\s+[0-9.]+(E-?[0-9]+)?");
+
     private static String quoteWords(String sql) {
+        sql = SELECTIVITY.matcher(sql).replaceAll("");
         sql = CHAR_USA.matcher(sql).replaceAll("FORMATDATETIME($1, 'MM/dd/yyyy')");
         sql = QUALIFIED_TABLE_COLUMN.matcher(sql).replaceAll("\"TABLE\"");
         sql = ST_ASTEXT.matcher(sql).replaceAll("CAST($1 AS VARCHAR)");

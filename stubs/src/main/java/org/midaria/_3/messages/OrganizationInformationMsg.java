@@ -1,8 +1,5 @@
-/*
- * Stand-in for the org.midaria._3.messages type OrganizationInformationMsg,
- * generated from the center-to-center traffic management message schema (the generated class is not part of
- * the sources). Called members only, annotated as its siblings.
- */
+/* Stand-in for org.midaria._3.messages.OrganizationInformationMsg, generated from the center-to-center traffic management message schema
+   (the generated class is absent): called members only, annotated as its siblings. */
 package org.midaria._3.messages;
 
 import javax.xml.bind.annotation.XmlAccessType;

@@ -52,7 +52,8 @@ public class AskApplication extends Application {
     @Override
     public Set<Class<?>> getClasses() {
         return new HashSet<Class<?>>(Arrays.<Class<?>> asList(DataService.class, ExecutionService.class,
-                ValidationService.class, ConfigService.class, LogService.class, DataStoreService.class, ReportService.class));
+                ValidationService.class, ConfigService.class, LogService.class, DataStoreService.class, ReportService.class,
+                VisualizeService.class, Visualize.class));
     }
 
     @Override

@@ -3,6 +3,9 @@ package com.ibm.ioc.ask.rest;
 import com.ibm.ioc.ask.analyticEngine.cognos.exception.CognosServiceException;
 import com.ibm.ioc.ask.analyticEngine.cognos.properties.ReportRunnerProperties;
 import com.ibm.ioc.ask.analyticEngine.cognos.report.setup.ConfigWriter;
+import com.ibm.ioc.ask.analyticEngine.cognos.report.setup.Setup;
+import com.ibm.ioc.ask.analyticEngine.norbevia.report.dataObject.json.DataObjectJsonWriter;
+import com.ibm.ioc.ask.analyticEngine.norbevia.report.dataObject.xml.DataObjectXMLReader;
 import com.ibm.ioc.ask.handler.FrameworkHandler;
 
 import java.io.File;
@@ -21,7 +24,7 @@ import javax.ws.rs.core.UriInfo;
 /**
  * The report service of report models (executionService/model/ii): registers BI servers and
  * reports in the report service configuration and runs reports through the FrameworkHandler
- * (HTML as text; PDF, Excel and CSV as files).
+ * (HTML as text, report data as JSON; PDF, Excel and CSV as files; style sheets of the outputs).
  */
 @Path("executionService/model/ii")
 public class ReportService {
@@ -31,6 +34,13 @@ public class ReportService {
 
     @Context
     private UriInfo uriInfo;
+
+    public ReportService() {
+    }
+
+    ReportService(UriInfo uriInfo) {
+        this.uriInfo = uriInfo;
+    }
 
     @POST @Path("registerServer")
     @Consumes(MediaType.APPLICATION_JSON)
@@ -90,6 +100,30 @@ public class ReportService {
             @QueryParam("reportPackageId") String reportPackageId, @QueryParam("reportInput") String reportInput,
             @QueryParam("reportInputString") String reportInputString, @QueryParam("locale") String locale) {
         return file(reportId, modelId, reportPackageId, reportInput, reportInputString, locale, "CSV");
+    }
+
+    /** A style sheet of a report, as the report run saved it in the folder for content. */
+    @GET @Path("getCssFile")
+    @Produces("text/css")
+    public Response getCssFile(@QueryParam("cssFileName") String cssFileName) {
+        String folder = new Setup().parseConfig().getConfig().getFolderForContent();
+        File css = new File(folder, new File(cssFileName).getName());
+        return css.isFile() ? Response.ok(css).build() : Response.status(404).build();
+    }
+
+    /** The data of a report (its XML output) as the JSON the icons read. */
+    @GET @Path("getIconReportData")
+    @Produces(MediaType.APPLICATION_JSON)
+    public Response getIconReportData(@QueryParam("reportId") String reportId, @QueryParam("reportInput") String reportInput,
+            @QueryParam("reportInputString") String reportInputString,
+            @QueryParam("serverURLForDrillThrough") String serverURLForDrillThrough, @QueryParam("reportDiv") String reportDiv)
+            throws Exception {
+        String xml = handler.executeNorbeviaModel(reportId, null, null, reportInput, reportInputString, serverURLForDrillThrough,
+                serviceUrl(), reportDiv, "XML", inputType(reportInputString), properties(null));
+        if (xml == null) {
+            return Response.status(500).build();
+        }
+        return Response.ok(new DataObjectJsonWriter().getJson(new DataObjectXMLReader().getDataObject(xml))).build();
     }
 
     private Response file(String reportId, String modelId, String reportPackageId, String reportInput,

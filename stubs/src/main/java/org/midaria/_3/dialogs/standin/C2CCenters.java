@@ -9,13 +9,16 @@
  */
 package org.midaria._3.dialogs.standin;
 
+import java.io.StringWriter;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
 import javax.jws.WebService;
+import javax.xml.bind.JAXB;
+import javax.xml.bind.JAXBElement;
+import javax.xml.namespace.QName;
 import javax.xml.ws.Endpoint;
 import javax.xml.ws.WebServiceContext;
 import javax.xml.ws.spi.Invoker;
@@ -53,12 +56,18 @@ public class C2CCenters {
             public void inject(WebServiceContext context) {
             }
 
+            @SuppressWarnings({"rawtypes", "unchecked"})
             public Object invoke(Method m, Object... args) throws java.lang.reflect.InvocationTargetException {
                 Object[] call = new Object[args.length + 1];
                 call[0] = m.getName();
                 System.arraycopy(args, 0, call, 1, args.length);
                 received.add(call);
-                System.out.println("received " + Arrays.toString(call));
+                StringWriter out = new StringWriter().append("received ").append(m.getName());
+                for (Object arg : args) {
+                    out.append('\n');
+                    JAXB.marshal(new JAXBElement(new QName(arg.getClass().getSimpleName()), arg.getClass(), arg), out);
+                }
+                System.out.println(out);
                 if (m.getReturnType() == String.class) {
                     return "received " + m.getName();
                 }

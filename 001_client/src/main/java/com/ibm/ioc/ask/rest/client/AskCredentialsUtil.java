@@ -1,5 +1,8 @@
 package com.ibm.ioc.ask.rest.client;
 
+import com.ibm.json.java.JSONArray;
+import com.ibm.json.java.JSONObject;
+
 import java.util.HashMap;
 
 @SuppressWarnings("restriction")
@@ -41,6 +44,24 @@ public class AskCredentialsUtil {
 	public AskCredentials getCredentials(String alias) {
 		String methodName = "getCredentials";
 
+		synchronized (credentialsMap) {
+			// the credentials (ASKCredentials setting, else the defaults) fill the map on first use
+			if (credentialsMap.isEmpty()) {
+				try {
+					for (Object o : JSONArray.parse(System.getProperty(CREDENTIALS_KEY, CREDENTIALS_VALUE_DEFAULT))) {
+						JSONObject c = (JSONObject) o;
+						String pw = (String) c.get("password");
+						if (pw != null && pw.startsWith(CREDENTIALS_PW_ENCODED_PREFIX)) {
+							pw = EncodeString.decodeString(pw.substring(CREDENTIALS_PW_ENCODED_PREFIX.length()));
+						}
+						credentialsMap.put((String) c.get("alias"), new AskCredentials((String) c.get("alias"), (String) c.get("id"), pw));
+					}
+					lastUpdate = System.currentTimeMillis();
+				} catch (java.io.IOException e) {
+					e.printStackTrace();
+				}
+			}
+		}
 		AskCredentials credentials = credentialsMap.get(alias);
 				
 		return credentials;

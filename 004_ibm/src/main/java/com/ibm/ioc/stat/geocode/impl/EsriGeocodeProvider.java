@@ -21,6 +21,12 @@ public class EsriGeocodeProvider implements IGeocodeProvider
 {
 	public static final String	COPYRIGHT	= "\n\nCopyright Example Corp. All Rights Reserved\n\n";
 	private static final Class<EsriGeocodeProvider> thisClass = EsriGeocodeProvider.class;
+
+	/** The ArcGIS GeocodeServer: the system property ioc.esriGeocodeServer, else the public sample server. */
+	private static String geocodeServer() {
+		return System.getProperty("ioc.esriGeocodeServer",
+				"http://sampleserver1.arcgisonline.com/ArcGIS/rest/services/Locators/ESRI_Geocode_USA/GeocodeServer");
+	}
 	private static final ISSLogger	logger	= StatLogger.singleton();
 
 	@Override
@@ -76,14 +82,14 @@ public class EsriGeocodeProvider implements IGeocodeProvider
 			// Each value is form-encoded, so spaces become '+'. f=pjson asks for a JSON reply.
 			String urlQuery = "Address=" + URLEncoder.encode(address, "UTF8") + "&" + "City=" + URLEncoder.encode(city, "UTF8") +
 					"&" + "State=" + URLEncoder.encode(state, "UTF8") + "&" + "Zip=" + URLEncoder.encode(zip, "UTF8") + "&f=pjson";
-			HttpGet getRequest = new HttpGet("http://sampleserver1.arcgisonline.com/ArcGIS/rest/services/Locators/ESRI_Geocode_USA/GeocodeServer/findAddressCandidates?" +
+			HttpGet getRequest = new HttpGet(geocodeServer() + "/findAddressCandidates?" +
 					urlQuery);
 			getRequest.addHeader("Accept", "application/json");
 
 			if (isTraceEnabled)
 			{
 				logger.trace(thisClass, method,
-						"ESRI Request: http://sampleserver1.arcgisonline.com/ArcGIS/rest/services/Locators/ESRI_Geocode_USA/GeocodeServer/findAddressCandidates?" +
+						"ESRI Request: " + geocodeServer() + "/findAddressCandidates?" +
 								urlQuery);
 			}
 

@@ -21,8 +21,8 @@ import java.util.Map;
 
 /**
  * Engine of report models: a report of the report service configuration (NorbeviaViewer.xml) is
- * run on its BI server through the ReportRunner; HTML comes back as text, other formats as the
- * path of the output file.
+ * run on its BI server through the ReportRunner; HTML and XML come back as text, other formats as
+ * the path of the output file.
  */
 public class NorbeviaReportEngine extends AnalyticEngine {
 	public static final String COPYRIGHT = "\n\nLicensed Materials - Property of Example Corp\n\n5725-D69\n\n(C) Copyright Example Corp. 2011, 2015  All Rights Reserved\n\nUS Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Corp.\n\n";
@@ -53,6 +53,9 @@ public class NorbeviaReportEngine extends AnalyticEngine {
 		ReportType type = reportType == null ? ReportType.HTML : ReportType.valueOf(reportType);
 		if (type == ReportType.HTML) {
 			return runner.getHtml(report.getReportPath(), input, inputType, reportDiv, properties);
+		}
+		if (type == ReportType.XML || type == ReportType.layoutDataXML) {
+			return runner.getReportAsString(report.getReportPath(), input, inputType, type, properties.getLocale());
 		}
 		return runner.getReportAsFile(report.getReportPath(), input, inputType, type, properties);
 	}

@@ -138,7 +138,8 @@ public class BiServer {
 		for (Option o : options == null ? new Option[0] : options)
 			if (o instanceof RunOptionStringArray && ((RunOptionStringArray) o).getName() == RunOptionEnum.outputFormat)
 				format = ((RunOptionStringArray) o).getValue()[0];
-		StringBuilder html = new StringBuilder("<html><head><link rel=\"stylesheet\" href=\"/bi/schemas/GlobalReportStyles.css\"/></head><body><h1>")
+		StringBuilder html = new StringBuilder("<html><head>"
+				+ "<script type=\"text/javascript\"></script></head><body><h1>")
 				.append(reportPath).append("</h1><table>");
 		StringBuilder xml = new StringBuilder("<dataset>");
 		StringBuilder csv = new StringBuilder("parameter,value\n");

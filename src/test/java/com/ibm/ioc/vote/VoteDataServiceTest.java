@@ -1,0 +1,71 @@
+package com.ibm.ioc.vote;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+
+import com.ibm.ioc.rest.ForbiddenException;
+
+import java.security.Principal;
+import java.sql.Connection;
+import java.sql.Statement;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import suite.TestEnv;
+
+/** P01 vote: users score a record of a data source that takes votes; the summary counts them. */
+public class VoteDataServiceTest {
+
+	private static final int DS = 9702;
+	private static final int NO_VOTING_DS = 9703;
+
+	private static Principal user(final String name) {
+		return new Principal() {
+			public String getName() {
+				return name;
+			}
+		};
+	}
+
+	@BeforeClass
+	public static void setUp() throws Exception {
+		TestEnv.bindJndi();
+		try (Connection c = TestEnv.connection(); Statement st = c.createStatement()) {
+			st.execute("DELETE FROM IOC.DATASOURCE_SOURCES WHERE ID IN (" + DS + ", " + NO_VOTING_DS + ")");
+			st.execute("DELETE FROM IOC.VOTE WHERE DATASOURCEID = " + DS);
+			st.execute("INSERT INTO IOC.DATASOURCE_SOURCES (ID, TYPE, SCOPE, LABEL, NAME, VOTING) VALUES (" + DS
+					+ ", 'db', 'datasource', 'Potholes', 'POTHOLES', TRUE), (" + NO_VOTING_DS + ", 'db', 'datasource', 'Sensors', 'SENSORS', FALSE)");
+		}
+	}
+
+	private static Vote vote(int ds, long objectId, int score) {
+		Vote v = new Vote();
+		v.setDatasourceId(ds);
+		v.setObjectId(objectId);
+		v.setScore(score);
+		return v;
+	}
+
+	@Test
+	public void votesAreCountedPerRecord() throws Exception {
+		VoteDataService.singleton().create(null, user("ann"), null, vote(DS, 77L, 4));
+		VoteDataService.singleton().create(null, user("ben"), null, vote(DS, 77L, 2));
+		VoteSummary summary = VoteDataService.singleton().getVoteSummary(null, user("ann"), null, DS, 77);
+		assertEquals(2L, summary.getTotalVotes());
+		assertEquals(6L, summary.getTotalScore());
+		assertEquals(3L, summary.getAverageScore());
+	}
+
+	@Test(expected = ForbiddenException.class)
+	public void aDataSourceWithoutVotingRefusesVotes() throws Exception {
+		VoteDataService.singleton().create(null, user("ann"), null, vote(NO_VOTING_DS, 5L, 1));
+	}
+
+	@Test
+	public void summariesOfDifferentRecordsHashApart() throws Exception {
+		VoteSummary a = VoteDataService.singleton().createSummary(DS, 1);
+		VoteSummary b = VoteDataService.singleton().createSummary(DS, 2);
+		assertNotEquals(a.hashCode(), b.hashCode());
+	}
+}
