@@ -74,3 +74,7 @@ CREATE FORCE ALIAS IF NOT EXISTS TRANSMODEL.INITVPCACHEDESTIMATEDPASSINGTIME FOR
 CREATE FORCE ALIAS IF NOT EXISTS TRANSMODEL.PUTVPCACHEDESTIMATEDPASSINGTIME FOR "com.ibm.iss.trans.vap.dao.TransmodelProcedures.PutVPCachedEstimatedPassingTime";
 CREATE FORCE ALIAS IF NOT EXISTS TRANSMODEL.PUTVPCACHEDESTIMATEDPASSINGTIMEDETAIL FOR "com.ibm.iss.trans.vap.dao.TransmodelProcedures.PutVPCachedEstimatedPassingTimeDetail";
 CREATE FORCE ALIAS IF NOT EXISTS TRANSMODEL.GETVEHICLESTATUS FOR "com.ibm.iss.trans.vap.dao.TransmodelProcedures.getVehicleStatus";
+-- The SIRI monitoring procedures (021 Vehicle/StopMonitoringService); the request is the XML text (DB2's XMLPARSE /
+-- XMLVALIDATE around it are given their H2 form by the DB2 driver stand-in: the text itself; no XML schema check).
+CREATE FORCE ALIAS IF NOT EXISTS TRANSMODEL.GETVEHICLEMONITORINGXML FOR "com.ibm.iss.trans.vap.dao.TransmodelProcedures.getVehicleMonitoringXml";
+CREATE FORCE ALIAS IF NOT EXISTS TRANSMODEL.GETSTOPMONITORINGXML FOR "com.ibm.iss.trans.vap.dao.TransmodelProcedures.getStopMonitoringXml";

@@ -17,7 +17,12 @@ import org.apache.commons.dbcp2.BasicDataSource;
 
 import com.ibm.websphere.asynchbeans.ExecutorWorkManager;
 
+import com.ibm.ioc.usercache.bean.UserCacheBean;
+import com.ibm.portal.um.MemoryPumaHome;
+import com.ibm.websphere.cache.DistributedMap;
+
 import appserver.LocalUserTransaction;
+import commonj.timers.ScheduledTimerManager;
 
 /**
  * What the application server gives the code in the web app, for tests: the one H2 database (DB2 mode, through
@@ -42,6 +47,9 @@ public final class TestEnv {
             pool.setUrl(DB_URL);
             pool.setUsername("ioc");
             pool.setPassword("ioc");
+            // no upper bound, as in the server's pools the code was written for: a connection the code leaves open
+            // must not stall the others
+            pool.setMaxTotal(-1);
         }
         return pool;
     }
@@ -70,6 +78,13 @@ public final class TestEnv {
             bind(name, new ExecutorWorkManager());
         }
         bind("java:comp/UserTransaction", new LocalUserTransaction());
+        for (String name : new String[] {"services/cache/ioc/i18nCache", "services/cache/ioc/dataReceiver",
+                "services/cache/ioc/dataReceiverStatus", "java:comp/env/cache/ioc/dataReceiver"}) {
+            bind(name, new DistributedMap.Local());
+        }
+        bind("java:comp/env/dataReceiverTM", new ScheduledTimerManager());
+        bind("portal:service/usermanagement/Puma", new MemoryPumaHome());
+        bind("ejb/com/ibm/ioc/UserCacheBean", new UserCacheBean());
         bind("jms/iocTCF", new ActiveMQConnectionFactory("vm://suite?broker.persistent=false&broker.useJmx=false"));
         bind("jms/kpi.ds.in", new ActiveMQQueue("kpi.ds.in"));
         for (String topic : new String[] {"iocIntegration", "iocRecordCorrelation", "publishDataLoad"}) {

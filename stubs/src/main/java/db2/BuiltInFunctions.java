@@ -18,4 +18,14 @@ public final class BuiltInFunctions {
 			s = s.substring(0, 10) + " " + s.substring(11, 19).replace('.', ':') + s.substring(19);
 		return Timestamp.valueOf(s);
 	}
+
+	/** DB2 DATE(x) of a date, timestamp or 'yyyy-mm-dd...' string (004 notification user mappings). */
+	public static java.sql.Date date(String value) {
+		return value == null ? null : java.sql.Date.valueOf(value.trim().substring(0, 10));
+	}
+
+	/** DB2 DAYS(x): the day number of a date or timestamp, DAYS('0001-01-01') = 1. */
+	public static Integer days(String value) {
+		return value == null ? null : Long.valueOf(java.time.LocalDate.parse(value.trim().substring(0, 10)).toEpochDay() + 719163L).intValue();
+	}
 }

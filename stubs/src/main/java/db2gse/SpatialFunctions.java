@@ -24,6 +24,25 @@ public final class SpatialFunctions {
 		return wkt == null ? null : read(wkt).toText();
 	}
 
+	/** ST_PointFromText(wkt, srid): the point (004 locationmap collections), as ST_GeomFromText. */
+	public static String pointFromText(String wkt, Integer srid) throws ParseException {
+		return geomFromText(wkt, srid);
+	}
+
+	/** ST_Buffer(g, d): the area within distance d (units of the coordinates) of g (004 stat area queries). */
+	public static String buffer(String g, Double d) throws ParseException {
+		return g == null ? null : d == null || d == 0 ? g : read(g).buffer(d).toText();
+	}
+
+	/** ST_Buffer(g, d, unit) on longitude/latitude: METER, KILOMETER or STATUTE MILE, taken as degrees at the equator. */
+	public static String buffer(String g, Double d, String unit) throws ParseException {
+		if (d == null || unit == null) {
+			return buffer(g, d);
+		}
+		double meters = "KILOMETER".equalsIgnoreCase(unit) ? 1000 : unit.toUpperCase().contains("MILE") ? 1609.344 : 1;
+		return buffer(g, d * meters / 111320.0);
+	}
+
 	/** ST_Intersects(g1, g2): 1 when they share a point, else 0. */
 	public static Integer intersects(String g1, String g2) throws ParseException {
 		return g1 == null || g2 == null ? null : read(g1).intersects(read(g2)) ? 1 : 0;

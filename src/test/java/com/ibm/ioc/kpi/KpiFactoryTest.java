@@ -2,7 +2,7 @@ package com.ibm.ioc.kpi;
 
 import static org.junit.Assert.*;
 
-import com.ibm.iss.ioc.ejb.session.SecurityRemote;
+import com.ibm.iss.ioc.ejb.session.SecurityBean;
 import com.ibm.websphere.cache.DistributedMap;
 import com.sun.net.httpserver.HttpServer;
 
@@ -28,12 +28,7 @@ public class KpiFactoryTest {
 	public static void monitorServer() throws Exception {
 		TestEnv.bindJndi();
 		TestEnv.bind("services/cache/ioc/i18nCache", new DistributedMap.Local());
-		TestEnv.bind("ejb/com/ibm/iss/Security", new SecurityRemote() {
-			private String alias;
-			public boolean connect(String a) { alias = a; return "wbmadmin".equals(a); }
-			public String getUserName() { return alias; }
-			public String getPassword() { return "pw"; }
-		});
+		TestEnv.bind("ejb/com/ibm/iss/Security", new SecurityBean());
 		monitor = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
 		monitor.createContext("/rest/bpm/monitor/models/Water/versions/20261201/kpis/value/Level", ex -> {
 			authorization = ex.getRequestHeaders().getFirst("Authorization");
@@ -70,6 +65,6 @@ public class KpiFactoryTest {
 		assertEquals(4.5, kpi.getValue()[0], 1e-9);
 		assertEquals("high", kpi.getRangeId()[0]);
 		assertEquals("#ff0000", kpi.getRangeColor()[0]);
-		assertEquals("Basic " + Base64.getEncoder().encodeToString("wbmadmin:pw".getBytes(StandardCharsets.UTF_8)), authorization);
+		assertEquals("Basic " + Base64.getEncoder().encodeToString("wbmadmin:wbmadmin".getBytes(StandardCharsets.UTF_8)), authorization);
 	}
 }

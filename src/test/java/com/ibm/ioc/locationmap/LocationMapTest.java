@@ -23,6 +23,7 @@ public class LocationMapTest {
 	@BeforeClass
 	public static void setUp() throws Exception {
 		TestEnv.bindJndi();
+		TestEnv.bind("services/cache/ioc/i18nCache", new com.ibm.websphere.cache.DistributedMap.Local());
 	}
 
 	@Test
@@ -55,5 +56,39 @@ public class LocationMapTest {
 		Map m = new Map();
 		m.setLabel("No image");
 		MapDataService.singleton().create(null, null, null, m);
+	}
+
+	@Test
+	public void collectionsAndAreasKeepTheirGeometry() throws Exception {
+		Category c = new Category();
+		c.setLabel("Evacuation");
+		Category cat = (Category) CategoryDataService.singleton().create(null, null, null, c);
+		Collection col = new Collection();
+		col.setLabel("Shelters");
+		col.setCategoryId(cat.getId());
+		col.setLocation("POINT (10 20)");
+		Collection made = (Collection) CollectionDataService.singleton().create(null, null, null, col);
+		Collection read = (Collection) CollectionDataService.singleton().get(null, null, null, made.getId());
+		assertEquals("Shelters", read.getLabel());
+		assertEquals("POINT (10 20)", read.getLocation());
+
+		Map m = new Map();
+		m.setLabel("Shelter map");
+		m.setBackgroundImage("shelters.png");
+		m.setBackgroundImageWidth("400");
+		m.setBackgroundImageHeight("300");
+		m.setCollectionId(made.getId());
+		Map map = (Map) MapDataService.singleton().create(null, null, null, m);
+		AreaLocation area = new AreaLocation();
+		area.setName("Zone A");
+		area.setLabelDescription("Zone A");
+		area.setMapId(map.getId());
+		area.setLocation("POLYGON ((0 0, 10 0, 10 10, 0 10, 0 0))");
+		AreaLocationDataService.singleton().create(null, null, null, area);
+		AreaLocation q = new AreaLocation();
+		q.setMapId(map.getId());
+		List<IData> areas = AreaLocationDataService.singleton().get(null, null, null, q);
+		assertEquals(1, areas.size());
+		assertEquals("POLYGON ((0 0, 10 0, 10 10, 0 10, 0 0))", ((AreaLocation) areas.get(0)).getLocation());
 	}
 }

@@ -34,6 +34,7 @@ public class NotificationDeliveryTest {
 	@BeforeClass
 	public static void setUp() throws Exception {
 		TestEnv.bindJndi();
+		TestEnv.bind("services/cache/ioc/i18nCache", new com.ibm.websphere.cache.DistributedMap.Local());
 		oip = new LocalHttpServer(200, "application/json", "{}");
 		TestEnv.bind("portal:service/usermanagement/Puma", new MemoryPumaHome());
 		TestEnv.bind("ejb/com/ibm/ioc/UserCacheBean", new UserCacheBean());
@@ -75,5 +76,39 @@ public class NotificationDeliveryTest {
 		String request = URLDecoder.decode(oip.requests.get(0), "UTF-8");
 		assertTrue(request, request.startsWith("POST /oip/messages?accountId=cityAccount&messageText=Water main burst on 5th Avenue"));
 		assertTrue(request, request.contains("+15550001"));
+	}
+
+	@Test
+	public void aGroupNotificationIsListedForItsMembers() throws Exception {
+		Notification n = new Notification();
+		n.category = "messaging_category_system";
+		n.subCategory = "messaging_subcategory_test";
+		n.status = "messaging_status_normal";
+		n.headline = "Road closed on Elm Street";
+		n.sentToGroups = Collections.singleton("Responders");
+		n.deliveryOptions = EnumSet.of(Notification.DeliveryOptions.SYSTEM);
+		Notification stored = (Notification) NotificationDataService.singleton().create(null, null, null, n);
+		java.security.Principal frank = new java.security.Principal() {
+			public String getName() {
+				return "frank";
+			}
+		};
+		for (java.util.TimeZone tz : new java.util.TimeZone[] { null, java.util.TimeZone.getTimeZone("UTC") }) {
+			NotificationQuery q = new NotificationQuery();
+			q.sentToGroups = Collections.singleton("Responders");
+			q.timezone = tz == null ? null : com.ibm.icu.util.TimeZone.getTimeZone(tz.getID());
+			boolean found = false;
+			for (IData d : NotificationDataService.singleton().get(null, frank, null, q))
+				found |= ((Notification) d).id == stored.id;
+			assertTrue("time zone " + tz, found);
+			q.sentToGroups = Collections.singleton("Others");
+			java.security.Principal other = new java.security.Principal() {
+				public String getName() {
+					return "olga";
+				}
+			};
+			for (IData d : NotificationDataService.singleton().get(null, other, null, q))
+				assertTrue(((Notification) d).id != stored.id);
+		}
 	}
 }

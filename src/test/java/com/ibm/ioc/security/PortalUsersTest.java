@@ -32,6 +32,7 @@ public class PortalUsersTest {
 	@BeforeClass
 	public static void setUp() throws Exception {
 		TestEnv.bindJndi();
+		TestEnv.bind("services/cache/ioc/i18nCache", new com.ibm.websphere.cache.DistributedMap.Local());
 		TestEnv.bind("portal:service/usermanagement/Puma", new MemoryPumaHome());
 		TestEnv.bind("ejb/com/ibm/ioc/UserCacheBean", new UserCacheBean());
 		SyspropTestSupport.put("SECURITY", "PumaJndiConfig", "{\"retry\":1, \"sleep\":0}");
@@ -95,5 +96,35 @@ public class PortalUsersTest {
 			fail("second carol created");
 		} catch (ConflictException expected) {
 		}
+	}
+
+	@Test
+	public void profileAttributesUpdateAndDelete() throws Exception {
+		UserDataService users = UserDataService.singleton();
+		users.create(null, ADMIN, null, user("dave", "Dave", "Green", group("Viewers")));
+		User dave = users.getByUid(null, ADMIN, null, "dave", false);
+		CustomAttribute scheme = new CustomAttribute();
+		scheme.name = "COLORSCHEME";
+		scheme.value = "dark";
+		dave.customProfileAttributes = new ArrayList<CustomAttribute>();
+		dave.customProfileAttributes.add(scheme);
+		users.createUserCustomAttributes(dave);
+		assertEquals("dark", users.getColorScheme(dave));
+
+		// the user edits his own profile (not an admin): names and attributes change, groups stay
+		Principal self = new Principal() {
+			public String getName() {
+				return "dave";
+			}
+		};
+		dave.firstName = "David";
+		scheme.value = "light";
+		users.update(null, self, null, dave);
+		assertEquals("David", users.getByUid(null, ADMIN, null, "dave", false).firstName);
+		assertEquals("light", users.getColorScheme(dave));
+
+		users.deleteUser("dave");
+		assertTrue(ProfileManagementJdbcUtils.getSingleton().getAttributesByName("dave").stream()
+				.noneMatch(a -> "light".equals(a.value)));
 	}
 }

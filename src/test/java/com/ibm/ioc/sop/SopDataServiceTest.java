@@ -50,6 +50,7 @@ public class SopDataServiceTest {
 	@BeforeClass
 	public static void setUp() throws Exception {
 		TestEnv.bindJndi();
+		TestEnv.bind("services/cache/ioc/i18nCache", new com.ibm.websphere.cache.DistributedMap.Local());
 		SyspropTestSupport.put("SOP", "SopAdminRoles", "SopAdmins");
 		SopDefinition sopd = new SopDefinition();
 		sopd.setName("Flood plan");
@@ -102,5 +103,12 @@ public class SopDataServiceTest {
 		comment.setComment("Gates closed at 10:05");
 		Sop commented = ds.addCommentToSop(sop.getUid(), ADMINS, comment, "dana", null);
 		assertEquals(1, commented.getSopComments().size());
+	}
+
+	@Test
+	public void theSopSequenceCounts() {
+		com.ibm.iss.ioc.er.sopba.jpa.entity.controller.DatabaseManager dm = com.ibm.iss.ioc.er.sopba.jpa.entity.controller.DatabaseManager.singleton();
+		int first = dm.getNextSequence();
+		org.junit.Assert.assertEquals(first + 1, dm.getNextSequence());
 	}
 }

@@ -13,6 +13,10 @@ import com.ibm.ioc.stat.dto.geojson.Feature;
 import com.ibm.ioc.stat.dto.geojson.FeatureCollection;
 import com.ibm.ioc.stat.dto.geometry.Point;
 import com.ibm.ioc.stat.dto.Record;
+import com.ibm.ioc.stat.rendering.DataResultSet;
+import com.ibm.ioc.stat.rendering.FeatureCollectionResultDataSet;
+import com.ibm.ioc.stat.rendering.GetMapRequest;
+import com.ibm.ioc.stat.rendering.ServerRenderedMapFeaturesDataService;
 import com.ibm.ioc.stat.service.MapFeaturesDataService;
 import com.ibm.ioc.stat.service.RecordsDataService;
 import com.ibm.ioc.stat.service.request.RecordsRequest;
@@ -48,6 +52,7 @@ import suite.TestEnv;
 public class MapFeaturesTest {
 
 	private static final int DS = 9701;
+	private static final int DB_DS = 9702;
 	private static LocalHttpServer arcgis;
 	private static final Principal ERIN = new Principal() {
 		public String getName() {
@@ -79,13 +84,16 @@ public class MapFeaturesTest {
 				+ "{\"attributes\":{\"OBJECTID\":12,\"NAME\":\"Hydrant 12\",\"FLOW\":450},\"geometry\":{\"x\":-74.02,\"y\":40.72}}]}");
 		try (Connection c = TestEnv.connection(); Statement st = c.createStatement()) {
 			// the target table and view a data source definition has
-			st.execute("CREATE TABLE IF NOT EXISTS IOC.TARGET_TABLE_HYDRANTS (OBJECTID BIGINT PRIMARY KEY, NAME VARCHAR(256), FLOW INT, LOCATION VARCHAR(4000))");
+			st.execute("DROP TABLE IF EXISTS IOC.TARGET_TABLE_HYDRANTS CASCADE");
+			st.execute("CREATE TABLE IOC.TARGET_TABLE_HYDRANTS (OBJECTID BIGINT PRIMARY KEY, NAME VARCHAR(256), FLOW INT, LOCATION VARCHAR(4000), "
+					+ "STARTDATETIME TIMESTAMP, ENDDATETIME TIMESTAMP, TIMEZONEOFFSET VARCHAR(16), TENANTID VARCHAR(64), LASTUPDATEDATETIME TIMESTAMP, "
+					+ "ASSESSMENTDATETIME TIMESTAMP, CLASSIFICATION VARCHAR(256), ANNOTATIONID INT, DELETEFLAG INT DEFAULT 0, DESCRIPTION VARCHAR(4000))");
 			st.execute("CREATE OR REPLACE VIEW IOC.TARGET_VIEW_HYDRANTS AS SELECT * FROM IOC.TARGET_TABLE_HYDRANTS");
 			st.execute("DELETE FROM IOC.DATASOURCE_SOURCES WHERE ID = " + DS);
 			st.execute("DELETE FROM IOC.DATASOURCE_COLUMNS WHERE DATASOURCEID = " + DS);
 			st.execute("DELETE FROM IOC.RESOURCE_ACCESS WHERE RESOURCE_TYPE = 'datasource' AND RESOURCE_ID = " + DS);
-			PreparedStatement ps = c.prepareStatement("INSERT INTO IOC.DATASOURCE_SOURCES (ID, TYPE, SCOPE, LABEL, NAME, SOURCEHOST, GEOMETRY, "
-					+ "NONTRUSTEDSOURCE, BOUNDARY, CORRELATION, REPORT, SERVERRENDERING) VALUES (?, 'esri', 'datasource', 'Hydrants', 'HYDRANTS', ?, 'POINT', "
+			PreparedStatement ps = c.prepareStatement("INSERT INTO IOC.DATASOURCE_SOURCES (ID, TYPE, SCOPE, LABEL, NAME, SOURCEHOST, GEOMETRY, ICON, "
+					+ "NONTRUSTEDSOURCE, BOUNDARY, CORRELATION, REPORT, SERVERRENDERING) VALUES (?, 'esri', 'datasource', 'Hydrants', 'HYDRANTS', ?, 'POINT', 'hydrant.png', "
 					+ "FALSE, FALSE, FALSE, FALSE, FALSE)");
 			ps.setInt(1, DS);
 			ps.setString(2, arcgis.url("/arcgis/rest/services/Hydrants/FeatureServer/0"));
@@ -104,6 +112,28 @@ public class MapFeaturesTest {
 				ps.executeUpdate();
 			}
 			st.execute("INSERT INTO IOC.RESOURCE_ACCESS (IDENTITY_TYPE, IDENTITY, RESOURCE_ID, RESOURCE_TYPE, WRITE_ACCESS) VALUES ('G', 'StatUsers', " + DS
+					+ ", 'datasource', FALSE)");
+			// a data source on the database: its features are rows of IOC.TARGET_VIEW_HYDRANTS (LOCATION as WKT)
+			st.execute("DELETE FROM IOC.DATASOURCE_SOURCES WHERE ID = " + DB_DS);
+			st.execute("DELETE FROM IOC.DATASOURCE_COLUMNS WHERE DATASOURCEID = " + DB_DS);
+			st.execute("DELETE FROM IOC.RESOURCE_ACCESS WHERE RESOURCE_TYPE = 'datasource' AND RESOURCE_ID = " + DB_DS);
+			st.execute("DELETE FROM IOC.TARGET_TABLE_HYDRANTS");
+			st.execute("INSERT INTO IOC.TARGET_TABLE_HYDRANTS (OBJECTID, NAME, FLOW, LOCATION) VALUES (21, 'Hydrant 21', 700, 'POINT (-74.01 40.71)'), "
+					+ "(22, 'Hydrant 22', 300, 'POINT (-74.02 40.72)'), (23, 'Far hydrant', 100, 'POINT (-70 42)')");
+			st.execute("INSERT INTO IOC.DATASOURCE_SOURCES (ID, TYPE, SCOPE, LABEL, NAME, GEOMETRY, ICON, NONTRUSTEDSOURCE, BOUNDARY, CORRELATION, "
+					+ "REPORT, SERVERRENDERING) VALUES (" + DB_DS + ", 'table', 'datasource', 'Hydrants (db)', 'HYDRANTS', 'POINT', 'hydrant.png', "
+					+ "FALSE, FALSE, FALSE, FALSE, FALSE)");
+			for (int i = 0; i < cols.length; i++) {
+				ps.setInt(1, DB_DS);
+				ps.setString(2, (String) cols[i][0]);
+				ps.setString(3, (String) cols[i][1]);
+				ps.setString(4, (String) cols[i][2]);
+				ps.setString(5, (String) cols[i][3]);
+				ps.setBoolean(6, (Boolean) cols[i][4]);
+				ps.setInt(7, i);
+				ps.executeUpdate();
+			}
+			st.execute("INSERT INTO IOC.RESOURCE_ACCESS (IDENTITY_TYPE, IDENTITY, RESOURCE_ID, RESOURCE_TYPE, WRITE_ACCESS) VALUES ('G', 'StatUsers', " + DB_DS
 					+ ", 'datasource', FALSE)");
 		}
 	}
@@ -142,5 +172,97 @@ public class MapFeaturesTest {
 		assertEquals("POINT (-74.01 40.71)", first.getGeometry());
 		String query = URLDecoder.decode(arcgis.requests.get(arcgis.requests.size() - 1), "UTF-8");
 		assertTrue(query, query.contains("objectIds=11"));
+	}
+
+	@Test
+	public void rendersTheFeaturesAsAPng() throws Exception {
+		// the marker paddle and the data source icon the style merges (under the ImagePath sysprop)
+		java.io.File images = java.nio.file.Files.createTempDirectory("ioc-images").toFile();
+		java.io.File paddles = new java.io.File(images, "map_icons/paddles/normal");
+		java.io.File icons = new java.io.File(images, "map_icons/icons/light");
+		paddles.mkdirs();
+		icons.mkdirs();
+		java.awt.image.BufferedImage red = new java.awt.image.BufferedImage(20, 20, java.awt.image.BufferedImage.TYPE_INT_ARGB);
+		java.awt.Graphics2D g = red.createGraphics();
+		g.setColor(java.awt.Color.RED);
+		g.fillRect(0, 0, 20, 20);
+		g.dispose();
+		javax.imageio.ImageIO.write(red, "png", new java.io.File(paddles, "ff0000_markerpaddle.png"));
+		javax.imageio.ImageIO.write(red, "png", new java.io.File(icons, "hydrant.png"));
+		SyspropTestSupport.put("STAT", "ImagePath", images.getPath());
+
+		String area = "POLYGON ((-74.1 40.6, -73.9 40.6, -73.9 40.8, -74.1 40.8, -74.1 40.6))";
+		FeaturesRequest req = new FeaturesRequest(DS, area, 0, new ArrayList<String>(), ULocale.ENGLISH, TimeZone.getTimeZone("UTC"), 0, null);
+		FeatureCollection fc = (FeatureCollection) MapFeaturesDataService.singleton().get(ULocale.ENGLISH, ERIN, null, req).get(0);
+		java.util.Map<String, String> params = new java.util.HashMap<String, String>();
+		params.put("bbox", "-74.1,40.6,-73.9,40.8");
+		params.put("width", "200");
+		params.put("height", "200");
+		params.put("srs", "EPSG:4326");
+		params.put("format", "image/png");
+		params.put("dataSourceIdString", String.valueOf(DS));
+		params.put("defaultColoursString", "ff0000");
+		GetMapRequest map = new GetMapRequest(params, "/ibm/ioc");
+		ArrayList<DataResultSet> sets = new ArrayList<DataResultSet>();
+		sets.add(new FeatureCollectionResultDataSet(fc));
+		map.setDataResultSets(sets);
+		map.loadDataSources(ULocale.ENGLISH, ERIN, null);
+		java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+		ServerRenderedMapFeaturesDataService.renderImage(map, png);
+
+		java.awt.image.BufferedImage image = javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(png.toByteArray()));
+		assertEquals(200, image.getWidth());
+		// hydrant 11 at (-74.01, 40.71) is drawn red at x = 90, y = 90 (y grows downwards); the corner stays empty
+		assertEquals(java.awt.Color.RED.getRGB(), image.getRGB(90, 90));
+		assertEquals(0, image.getRGB(5, 195) >>> 24);
+	}
+
+	@Test
+	public void featuresOfADatabaseSourceInAnArea() throws Exception {
+		String area = "POLYGON ((-74.1 40.6, -73.9 40.6, -73.9 40.8, -74.1 40.8, -74.1 40.6))";
+		FeaturesRequest req = new FeaturesRequest(DB_DS, area, 0, new ArrayList<String>(), ULocale.ENGLISH, TimeZone.getTimeZone("UTC"), 0, null);
+		FeatureCollection fc = (FeatureCollection) MapFeaturesDataService.singleton().get(ULocale.ENGLISH, ERIN, null, req).get(0);
+		assertEquals(2, fc.features.size());
+		java.util.Set<Object> names = new java.util.HashSet<Object>();
+		for (Feature f : fc.features)
+			names.add(f.getProperties().get("Name"));
+		assertEquals(new java.util.HashSet<Object>(Arrays.asList("Hydrant 21", "Hydrant 22")), names);
+	}
+
+	@Test
+	public void importedRecordsAreMappedToTheAreasTheyLieIn() throws Exception {
+		int areas = 9703, imported = 9704;
+		try (Connection c = TestEnv.connection(); Statement st = c.createStatement()) {
+			st.execute("DELETE FROM IOC.DATASOURCE_SOURCES WHERE ID IN (" + areas + ", " + imported + ")");
+			st.execute("DELETE FROM IOC.TIMESERIESSPATIALDATA WHERE DATASOURCEID IN (" + areas + ", " + imported + ")");
+			st.execute("DELETE FROM IOC.AREA_MAPPING WHERE OBJECTID BETWEEN 97000 AND 97999");
+			st.execute("INSERT INTO IOC.DATASOURCE_SOURCES (ID, TYPE, SCOPE, LABEL, NAME, GEOMETRY, BOUNDARY) VALUES (" + areas
+					+ ", 'table', 'datasource', 'Districts', 'DISTRICTS', 'POLYGON', TRUE)");
+			st.execute("INSERT INTO IOC.DATASOURCE_SOURCES (ID, TYPE, SCOPE, LABEL, NAME, GEOMETRY, BOUNDARY, AREAS) VALUES (" + imported
+					+ ", 'table', 'datasource', 'Incidents', 'INCIDENTS', 'POINT', FALSE, '" + areas + "')");
+			// the data sources' views (their rows live in IOC.TIMESERIESSPATIALDATA)
+			st.execute("CREATE OR REPLACE VIEW IOC.TARGET_VIEW_DISTRICTS AS SELECT * FROM IOC.TIMESERIESSPATIALDATA WHERE DATASOURCEID = " + areas);
+			st.execute("CREATE OR REPLACE VIEW IOC.TARGET_VIEW_INCIDENTS AS SELECT * FROM IOC.TIMESERIESSPATIALDATA WHERE DATASOURCEID = " + imported);
+			st.execute("DELETE FROM IOC.DATASOURCE_COLUMNS WHERE DATASOURCEID IN (" + areas + ", " + imported + ")");
+			for (int ds : new int[] { areas, imported })
+				st.execute("INSERT INTO IOC.DATASOURCE_COLUMNS (DATASOURCEID, TYPE, SOURCENAME, TARGETNAMES, CATEGORY, ISID, ORDINAL) VALUES (" + ds
+						+ ", 'BIGINT', 'OBJECTID', 'ObjectId', 'MINIMAL', TRUE, 0), (" + ds + ", 'VARCHAR', 'NAME', 'Name', 'MINIMAL', FALSE, 1)");
+			st.execute("INSERT INTO IOC.TIMESERIESSPATIALDATA (OBJECTID, DATASOURCEID, NAME, LOCATION) VALUES "
+					+ "(97001, " + areas + ", 'North', 'POLYGON ((0 10, 10 10, 10 20, 0 20, 0 10))'), "
+					+ "(97002, " + areas + ", 'South', 'POLYGON ((0 0, 10 0, 10 10, 0 10, 0 0))'), "
+					+ "(97101, " + imported + ", 'Fire', 'POINT (5 15)'), (97102, " + imported + ", 'Flood', 'POINT (5 5)'), "
+					+ "(97103, " + imported + ", 'Far away', 'POINT (50 50)')");
+		}
+		MapFeaturesDataService.processAreaMapping(imported, 97100, 97199);
+		java.util.Map<Long, Long> mapping = new java.util.TreeMap<Long, Long>();
+		try (Connection c = TestEnv.connection(); Statement st = c.createStatement();
+				java.sql.ResultSet rs = st.executeQuery("SELECT OBJECTID, AREAOBJECTID FROM IOC.AREA_MAPPING WHERE OBJECTID BETWEEN 97000 AND 97999")) {
+			while (rs.next())
+				mapping.put(rs.getLong(1), rs.getLong(2));
+		}
+		java.util.Map<Long, Long> expected = new java.util.TreeMap<Long, Long>();
+		expected.put(97101L, 97001L);
+		expected.put(97102L, 97002L);
+		assertEquals(expected, mapping);
 	}
 }

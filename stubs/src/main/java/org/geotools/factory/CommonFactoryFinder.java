@@ -12,6 +12,10 @@ public class CommonFactoryFinder {
 		return new FilterFactoryImpl();
 	}
 
+	public static FilterFactory getFilterFactory() {
+		return new FilterFactoryImpl();
+	}
+
 	public static FilterFactory2 getFilterFactory2() {
 		return new FilterFactoryImpl();
 	}

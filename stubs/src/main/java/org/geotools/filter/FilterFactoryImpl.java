@@ -25,6 +25,19 @@ public class FilterFactoryImpl implements FilterFactory2 {
 		return new FilterImpl("<>", expr1, expr2);
 	}
 
+	public Filter greater(Expression expr1, Expression expr2) {
+		return new FilterImpl(">", expr1, expr2);
+	}
+
+	public Filter less(Expression expr1, Expression expr2) {
+		return new FilterImpl("<", expr1, expr2);
+	}
+
+	/** The pattern is a regular expression (as StyleUtils writes it: ^a, a$, a). */
+	public Filter like(Expression expr, String pattern) {
+		return new FilterImpl("LIKE", expr, literal(pattern));
+	}
+
 	public Filter greaterOrEqual(Expression expr1, Expression expr2) {
 		return new FilterImpl(">=", expr1, expr2);
 	}

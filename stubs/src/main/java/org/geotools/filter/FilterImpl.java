@@ -149,6 +149,64 @@ public class FilterImpl implements Filter {
 		return (ExpressionImpl) args[i];
 	}
 
+	private static Object value(ExpressionImpl e, java.util.Map<String, Object> properties) {
+		return e.isProperty() ? properties.get(e.propertyName) : e.value;
+	}
+
+	@SuppressWarnings({ "unchecked", "rawtypes" })
+	private static int compare(Object a, Object b) {
+		if (a instanceof Number && b != null) {
+			return Double.compare(((Number) a).doubleValue(), Double.parseDouble(String.valueOf(b)));
+		}
+		if (a instanceof Comparable && b != null && a.getClass().isInstance(b)) {
+			return ((Comparable) a).compareTo(b);
+		}
+		return String.valueOf(a).compareTo(String.valueOf(b));
+	}
+
+	/**
+	 * Whether a feature with the given properties passes the filter (comparisons, LIKE as a regular
+	 * expression found in the value, NULL, AND, OR, NOT, INCLUDE, EXCLUDE), as a renderer applies a
+	 * rule's filter.
+	 */
+	public boolean evaluate(java.util.Map<String, Object> properties) {
+		if (op.equals("AND") || op.equals("OR")) {
+			boolean and = op.equals("AND");
+			for (Object f : args) {
+				if (((FilterImpl) f).evaluate(properties) != and) {
+					return !and;
+				}
+			}
+			return and;
+		}
+		if (op.equals("NOT")) {
+			return !((FilterImpl) args[0]).evaluate(properties);
+		}
+		if (op.equals("INCLUDE") || op.equals("EXCLUDE")) {
+			return op.equals("INCLUDE");
+		}
+		Object a = value(expr(0), properties);
+		if (op.equals("NULL")) {
+			return a == null;
+		}
+		if (a == null) {
+			return false;
+		}
+		if (op.equals("LIKE")) {
+			return java.util.regex.Pattern.compile(String.valueOf(value(expr(1), properties))).matcher(String.valueOf(a)).find();
+		}
+		int c = compare(a, value(expr(1), properties));
+		switch (op) {
+		case "=": return c == 0;
+		case "<>": return c != 0;
+		case "<": return c < 0;
+		case ">": return c > 0;
+		case "<=": return c <= 0;
+		case ">=": return c >= 0;
+		default: throw new UnsupportedOperationException("cannot evaluate " + op);
+		}
+	}
+
 	@Override
 	public String toString() {
 		StringBuilder sb = new StringBuilder();

@@ -3,12 +3,20 @@ package org.geotools.styling;
 
 public class Mark {
 	final String wellKnownName;
-	final Fill fill;
-	final Stroke stroke;
+	Fill fill;
+	Stroke stroke;
 
 	Mark(String wellKnownName, Fill fill, Stroke stroke) {
 		this.wellKnownName = wellKnownName;
 		this.fill = fill;
+		this.stroke = stroke;
+	}
+
+	public void setFill(Fill fill) {
+		this.fill = fill;
+	}
+
+	public void setStroke(Stroke stroke) {
 		this.stroke = stroke;
 	}
 

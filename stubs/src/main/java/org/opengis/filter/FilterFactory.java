@@ -15,6 +15,9 @@ public interface FilterFactory {
 
 	Filter notEqual(Expression expr1, Expression expr2);
 
+	Filter greater(Expression expr1, Expression expr2);
+	Filter less(Expression expr1, Expression expr2);
+	Filter like(Expression expr, String pattern);
 	Filter greaterOrEqual(Expression expr1, Expression expr2);
 
 	Filter lessOrEqual(Expression expr1, Expression expr2);

@@ -37,6 +37,7 @@ import org.eclipse.jetty.server.ServerConnector;
 import org.eclipse.jetty.servlet.ServletContextHandler;
 import org.eclipse.jetty.servlet.ServletHolder;
 import org.junit.AfterClass;
+import org.junit.Assume;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -183,23 +184,34 @@ public class AskServiceTest {
         return null;
     }
 
+    /** Registers and runs a model on an engine whose server is a stand-in: the run ends failed. */
+    private static void runEndsFailed(String name, String engineId, File file) throws Exception {
+        String modelId = registerModel(name, engineId, file);
+        client.executeModel(modelId, new ArrayList<File>(), null);
+        assertEquals(name, 500, client.getStatusCode());
+        RunInfo last = client.getRuns().get(client.getRuns().size() - 1);
+        assertEquals(name, modelId, last.getModelId());
+        assertTrue(!last.getResultState());
+    }
+
     @Test
-    public void enginesWithoutTheirServersReportFailedRuns() throws Exception {
+    public void spssModelWithoutModelerServerReportsFailedRun() throws Exception {
         assertEquals(Message.Status.success, client.setDatastoreType(AskEnum.DataStoreTypeEnum.file).getStatus());
-        File dir = new File("target/ask-test/in");
-        dir.mkdirs();
-        File stream = new File(dir, "score.str");
+        File stream = new File("target/ask-test/in/score.str");
+        stream.getParentFile().mkdirs();
         Files.write(stream.toPath(), "stream".getBytes(StandardCharsets.UTF_8));
-        File opl = new File(dir, "plan.mod");
+        runEndsFailed("spss model", "sfx_eng_4", stream);
+    }
+
+    @Test
+    public void ilogModelReachesTheSolverStandIn() throws Exception {
+        // the ILOG engines are built together with the optimisation stand-in (#10)
+        Assume.assumeNotNull(AskServiceTest.class.getClassLoader().getResource("ilog/opl/IloOplFactory.class"));
+        assertEquals(Message.Status.success, client.setDatastoreType(AskEnum.DataStoreTypeEnum.file).getStatus());
+        File opl = new File("target/ask-test/in/plan.mod");
+        opl.getParentFile().mkdirs();
         Files.write(opl.toPath(), "dvar int x; maximize x; subject to { x <= 3; }".getBytes(StandardCharsets.UTF_8));
-        for (String[] engine : new String[][] { { "spss", "sfx_eng_4", stream.getPath() }, { "ilog", "sfx_eng_1", opl.getPath() } }) {
-            String modelId = registerModel(engine[0] + " model", engine[1], new File(engine[2]));
-            client.executeModel(modelId, new ArrayList<File>(), null);
-            assertEquals(engine[0], 500, client.getStatusCode());
-            RunInfo last = client.getRuns().get(client.getRuns().size() - 1);
-            assertEquals(engine[0], modelId, last.getModelId());
-            assertTrue(!last.getResultState());
-        }
+        runEndsFailed("ilog model", "sfx_eng_1", opl);
     }
 
     @Test
@@ -225,6 +237,8 @@ public class AskServiceTest {
         File jar = new File("target/ask-test/in/assetscore.jar");
         jar.getParentFile().mkdirs();
         String entry = "com/ibm/ioc/ask/analyticEngine/ASKCustomJavaExtension.class";
+        // 005's extension is built together with the optimisation stand-in (#10)
+        Assume.assumeNotNull(AskServiceTest.class.getClassLoader().getResource(entry));
         try (JarOutputStream out = new JarOutputStream(new FileOutputStream(jar))) {
             out.putNextEntry(new JarEntry(entry));
             out.write(AskServiceTest.class.getClassLoader().getResourceAsStream(entry).readAllBytes());

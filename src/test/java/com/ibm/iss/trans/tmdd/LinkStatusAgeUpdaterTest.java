@@ -38,6 +38,7 @@ public class LinkStatusAgeUpdaterTest {
             }
         }
         LinkStatusAgeUpdater updater = LinkStatusAgeUpdater.getInstance();
+        updater.setStop(false); // the web app start (another test) may have run and released it
         new ExecutorWorkManager().startWork(updater);
         try (Connection c = TestEnv.connection()) {
             for (int i = 0; i < 100 && count(c, "UNKNOWN") == 0; i++) {

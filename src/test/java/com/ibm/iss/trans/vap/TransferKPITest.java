@@ -23,6 +23,7 @@ public class TransferKPITest {
 	public void forwardsTextMessagesToTheKpiQueue() throws Exception {
 		TestEnv.bindJndi();
 		MessageDrivenHost host = new MessageDrivenHost("kpitest");
+		Object sharedFactory = new javax.naming.InitialContext().lookup("jms/iocTCF");
 		try {
 			TestEnv.bind("jms/iocTCF", host.getConnectionFactory());
 			TestEnv.bind("jms/kpi.ds.in", MessageDrivenHost.queue("jms/kpi.ds.in"));
@@ -43,6 +44,7 @@ public class TransferKPITest {
 			assertEquals("[<kpi name='onTime' value='0.93'/>]", received.toString());
 		} finally {
 			host.stop();
+			TestEnv.bind("jms/iocTCF", sharedFactory);
 		}
 	}
 }

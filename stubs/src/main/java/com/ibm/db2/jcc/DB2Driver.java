@@ -123,8 +123,11 @@ public class DB2Driver implements Driver {
 
     private static final Pattern ANY_COLUMN =
             Pattern.compile("(?i)(?<![\\w\"])ANY(?=\\s*(,|\\)|=|\\bas\\b|\\bfrom\\b))");
-    private static final Pattern ST_ASTEXT = Pattern.compile("(?i)([\\w.]+)\\.\\.st_astext\\(\\)");
+    private static final Pattern ST_ASTEXT = Pattern.compile("(?i)([\\w.]+)\\s*\\.\\.st_astext(\\(\\))?");
     /** DB2 CALLs a procedure without an argument list; H2 needs "()" (003 AbstractDAO, zero-argument TRANSMODEL procedures). */
+    /** DB2 pureXML around a procedure argument: XMLVALIDATE(XMLPARSE(DOCUMENT x) ACCORDING TO XMLSCHEMA ID s) is x (021 SIRI). */
+    private static final Pattern XML_DOCUMENT = Pattern.compile(
+            "(?is)xmlvalidate\\s*\\(\\s*xmlparse\\s*\\(\\s*DOCUMENT\\s+(.+?)\\)\\s+according\\s+to\\s+xmlschema\\s+id\\s+[\\w.]+\\s*\\)");
     private static final Pattern CALL_NO_ARGS = Pattern.compile("(?is)^\\s*\\{\\s*call\\s+([\\w.$]+)\\s*\\}\\s*$");
     /** Columns named ORDER, GROUP (003, 021, IOC.SYSPROP, CFG.ACCESS_CONTROL ...) or KEY (CFG.I18N_RESOURCE) written bare. */
     private static final Pattern ORDER_GROUP_COLUMN = Pattern.compile("(?i)(?<![\\w\":])(ORDER|GROUP)(?!\\s+BY\\b)(?![\\w\"])");
@@ -136,8 +139,45 @@ public class DB2Driver implements Driver {
      * ...); H2 only when they are quoted. The spatial method call LOCATION..st_astext() (DB2 spatial extender) becomes
      * the column's text: the spatial columns hold WKT here. String literals are left as they are.
      */
+    /** DB2's recursive common table expression "WITH q (cols) AS (... FROM q ...)" has no RECURSIVE; H2 needs it (004 locationmap area tree, #7). */
+    private static final Pattern CTE_START = Pattern.compile("(?is)^(\\s*WITH\\s+)(?!RECURSIVE\\b)(\\w+)(?=\\s*\\()");
+
+    private static String recursiveCte(String sql) {
+        java.util.regex.Matcher m = CTE_START.matcher(sql);
+        if (!m.find()) {
+            return sql;
+        }
+        java.util.regex.Matcher uses = Pattern.compile("(?i)\\b" + Pattern.quote(m.group(2)) + "\\b").matcher(sql);
+        int n = 0;
+        while (uses.find()) {
+            n++;
+        }
+        // defined, used in its own body and by the final select: recursive
+        return n >= 3 ? m.group(1) + "RECURSIVE " + sql.substring(m.start(2)) : sql;
+    }
+
+    /**
+     * H2 has no FULL OUTER JOIN. 004 NotificationJdbcUtils joins IOC.Notification FULL OUTER JOIN
+     * IOC.Notification_Authorization and always filters on the authorization side (SecurityUser=? or SecurityGroup=?),
+     * which makes it a RIGHT OUTER JOIN (#7).
+     */
+    private static final Pattern FULL_JOIN_NOTIFICATION_AUTH =
+            Pattern.compile("(?i)\\bfull\\s+outer\\s+join(\\s+IOC\\.Notification_Authorization\\b)");
+
+    /** DB2's labeled duration "(n) DAYS" / "3 DAYS" after a date: H2 subtracts/adds a plain number of days (004 notification, #7). */
+    private static final Pattern LABELED_DAYS = Pattern.compile(
+            "(?i)(\\((?:[^()]|\\((?:[^()]|\\([^()]*\\))*\\))*\\))\\s+DAYS\\b(?!\\s*\\()");
+    /** DB2's older "NEXTVAL FOR seq" (004 sopba DatabaseManager): H2 knows only NEXT VALUE FOR (#7). */
+    private static final Pattern NEXTVAL_FOR = Pattern.compile("(?i)\\bnextval\\s+for\\b");
+    /** The same with a number or a parameter ("7 DAYS", "? DAYS"), outside string literals. */
+    private static final Pattern LABELED_DAYS_NUMBER = Pattern.compile("(?i)(\\b\\d+|\\?)\\s+DAYS\\b(?!\\s*\\()");
+
     static String quoteTableColumn(String sql) {
+        sql = LABELED_DAYS.matcher(sql).replaceAll("$1");
+        sql = recursiveCte(sql);
+        sql = FULL_JOIN_NOTIFICATION_AUTH.matcher(sql).replaceAll("RIGHT OUTER JOIN$1");
         sql = CALL_NO_ARGS.matcher(sql).replaceAll("{ call $1() }");
+        sql = XML_DOCUMENT.matcher(sql).replaceAll("$1");
         sql = DECLARE_TEMP.matcher(sql).replaceAll("CREATE LOCAL TEMPORARY TABLE IF NOT EXISTS $1$2 TRANSACTIONAL");
         StringBuilder out = new StringBuilder(sql.length() + 16);
         int i = 0;
@@ -181,6 +221,8 @@ public class DB2Driver implements Driver {
     private static final Pattern SELECTIVITY = Pattern.compile("(?i)\\s+SELECTIVITY\\s+[0-9.]+(E-?[0-9]+)?");
 
     private static String quoteWords(String sql) {
+        sql = NEXTVAL_FOR.matcher(sql).replaceAll("NEXT VALUE FOR");
+        sql = LABELED_DAYS_NUMBER.matcher(sql).replaceAll(r -> "?".equals(r.group(1)) ? "CAST(? AS INT)" : r.group(1));
         sql = SELECTIVITY.matcher(sql).replaceAll("");
         sql = CHAR_USA.matcher(sql).replaceAll("FORMATDATETIME($1, 'MM/dd/yyyy')");
         sql = QUALIFIED_TABLE_COLUMN.matcher(sql).replaceAll("\"TABLE\"");

@@ -91,8 +91,10 @@ public class StreamOperatorsTest {
 				Arrays.asList("rstring journey, int32 pattern, rstring stop, int32 order, timestamp arrive, timestamp depart"));
 		app.connect("sched", 0, "timetable", 0);
 		app.start();
-		List<Tuple> rows = await(app.get("timetable").output(0).getCollected(), 2);
+		List<Tuple> rows = new java.util.ArrayList<Tuple>(await(app.get("timetable").output(0).getCollected(), 2));
 		app.shutdown();
+		// the database is shared with the other tests: keep this test's journey
+		rows.removeIf(t -> !"DVJ9".equals(t.getString("journey")));
 		assertEquals(2, rows.size());
 		assertEquals("DVJ9", rows.get(0).getString("journey"));
 		assertEquals("S1", rows.get(0).getString("stop"));

@@ -291,4 +291,143 @@ public class TransmodelProcedures {
 		rs.close();
 		return delay < min ? "EARLY" : delay > max ? "LATE" : "ONSCHEDULE";
 	}
+
+	// ---- SIRI monitoring deliveries (021 Vehicle/StopMonitoringService)
+
+	private static final String SIRI = "http://www.siri.org.uk/siri";
+
+	/** Parses a request document; a document that is not well-formed fails as DB2's XMLPARSE does (SQLSTATE 2200M). */
+	private static org.w3c.dom.Document parse(String xml) throws SQLException {
+		try {
+			javax.xml.parsers.DocumentBuilderFactory f = javax.xml.parsers.DocumentBuilderFactory.newInstance();
+			f.setNamespaceAware(true);
+			return f.newDocumentBuilder().parse(new org.xml.sax.InputSource(new java.io.StringReader(xml)));
+		} catch (Exception e) {
+			throw new SQLException("XML document is not well-formed: " + e.getMessage() + " SQLSTATE=2200M", "2200M", e);
+		}
+	}
+
+	/** The text of the first element of that local name in the request, or null. */
+	private static String value(org.w3c.dom.Document request, String name) {
+		org.w3c.dom.NodeList l = request.getElementsByTagNameNS("*", name);
+		return l.getLength() == 0 ? null : l.item(0).getTextContent().trim();
+	}
+
+	private static org.w3c.dom.Element add(org.w3c.dom.Node parent, String name, Object text) {
+		org.w3c.dom.Document d = parent instanceof org.w3c.dom.Document ? (org.w3c.dom.Document) parent : parent.getOwnerDocument();
+		org.w3c.dom.Element e = d.createElementNS(SIRI, name);
+		if (text != null) {
+			e.setTextContent(text instanceof Timestamp ? ((Timestamp) text).toInstant().toString() : text.toString());
+		}
+		parent.appendChild(e);
+		return e;
+	}
+
+	/** A Siri/ServiceDelivery document with one delivery element of the given name. */
+	private static org.w3c.dom.Element delivery(org.w3c.dom.Document d, String name) {
+		String now = java.time.Instant.now().toString();
+		org.w3c.dom.Element siri = add(d, "Siri", null);
+		siri.setAttribute("version", "1.3");
+		org.w3c.dom.Element service = add(siri, "ServiceDelivery", null);
+		add(service, "ResponseTimestamp", now);
+		org.w3c.dom.Element delivery = add(service, name, null);
+		delivery.setAttribute("version", "1.3");
+		add(delivery, "ResponseTimestamp", now);
+		return delivery;
+	}
+
+	private static String serialize(org.w3c.dom.Document d) throws SQLException {
+		try {
+			java.io.StringWriter w = new java.io.StringWriter();
+			javax.xml.transform.TransformerFactory.newInstance().newTransformer().transform(new javax.xml.transform.dom.DOMSource(d),
+					new javax.xml.transform.stream.StreamResult(w));
+			return w.toString();
+		} catch (Exception e) {
+			throw new SQLException(e);
+		}
+	}
+
+	private static org.w3c.dom.Document newDocument() throws SQLException {
+		try {
+			return javax.xml.parsers.DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
+		} catch (Exception e) {
+			throw new SQLException(e);
+		}
+	}
+
+	/**
+	 * VehicleMonitoringDelivery: one VehicleActivity per vehicle of the vehicle location table, narrowed by the
+	 * request's VehicleRef and LineRef (external ids), with its next stop call.
+	 */
+	public static String getVehicleMonitoringXml(Connection c, String requestXml) throws SQLException {
+		org.w3c.dom.Document request = parse(requestXml);
+		String vehicle = value(request, "VehicleRef");
+		String line = value(request, "LineRef");
+		org.w3c.dom.Document d = newDocument();
+		org.w3c.dom.Element delivery = delivery(d, "VehicleMonitoringDelivery");
+		ResultSet rs = query(c, "SELECT LASTUPDATEDATETIME, LINEEXTID, JOURNEYPATTERNEXTID, DATEDVEHICLEJOURNEYREF, EXTID, LOCATION, STATUS, "
+				+ "STOPEXTID, STOPNAME, SCHEDULEDARRIVAL, ESTIMATEDARRIVALTIME FROM IOC.TARGET_VIEW_ITA_VEHICLE_LOCATION "
+				+ "WHERE (CAST(? AS VARCHAR) IS NULL OR EXTID = ?) AND (CAST(? AS VARCHAR) IS NULL OR LINEEXTID = ?) ORDER BY EXTID",
+				vehicle, vehicle, line, line);
+		while (rs.next()) {
+			org.w3c.dom.Element activity = add(delivery, "VehicleActivity", null);
+			add(activity, "RecordedAtTime", rs.getTimestamp(1));
+			org.w3c.dom.Element journey = add(activity, "MonitoredVehicleJourney", null);
+			add(journey, "LineRef", rs.getString(2));
+			add(journey, "JourneyPatternRef", rs.getString(3));
+			add(journey, "DatedVehicleJourneyRef", rs.getString(4));
+			String wkt = rs.getString(6);
+			if (wkt != null && wkt.indexOf('(') > 0) {
+				String[] xy = wkt.substring(wkt.indexOf('(') + 1, wkt.indexOf(')')).trim().split("\\s+");
+				org.w3c.dom.Element location = add(journey, "VehicleLocation", null);
+				add(location, "Longitude", xy[0]);
+				add(location, "Latitude", xy[1]);
+			}
+			add(journey, "ProgressStatus", rs.getString(7));
+			add(journey, "VehicleRef", rs.getString(5));
+			org.w3c.dom.Element call = add(journey, "MonitoredCall", null);
+			add(call, "StopPointRef", rs.getString(8));
+			add(call, "StopPointName", rs.getString(9));
+			add(call, "AimedArrivalTime", rs.getTimestamp(10));
+			add(call, "ExpectedArrivalTime", rs.getTimestamp(11));
+		}
+		rs.close();
+		return serialize(d);
+	}
+
+	/**
+	 * StopMonitoringDelivery: one MonitoredStopVisit per current estimate at the stop of the request's
+	 * MonitoringRef (stop external id), in expected arrival order, at most MaximumStopVisits.
+	 */
+	public static String getStopMonitoringXml(Connection c, String requestXml) throws SQLException {
+		org.w3c.dom.Document request = parse(requestXml);
+		String stop = value(request, "MonitoringRef");
+		String max = value(request, "MaximumStopVisits");
+		org.w3c.dom.Document d = newDocument();
+		org.w3c.dom.Element delivery = delivery(d, "StopMonitoringDelivery");
+		ResultSet rs = query(c, "SELECT EST.RECORDATTIME, SP.EXTID, SP.NAME, V.EXTID, DVJ.EXTID, JP.EXTID, TPT.AIMEDARRIVALTIME, "
+				+ "EST.ESTIMATEDARRIVALTIME, EST.ESTIMATEDDEPARTURETIME FROM IOC.ITA_CURRENT_ESTIMATED_TIME EST "
+				+ "JOIN TRANSMODEL.STOPPOINT SP ON SP.ID = EST.STOPREF JOIN TRANSMODEL.VEHICLE V ON V.ID = EST.VEHICLEREF "
+				+ "JOIN TRANSMODEL.DATEDVEHICLEJOURNEY DVJ ON DVJ.ID = EST.DATEDVEHICLEJOURNEYREF "
+				+ "LEFT JOIN TRANSMODEL.JOURNEYPATTERN JP ON JP.ID = DVJ.JOURNEYPATTERNREF LEFT JOIN TRANSMODEL.TARGETPASSINGTIME TPT "
+				+ "ON TPT.DATEDVEHICLEJOURNEYREF = DVJ.ID AND TPT.STOPREF = SP.ID WHERE SP.EXTID = ? ORDER BY EST.ESTIMATEDARRIVALTIME", stop);
+		int left = max == null ? Integer.MAX_VALUE : Integer.parseInt(max);
+		while (left-- > 0 && rs.next()) {
+			org.w3c.dom.Element visit = add(delivery, "MonitoredStopVisit", null);
+			add(visit, "RecordedAtTime", rs.getTimestamp(1));
+			add(visit, "MonitoringRef", rs.getString(2));
+			org.w3c.dom.Element journey = add(visit, "MonitoredVehicleJourney", null);
+			add(journey, "JourneyPatternRef", rs.getString(6));
+			add(journey, "DatedVehicleJourneyRef", rs.getString(5));
+			add(journey, "VehicleRef", rs.getString(4));
+			org.w3c.dom.Element call = add(journey, "MonitoredCall", null);
+			add(call, "StopPointRef", rs.getString(2));
+			add(call, "StopPointName", rs.getString(3));
+			add(call, "AimedArrivalTime", rs.getTimestamp(7));
+			add(call, "ExpectedArrivalTime", rs.getTimestamp(8));
+			add(call, "ExpectedDepartureTime", rs.getTimestamp(9));
+		}
+		rs.close();
+		return serialize(d);
+	}
 }

@@ -22,9 +22,9 @@ import com.ibm.iss.trans.vap.logger.VAPRestBaseLogger;
 import suite.TestEnv;
 
 /**
- * V02: the SIRI monitoring services up to the DB2 pureXML call (XMLPARSE/XMLVALIDATE, which H2 cannot parse, so
- * the call ends as "Internal error occurred", 500), with their request checks: missing user (401) and a second
- * request of a session while its first one runs (429).
+ * V02: the SIRI monitoring services on transmodel.get{Vehicle,Stop}MonitoringXml, and their request checks: a
+ * request that is not well-formed XML (500), missing user (401), a second request of a session while its first
+ * one runs (429).
  */
 public class MonitoringServiceTest {
 
@@ -45,7 +45,40 @@ public class MonitoringServiceTest {
 	}
 
 	@Test
-	public void secondRequestOfASessionGets429AndThePureXmlCallEndsIn500() throws Exception {
+	public void deliversVehicleActivityAndStopVisitsOfTheCurrentEstimates() throws Exception {
+		java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("UTC"));
+		TestEnv.bindJndi();
+		Connection c = TestEnv.connection();
+		java.sql.Statement s = c.createStatement();
+		s.execute("MERGE INTO TRANSMODEL.JOURNEYPATTERN KEY(ID) VALUES (601, 'JP6', 'Pattern 6', NULL)");
+		s.execute("MERGE INTO TRANSMODEL.STOPPOINT KEY(ID) VALUES (601, 'S61', 'Harbour', 41.9, 12.5)");
+		s.execute("MERGE INTO TRANSMODEL.VEHICLE KEY(ID) VALUES (601, 'V6', 'REG-6')");
+		s.execute("MERGE INTO TRANSMODEL.DATEDVEHICLEJOURNEY KEY(ID) VALUES (601, 'DVJ6', 601, CURRENT_DATE, NULL)");
+		s.execute("MERGE INTO IOC.TIMESERIESSPATIALDATA (OBJECTID, DATASOURCEID, NAME, LOCATION) KEY(OBJECTID) VALUES (601, 901, 'REG-6', 'POINT (12.5 41.9)')");
+		s.execute("MERGE INTO IOC.TARGET_TABLE_ITA_VEHICLE_LOCATION (OBJECTID, ID, EXTID, LINEEXTID, JOURNEYPATTERNEXTID, DATEDVEHICLEJOURNEYREF, "
+				+ "STATUS, STOPEXTID, STOPNAME, ESTIMATEDARRIVALTIME) KEY(OBJECTID) VALUES (601, '601', 'V6', 'L6', 'JP6', '601', 'LATE', 'S61', "
+				+ "'Harbour', TIMESTAMP '2026-12-17 10:02:00')");
+		s.execute("DELETE FROM IOC.ITA_CURRENT_ESTIMATED_TIME WHERE VEHICLEREF = 601");
+		s.execute("INSERT INTO IOC.ITA_CURRENT_ESTIMATED_TIME VALUES (601, 601, 601, 1, TIMESTAMP '2026-12-17 10:02:00', NULL, 0.9, NULL)");
+		c.close();
+		TestEnv.bind("java:comp/env/trans_HS", TestEnv.dataSource());
+		VAPRestBaseLogger logger = new VAPRestBaseLogger();
+		List<Integer> errors = new CopyOnWriteArrayList<Integer>();
+		String vm = VehicleMonitoringService.singleton().getVehicleMonitoring(logger, "user", "127.0.0.1", request("v"), response(errors),
+				"<Siri xmlns='http://www.siri.org.uk/siri'><ServiceRequest><VehicleMonitoringRequest version='1.3'><VehicleRef>V6</VehicleRef>"
+						+ "</VehicleMonitoringRequest></ServiceRequest></Siri>");
+		String sm = StopMonitoringService.singleton().getStopMonitoring(logger, "user", "127.0.0.1", request("s"), response(errors),
+				"<Siri xmlns='http://www.siri.org.uk/siri'><ServiceRequest><StopMonitoringRequest version='1.3'><MonitoringRef>S61</MonitoringRef>"
+						+ "</StopMonitoringRequest></ServiceRequest></Siri>");
+		assertEquals("[]", errors.toString());
+		org.junit.Assert.assertTrue(vm, vm.contains("<VehicleRef>V6</VehicleRef>") && vm.contains("<Longitude>12.5</Longitude>")
+				&& vm.contains("<ExpectedArrivalTime>2026-12-17T10:02:00Z</ExpectedArrivalTime>"));
+		org.junit.Assert.assertTrue(sm, sm.contains("<MonitoredStopVisit>") && sm.contains("<VehicleRef>V6</VehicleRef>")
+				&& sm.contains("<StopPointName>Harbour</StopPointName>"));
+	}
+
+	@Test
+	public void secondRequestOfASessionGets429AndAMalformedRequest500() throws Exception {
 		TestEnv.bindJndi();
 		final CountDownLatch inCall = new CountDownLatch(1);
 		final CountDownLatch release = new CountDownLatch(1);
@@ -71,7 +104,7 @@ public class MonitoringServiceTest {
 				}));
 		final VAPRestBaseLogger logger = new VAPRestBaseLogger();
 		final List<Integer> first = new CopyOnWriteArrayList<Integer>();
-		final String request = "<VehicleMonitoringRequest version='1.3'><VehicleRef>V8</VehicleRef></VehicleMonitoringRequest>";
+		final String request = "<VehicleMonitoringRequest version='1.3'><VehicleRef>V8</VehicleRef>";
 		Thread t = new Thread(() -> VehicleMonitoringService.singleton().getVehicleMonitoring(logger, "user", "127.0.0.1", request("s1"),
 				response(first), request));
 		t.start();
@@ -86,5 +119,6 @@ public class MonitoringServiceTest {
 		List<Integer> errors = new CopyOnWriteArrayList<Integer>();
 		assertNull(StopMonitoringService.singleton().getStopMonitoring(logger, null, "127.0.0.1", request("s2"), response(errors), request));
 		assertEquals("[401]", errors.toString());
+		TestEnv.bind("java:comp/env/trans_HS", ds);
 	}
 }

@@ -11,6 +11,11 @@ import javax.security.auth.callback.PasswordCallback;
 import javax.security.auth.callback.UnsupportedCallbackException;
 
 public class WSCallbackHandlerImpl implements CallbackHandler {
+	static {
+		// the logins this handler serves (WSLogin, DefaultPrincipalMapping) are stand-ins too
+		StandInLoginModule.install();
+	}
+
 	private final String userName;
 	private final String password;
 

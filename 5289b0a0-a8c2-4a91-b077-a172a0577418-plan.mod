@@ -1,0 +1,1 @@
+dvar int x; maximize x; subject to { x <= 3; }
