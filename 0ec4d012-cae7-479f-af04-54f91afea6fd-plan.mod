@@ -1,1 +1,0 @@
-dvar int x; maximize x; subject to { x <= 3; }
