@@ -17,6 +17,9 @@ import org.apache.commons.dbcp2.BasicDataSource;
 
 import com.ibm.websphere.asynchbeans.ExecutorWorkManager;
 
+import com.ibm.ioc.data.injection.slsb.DataInjectionEJB;
+import com.ibm.ioc.datareceiver.manager.DatareceiverManagerEJB;
+import com.ibm.ioc.kpi.bean.KpiCacheBean;
 import com.ibm.ioc.usercache.bean.UserCacheBean;
 import com.ibm.portal.um.MemoryPumaHome;
 import com.ibm.websphere.cache.DistributedMap;
@@ -85,6 +88,9 @@ public final class TestEnv {
         bind("java:comp/env/dataReceiverTM", new ScheduledTimerManager());
         bind("portal:service/usermanagement/Puma", new MemoryPumaHome());
         bind("ejb/com/ibm/ioc/UserCacheBean", new UserCacheBean());
+        bind("ejb/com/ibm/ioc/KpiCacheBean", new KpiCacheBean());
+        bind("ejb/DataInjectionEJB", new DataInjectionEJB());
+        bind("ejb/DatareceiverManagerEJB", new DatareceiverManagerEJB());
         bind("jms/iocTCF", new ActiveMQConnectionFactory("vm://suite?broker.persistent=false&broker.useJmx=false"));
         bind("jms/kpi.ds.in", new ActiveMQQueue("kpi.ds.in"));
         for (String topic : new String[] {"iocIntegration", "iocRecordCorrelation", "publishDataLoad"}) {

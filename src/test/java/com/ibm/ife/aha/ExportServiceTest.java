@@ -5,6 +5,12 @@ import static org.junit.Assert.assertTrue;
 
 import com.ibm.ife.service.JavaInterface;
 import com.ibm.ife.service.export.ExportService;
+import com.ibm.ioc.ask.client.entity.Message;
+import com.ibm.ioc.ask.rest.AskApplication;
+import com.ibm.ioc.ask.rest.client.AskClient;
+import com.ibm.ioc.ask.rest.client.entity.Model;
+import com.ibm.ioc.ask.dataStore.DataStoreFactory;
+import com.ibm.ioc.ask.util.PropsUtils;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -13,13 +19,21 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.security.Principal;
 import java.sql.Connection;
 import java.sql.Statement;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.EnumSet;
+import java.util.HashMap;
 import java.util.Set;
+import java.util.stream.Stream;
+import java.util.zip.ZipInputStream;
 
 import javax.servlet.DispatcherType;
 import javax.servlet.Filter;
@@ -44,10 +58,11 @@ import org.junit.Test;
 
 import suite.TestEnv;
 
-/** F05: ExportService on Wink's servlet: CSV and XLS files of the filtered assets, get and delete. */
+/** F05: ExportService on Wink's servlet: CSV and XLS files of the filtered assets, a ZIP of ASK reports, get and delete. */
 public class ExportServiceTest {
     private static Server server;
     private static String base;
+    private static String askBase;
 
     public static class App extends Application {
         @Override
@@ -92,10 +107,31 @@ public class ExportServiceTest {
         ServletHolder wink = new ServletHolder(new RestServlet());
         wink.setInitParameter("javax.ws.rs.Application", App.class.getName());
         ctx.addServlet(wink, "/rest/*");
+        // the askws server the ZIP's reports come from, on a fresh ASK store under target/
+        ServletHolder askws = new ServletHolder(new RestServlet());
+        askws.setInitParameter("javax.ws.rs.Application", AskApplication.class.getName());
+        askws.setInitParameter("requestProcessorAttribute", "askwsRequestProcessor");
+        ctx.addServlet(askws, "/askws/rest/*");
+        if (new File("target/export-test").exists()) {
+            try (Stream<Path> tree = Files.walk(Paths.get("target/export-test"))) {
+                tree.sorted(Comparator.reverseOrder()).forEach(p -> p.toFile().delete());
+            }
+        }
+        new File("target/export-test").mkdirs();
+        PropsUtils.setFileDsProperty("defaultPath", "target/export-test/ask/");
+        DataStoreFactory.reloadDataStore();
         ctx.addFilter(new FilterHolder(new SignIn()), "/*", EnumSet.of(DispatcherType.REQUEST));
         server.setHandler(ctx);
         server.start();
         base = "http://localhost:" + ((ServerConnector) server.getConnectors()[0]).getLocalPort() + "/rest/export-service/";
+        askBase = "http://localhost:" + ((ServerConnector) server.getConnectors()[0]).getLocalPort() + "/askws/rest/";
+        try (Connection c = TestEnv.connection(); Statement s = c.createStatement()) {
+            s.execute("CREATE SCHEMA IF NOT EXISTS T4");
+            s.execute("CREATE TABLE IF NOT EXISTS T4.SYSPROP (\"GROUP\" VARCHAR(32), NAME VARCHAR(64), \"VALUE\" VARCHAR(64))");
+            s.execute("DELETE FROM T4.SYSPROP WHERE \"GROUP\" = 'ASK'");
+            s.execute("INSERT INTO T4.SYSPROP VALUES ('ASK', 'IFEPortletASKUrl', '" + askBase + "')");
+        }
+        JavaInterface.register("/ibm/ife/api/sysprop-service", ExportServiceTest.class.getResourceAsStream("sysprop.xml"));
     }
 
     @AfterClass
@@ -140,6 +176,38 @@ public class ExportServiceTest {
                 + "T1,1 Main St  Town,Transformer,80.00,12.50,N/A,N/A,2016\n", csv);
         assertEquals(200, call("DELETE", "file/" + name, null, false)[0]);
         assertTrue(!new File(name).exists());
+    }
+
+    @Test
+    public void zipOfAskReports() throws Exception {
+        // the report model of the asset health reports, on the report engine
+        AskClient ask = new AskClient(askBase);
+        File def = new File("target/export-test/reports.txt");
+        Files.write(def.toPath(), "asset health reports".getBytes(StandardCharsets.UTF_8));
+        Model m = new Model();
+        m.setModelId("SFX_Model_10010");
+        m.setModelName("asset health reports");
+        m.setFile(def.getName());
+        m.setAnalyticalEngineId("sfx_eng_5");
+        m.setValidation("off");
+        m.setModelPermission("AllowFullPermission");
+        assertEquals(Message.Status.success, ask.registerModel(m, def).getStatus());
+        HashMap<String, String> config = new HashMap<String, String>();
+        config.put("norbeviaServiceConfigFile", "target/export-test/ask/NorbeviaViewer.xml");
+        ask.updateProperties(config);
+
+        String input = URLEncoder.encode("{\"assetId\":\"4201\"}", "UTF-8");
+        String name = new String((byte[]) call("GET", "generateZip?isSingle=false&reportInput=" + input, null, false)[1],
+                StandardCharsets.UTF_8);
+        byte[] zip = (byte[]) call("GET", "file/zip/" + name, null, false)[1];
+        try (ZipInputStream in = new ZipInputStream(new ByteArrayInputStream(zip))) {
+            for (String report : new String[] { "multiSummary", "multiTreatment" }) {
+                assertEquals(report + ".pdf", in.getNextEntry().getName());
+                String pdf = new String(in.readAllBytes(), StandardCharsets.ISO_8859_1);
+                assertTrue(pdf.startsWith("%PDF-") && pdf.contains("/Title (/content/package[@name='AHA']/report[@name='" + report + "'])"));
+            }
+        }
+        assertEquals(200, call("DELETE", "file/" + name, null, false)[0]);
     }
 
     @Test

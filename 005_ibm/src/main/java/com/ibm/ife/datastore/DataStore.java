@@ -512,7 +512,8 @@ public class DataStore {
         try {
             connection = webconn;
             
-            String queryTableName = "select table from CIM.RESOURCETYPE res, AHA.scenario scenario where scenario.ASSET_CLASS_ID = res.id and scenario.SCENARIO_ID= " + scenarioId;
+            String queryTableName = "select table from CIM.RESOURCETYPE res, AHA.scenario scenario where scenario.ASSET_CLASS_ID = res.id and scenario.SCENARIO_ID"
+                    + (scenarioId != BAD_VALUE ? "= " + scenarioId : " in (select scenario_id from AHA.EXECUTION_SCENARIO)");
             
             int size = countRows(connection, queryTableName);
             

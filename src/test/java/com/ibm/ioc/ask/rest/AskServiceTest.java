@@ -14,22 +14,29 @@ import com.ibm.ioc.ask.rest.client.entity.StateInfo;
 import com.ibm.ioc.ask.rest.client.AskClient;
 import com.ibm.ioc.ask.rest.client.entity.Model;
 import com.ibm.ioc.ask.rest.client.entity.Schema;
+import com.ibm.ioc.ask.dataStore.DataStoreFactory;
+import com.ibm.ioc.ask.util.PropsUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.net.URISyntaxException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.jar.JarEntry;
 import java.util.jar.JarOutputStream;
+import java.util.stream.Stream;
 
+import org.apache.poi.ss.usermodel.Workbook;
+import org.apache.poi.ss.usermodel.WorkbookFactory;
 import org.apache.wink.common.model.multipart.InMultiPart;
 import org.apache.wink.server.internal.servlet.RestServlet;
 import org.eclipse.jetty.server.Server;
@@ -50,7 +57,19 @@ public class AskServiceTest {
 
     @BeforeClass
     public static void start() throws Exception {
+        // a fresh file store under target/, where the DB store also writes the files it reads out
+        File root = new File("target/ask-test");
+        if (root.exists()) {
+            try (Stream<Path> tree = Files.walk(root.toPath())) {
+                tree.sorted(Comparator.reverseOrder()).forEach(p -> p.toFile().delete());
+            }
+        }
         System.setProperty("ask.rootDir", "target/ask-test/");
+        PropsUtils.setFileDsProperty("defaultPath", "target/ask-test/data/");
+        DataStoreFactory.reloadDataStore();
+        System.setProperty("ask.localDir", "target/ask-test/");
+        // the custom models (005) read the shipped store settings
+        System.setProperty("ask.fileds", "src/main/resources/fileds.properties");
         // the JDK schema factory, as the launcher sets it (xercesImpl on the class path lacks the JAXP 1.5 properties)
         System.setProperty("javax.xml.validation.SchemaFactory:http://www.w3.org/2001/XMLSchema",
                 "com.sun.org.apache.xerces.internal.jaxp.validation.XMLSchemaFactory");
@@ -228,6 +247,22 @@ public class AskServiceTest {
         assertTrue(html, html.contains("<h1>/content/package[@name='Assets']/report[@name='Asset scores']</h1>"));
         assertTrue(client.visualize("assetScores", modelId, "Assets", "{}", "JSON", "", "div2").contains("Asset scores"));
         assertEquals(modelId, client.listVisualizations().get(0).getModelId());
+        // the file outputs come back as the BI server renders them
+        String input = "{\"assetClass\":\"7\"}";
+        File pdf = client.getReportAsFile("assetScores", modelId, "Assets", input, "JSON", "pdf", null, null, null);
+        String pdfText = new String(Files.readAllBytes(pdf.toPath()), StandardCharsets.ISO_8859_1);
+        assertTrue(pdfText.startsWith("%PDF-") && pdfText.contains("/Title (/content/package[@name='Assets']/report[@name='Asset scores'])"));
+        for (String type : new String[] { "xlsx", "xls" }) {
+            File xls = client.getReportAsFile("assetScores", modelId, "Assets", input, "JSON", type, null, null, null);
+            try (Workbook book = WorkbookFactory.create(xls)) {
+                assertEquals(type, "value", book.getSheetAt(0).getRow(0).getCell(1).getStringCellValue());
+            }
+            xls.delete();
+        }
+        File csv = client.getReportAsFile("assetScores", modelId, "Assets", input, "JSON", "csv", null, null, null);
+        assertEquals("parameter,value\n", new String(Files.readAllBytes(csv.toPath()), StandardCharsets.UTF_8));
+        pdf.delete();
+        csv.delete();
     }
 
     @Test
@@ -248,7 +283,7 @@ public class AskServiceTest {
             st.execute("CREATE TABLE IF NOT EXISTS AHA.ASKTEST_POLE (OID BIGINT)");
             st.execute("MERGE INTO AHA.ASKTEST_POLE KEY(OID) VALUES (1), (2)");
             st.execute("MERGE INTO CIM.RESOURCETYPE (ID, CODE, NAME, \"TABLE\") KEY(ID) VALUES (999, 'ASKPOLE', 'pole', 'AHA.ASKTEST_POLE')");
-            st.execute("MERGE INTO AHA.ANALYSIS (ASSET_CLASS_ID, PACKAGE_ID, DEFAULT_AGE) KEY(ASSET_CLASS_ID) VALUES (999, 1, 10)");
+            st.execute("MERGE INTO AHA.ANALYSIS (ASSET_CLASS_ID, PACKAGE_ID, DEFAULT_AGE, STATUS) KEY(ASSET_CLASS_ID) VALUES (999, 1, 10, 'New')");
         }
         File assetClass = new File("target/ask-test/in/assetClass.txt");
         Files.write(assetClass.toPath(), "999".getBytes(StandardCharsets.UTF_8));
@@ -259,6 +294,11 @@ public class AskServiceTest {
         assertEquals(modelId, run.getModelId());
         List<String> log = run.getStates().get(run.getStates().size() - 1).getLog();
         assertTrue(log.toString(), log.get(0).startsWith("Error occurred storing results"));
+        try (Connection c = suite.TestEnv.connection(); Statement st = c.createStatement();
+                java.sql.ResultSet rs = st.executeQuery("SELECT STATUS FROM AHA.ANALYSIS WHERE ASSET_CLASS_ID = 999")) {
+            assertTrue(rs.next());
+            assertEquals("Failed", rs.getString(1));
+        }
     }
 
     private static Node node(String id, String kind, String modelId) {

@@ -220,8 +220,24 @@ public class DB2Driver implements Driver {
     /** DB2's optimizer hint after a spatial predicate, "... = 1 SELECTIVITY 0.000001" (008 LocationFilter). */
     private static final Pattern SELECTIVITY = Pattern.compile("(?i)\\s+SELECTIVITY\\s+[0-9.]+(E-?[0-9]+)?");
 
+    /**
+     * The derived columns of a data source's target table (004 datasource(_1_6_0_2) DataSourceJdbcUtils, #6): the
+     * labeled duration "ts + (col) minutes", TIME()/DATE() of it, TIMESTAMPDIFF(16, CHAR(end - start)) (whole days),
+     * and the storage options COMPRESS YES / CLUSTER of the table and its index.
+     */
+    private static final Pattern PLUS_MINUTES = Pattern.compile("(?i)([\\w.]+)\\s*\\+\\s*\\((\\w+)\\)\\s*minutes\\b");
+    private static final Pattern TIME_DATE_OF = Pattern.compile("(?i)\\b(time|date)\\((DATEADD\\(MINUTE, \\w+, [\\w.]+\\))\\)");
+    private static final Pattern DIFF_DAYS = Pattern.compile("(?i)\\bTIMESTAMPDIFF\\(\\s*16\\s*,\\s*CHAR\\(\\s*(\\w+)\\s*-\\s*(\\w+)\\s*\\)\\s*\\)");
+    /** The column VALUES (IOC.DATASOURCE_COLUMNS) written bare in column lists and SET (#6). */
+    private static final Pattern VALUES_COLUMN = Pattern.compile("(?i)(?<=[\\s,(])VALUES(?=\\s*(,|=|\\bfrom\\b))");
+    private static final Pattern STORAGE_OPTION = Pattern.compile("(?i)\\)\\s*(compress\\s+yes|cluster)\\s*$");
+
     private static String quoteWords(String sql) {
         sql = NEXTVAL_FOR.matcher(sql).replaceAll("NEXT VALUE FOR");
+        sql = PLUS_MINUTES.matcher(sql).replaceAll("DATEADD(MINUTE, $2, $1)");
+        sql = TIME_DATE_OF.matcher(sql).replaceAll("CAST($2 AS $1)");
+        sql = DIFF_DAYS.matcher(sql).replaceAll("(DATEDIFF(SECOND, $2, $1) / 86400)");
+        sql = STORAGE_OPTION.matcher(sql).replaceAll(")");
         sql = LABELED_DAYS_NUMBER.matcher(sql).replaceAll(r -> "?".equals(r.group(1)) ? "CAST(? AS INT)" : r.group(1));
         sql = SELECTIVITY.matcher(sql).replaceAll("");
         sql = CHAR_USA.matcher(sql).replaceAll("FORMATDATETIME($1, 'MM/dd/yyyy')");
@@ -230,6 +246,7 @@ public class DB2Driver implements Driver {
         sql = ORDER_GROUP_COLUMN.matcher(sql).replaceAll(r -> "\"" + r.group(1).toUpperCase() + "\"");
         sql = KEY_COLUMN.matcher(sql).replaceAll("\"KEY\"");
         sql = DEFAULT_COLUMN.matcher(sql).replaceAll("\"DEFAULT\"");
+        sql = VALUES_COLUMN.matcher(sql).replaceAll("\"VALUES\"");
         sql = ANY_COLUMN.matcher(sql).replaceAll("\"ANY\"");
         return TABLE_COLUMN.matcher(sql).replaceAll("\"TABLE\"");
     }

@@ -14,5 +14,5 @@ public interface WorkManager {
 
     WorkItem startWork(WorkWithExecutionContext work, boolean isDaemon) throws WorkException;
 
-    WorkWithExecutionContext create(Work work) throws WorkException;
+    WorkWithExecutionContext create(Work work);
 }

@@ -17,13 +17,16 @@ import commonj.timers.TimerManager;
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.Statement;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The data receiver manager bean (ejb/DatareceiverManagerEJB): builds each data receiver from its
  * JSON definition and fires it on the data receiver timer manager (java:comp/env/dataReceiverTM)
- * every refresh interval; each expiry runs the receiver's consumeData.
+ * every refresh interval; each expiry runs the receiver's consumeData. A started receiver stands in the data receiver
+ * cache (services/cache/ioc/dataReceiver) under its id as [timer, timer listener, receiver].
  */
 public class DatareceiverManagerEJB implements DatareceiverManagerEJBRemote, DatareceiverManagerEJBLocal {
 
@@ -48,9 +51,12 @@ public class DatareceiverManagerEJB implements DatareceiverManagerEJBRemote, Dat
 			DataReceiverCacheUtils.singleton().setDataLoadSatus(false, receiver.getId());
 			if ("DATABASE".equalsIgnoreCase(receiver.getDataSourceType()))
 				receiver.setUserNamePassword(DataReceiverUtil.singleton().getDBUserPassword(receiver.getId()));
-			Timer timer = timerManager.schedule(new DataReceiverTimerListener(receiver), 0, Math.max(receiver.getRefrehinterval(), 1));
+			DataReceiverTimerListener listener = new DataReceiverTimerListener(receiver);
+			Timer timer = timerManager.schedule(listener, 0, Math.max(receiver.getRefrehinterval(), 1));
 			Timer previous = timers.put(receiver.getId(), timer);
 			if (previous != null) previous.cancel();
+			// the running receiver, by id, for the data injection (DataInjectionJdbcUtils reads index 2)
+			ServiceLocator.singleton().getDistributedMap().put(receiver.getId(), new ArrayList<Object>(Arrays.asList(timer, listener, receiver)));
 			return true;
 		} finally {
 			logger.traceExit(this, method);
@@ -66,6 +72,7 @@ public class DatareceiverManagerEJB implements DatareceiverManagerEJBRemote, Dat
 	public boolean deleteDataReceiver(int sourceId) {
 		Timer timer = timers.remove(sourceId);
 		if (timer == null) return false;
+		ServiceLocator.singleton().getDistributedMap().remove(sourceId);
 		timer.cancel();
 		return true;
 	}

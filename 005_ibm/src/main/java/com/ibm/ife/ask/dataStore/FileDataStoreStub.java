@@ -144,7 +144,8 @@ public class FileDataStoreStub {
 		try {
 
 			// rootDirectory must end with a separator, as both values set by getRootDirectory do.
-			String path = rootDirectory + "fileds.properties";
+			// The system property ask.fileds names another settings file (the one shipped).
+			String path = System.getProperty("ask.fileds", rootDirectory + "fileds.properties");
 			 p = new Properties();		
 		 
 		     p.load(new FileInputStream(path));

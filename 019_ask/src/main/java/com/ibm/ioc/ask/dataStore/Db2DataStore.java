@@ -646,12 +646,12 @@ public class Db2DataStore extends AbstractDataStore
 
 	/**
 	 * Keeps only the last path segment of the stored name and resolves it against the working
-	 * directory, so "models/a/x.bin" becomes "x.bin" there. Rows whose names share a base name map
-	 * to the same local file.
+	 * directory (or the folder the system property ask.localDir names), so "models/a/x.bin" becomes
+	 * "x.bin" there. Rows whose names share a base name map to the same local file.
 	 */
 	private static File localFile(String fileName)
 	{
-		return new File(new File(fileName).getName());
+		return java.nio.file.Paths.get(System.getProperty("ask.localDir", ""), new File(fileName).getName()).toFile();
 	}
 
     

@@ -23,7 +23,8 @@ public class PropsUtils {
 	public static final String ASF_PROPERTIES = "asf.properties";
 	public static final String FILEDS_PROPERTIES = "fileds.properties";
 	private static final Properties fileDsOverrides = new Properties();
-	private static final String[] INSTALLED_FILES = { "ASF_Data_Store.asf", "dataStore/dataStore.xsd", "NorbeviaViewer.xml", ASF_PROPERTIES };
+	private static final String[] INSTALLED_FILES = { "ASF_Data_Store.asf", "dataStore/dataStore.xsd", "NorbeviaViewer.xml", ASF_PROPERTIES,
+			"SFX_Model/AssetHealthValidator.mod", "SFX_Model/AssetHealthScoreAndPrescription.mod", "SFX_Model/ARMOR_AssetHealthScoreAndPrescription.mod" };
 
 	/** The settings of asf.properties, or null when there is none. */
 	public static Properties getProperties() {
@@ -52,14 +53,14 @@ public class PropsUtils {
 	}
 
 	/**
-	 * The folder of the file data store: defaultPath of fileds.properties under rootDir. A new
-	 * folder gets the installation's files (the store seeded with the engines, its schema and
-	 * asf.properties).
+	 * The folder of the file data store: defaultPath of fileds.properties (a relative one is in the
+	 * working folder, as for the custom models' FileDataStoreStub). A new folder gets the
+	 * installation's files (the store seeded with the engines, its schema, asf.properties and the
+	 * OPL models of the asset scoring model).
 	 */
 	public static String getDefaultPathFromRootDir(String rootDir) {
 		Properties p = getFileDsProperties();
-		String path = p.getProperty("defaultPath", "");
-		path = withSlash(new File(path).isAbsolute() ? path : rootDir + path);
+		String path = withSlash(p.getProperty("defaultPath", "."));
 		for (String name : INSTALLED_FILES) {
 			File f = new File(path + name);
 			InputStream in = PropsUtils.class.getResourceAsStream(name.equals(ASF_PROPERTIES) ? "/" + name : "/ask/" + name);

@@ -129,37 +129,46 @@ public class BiServer {
 	/** report conversation -> its reply (outputs stay until the server ends) */
 	private final Map<String, AsynchReply> conversations = new ConcurrentHashMap<String, AsynchReply>();
 
+	/** report conversation -> its output as a MIME attachment (runs that ask for attachmentEncoding MIME) */
+	private final Map<String, byte[]> attachments = new ConcurrentHashMap<String, byte[]>();
+
 	/**
 	 * Runs a report: the output lists the report path and the parameter values given, in the format
-	 * asked for (HTML, XML data, CSV; other formats are the text Base64-encoded as a binary page).
+	 * asked for (HTML and XML data as text pages; PDF, CSV, spreadsheetML and XLWA (Excel 2002) as
+	 * Base64 pages of the document, or as an attachment when the run asks for MIME attachments).
 	 */
 	public AsynchReply runReport(String reportPath, ParameterValue[] values, Option[] options) {
 		String format = "HTML";
-		for (Option o : options == null ? new Option[0] : options)
+		boolean attach = false;
+		for (Option o : options == null ? new Option[0] : options) {
 			if (o instanceof RunOptionStringArray && ((RunOptionStringArray) o).getName() == RunOptionEnum.outputFormat)
 				format = ((RunOptionStringArray) o).getValue()[0];
+			attach |= o instanceof AsynchOptionEncoding && ((AsynchOptionEncoding) o).getValue() == EncodingEnum.MIME;
+		}
 		StringBuilder html = new StringBuilder("<html><head>"
 				+ "<script type=\"text/javascript\"></script></head><body><h1>")
 				.append(reportPath).append("</h1><table>");
 		StringBuilder xml = new StringBuilder("<dataset>");
-		StringBuilder csv = new StringBuilder("parameter,value\n");
+		List<String[]> rows = new ArrayList<String[]>();
+		rows.add(new String[] { "parameter", "value" });
 		for (ParameterValue v : values == null ? new ParameterValue[0] : values) {
 			for (ParmValueItem item : v.getValue() == null ? new ParmValueItem[0] : v.getValue()) {
 				String use = item instanceof SimpleParmValueItem ? ((SimpleParmValueItem) item).getUse() : "";
 				html.append("<tr><td>").append(v.getName()).append("</td><td>").append(use).append("</td></tr>");
 				xml.append("<value>").append(v.getName()).append('=').append(use).append("</value>");
-				csv.append(v.getName()).append(',').append(use).append('\n');
+				rows.add(new String[] { v.getName(), use });
 			}
 		}
 		String page;
+		byte[] document = null;
 		if ("HTML".equals(format))
 			page = html.append("</table></body></html>").toString();
 		else if ("XML".equals(format) || "layoutDataXML".equals(format))
 			page = xml.append("</dataset>").toString();
-		else if ("CSV".equals(format))
-			page = csv.toString();
-		else
-			page = java.util.Base64.getEncoder().encodeToString((reportPath + "\n" + csv).getBytes(java.nio.charset.StandardCharsets.UTF_8));
+		else {
+			document = render(format, reportPath, rows);
+			page = attach ? "" : java.util.Base64.getEncoder().encodeToString(document);
+		}
 		AsynchDetailReportOutput output = new AsynchDetailReportOutput();
 		output.setOutputPages(new String[] { page });
 		AsynchDetailReportStatus status = new AsynchDetailReportStatus();
@@ -169,7 +178,59 @@ public class BiServer {
 				new AsynchSecondaryRequest[] { new AsynchSecondaryRequest("nextPage"), new AsynchSecondaryRequest("previousPage") },
 				new AsynchDetail[] { status, output });
 		conversations.put(conversation.getConversation(), reply);
+		if (attach && document != null)
+			attachments.put(conversation.getConversation(), document);
 		return reply;
+	}
+
+	/** @return the output of a report conversation sent as a MIME attachment, or null */
+	public byte[] attachment(AsynchRequest conversation) {
+		return conversation == null ? null : attachments.get(conversation.getConversation());
+	}
+
+	/** A document of the given format: the report path, then one row per parameter value. */
+	private static byte[] render(String format, String reportPath, List<String[]> rows) {
+		java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+		try {
+			if ("PDF".equals(format)) {
+				// the PDF comes from FOP: one block per line of an XSL-FO page
+				StringBuilder fo = new StringBuilder("<fo:root xmlns:fo=\"http://www.w3.org/1999/XSL/Format\"><fo:layout-master-set>"
+						+ "<fo:simple-page-master master-name=\"p\"><fo:region-body margin=\"1in\"/></fo:simple-page-master>"
+						+ "</fo:layout-master-set><fo:page-sequence master-reference=\"p\"><fo:flow flow-name=\"xsl-region-body\">");
+				fo.append("<fo:block>").append(xmlText(reportPath)).append("</fo:block>");
+				for (String[] row : rows)
+					fo.append("<fo:block>").append(xmlText(row[0] + " " + row[1])).append("</fo:block>");
+				fo.append("</fo:flow></fo:page-sequence></fo:root>");
+				org.apache.fop.apps.FopFactory fopFactory = org.apache.fop.apps.FopFactory.newInstance(new java.io.File(".").toURI());
+				org.apache.fop.apps.FOUserAgent agent = fopFactory.newFOUserAgent();
+				agent.setTitle(reportPath);
+				org.apache.fop.apps.Fop fop = fopFactory.newFop(org.apache.xmlgraphics.util.MimeConstants.MIME_PDF, agent, out);
+				javax.xml.transform.TransformerFactory.newInstance().newTransformer().transform(
+						new javax.xml.transform.stream.StreamSource(new java.io.StringReader(fo.toString())),
+						new javax.xml.transform.sax.SAXResult(fop.getDefaultHandler()));
+			} else if ("spreadsheetML".equals(format) || "XLWA".equals(format)) {
+				try (org.apache.poi.ss.usermodel.Workbook book = "XLWA".equals(format) ? new org.apache.poi.hssf.usermodel.HSSFWorkbook()
+						: new org.apache.poi.xssf.usermodel.XSSFWorkbook()) {
+					org.apache.poi.ss.usermodel.Sheet sheet = book.createSheet("Report");
+					for (int r = 0; r < rows.size(); r++) {
+						org.apache.poi.ss.usermodel.Row row = sheet.createRow(r);
+						row.createCell(0).setCellValue(rows.get(r)[0]);
+						row.createCell(1).setCellValue(rows.get(r)[1]);
+					}
+					book.write(out);
+				}
+			} else {
+				for (String[] row : rows)
+					out.write((row[0] + "," + row[1] + "\n").getBytes(java.nio.charset.StandardCharsets.UTF_8));
+			}
+		} catch (java.io.IOException | org.apache.fop.apps.FOPException | javax.xml.transform.TransformerException e) {
+			throw new IllegalStateException(e);
+		}
+		return out.toByteArray();
+	}
+
+	private static String xmlText(String text) {
+		return text.replace("&", "&amp;").replace("<", "&lt;");
 	}
 
 	/** The parameters of a report: the ones the caller already gives (a report here takes any). */

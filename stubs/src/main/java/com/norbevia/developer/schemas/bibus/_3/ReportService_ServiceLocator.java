@@ -22,8 +22,18 @@ public class ReportService_ServiceLocator {
 			this.server = server;
 		}
 
+		/** As a SOAP call does: the reply's MIME attachments (the output of a run that asked for them) are the stub's attachments. */
+		private AsynchReply attach(AsynchReply reply) {
+			clearAttachments();
+			byte[] output = server.attachment(reply.getPrimaryRequest());
+			if (output != null)
+				addAttachment(new org.apache.axis.attachments.AttachmentPart(new javax.activation.DataHandler(
+						new javax.mail.util.ByteArrayDataSource(output, "application/octet-stream"))));
+			return reply;
+		}
+
 		public AsynchReply run(SearchPathSingleObject objectPath, ParameterValue[] parameterValues, Option[] options) throws RemoteException {
-			return server.runReport(objectPath.get_value(), parameterValues, options);
+			return attach(server.runReport(objectPath.get_value(), parameterValues, options));
 		}
 
 		public AsynchReply getParameters(SearchPathSingleObject objectPath, ParameterValue[] parameterValues, Option[] options) throws RemoteException {
@@ -31,27 +41,27 @@ public class ReportService_ServiceLocator {
 		}
 
 		public AsynchReply wait(AsynchRequest conversation, ParameterValue[] parameterValues, Option[] options) throws RemoteException {
-			return server.output(conversation);
+			return attach(server.output(conversation));
 		}
 
 		public AsynchReply getOutput(AsynchRequest conversation, ParameterValue[] parameterValues, Option[] options) throws RemoteException {
-			return server.output(conversation);
+			return attach(server.output(conversation));
 		}
 
 		public AsynchReply firstPage(AsynchRequest conversation, ParameterValue[] parameterValues, Option[] options) throws RemoteException {
-			return server.output(conversation);
+			return attach(server.output(conversation));
 		}
 
 		public AsynchReply nextPage(AsynchRequest conversation, ParameterValue[] parameterValues, Option[] options) throws RemoteException {
-			return server.output(conversation);
+			return attach(server.output(conversation));
 		}
 
 		public AsynchReply previousPage(AsynchRequest conversation, ParameterValue[] parameterValues, Option[] options) throws RemoteException {
-			return server.output(conversation);
+			return attach(server.output(conversation));
 		}
 
 		public AsynchReply lastPage(AsynchRequest conversation, ParameterValue[] parameterValues, Option[] options) throws RemoteException {
-			return server.output(conversation);
+			return attach(server.output(conversation));
 		}
 	}
 }

@@ -1,0 +1,43 @@
+package com.ibm.ife.assetscore;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.ibm.ife.assetscore.planner.Plan;
+import com.ibm.ife.assetscore.test.RunPlanner;
+
+import java.sql.Connection;
+import java.sql.ResultSet;
+import java.sql.Statement;
+
+import org.junit.Test;
+
+import suite.TestEnv;
+
+/** 005 RunPlanner on an execution scenario: the plan reaches the optimisation stand-in, which finds no solution. */
+public class RunPlannerTest {
+
+    @Test
+    public void scenarioWithoutSolutionEndsFailed() throws Exception {
+        TestEnv.bindJndi();
+        try (Connection c = TestEnv.connection(); Statement s = c.createStatement()) {
+            s.execute("CREATE TABLE IF NOT EXISTS AHA.RPTEST_POLE (OID BIGINT, HEIGHT INT)");
+            s.execute("MERGE INTO AHA.RPTEST_POLE KEY(OID) VALUES (1, 9), (2, 12)");
+            s.execute("MERGE INTO CIM.RESOURCETYPE (ID, CODE, NAME, \"TABLE\") KEY(ID) VALUES (4301, 'RPPOLE', 'pole', 'AHA.RPTEST_POLE')");
+            s.execute("MERGE INTO CIM.PROPERTYTYPE (ID, RESOURCETYPE, NAME) KEY(ID) VALUES (4301, 4301, 'HEIGHT')");
+            s.execute("MERGE INTO IFEBASE.SCENARIO (ID, NAME, STATUS) KEY(ID) VALUES (4301, 'poles 2030', 'New')");
+            s.execute("MERGE INTO AHA.SCENARIO (SCENARIO_ID, ASSET_CLASS_ID, PACKAGE_ID) KEY(SCENARIO_ID) VALUES (4301, 4301, 1)");
+            s.execute("DELETE FROM AHA.EXECUTION_SCENARIO");
+            s.execute("INSERT INTO AHA.EXECUTION_SCENARIO VALUES (4301)");
+        }
+        // the models' folder as the shipped store settings name it
+        System.setProperty("ask.fileds", "src/main/resources/fileds.properties");
+        RunPlanner.main(new String[0]);
+        assertEquals("target/ask/data/SFX_Model/ARMOR_AssetHealthScoreAndPrescription.mod", Plan.getOplModel());
+        try (Connection c = TestEnv.connection(); Statement s = c.createStatement();
+                ResultSet r = s.executeQuery("SELECT STATUS FROM IFEBASE.SCENARIO WHERE ID = 4301")) {
+            assertTrue(r.next());
+            assertEquals("Failed", r.getString(1));
+        }
+    }
+}

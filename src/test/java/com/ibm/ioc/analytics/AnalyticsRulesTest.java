@@ -1,0 +1,166 @@
+package com.ibm.ioc.analytics;
+
+import static org.junit.Assert.*;
+
+import com.ibm.icu.util.ULocale;
+import com.ibm.ioc.analytics.jdbc.AnalyticJdbcUtils;
+import com.ibm.ioc.analytics.plugin.internal.CoreAnalyticPlugin;
+import com.ibm.ioc.analytics.scheduler.AnalyticsScheduler;
+import com.ibm.ioc.extension.Extension;
+import com.ibm.ioc.extension.ExtensionDataService;
+import com.ibm.ioc.rest.ForbiddenException;
+import com.ibm.ioc.rest.IData;
+import com.ibm.json.java.JSONArray;
+import com.ibm.json.java.JSONObject;
+import com.ibm.websphere.cache.DistributedMap;
+
+import java.security.Principal;
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import suite.TestEnv;
+
+/** The rules the analytics run path rests on: stored tabs, failed and interrupted runs, who may see an analytic. */
+public class AnalyticsRulesTest {
+
+	private static final Principal ALICE = () -> "avery";
+	private static final Principal BOB = () -> "blake";
+	private static final ULocale EN = ULocale.ENGLISH;
+	private static int type;
+
+	/** A user of the portal's user registry (the one the security services use), made once. */
+	static void user(String uid) throws Exception {
+		com.ibm.ioc.security.User u = new com.ibm.ioc.security.User();
+		u.uid = uid;
+		u.password = java.util.Base64.getEncoder().encodeToString("pw".getBytes());
+		u.groups = new java.util.ArrayList<com.ibm.ioc.rest.IData>();
+		try {
+			com.ibm.ioc.security.UserDataService.singleton().create(null, null, null, u);
+		} catch (com.ibm.ioc.rest.ConflictException e) {
+			// made by an earlier test
+		}
+	}
+
+	@BeforeClass
+	public static void setUp() throws Exception {
+		TestEnv.bindJndi();
+		TestEnv.bind("services/cache/ioc/i18nCache", new DistributedMap.Local());
+		user("avery");
+		user("blake");
+		TestEnv.bind("ejb/test/CountPlugin", new CountPlugin());
+		TestEnv.bind(CoreAnalyticPlugin.SCHEDULER_EJB_SERVER_JNDI, new AnalyticsScheduler());
+		Extension e = new Extension();
+		e.setName("Count");
+		e.setLabel("Count");
+		e.setModule("ejb/test/CountPlugin");
+		e.setSolutionType("ANALYTIC");
+		e.setTypeId(1);
+		e.setDefaultExtension(0);
+		e.setMultiple(0);
+		e.setWrite(1);
+		e.setReadOnly(0);
+		type = ((Extension) ExtensionDataService.singleton().create(EN, ALICE, null, e)).getId();
+	}
+
+	private static AnalyticConfig save(String timeInterval, boolean run) throws Exception {
+		return save(timeInterval, run, null);
+	}
+
+	private static AnalyticConfig save(String timeInterval, boolean run, String scheduling) throws Exception {
+		AnalyticConfig config = new AnalyticConfig();
+		if (scheduling != null) config.getTabs().put("analysisTabScheduling", JSONArray.parse(scheduling));
+		config.setName("Rules " + System.nanoTime());
+		config.setAnalysisType(type);
+		config.setRunOnSave(run);
+		config.getTabs().put("analysisTabArea", new JSONObject());
+		config.getTabs().put("analysisTabDate", JSONObject.parse("{\"type\":\"today\"}"));
+		config.getTabs().put("analysisTabLegend", JSONObject.parse("{\"timeInterval\":\"" + timeInterval + "\",\"colorList\":[]}"));
+		return (AnalyticConfig) AnalyticConfigDataService.singleton().create(EN, ALICE, null, config);
+	}
+
+	/** Status and error of the (only) result row of an analytic, once it is no longer waiting or running. */
+	private static Object[] finalStatus(int id) throws Exception {
+		try (Connection c = TestEnv.connection();
+				PreparedStatement ps = c.prepareStatement("SELECT STATUS, ERROR FROM IOC.ANALYTIC_RESULT WHERE ANALYTIC_ID = ?")) {
+			ps.setInt(1, id);
+			for (int i = 0; i < 100; i++) {
+				try (ResultSet rs = ps.executeQuery()) {
+					assertTrue(rs.next());
+					if (rs.getInt(1) >= 3) return new Object[] { rs.getInt(1), rs.getString(2) };
+				}
+				Thread.sleep(100);
+			}
+		}
+		throw new AssertionError("still running");
+	}
+
+	@Test
+	public void storedTabIsAnObjectWhenItsFirstBracketIsABrace() throws Exception {
+		AnalyticJdbcUtils dao = new AnalyticJdbcUtils();
+		dao.saveConfigData(-7, "obj", JSONObject.parse("{\"a\":[1]}"));
+		dao.saveConfigData(-7, "arr", JSONArray.parse("[{\"a\":1}]"));
+		assertTrue(dao.getConfigData(-7, "obj") instanceof JSONObject);
+		assertTrue(dao.getConfigData(-7, "arr") instanceof JSONArray);
+		assertEquals(2, dao.getAllConfigData(-7).size());
+		dao.deleteConfigData(-7);
+		assertNull(dao.getConfigData(-7, "obj"));
+	}
+
+	@Test
+	public void runWithAnUnknownIntervalFailsWithItsMessage() throws Exception {
+		AnalyticConfig config = save("Hourly", true);
+		Object[] status = finalStatus(config.getId());
+		assertEquals(4, status[0]);
+		assertTrue((String) status[1], ((String) status[1]).contains("Hourly"));
+	}
+
+	@Test
+	public void runLeftStartedByARestartIsFailedAtTheNextStart() throws Exception {
+		AnalyticConfig left = save("None", false);
+		try (Connection c = TestEnv.connection()) {
+			c.createStatement().executeUpdate("UPDATE IOC.ANALYTIC_RESULT SET STATUS = 2 WHERE ANALYTIC_ID = " + left.getId());
+		}
+		AnalyticConfig next = save("None", false);
+		AnalyticConfigDataService.singleton().runAnalytic(EN, ALICE, null, next.getId());
+		assertEquals(3, finalStatus(next.getId())[0]);
+		Object[] status = finalStatus(left.getId());
+		assertEquals(4, status[0]);
+		assertTrue((String) status[1], ((String) status[1]).startsWith("CIYUI0106E"));
+	}
+
+	@Test
+	public void anotherUserNeitherSeesNorChangesAnAnalyticGrantedToItsOwner() throws Exception {
+		AnalyticConfig config = save("None", false);
+		for (IData d : AnalyticConfigDataService.singleton().get(EN, BOB, null)) assertNotEquals(config.getId(), ((AnalyticConfig) d).getId());
+		try {
+			AnalyticConfigDataService.singleton().update(EN, BOB, null, config);
+			fail();
+		} catch (ForbiddenException e) {
+			// expected
+		}
+		boolean seen = false;
+		for (IData d : AnalyticConfigDataService.singleton().get(EN, ALICE, null)) seen |= config.getId().equals(((AnalyticConfig) d).getId());
+		assertTrue(seen);
+	}
+
+	@Test
+	public void scheduledAnalyticRunsAtItsStart() throws Exception {
+		long start = System.currentTimeMillis() + 1500;
+		AnalyticConfig config = save("None", false,
+				"[{\"scheduledToRun\":true,\"schedulerType\":\"interval\",\"start\":" + start + ",\"repeatInterval\":3600000}]");
+		assertEquals(3, finalStatus(config.getId())[0]);
+		try (Connection c = TestEnv.connection();
+				PreparedStatement ps = c.prepareStatement("SELECT STARTTIME FROM IOC.ANALYTIC_RESULT WHERE ANALYTIC_ID = ?")) {
+			ps.setInt(1, config.getId());
+			try (ResultSet rs = ps.executeQuery()) {
+				assertTrue(rs.next());
+				assertTrue(rs.getTimestamp(1).getTime() >= start);
+			}
+		}
+		AnalyticConfigDataService.singleton().delete(EN, ALICE, null, null, config.getId());
+	}
+}
