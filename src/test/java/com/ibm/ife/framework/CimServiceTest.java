@@ -66,6 +66,31 @@ public class CimServiceTest {
         assertEquals(40, ((Number) range.get("max")).intValue());
     }
 
+    /** An asset posted for a known mRID and serial number updates its properties (013's MERGE). */
+    @Test
+    public void postingAnAssetMergesItsProperties() throws Exception {
+        call("POST", "/assets/PUMP013", "[{\"namespace\":\"ns\",\"mRID\":\"P13A\",\"serialNumber\":\"SN1\",\"power\":55}]");
+        JSONArray rows = call("GET", "/assets/PUMP013", null);
+        assertEquals(55, ((Number) ((JSONObject) rows.get(0)).get("power")).intValue());
+        call("POST", "/assets/PUMP013", "[{\"namespace\":\"ns\",\"mRID\":\"P13A\",\"serialNumber\":\"SN1\",\"power\":40}]");
+    }
+
+    /** A new asset class gets its own table, its row and its default property types. */
+    @Test
+    public void aNewAssetClassGetsItsTable() throws Exception {
+        try (Connection c = TestEnv.connection(); Statement s = c.createStatement()) {
+            s.execute("DELETE FROM CIM.PROPERTYTYPE WHERE RESOURCETYPE IN (SELECT ID FROM CIM.RESOURCETYPE WHERE CODE = 'VALVE013')");
+            s.execute("DELETE FROM CIM.RESOURCETYPE WHERE CODE = 'VALVE013'");
+            s.execute("DROP TABLE IF EXISTS CIM.VALVE013");
+        }
+        call("POST", "/resourcetypes", "[{\"code\":\"VALVE013\",\"name\":\"Valve\",\"table\":\"CIM.VALVE013\",\"isContainer\":0}]");
+        JSONArray props = call("GET", "/resourcetypes?code=VALVE013", null);
+        assertTrue(props.toString(), props.toString().contains("CIM.VALVE013"));
+        try (Connection c = TestEnv.connection(); Statement s = c.createStatement()) {
+            s.executeQuery("SELECT OID, SERIALNUMBER FROM CIM.VALVE013").close();
+        }
+    }
+
     /** A reading posted for the measurement's mRID is stored on it (CIM.OID) and read back; it is counted with the asset class. */
     @Test
     public void readingsAreWrittenAndReadByMeasurementType() throws Exception {

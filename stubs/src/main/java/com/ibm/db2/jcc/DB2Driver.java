@@ -232,7 +232,16 @@ public class DB2Driver implements Driver {
     private static final Pattern VALUES_COLUMN = Pattern.compile("(?i)(?<=[\\s,(])VALUES(?=\\s*(,|=|\\bfrom\\b))");
     private static final Pattern STORAGE_OPTION = Pattern.compile("(?i)\\)\\s*(compress\\s+yes|cluster)\\s*$");
 
+    /** MERGE ... USING TABLE(VALUES (...)) tmp(...): H2 takes the VALUES list without DB2's TABLE(...) (013 assets). */
+    private static final Pattern USING_TABLE_VALUES = Pattern.compile("(?i)\\bUSING\\s+TABLE\\s*\\(\\s*VALUES\\b");
+
+    /** A DB2 row-change timestamp column hidden from SELECT * (013's asset tables): H2's invisible ON UPDATE column. */
+    private static final Pattern ROW_CHANGE_TIMESTAMP = Pattern.compile("(?i)NOT\\s+NULL\\s+GENERATED\\s+ALWAYS\\s+FOR\\s+EACH"
+            + "\\s+ROW\\s+ON\\s+UPDATE\\s+AS\\s+ROW\\s+CHANGE\\s+TIMESTAMP\\s+IMPLICITLY\\s+HIDDEN");
+
     private static String quoteWords(String sql) {
+        sql = ROW_CHANGE_TIMESTAMP.matcher(sql).replaceAll("INVISIBLE DEFAULT CURRENT_TIMESTAMP ON UPDATE CURRENT_TIMESTAMP NOT NULL");
+        sql = USING_TABLE_VALUES.matcher(sql).replaceAll("USING (VALUES");
         sql = NEXTVAL_FOR.matcher(sql).replaceAll("NEXT VALUE FOR");
         sql = PLUS_MINUTES.matcher(sql).replaceAll("DATEADD(MINUTE, $2, $1)");
         sql = TIME_DATE_OF.matcher(sql).replaceAll("CAST($2 AS $1)");
