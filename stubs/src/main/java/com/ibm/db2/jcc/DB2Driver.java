@@ -239,7 +239,11 @@ public class DB2Driver implements Driver {
     private static final Pattern ROW_CHANGE_TIMESTAMP = Pattern.compile("(?i)NOT\\s+NULL\\s+GENERATED\\s+ALWAYS\\s+FOR\\s+EACH"
             + "\\s+ROW\\s+ON\\s+UPDATE\\s+AS\\s+ROW\\s+CHANGE\\s+TIMESTAMP\\s+IMPLICITLY\\s+HIDDEN");
 
+    /** Columns named FROM and TO in an INSERT's column list (026 WIND.TRUWINDPOWERSTATISTIC). */
+    private static final Pattern FROM_TO_COLUMN = Pattern.compile("(?i)(?<=[(,]\\s{0,9})(FROM|TO)(?=\\s*[,)])");
+
     private static String quoteWords(String sql) {
+        sql = FROM_TO_COLUMN.matcher(sql).replaceAll(r -> "\"" + r.group(1).toUpperCase() + "\"");
         sql = ROW_CHANGE_TIMESTAMP.matcher(sql).replaceAll("INVISIBLE DEFAULT CURRENT_TIMESTAMP ON UPDATE CURRENT_TIMESTAMP NOT NULL");
         sql = USING_TABLE_VALUES.matcher(sql).replaceAll("USING (VALUES");
         sql = NEXTVAL_FOR.matcher(sql).replaceAll("NEXT VALUE FOR");
