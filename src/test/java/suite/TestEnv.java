@@ -15,22 +15,20 @@ import org.apache.activemq.command.ActiveMQQueue;
 import org.apache.activemq.command.ActiveMQTopic;
 import org.apache.commons.dbcp2.BasicDataSource;
 
-import com.ibm.websphere.asynchbeans.ExecutorWorkManager;
-
 import com.ibm.ioc.data.injection.slsb.DataInjectionEJB;
 import com.ibm.ioc.datareceiver.manager.DatareceiverManagerEJB;
 import com.ibm.ioc.kpi.bean.KpiCacheBean;
 import com.ibm.ioc.usercache.bean.UserCacheBean;
 import com.ibm.portal.um.MemoryPumaHome;
+import com.ibm.websphere.asynchbeans.ExecutorWorkManager;
 import com.ibm.websphere.cache.DistributedMap;
 
 import appserver.LocalUserTransaction;
 import commonj.timers.ScheduledTimerManager;
 
 /**
- * What the application server gives the code in the web app, for tests: the one H2 database (DB2 mode, through
- * the DB2 driver stand-in, as jetty-env.xml has it) and
- * Jetty's in-memory JNDI with the names that jetty-env.xml binds.
+ * What the application server gives the code in the web app, for tests: the one H2 database (DB2 mode, through the
+ * DB2 driver stand-in, as jetty-env.xml has it) and Jetty's in-memory JNDI with the names that jetty-env.xml binds.
  */
 public final class TestEnv {
 

@@ -1,5 +1,6 @@
-// Stand-in for the DB2 Spatial Extender functions (schema DB2GSE) that the 008 filters call, bound as
-// H2 aliases in sql/aha.sql. Geometries are held as WKT text here; the work is handed to JTS.
+// Stand-in for the DB2 Spatial Extender functions (schema DB2GSE) that the 004 location map, data receivers
+// and 008 filters call, bound as H2 aliases in sql/ioc.sql and sql/aha.sql. Geometries are held as WKT text
+// here; the work is handed to JTS.
 package db2gse;
 
 import com.vividsolutions.jts.geom.Geometry;

@@ -2,33 +2,15 @@ package com.ibm.ife;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static com.ibm.wind.Web.count;
+import static com.ibm.wind.Web.sql;
 
-import java.sql.Connection;
-import java.sql.ResultSet;
-import java.sql.SQLException;
-import java.sql.Statement;
 
 import org.junit.Test;
 
-import suite.TestEnv;
 
 /** 006's mains on the CIM tables: an asset class is deleted with its resources, readings and its own table. */
 public class DeleteAssetClassTest {
-
-    private static void sql(String... statements) throws SQLException {
-        try (Connection c = TestEnv.connection(); Statement s = c.createStatement()) {
-            for (String q : statements) {
-                s.execute(q);
-            }
-        }
-    }
-
-    private static int count(String query) throws SQLException {
-        try (Connection c = TestEnv.connection(); Statement s = c.createStatement(); ResultSet rs = s.executeQuery(query)) {
-            rs.next();
-            return rs.getInt(1);
-        }
-    }
 
     @Test
     public void deletesAnAssetClassWithItsResourcesReadingsAndTable() throws Exception {

@@ -2,9 +2,8 @@ package com.ibm.wind;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.ibm.wind.Web.sql;
 
-import java.sql.Connection;
-import java.sql.Statement;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -16,20 +15,11 @@ import com.ibm.json.java.JSONArray;
 import com.ibm.json.java.JSONObject;
 import com.ibm.wind.servlet.WindServiceServlet;
 
-import suite.TestEnv;
 
 /** I01: the maintenance plan's balance goals (numeric variables, differences, squared sums) solved through IloCP. */
 public class MaintenanceBalancePlanTest {
 
     private static Web web;
-
-    static void sql(String... statements) throws Exception {
-        try (Connection c = TestEnv.connection(); Statement s = c.createStatement()) {
-            for (String q : statements) {
-                s.execute(q);
-            }
-        }
-    }
 
     @BeforeClass
     public static void start() throws Exception {

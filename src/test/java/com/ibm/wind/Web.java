@@ -7,11 +7,13 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.sql.Connection;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.sql.Statement;
 import java.util.Map;
 
 import javax.servlet.Servlet;
-import javax.transaction.Status;
-import javax.transaction.UserTransaction;
 
 import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.ServerConnector;
@@ -20,7 +22,7 @@ import org.eclipse.jetty.servlet.ServletHolder;
 
 import suite.TestEnv;
 
-/** Test scaffolding: the servlets of 010-015/025/026 in an embedded Jetty on a free port, and HTTP calls. */
+/** Test scaffolding: the servlets of 010-015/025/026 in an embedded Jetty on a free port, HTTP calls and SQL on the one database. */
 public final class Web {
 
     public final Server server = new Server(0);
@@ -30,21 +32,6 @@ public final class Web {
         TestEnv.bindJndi();
         // the caller of the services (007 AuthProvider rules for group admins: config + CFG seeds)
         System.setProperty("ioc.user", "admin");
-        // the application server's transaction: the H2 connections commit each statement themselves
-        TestEnv.bind("java:comp/UserTransaction", new UserTransaction() {
-            public void begin() { }
-            public void commit() { }
-            public void rollback() { }
-            public void setRollbackOnly() { }
-            public int getStatus() { return Status.STATUS_NO_TRANSACTION; }
-            public void setTransactionTimeout(int seconds) { }
-        });
-        // the CFG data source of the service XMLs (jetty-env.xml): GROUP and KEY usable as column names
-        org.h2.jdbcx.JdbcDataSource cfg = new org.h2.jdbcx.JdbcDataSource();
-        cfg.setURL(com.ibm.db2.jcc.DB2Driver.h2Url() + "\\;SET NON_KEYWORDS VALUE,END,GROUP,KEY");
-        cfg.setUser("ioc");
-        cfg.setPassword("ioc");
-        TestEnv.bind("jdbc/ifecfg", cfg);
         context.setContextPath("/");
         server.setHandler(context);
     }
@@ -100,5 +87,22 @@ public final class Web {
 
     public static String[] call(String method, String url, String json) throws IOException {
         return call(method, url, "application/json", json == null ? null : json.getBytes(StandardCharsets.UTF_8), null);
+    }
+
+    /** Runs the statements on the one database. */
+    public static void sql(String... statements) throws SQLException {
+        try (Connection c = TestEnv.connection(); Statement s = c.createStatement()) {
+            for (String q : statements) {
+                s.execute(q);
+            }
+        }
+    }
+
+    /** The first column of the query's first row. */
+    public static int count(String query) throws SQLException {
+        try (Connection c = TestEnv.connection(); Statement s = c.createStatement(); ResultSet rs = s.executeQuery(query)) {
+            rs.next();
+            return rs.getInt(1);
+        }
     }
 }

@@ -3,6 +3,7 @@ package com.ibm.wind;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.ibm.wind.Web.sql;
 
 import java.nio.charset.StandardCharsets;
 import java.sql.Connection;
@@ -26,14 +27,6 @@ import suite.TestEnv;
 public class WindServiceTest {
 
     private static Web web;
-
-    static void sql(String... statements) throws Exception {
-        try (Connection c = TestEnv.connection(); Statement s = c.createStatement()) {
-            for (String q : statements) {
-                s.execute(q);
-            }
-        }
-    }
 
     @BeforeClass
     public static void start() throws Exception {

@@ -15,52 +15,19 @@ public class ScheduledTimerManager implements TimerManager {
 		return t;
 	});
 
-	public Timer schedule(TimerListener listener, long delay) {
-		return schedule(listener, delay, 0L);
-	}
-
 	public Timer schedule(TimerListener listener, long delay, long period) {
-		return start(listener, delay, period, false);
-	}
-
-	public Timer scheduleAtFixedRate(TimerListener listener, long delay, long period) {
-		return start(listener, delay, period, true);
-	}
-
-	private Timer start(TimerListener listener, long delay, long period, boolean fixedRate) {
-		TimerImpl timer = new TimerImpl(listener, period);
+		TimerImpl timer = new TimerImpl();
 		Runnable run = () -> listener.timerExpired(timer);
 		if (period <= 0) timer.future = executor.schedule(run, delay, TimeUnit.MILLISECONDS);
-		else if (fixedRate) timer.future = executor.scheduleAtFixedRate(run, delay, period, TimeUnit.MILLISECONDS);
 		else timer.future = executor.scheduleWithFixedDelay(run, delay, period, TimeUnit.MILLISECONDS);
 		return timer;
 	}
 
-	/** Cancels all timers. */
-	public void stop() {
-		executor.shutdownNow();
-	}
-
 	private static class TimerImpl implements Timer {
-		private final TimerListener listener;
-		private final long period;
 		volatile ScheduledFuture<?> future;
-
-		TimerImpl(TimerListener listener, long period) {
-			this.listener = listener;
-			this.period = period;
-		}
 
 		public boolean cancel() {
 			return future != null && future.cancel(false);
-		}
-
-		public long getPeriod() {
-			return period;
-		}
-
-		public TimerListener getTimerListener() {
-			return listener;
 		}
 	}
 }

@@ -3,8 +3,4 @@ package commonj.timers;
 
 public interface Timer {
 	boolean cancel();
-
-	long getPeriod();
-
-	TimerListener getTimerListener();
 }

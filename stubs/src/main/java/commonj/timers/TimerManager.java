@@ -2,9 +2,5 @@
 package commonj.timers;
 
 public interface TimerManager {
-	Timer schedule(TimerListener listener, long delay);
-
 	Timer schedule(TimerListener listener, long delay, long period);
-
-	Timer scheduleAtFixedRate(TimerListener listener, long delay, long period);
 }

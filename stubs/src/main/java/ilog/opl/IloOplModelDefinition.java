@@ -7,17 +7,13 @@ import java.util.Iterator;
 
 public class IloOplModelDefinition {
     private final IloOplModelSource source;
-    private final IloOplSettings settings;
 
     /** Handle form used by the native wrappers; such a definition has no source here. */
     public IloOplModelDefinition(long cPtr, boolean cMemoryOwn) { this(null, null); }
 
     IloOplModelDefinition(IloOplModelSource source, IloOplSettings settings) {
         this.source = source;
-        this.settings = settings;
     }
-
-    public IloOplModelSource getModelSource() { return source; }
 
     public String getName() { return source == null ? null : source.getPath(); }
 

@@ -3,9 +3,5 @@
 package ilog.opl;
 
 public class IloOplSettings {
-    private final IloOplErrorHandler errorHandler;
-
-    IloOplSettings(IloOplErrorHandler errorHandler) { this.errorHandler = errorHandler; }
-
-    public IloOplErrorHandler getErrorHandler() { return errorHandler; }
+    IloOplSettings(IloOplErrorHandler errorHandler) { }
 }

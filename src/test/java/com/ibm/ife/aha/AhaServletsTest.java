@@ -8,14 +8,9 @@ import com.ibm.ife.servlet.AhaServiceServlet;
 import com.ibm.ife.servlet.FilterServiceServlet;
 import com.ibm.ife.servlet.NetworkAnalysisServlet;
 import com.ibm.ife.servlet.StyleServlet;
+import com.ibm.wind.Web;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.sql.Connection;
 import java.sql.Statement;
 
@@ -93,22 +88,8 @@ public class AhaServletsTest {
     }
 
     private static String call(String method, String path, String body) throws Exception {
-        HttpURLConnection con = (HttpURLConnection) new URL(base + path).openConnection();
-        con.setRequestMethod(method);
-        if (body != null) {
-            con.setDoOutput(true);
-            con.setRequestProperty("Content-Type", "application/json");
-            try (OutputStream out = con.getOutputStream()) {
-                out.write(body.getBytes(StandardCharsets.UTF_8));
-            }
-        }
-        int code = con.getResponseCode();
-        InputStream in = code < 400 ? con.getInputStream() : con.getErrorStream();
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        if (in != null) {
-            in.transferTo(bytes);
-        }
-        return code + " " + bytes.toString("UTF-8").replaceAll("\\s", "");
+        String[] r = Web.call(method, base + path, body);
+        return r[0] + " " + r[1].replaceAll("\\s", "");
     }
 
     private static String q(String s) throws Exception {

@@ -7,12 +7,10 @@ import com.ibm.ife.base.factor.AgeCalculator;
 import com.ibm.ife.base.factor.TestStatisticalCalculator;
 import com.ibm.ife.base.factor.pmq.PMQComputedFactor;
 import com.ibm.ife.base.factor.pmq.PMQStatisticalFactor;
-import com.sun.net.httpserver.HttpServer;
+import com.ibm.ioc.testsupport.LocalHttpServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.sql.Connection;
 import java.sql.Statement;
 import java.util.Calendar;
@@ -66,22 +64,12 @@ public class FactorToolsTest {
 
     @Test
     public void pmqFactorsFromTheOutputService() throws Exception {
-        StringBuilder posted = new StringBuilder();
-        HttpServer pmq = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
-        pmq.createContext("/pmq/output", ex -> {
-            posted.append(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8))
-                    .append(ex.getRequestHeaders().getFirst("Authorization"));
-            byte[] body = ("{\"Results\":{\"Asset\":[{\"mRID\":\"X1\",\"Reading\":[{\"value\":2.5,\"time\":\"2020-01-01 00:00:00\"}]},"
-                    + "{\"mRID\":\"unknown\",\"Reading\":[{\"value\":1.0,\"time\":\"2020-01-01 00:00:00\"}]}]}}").getBytes(StandardCharsets.UTF_8);
-            ex.getResponseHeaders().set("Content-Type", "application/json");
-            ex.sendResponseHeaders(200, body.length);
-            ex.getResponseBody().write(body);
-            ex.close();
-        });
-        pmq.start();
+        LocalHttpServer pmq = new LocalHttpServer(200, "application/json",
+                "{\"Results\":{\"Asset\":[{\"mRID\":\"X1\",\"Reading\":[{\"value\":2.5,\"time\":\"2020-01-01 00:00:00\"}]},"
+                + "{\"mRID\":\"unknown\",\"Reading\":[{\"value\":1.0,\"time\":\"2020-01-01 00:00:00\"}]}]}}");
         try (Connection c = TestEnv.connection(); Statement s = c.createStatement()) {
             s.execute("MERGE INTO CFG.SYSPROP (\"GROUP\", NAME, VALUE) KEY(\"GROUP\", NAME) VALUES "
-                    + "('DATALOADER', 'PMQ_OUTPUT_SERVICE_SERVER', 'http://localhost:" + pmq.getAddress().getPort() + "'), "
+                    + "('DATALOADER', 'PMQ_OUTPUT_SERVICE_SERVER', '" + pmq.url("") + "'), "
                     + "('DATALOADER', 'PMQ_OUTPUT_SERVICE_URI', '/pmq/output'), "
                     + "('DATALOADER', 'PMQ_OUTPUT_SERVICE_AUTH_USERNAME', 'pmq'), ('DATALOADER', 'PMQ_OUTPUT_SERVICE_AUTH_PASSWORD', 'secret')");
         }
@@ -94,7 +82,8 @@ public class FactorToolsTest {
                 }
             });
             assertTrue(out, out.contains("4301,X1,250.0"));
-            assertTrue(posted.toString(), posted.toString().contains("\"assetClass\":\"T4XFMR\"") && posted.toString().contains("Basic cG1xOnNlY3JldA=="));
+            assertTrue(pmq.requests.toString(), pmq.requests.get(0).startsWith("POST /pmq/output ") && pmq.requests.get(0).contains("\"assetClass\":\"T4XFMR\""));
+            assertEquals("Basic cG1xOnNlY3JldA==", pmq.authorization);
             out = run(() -> {
                 try {
                     PMQStatisticalFactor.main(new String[] { "T4XFMR", "Load", "2020", "2", "1" });
@@ -103,9 +92,9 @@ public class FactorToolsTest {
                 }
             });
             assertTrue(out, out.contains("4301,X1,2.5,2020"));
-            assertTrue(posted.toString(), posted.toString().contains("\"startYear\":\"2020\""));
+            assertTrue(pmq.requests.toString(), pmq.requests.get(1).contains("\"startYear\":\"2020\""));
         } finally {
-            pmq.stop(0);
+            pmq.close();
         }
     }
 }

@@ -25,8 +25,7 @@ public class CimServiceTest {
 
     @BeforeClass
     public static void start() throws Exception {
-        try (Connection c = TestEnv.connection(); Statement s = c.createStatement()) {
-            for (String q : new String[] {"DROP TABLE IF EXISTS CIM.PUMP013", "DROP TABLE IF EXISTS CIM.READING_P013",
+        Web.sql("DROP TABLE IF EXISTS CIM.PUMP013", "DROP TABLE IF EXISTS CIM.READING_P013",
                 "DELETE FROM CIM.CFG_MEASUREMENT_MAPPING WHERE RESOURCETYPEID = 1301",
                 "DELETE FROM CIM.PROPERTYTYPE WHERE RESOURCETYPE = 1301",
                 "MERGE INTO CIM.RESOURCETYPE (ID, CODE, \"TABLE\") KEY(ID) VALUES (1301, 'PUMP013', 'CIM.PUMP013')",
@@ -38,10 +37,7 @@ public class CimServiceTest {
                 "MERGE INTO CIM.MEASUREMENT (OID, MRID, RESOURCE, MEASUREMENTTYPE) KEY(OID) VALUES (1301, 'P13A_PRESS', 1301, 'Pressure')",
                 "CREATE TABLE CIM.READING_P013 (MEASUREMENT BIGINT, \"TIMESTAMP\" TIMESTAMP, VALUE1 DOUBLE)",
                 "MERGE INTO CIM.READINGTABLE KEY(TABLENAME) VALUES ('CIM.READING_P013')",
-                "INSERT INTO CIM.CFG_MEASUREMENT_MAPPING VALUES (1301, 'Pressure', 'pressure=0', 'Number=0', NULL, 'CIM.READING_P013', 'VALUE1=0')"}) {
-                s.execute(q);
-            }
-        }
+                "INSERT INTO CIM.CFG_MEASUREMENT_MAPPING VALUES (1301, 'Pressure', 'pressure=0', 'Number=0', NULL, 'CIM.READING_P013', 'VALUE1=0')");
         web = new Web().add(CIMServiceServlet.class, CIM + "/*", "urlPrefix", CIM, "resource", "/services/db2/cim.xml").start();
     }
 
@@ -78,11 +74,8 @@ public class CimServiceTest {
     /** A new asset class gets its own table, its row and its default property types. */
     @Test
     public void aNewAssetClassGetsItsTable() throws Exception {
-        try (Connection c = TestEnv.connection(); Statement s = c.createStatement()) {
-            s.execute("DELETE FROM CIM.PROPERTYTYPE WHERE RESOURCETYPE IN (SELECT ID FROM CIM.RESOURCETYPE WHERE CODE = 'VALVE013')");
-            s.execute("DELETE FROM CIM.RESOURCETYPE WHERE CODE = 'VALVE013'");
-            s.execute("DROP TABLE IF EXISTS CIM.VALVE013");
-        }
+        Web.sql("DELETE FROM CIM.PROPERTYTYPE WHERE RESOURCETYPE IN (SELECT ID FROM CIM.RESOURCETYPE WHERE CODE = 'VALVE013')",
+            "DELETE FROM CIM.RESOURCETYPE WHERE CODE = 'VALVE013'", "DROP TABLE IF EXISTS CIM.VALVE013");
         call("POST", "/resourcetypes", "[{\"code\":\"VALVE013\",\"name\":\"Valve\",\"table\":\"CIM.VALVE013\",\"isContainer\":0}]");
         JSONArray props = call("GET", "/resourcetypes?code=VALVE013", null);
         assertTrue(props.toString(), props.toString().contains("CIM.VALVE013"));
@@ -111,15 +104,8 @@ public class CimServiceTest {
                 + "\"length\":8,\"scale\":0,\"nulls\":\"Y\"}]";
         call("POST", "/measurementcolumns", column);
         String exists = "SELECT COUNT(*) FROM INFORMATION_SCHEMA.COLUMNS WHERE TABLE_NAME = 'READING_P013' AND COLUMN_NAME = 'VALUE2'";
-        assertEquals(1, count(exists));
+        assertEquals(1, Web.count(exists));
         call("DELETE", "/measurementcolumns", column);
-        assertEquals(0, count(exists));
-    }
-
-    private static int count(String query) throws Exception {
-        try (Connection c = TestEnv.connection(); Statement s = c.createStatement(); java.sql.ResultSet rs = s.executeQuery(query)) {
-            rs.next();
-            return rs.getInt(1);
-        }
+        assertEquals(0, Web.count(exists));
     }
 }

@@ -8,7 +8,6 @@ import com.ibm.ioc.datasource_1_6_0_2.DataSource;
 import com.ibm.ioc.datasource_1_6_0_2.DataSourceDataService;
 import com.ibm.ioc.datasource_1_6_0_2.Source;
 import com.ibm.ioc.datasource_1_6_0_2.Style;
-import com.ibm.websphere.cache.DistributedMap;
 
 import java.security.Principal;
 import java.util.ArrayList;
@@ -45,7 +44,6 @@ public class AnalysisViewTest {
 	@BeforeClass
 	public static void setUp() throws Exception {
 		TestEnv.bindJndi();
-		TestEnv.bind("services/cache/ioc/i18nCache", new DistributedMap.Local());
 		user("avery");
 		DS = layer("Incidents");
 		DS2 = layer("Complaints");

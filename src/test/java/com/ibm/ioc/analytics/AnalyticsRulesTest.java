@@ -12,7 +12,6 @@ import com.ibm.ioc.rest.ForbiddenException;
 import com.ibm.ioc.rest.IData;
 import com.ibm.json.java.JSONArray;
 import com.ibm.json.java.JSONObject;
-import com.ibm.websphere.cache.DistributedMap;
 
 import java.security.Principal;
 import java.sql.Connection;
@@ -48,7 +47,6 @@ public class AnalyticsRulesTest {
 	@BeforeClass
 	public static void setUp() throws Exception {
 		TestEnv.bindJndi();
-		TestEnv.bind("services/cache/ioc/i18nCache", new DistributedMap.Local());
 		user("avery");
 		user("blake");
 		TestEnv.bind("ejb/test/CountPlugin", new CountPlugin());

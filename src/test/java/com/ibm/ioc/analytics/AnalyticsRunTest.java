@@ -9,7 +9,6 @@ import com.ibm.ioc.extension.Extension;
 import com.ibm.ioc.extension.ExtensionDataService;
 import com.ibm.ioc.rest.IData;
 import com.ibm.json.java.JSONObject;
-import com.ibm.websphere.cache.DistributedMap;
 
 import java.io.ByteArrayInputStream;
 import java.security.Principal;
@@ -46,7 +45,6 @@ public class AnalyticsRunTest {
 	@BeforeClass
 	public static void setUp() throws Exception {
 		TestEnv.bindJndi();
-		TestEnv.bind("services/cache/ioc/i18nCache", new DistributedMap.Local());
 		user("avery");
 		TestEnv.bind("ejb/test/CountPlugin", new CountPlugin());
 		TestEnv.bind(CoreAnalyticPlugin.SCHEDULER_EJB_SERVER_JNDI, new AnalyticsScheduler());

@@ -6,7 +6,6 @@ import com.ibm.icu.util.ULocale;
 import com.ibm.ioc.rest.ForbiddenException;
 import com.ibm.ioc.rest.IData;
 import com.ibm.ioc.rest.NotFoundException;
-import com.ibm.websphere.cache.DistributedMap;
 
 import java.security.Principal;
 import java.util.List;
@@ -25,7 +24,6 @@ public class CommentDataServiceTest {
 	@BeforeClass
 	public static void jndi() throws Exception {
 		TestEnv.bindJndi();
-		TestEnv.bind("services/cache/ioc/i18nCache", new DistributedMap.Local());
 	}
 
 	private static Comment comment(long objectId, String scope, String text) {

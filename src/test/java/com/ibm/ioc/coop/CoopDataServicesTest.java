@@ -4,7 +4,6 @@ import static org.junit.Assert.*;
 
 import com.ibm.icu.util.ULocale;
 import com.ibm.ioc.rest.IData;
-import com.ibm.websphere.cache.DistributedMap;
 
 import java.security.Principal;
 import java.util.List;
@@ -23,7 +22,6 @@ public class CoopDataServicesTest {
 	@BeforeClass
 	public static void jndi() throws Exception {
 		TestEnv.bindJndi();
-		TestEnv.bind("services/cache/ioc/i18nCache", new DistributedMap.Local());
 	}
 
 	@Test

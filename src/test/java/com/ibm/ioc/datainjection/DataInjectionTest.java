@@ -49,7 +49,6 @@ public class DataInjectionTest {
 	@BeforeClass
 	public static void jndi() throws Exception {
 		TestEnv.bindJndi();
-		TestEnv.bind("services/cache/ioc/i18nCache", new DistributedMap.Local());
 		TestEnv.bind("services/cache/ioc/dataReceiver", new DistributedMap.Local());
 		TestEnv.bind("java:comp/env/cache/ioc/dataReceiver", new DistributedMap.Local());
 		TestEnv.bind("services/cache/ioc/dataReceiverStatus", new DistributedMap.Local());

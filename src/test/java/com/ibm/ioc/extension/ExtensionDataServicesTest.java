@@ -7,7 +7,6 @@ import com.ibm.ioc.extension.type.ExtensionType;
 import com.ibm.ioc.extension.type.ExtensionTypeDataService;
 import com.ibm.ioc.rest.BadRequestException;
 import com.ibm.ioc.rest.IData;
-import com.ibm.websphere.cache.DistributedMap;
 
 import java.security.Principal;
 import java.util.List;
@@ -26,7 +25,6 @@ public class ExtensionDataServicesTest {
 	@BeforeClass
 	public static void jndi() throws Exception {
 		TestEnv.bindJndi();
-		TestEnv.bind("services/cache/ioc/i18nCache", new DistributedMap.Local());
 	}
 
 	@Test

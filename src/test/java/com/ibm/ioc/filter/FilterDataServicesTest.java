@@ -7,7 +7,6 @@ import com.ibm.ioc.rest.BadRequestException;
 import com.ibm.ioc.rest.ConflictException;
 import com.ibm.ioc.rest.ForbiddenException;
 import com.ibm.ioc.rest.IData;
-import com.ibm.websphere.cache.DistributedMap;
 
 import java.security.Principal;
 import java.util.Arrays;
@@ -28,7 +27,6 @@ public class FilterDataServicesTest {
 	@BeforeClass
 	public static void jndi() throws Exception {
 		TestEnv.bindJndi();
-		TestEnv.bind("services/cache/ioc/i18nCache", new DistributedMap.Local());
 	}
 
 	private static Range range(Integer... days) {

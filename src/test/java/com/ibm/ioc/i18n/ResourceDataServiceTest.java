@@ -3,7 +3,6 @@ package com.ibm.ioc.i18n;
 import static org.junit.Assert.*;
 
 import com.ibm.icu.util.ULocale;
-import com.ibm.websphere.cache.DistributedMap;
 
 import java.security.Principal;
 
@@ -20,7 +19,6 @@ public class ResourceDataServiceTest {
 	@BeforeClass
 	public static void jndi() throws Exception {
 		TestEnv.bindJndi();
-		TestEnv.bind("services/cache/ioc/i18nCache", new DistributedMap.Local());
 	}
 
 	@Test

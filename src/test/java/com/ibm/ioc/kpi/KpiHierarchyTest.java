@@ -8,16 +8,12 @@ import com.ibm.ioc.kpi.bean.KpiCacheBean;
 import com.ibm.ioc.kpi.dataservices.KpiDataService;
 import com.ibm.ioc.kpi.dataservices.KpiTree;
 import com.ibm.ioc.kpi.dataservices.KpiTreeDataService;
-import com.ibm.websphere.cache.DistributedMap;
-import com.sun.net.httpserver.HttpServer;
+import com.ibm.ioc.sysprop.SyspropTestSupport;
+import com.ibm.ioc.testsupport.LocalHttpServer;
 
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.security.Principal;
 import java.sql.Connection;
-import java.sql.PreparedStatement;
 import java.sql.Statement;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -29,36 +25,18 @@ import suite.TestEnv;
 public class KpiHierarchyTest {
 
 	private static final Principal ADMIN = () -> "admin";
-	private static HttpServer monitor;
-	private static final AtomicInteger reads = new AtomicInteger();
+	private static LocalHttpServer monitor;
 
 	@BeforeClass
 	public static void setUp() throws Exception {
 		TestEnv.bindJndi();
-		TestEnv.bind("services/cache/ioc/i18nCache", new DistributedMap.Local());
 		TestEnv.bind("ejb/com/ibm/iss/Security", new SecurityBean());
 		TestEnv.bind("ejb/com/ibm/ioc/KpiCacheBean", new KpiCacheBean());
-		monitor = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
-		monitor.createContext("/rest/bpm/monitor/models/Water/versions/20261201/kpis/value/Pressure", ex -> {
-			reads.incrementAndGet();
-			byte[] body = ("{\"Model ID\":\"Water\",\"Version\":20261201,\"KPI ID\":\"Pressure\",\"KPI Display Name\":\"Pressure\","
-					+ "\"KPI Data Type\":\"decimal\",\"Format Percentage\":false,\"KPI Value\":2.5,\"KPI Range Array\":["
-					+ "{\"KPI Range ID\":\"ok\",\"KPI Range Display Name\":\"OK\",\"KPI Range Color\":\"#00ff00\",\"KPI Range Start Value\":0.0,\"KPI Range End Value\":3.0}]}")
-					.getBytes(StandardCharsets.UTF_8);
-			ex.sendResponseHeaders(200, body.length);
-			ex.getResponseBody().write(body);
-			ex.close();
-		});
-		monitor.start();
-		try (Connection c = TestEnv.connection(); PreparedStatement ps = c.prepareStatement(
-				"MERGE INTO IOC.SYSPROP (\"GROUP\", NAME, \"VALUE\") KEY(NAME) VALUES ('Monitor', ?, ?)")) {
-			ps.setString(1, "MonitorServerHostname");
-			ps.setString(2, "localhost");
-			ps.executeUpdate();
-			ps.setString(1, "MonitorServerWebPort");
-			ps.setString(2, String.valueOf(monitor.getAddress().getPort()));
-			ps.executeUpdate();
-		}
+		monitor = new LocalHttpServer(200, "application/json", "{\"Model ID\":\"Water\",\"Version\":20261201,\"KPI ID\":\"Pressure\",\"KPI Display Name\":\"Pressure\","
+				+ "\"KPI Data Type\":\"decimal\",\"Format Percentage\":false,\"KPI Value\":2.5,\"KPI Range Array\":["
+				+ "{\"KPI Range ID\":\"ok\",\"KPI Range Display Name\":\"OK\",\"KPI Range Color\":\"#00ff00\",\"KPI Range Start Value\":0.0,\"KPI Range End Value\":3.0}]}");
+		SyspropTestSupport.put("Monitor", "MonitorServerHostname", "localhost");
+		SyspropTestSupport.put("Monitor", "MonitorServerWebPort", monitor.url("").replaceAll(".*:", ""));
 		try (Connection c = TestEnv.connection(); Statement s = c.createStatement()) {
 			s.executeUpdate("DELETE FROM IOC.KPI_HIERARCHY");
 			s.executeUpdate("INSERT INTO IOC.KPI_HIERARCHY (UUID, NAME, MODELID, KPIID, ENTRYTYPE, VERSION, PARENTID) VALUES"
@@ -69,7 +47,7 @@ public class KpiHierarchyTest {
 
 	@AfterClass
 	public static void stop() {
-		monitor.stop(0);
+		monitor.close();
 	}
 
 	@Test
@@ -78,13 +56,14 @@ public class KpiHierarchyTest {
 		assertEquals(2.5, kpi.getKpiValue(), 1e-9);
 		assertEquals("ok", kpi.getRangeId());
 		KpiDataService.singleton().get(ULocale.ENGLISH, ADMIN, null, "k1");
-		assertEquals(1, reads.get());
+		assertEquals(monitor.requests.toString(), 1, monitor.requests.size());
+		assertTrue(monitor.requests.get(0), monitor.requests.get(0).startsWith("GET /rest/bpm/monitor/models/Water/versions/20261201/kpis/value/Pressure"));
 
 		KpiTree tree = KpiTreeDataService.singleton().loadFromDB(ULocale.ENGLISH, ADMIN, null);
 		assertEquals(2, tree.items.size());
 		KpiTreeDataService.singleton().saveToDB(ULocale.ENGLISH, ADMIN, null, tree);
 		kpi = (KpiHierarchyItem) KpiDataService.singleton().get(ULocale.ENGLISH, ADMIN, null, "k1");
 		assertEquals("m1", kpi.getParentId());
-		assertEquals(2, reads.get());
+		assertEquals(monitor.requests.toString(), 2, monitor.requests.size());
 	}
 }

@@ -6,7 +6,6 @@ import com.ibm.icu.util.ULocale;
 import com.ibm.ioc.kpi.dataservices.KpiInstanceDataService;
 import com.ibm.ioc.kpi.history.MetricInstanceValue;
 import com.ibm.ioc.sysprop.SyspropTestSupport;
-import com.ibm.websphere.cache.DistributedMap;
 
 import java.sql.Connection;
 import java.sql.Statement;
@@ -24,7 +23,6 @@ public class KpiInstancesTest {
 	@BeforeClass
 	public static void setUp() throws Exception {
 		TestEnv.bindJndi();
-		TestEnv.bind("services/cache/ioc/i18nCache", new DistributedMap.Local());
 		// read once, when the monitor database access is first made
 		SyspropTestSupport.put("STAT", "StatMaxAllowedFeaturesInResponse", "1000");
 		try (Connection c = TestEnv.connection(); Statement s = c.createStatement()) {

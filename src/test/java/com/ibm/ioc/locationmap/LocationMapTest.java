@@ -23,7 +23,6 @@ public class LocationMapTest {
 	@BeforeClass
 	public static void setUp() throws Exception {
 		TestEnv.bindJndi();
-		TestEnv.bind("services/cache/ioc/i18nCache", new com.ibm.websphere.cache.DistributedMap.Local());
 	}
 
 	@Test

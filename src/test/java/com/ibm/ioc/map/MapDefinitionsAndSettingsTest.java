@@ -22,7 +22,6 @@ public class MapDefinitionsAndSettingsTest {
 	@BeforeClass
 	public static void setUp() throws Exception {
 		TestEnv.bindJndi();
-		TestEnv.bind("services/cache/ioc/i18nCache", new com.ibm.websphere.cache.DistributedMap.Local());
 	}
 
 	@Test

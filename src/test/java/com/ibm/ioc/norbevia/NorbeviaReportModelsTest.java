@@ -50,7 +50,6 @@ public class NorbeviaReportModelsTest {
 	@BeforeClass
 	public static void setUp() throws Exception {
 		TestEnv.bindJndi();
-		TestEnv.bind("services/cache/ioc/i18nCache", new com.ibm.websphere.cache.DistributedMap.Local());
 		TestEnv.bind("portal:service/usermanagement/Puma", new MemoryPumaHome());
 		TestEnv.bind("ejb/com/ibm/ioc/UserCacheBean", new UserCacheBean());
 		TestEnv.bind("ejb/com/ibm/iss/Security", new AliasCredentials("biadmin", "bipw"));

@@ -34,7 +34,6 @@ public class NotificationDeliveryTest {
 	@BeforeClass
 	public static void setUp() throws Exception {
 		TestEnv.bindJndi();
-		TestEnv.bind("services/cache/ioc/i18nCache", new com.ibm.websphere.cache.DistributedMap.Local());
 		oip = new LocalHttpServer(200, "application/json", "{}");
 		TestEnv.bind("portal:service/usermanagement/Puma", new MemoryPumaHome());
 		TestEnv.bind("ejb/com/ibm/ioc/UserCacheBean", new UserCacheBean());

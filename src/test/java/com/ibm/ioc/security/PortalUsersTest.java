@@ -32,7 +32,6 @@ public class PortalUsersTest {
 	@BeforeClass
 	public static void setUp() throws Exception {
 		TestEnv.bindJndi();
-		TestEnv.bind("services/cache/ioc/i18nCache", new com.ibm.websphere.cache.DistributedMap.Local());
 		TestEnv.bind("portal:service/usermanagement/Puma", new MemoryPumaHome());
 		TestEnv.bind("ejb/com/ibm/ioc/UserCacheBean", new UserCacheBean());
 		SyspropTestSupport.put("SECURITY", "PumaJndiConfig", "{\"retry\":1, \"sleep\":0}");

@@ -50,7 +50,6 @@ public class SopDataServiceTest {
 	@BeforeClass
 	public static void setUp() throws Exception {
 		TestEnv.bindJndi();
-		TestEnv.bind("services/cache/ioc/i18nCache", new com.ibm.websphere.cache.DistributedMap.Local());
 		SyspropTestSupport.put("SOP", "SopAdminRoles", "SopAdmins");
 		SopDefinition sopd = new SopDefinition();
 		sopd.setName("Flood plan");

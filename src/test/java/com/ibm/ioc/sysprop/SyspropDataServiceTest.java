@@ -13,7 +13,6 @@ public class SyspropDataServiceTest {
 	@BeforeClass
 	public static void setUp() throws Exception {
 		TestEnv.bindJndi();
-		TestEnv.bind("services/cache/ioc/i18nCache", new com.ibm.websphere.cache.DistributedMap.Local());
 		SyspropTestSupport.put("TEST", "test.int", "42");
 		SyspropTestSupport.put("TEST", "test.bool", "true");
 		SyspropTestSupport.put("TEST", "test.bad", "forty");

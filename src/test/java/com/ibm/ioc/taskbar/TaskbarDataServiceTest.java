@@ -24,7 +24,6 @@ public class TaskbarDataServiceTest {
 	@BeforeClass
 	public static void setUp() throws Exception {
 		TestEnv.bindJndi();
-		TestEnv.bind("services/cache/ioc/i18nCache", new com.ibm.websphere.cache.DistributedMap.Local());
 	}
 
 	private static TaskbarButton button(String name, int ordinal, String globalName) {

@@ -15,6 +15,8 @@ import java.util.function.Function;
 public class LocalHttpServer implements AutoCloseable {
 	private final HttpServer server;
 	public final List<String> requests = new CopyOnWriteArrayList<String>();
+	/** The Authorization header of the last request. */
+	public volatile String authorization;
 
 	/** Every request gets the given status and body (content type contentType). */
 	public LocalHttpServer(final int status, final String contentType, final String body) throws Exception {
@@ -30,6 +32,7 @@ public class LocalHttpServer implements AutoCloseable {
 				is.transferTo(in);
 			}
 			String request = exchange.getRequestMethod() + " " + exchange.getRequestURI() + " " + in.toString(StandardCharsets.UTF_8);
+			authorization = exchange.getRequestHeaders().getFirst("Authorization");
 			requests.add(request);
 			byte[] out = responder.apply(request).getBytes(StandardCharsets.UTF_8);
 			exchange.getResponseHeaders().add("Content-Type", contentType);

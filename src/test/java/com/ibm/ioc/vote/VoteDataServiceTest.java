@@ -31,7 +31,6 @@ public class VoteDataServiceTest {
 	@BeforeClass
 	public static void setUp() throws Exception {
 		TestEnv.bindJndi();
-		TestEnv.bind("services/cache/ioc/i18nCache", new com.ibm.websphere.cache.DistributedMap.Local());
 		try (Connection c = TestEnv.connection(); Statement st = c.createStatement()) {
 			st.execute("DELETE FROM IOC.DATASOURCE_SOURCES WHERE ID IN (" + DS + ", " + NO_VOTING_DS + ")");
 			st.execute("DELETE FROM IOC.VOTE WHERE DATASOURCEID = " + DS);

@@ -63,7 +63,6 @@ public class WasEnvVariableTest {
 	@BeforeClass
 	public static void setUp() throws Exception {
 		TestEnv.bindJndi();
-		TestEnv.bind("services/cache/ioc/i18nCache", new com.ibm.websphere.cache.DistributedMap.Local());
 		TestEnv.bind("ejb/com/ibm/iss/Security", new AliasCredentials("operator", "opw"));
 		Configuration.setConfiguration(new Configuration() {
 			public AppConfigurationEntry[] getAppConfigurationEntry(String name) {

@@ -2,11 +2,10 @@ package com.ibm.wind.simulator;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.ibm.wind.Web.count;
+import static com.ibm.wind.Web.sql;
 
 import java.io.File;
-import java.sql.Connection;
-import java.sql.ResultSet;
-import java.sql.Statement;
 
 import org.eclipse.jetty.server.HttpConfiguration;
 import org.eclipse.jetty.server.HttpConnectionFactory;
@@ -21,27 +20,11 @@ import org.junit.Test;
 import com.ibm.wind.Web;
 import com.ibm.wind.servlet.WindServiceServlet;
 
-import suite.TestEnv;
 
 /** 026: the statistic servlet fills and clears WIND statistic tables; the realtime simulator posts to the wind service. */
 public class SimulatorTest {
 
     private static Web web;
-
-    static void sql(String... statements) throws Exception {
-        try (Connection c = TestEnv.connection(); Statement s = c.createStatement()) {
-            for (String q : statements) {
-                s.execute(q);
-            }
-        }
-    }
-
-    static int count(String query) throws Exception {
-        try (Connection c = TestEnv.connection(); Statement s = c.createStatement(); ResultSet rs = s.executeQuery(query)) {
-            rs.next();
-            return rs.getInt(1);
-        }
-    }
 
     @BeforeClass
     public static void start() throws Exception {

@@ -11,10 +11,6 @@ public class NameImpl implements Name {
 		this.local = local;
 	}
 
-	public String getLocalPart() {
-		return local;
-	}
-
 	public String toString() {
 		return local;
 	}

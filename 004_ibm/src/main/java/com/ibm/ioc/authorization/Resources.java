@@ -42,12 +42,4 @@ public class Resources extends DataImpl {
 	public void setResourceType(String resourceType) {
 		this.resourceType = resourceType;
 	}
-
-	public List<ResourceAccess> getResourceAccess() {
-		return resourceAccess;
-	}
-
-	public void setResourceAccess(List<ResourceAccess> resourceAccess) {
-		this.resourceAccess = resourceAccess;
-	}
 }

@@ -55,56 +55,24 @@ public class DataLayer extends DataImpl {
 		this.description = description;
 	}
 
-	public int getAssetClass() {
-		return assetClass;
-	}
-
 	public void setAssetClass(int assetClass) {
 		this.assetClass = assetClass;
-	}
-
-	public int getAvailability() {
-		return availability;
 	}
 
 	public void setAvailability(int availability) {
 		this.availability = availability;
 	}
 
-	public int getClusterable() {
-		return clusterable;
-	}
-
 	public void setClusterable(int clusterable) {
 		this.clusterable = clusterable;
-	}
-
-	public String getDateRange() {
-		return dateRange;
-	}
-
-	public void setDateRange(String dateRange) {
-		this.dateRange = dateRange;
-	}
-
-	public int getDimension() {
-		return dimension;
 	}
 
 	public void setDimension(int dimension) {
 		this.dimension = dimension;
 	}
 
-	public int getLayerSourceId() {
-		return layerSourceId;
-	}
-
 	public void setLayerSourceId(int layerSourceId) {
 		this.layerSourceId = layerSourceId;
-	}
-
-	public String getLayerSource() {
-		return layerSource;
 	}
 
 	public void setLayerSource(String layerSource) {

@@ -23,12 +23,4 @@ public class LayerType extends DataImpl {
 	public void setTypeId(int typeId) {
 		this.typeId = typeId;
 	}
-
-	public String getTypeName() {
-		return typeName;
-	}
-
-	public void setTypeName(String typeName) {
-		this.typeName = typeName;
-	}
 }

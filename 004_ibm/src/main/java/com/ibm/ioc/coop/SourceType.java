@@ -16,14 +16,6 @@ public class SourceType extends DataImpl {
 	public int sourceId;
 	public String sourceName;
 
-	public int getSourceId() {
-		return sourceId;
-	}
-
-	public void setSourceId(int sourceId) {
-		this.sourceId = sourceId;
-	}
-
 	public String getSourceName() {
 		return sourceName;
 	}

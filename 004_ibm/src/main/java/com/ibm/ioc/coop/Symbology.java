@@ -24,10 +24,6 @@ public class Symbology extends DataImpl {
 		return symbolId;
 	}
 
-	public void setSymbolId(Integer symbolId) {
-		this.symbolId = symbolId;
-	}
-
 	public Integer getLayerId() {
 		return layerId;
 	}
@@ -50,10 +46,6 @@ public class Symbology extends DataImpl {
 
 	public void setData(String data) {
 		this.data = data;
-	}
-
-	public String getFillColor() {
-		return fillColor;
 	}
 
 	public void setFillColor(String fillColor) {

@@ -1,6 +1,7 @@
 package com.ibm.ioc.datasource_1_6_0_2;
 
 import com.ibm.ioc.datasource.Column;
+import com.ibm.ioc.datasource.SourceType;
 import com.ibm.icu.util.ULocale;
 import com.ibm.ioc.jdbc.utils.JdbcParameterException;
 import com.ibm.ioc.logger.DataSourceLogger;

@@ -66,44 +66,8 @@ public class DataSource extends DataImpl {
 		this.ordinal = ordinal;
 	}
 
-	public int getPanelId() {
-		return panelId;
-	}
-
-	public void setPanelId(int panelId) {
-		this.panelId = panelId;
-	}
-
-	public String getKmlUrl() {
-		return kmlUrl;
-	}
-
-	public void setKmlUrl(String kmlUrl) {
-		this.kmlUrl = kmlUrl;
-	}
-
-	public String getService() {
-		return service;
-	}
-
-	public void setService(String service) {
-		this.service = service;
-	}
-
-	public boolean getServerSideRendering() {
-		return serverSideRendering;
-	}
-
-	public void setServerSideRendering(boolean serverSideRendering) {
-		this.serverSideRendering = serverSideRendering;
-	}
-
 	public List<MoreValue> getMoreValues() {
 		return moreValues;
-	}
-
-	public void setMoreValues(List<MoreValue> moreValues) {
-		this.moreValues = moreValues;
 	}
 
 	public void addMoreValue(MoreValue moreValue) {

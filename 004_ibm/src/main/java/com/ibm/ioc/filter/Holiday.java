@@ -40,16 +40,8 @@ public class Holiday extends DataImpl {
 		return every;
 	}
 
-	public void setEvery(Integer every) {
-		this.every = every;
-	}
-
 	public Integer getNumber() {
 		return number;
-	}
-
-	public void setNumber(Integer number) {
-		this.number = number;
 	}
 
 	public Set<Integer> getUnit() {

@@ -53,14 +53,6 @@ public class Panel extends DataImpl {
 		this.ordinal = ordinal;
 	}
 
-	public String getWidget() {
-		return widget;
-	}
-
-	public void setWidget(String widget) {
-		this.widget = widget;
-	}
-
 	public List<DataSource> getDataSources() {
 		return dataSources;
 	}

@@ -36,36 +36,4 @@ public class Range extends DataImpl {
 	public void setI18nLabel(String i18nLabel) {
 		this.i18nLabel = i18nLabel;
 	}
-
-	public Set<Integer> getFromDay() {
-		return fromDay;
-	}
-
-	public void setFromDay(Set<Integer> fromDay) {
-		this.fromDay = fromDay;
-	}
-
-	public Set<Integer> getToDay() {
-		return toDay;
-	}
-
-	public void setToDay(Set<Integer> toDay) {
-		this.toDay = toDay;
-	}
-
-	public String getFromTime() {
-		return fromTime;
-	}
-
-	public void setFromTime(String fromTime) {
-		this.fromTime = fromTime;
-	}
-
-	public String getToTime() {
-		return toTime;
-	}
-
-	public void setToTime(String toTime) {
-		this.toTime = toTime;
-	}
 }

@@ -18,8 +18,4 @@ public class ResourceJsonQuery extends DataImpl {
 	public String getJson() {
 		return json;
 	}
-
-	public void setJson(String json) {
-		this.json = json;
-	}
 }

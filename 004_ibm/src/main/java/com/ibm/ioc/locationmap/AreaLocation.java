@@ -94,11 +94,6 @@ public class AreaLocation implements IData, Comparable<AreaLocation> {
 		this.lastUpdateDate = lastUpdateDate;
 	}
 
-
-	public String getI18nLabelDescription() {
-		return i18nLabelDescription;
-	}
-
 	public void setI18nLabelDescription(String i18nLabelDescription) {
 		this.i18nLabelDescription = i18nLabelDescription;
 	}

@@ -51,7 +51,6 @@ public class Category implements IData, Serializable, Comparable<Category> {
 	public void setLabel(String label) { this.label = label; }
 	public String getI18nLabel() { return i18nLabel; }
 	public void setI18nLabel(String i18nLabel) { this.i18nLabel = i18nLabel; }
-	public boolean isSubscribable() { return subscribable; }
 	public void setSubscribable(boolean subscribable) { this.subscribable = subscribable; }
 	public List<NotificationType> getNotificationTypes() { return notificationTypes; }
 	public void setNotificationTypes(List<NotificationType> notificationTypes) { this.notificationTypes = notificationTypes; }

@@ -33,7 +33,6 @@ public class UserMapping implements IData, Serializable {
 
 	public int getId() { return id; }
 	public long getLastUpdateDate() { return lastUpdateDate; }
-	public boolean isDisabled() { return disabled; }
 	public void setDisabled(boolean disabled) { this.disabled = disabled; }
 
 	public String toString() {

@@ -30,14 +30,6 @@ public class TaskbarGroup extends DataImpl {
 		this.solution = solution;
 	}
 
-	public String getPage() {
-		return page;
-	}
-
-	public void setPage(String page) {
-		this.page = page;
-	}
-
 	public String getGroupName() {
 		return groupName;
 	}

@@ -21,7 +21,6 @@ public class PublisherTest {
 	@BeforeClass
 	public static void setUp() throws Exception {
 		TestEnv.bindJndi();
-		TestEnv.bind("services/cache/ioc/i18nCache", new com.ibm.websphere.cache.DistributedMap.Local());
 	}
 
 	private static TextMessage receive(Connection conn, String destinationJndi, Runnable send) throws Exception {

@@ -28,7 +28,6 @@ public class SelfRegistrationTest {
 	@BeforeClass
 	public static void setUp() throws Exception {
 		TestEnv.bindJndi();
-		TestEnv.bind("services/cache/ioc/i18nCache", new com.ibm.websphere.cache.DistributedMap.Local());
 		TestEnv.bind("portal:service/usermanagement/Puma", new MemoryPumaHome());
 		TestEnv.bind("ejb/com/ibm/ioc/UserCacheBean", new UserCacheBean());
 		TestEnv.bind("java:comp/env/mailSession", RecordingTransport.session());

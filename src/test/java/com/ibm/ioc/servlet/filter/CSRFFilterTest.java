@@ -27,7 +27,6 @@ public class CSRFFilterTest {
 	@BeforeClass
 	public static void setUp() throws Exception {
 		TestEnv.bindJndi();
-		TestEnv.bind("services/cache/ioc/i18nCache", new com.ibm.websphere.cache.DistributedMap.Local());
 		filter = new CSRFFilter();
 		final ServletContext ctx = (ServletContext) Proxy.newProxyInstance(CSRFFilterTest.class.getClassLoader(),
 				new Class<?>[] { ServletContext.class }, (p, m, a) -> "getContextPath".equals(m.getName()) ? "/ibm/ioc" : null);

@@ -4,9 +4,10 @@
  * one H2 database in DB2 mode (folder: system property db.dir, default ./target/db), with the user and password
  * given, which H2 checks. The DB2 statements that H2 has no form for and that the project's mains send are
  * given their H2 form: ALTER FOREIGN KEY [NOT] ENFORCED (referential integrity off/on for the table),
- * DROP FOREIGN KEY (DROP CONSTRAINT), ACTIVATE NOT LOGGED INITIALLY (a logging hint: nothing to do), and the
- * column name TABLE (quoted). With the connection property enableNamedParameterMarkers=1, statements take
- * ":name" markers (NamedMarkers). The web app's data sources connect through this driver too (jetty-env.xml).
+ * DROP FOREIGN KEY (DROP CONSTRAINT) and ACTIVATE NOT LOGGED INITIALLY (a logging hint: nothing to do); the other
+ * DB2 forms are told at their patterns below. With the connection property enableNamedParameterMarkers=1,
+ * statements take ":name" markers (NamedMarkers). The web app's data sources connect through this driver too
+ * (jetty-env.xml).
  */
 package com.ibm.db2.jcc;
 
@@ -118,36 +119,32 @@ public class DB2Driver implements Driver {
         return NOT_LOGGED.matcher(sql).matches() ? null : quoteTableColumn(sql);
     }
 
+    /** Also qualified (009 FactorCalculator: "b.table=?"). */
     private static final Pattern TABLE_COLUMN =
-            Pattern.compile("(?i)(?<![.\\w\"])TABLE(?=\\s*(,|\\)|=|\\bas\\b|\\bfrom\\b))");
+            Pattern.compile("(?i)(?<![\\w\"])TABLE(?=\\s*(,|\\)|=|\\bas\\b|\\bfrom\\b))");
 
     private static final Pattern ANY_COLUMN =
             Pattern.compile("(?i)(?<![\\w\"])ANY(?=\\s*(,|\\)|=|\\bas\\b|\\bfrom\\b))");
     private static final Pattern ST_ASTEXT = Pattern.compile("(?i)([\\w.]+)\\s*\\.\\.st_astext(\\(\\))?");
-    /** DB2 CALLs a procedure without an argument list; H2 needs "()" (003 AbstractDAO, zero-argument TRANSMODEL procedures). */
     /** DB2 pureXML around a procedure argument: XMLVALIDATE(XMLPARSE(DOCUMENT x) ACCORDING TO XMLSCHEMA ID s) is x (021 SIRI). */
     private static final Pattern XML_DOCUMENT = Pattern.compile(
             "(?is)xmlvalidate\\s*\\(\\s*xmlparse\\s*\\(\\s*DOCUMENT\\s+(.+?)\\)\\s+according\\s+to\\s+xmlschema\\s+id\\s+[\\w.]+\\s*\\)");
+    /** DB2 CALLs a procedure without an argument list; H2 needs "()" (003 AbstractDAO, zero-argument TRANSMODEL procedures). */
     private static final Pattern CALL_NO_ARGS = Pattern.compile("(?is)^\\s*\\{\\s*call\\s+([\\w.$]+)\\s*\\}\\s*$");
     /** Columns named ORDER, GROUP (003, 021, IOC.SYSPROP, CFG.ACCESS_CONTROL ...) or KEY (CFG.I18N_RESOURCE) written bare. */
     private static final Pattern ORDER_GROUP_COLUMN = Pattern.compile("(?i)(?<![\\w\":])(ORDER|GROUP)(?!\\s+BY\\b)(?![\\w\"])");
     private static final Pattern KEY_COLUMN = Pattern.compile(
             "(?i)(?<![\\w\":])(?<!(?i:primary|foreign)\\s{1,3})KEY(?=\\s*(=|<>|,|\\)|\\bin\\b|\\bis\\b|\\blike\\b|\\bas\\b|\\bfrom\\b))");
 
-    /**
-     * DB2 takes TABLE, ANY, ORDER, GROUP and KEY as column names (CIM.RESOURCETYPE.TABLE, IOC.TARGET_VIEW_TIH_*.ANY,
-     * ...); H2 only when they are quoted. The spatial method call LOCATION..st_astext() (DB2 spatial extender) becomes
-     * the column's text: the spatial columns hold WKT here. String literals are left as they are.
-     */
-    /** DB2's recursive common table expression "WITH q (cols) AS (... FROM q ...)" has no RECURSIVE; H2 needs it (004 locationmap area tree, #7). */
+    /** DB2's recursive common table expression "WITH q (cols) AS (... FROM q ...)" has no RECURSIVE; H2 needs it (004 locationmap area tree). */
     private static final Pattern CTE_START = Pattern.compile("(?is)^(\\s*WITH\\s+)(?!RECURSIVE\\b)(\\w+)(?=\\s*\\()");
 
     private static String recursiveCte(String sql) {
-        java.util.regex.Matcher m = CTE_START.matcher(sql);
+        Matcher m = CTE_START.matcher(sql);
         if (!m.find()) {
             return sql;
         }
-        java.util.regex.Matcher uses = Pattern.compile("(?i)\\b" + Pattern.quote(m.group(2)) + "\\b").matcher(sql);
+        Matcher uses = Pattern.compile("(?i)\\b" + Pattern.quote(m.group(2)) + "\\b").matcher(sql);
         int n = 0;
         while (uses.find()) {
             n++;
@@ -159,19 +156,26 @@ public class DB2Driver implements Driver {
     /**
      * H2 has no FULL OUTER JOIN. 004 NotificationJdbcUtils joins IOC.Notification FULL OUTER JOIN
      * IOC.Notification_Authorization and always filters on the authorization side (SecurityUser=? or SecurityGroup=?),
-     * which makes it a RIGHT OUTER JOIN (#7).
+     * which makes it a RIGHT OUTER JOIN.
      */
     private static final Pattern FULL_JOIN_NOTIFICATION_AUTH =
             Pattern.compile("(?i)\\bfull\\s+outer\\s+join(\\s+IOC\\.Notification_Authorization\\b)");
 
-    /** DB2's labeled duration "(n) DAYS" / "3 DAYS" after a date: H2 subtracts/adds a plain number of days (004 notification, #7). */
+    /** DB2's labeled duration "(n) DAYS" after a date: H2 subtracts/adds a plain number of days (004 notification). */
     private static final Pattern LABELED_DAYS = Pattern.compile(
             "(?i)(\\((?:[^()]|\\((?:[^()]|\\([^()]*\\))*\\))*\\))\\s+DAYS\\b(?!\\s*\\()");
-    /** DB2's older "NEXTVAL FOR seq" (004 sopba DatabaseManager): H2 knows only NEXT VALUE FOR (#7). */
-    private static final Pattern NEXTVAL_FOR = Pattern.compile("(?i)\\bnextval\\s+for\\b");
     /** The same with a number or a parameter ("7 DAYS", "? DAYS"), outside string literals. */
     private static final Pattern LABELED_DAYS_NUMBER = Pattern.compile("(?i)(\\b\\d+|\\?)\\s+DAYS\\b(?!\\s*\\()");
+    /** DB2's ROWNUMBER() window function (007 DBUtil_DB2 paging) is H2's ROW_NUMBER(). */
+    private static final Pattern ROWNUMBER = Pattern.compile("(?i)\\bROWNUMBER\\(\\)");
+    /** DB2's older "NEXTVAL FOR seq" (004 sopba DatabaseManager): H2 knows only NEXT VALUE FOR. */
+    private static final Pattern NEXTVAL_FOR = Pattern.compile("(?i)\\bnextval\\s+for\\b");
 
+    /**
+     * DB2 takes TABLE, ANY, ORDER, GROUP and KEY as column names (CIM.RESOURCETYPE.TABLE, IOC.TARGET_VIEW_TIH_*.ANY,
+     * ...); H2 only when they are quoted. The spatial method call LOCATION..st_astext() (DB2 spatial extender) becomes
+     * the column's text: the spatial columns hold WKT here. String literals are left as they are.
+     */
     static String quoteTableColumn(String sql) {
         sql = LABELED_DAYS.matcher(sql).replaceAll("$1");
         sql = recursiveCte(sql);
@@ -208,9 +212,6 @@ public class DB2Driver implements Driver {
     /** The column DEFAULT (IOC.EXTENSIONS) written bare in column lists, SET and select lists. */
     private static final Pattern DEFAULT_COLUMN = Pattern.compile("(?i)(?<=[\\s,(.])DEFAULT(?=\\s*(,|=|\\bfrom\\b))");
 
-    /** A correlated TABLE column (009 FactorCalculator: "b.table=?"). */
-    private static final Pattern QUALIFIED_TABLE_COLUMN =
-            Pattern.compile("(?i)(?<=\\b[a-z]\\w{0,30}\\.)TABLE(?=\\s*(,|\\)|=|\\bas\\b|\\bfrom\\b))");
     /** DB2's CHAR(date, USA) is the date as MM/DD/YYYY (009 AgeCalculator). */
     private static final Pattern CHAR_USA = Pattern.compile("(?i)\\bCHAR\\(\\s*([\\w.]+)\\s*,\\s*USA\\s*\\)");
 
@@ -221,14 +222,14 @@ public class DB2Driver implements Driver {
     private static final Pattern SELECTIVITY = Pattern.compile("(?i)\\s+SELECTIVITY\\s+[0-9.]+(E-?[0-9]+)?");
 
     /**
-     * The derived columns of a data source's target table (004 datasource(_1_6_0_2) DataSourceJdbcUtils, #6): the
+     * The derived columns of a data source's target table (004 datasource(_1_6_0_2) DataSourceJdbcUtils): the
      * labeled duration "ts + (col) minutes", TIME()/DATE() of it, TIMESTAMPDIFF(16, CHAR(end - start)) (whole days),
      * and the storage options COMPRESS YES / CLUSTER of the table and its index.
      */
     private static final Pattern PLUS_MINUTES = Pattern.compile("(?i)([\\w.]+)\\s*\\+\\s*\\((\\w+)\\)\\s*minutes\\b");
     private static final Pattern TIME_DATE_OF = Pattern.compile("(?i)\\b(time|date)\\((DATEADD\\(MINUTE, \\w+, [\\w.]+\\))\\)");
     private static final Pattern DIFF_DAYS = Pattern.compile("(?i)\\bTIMESTAMPDIFF\\(\\s*16\\s*,\\s*CHAR\\(\\s*(\\w+)\\s*-\\s*(\\w+)\\s*\\)\\s*\\)");
-    /** The column VALUES (IOC.DATASOURCE_COLUMNS) written bare in column lists and SET (#6). */
+    /** The column VALUES (IOC.DATASOURCE_COLUMNS) written bare in column lists and SET. */
     private static final Pattern VALUES_COLUMN = Pattern.compile("(?i)(?<=[\\s,(])VALUES(?=\\s*(,|=|\\bfrom\\b))");
     private static final Pattern STORAGE_OPTION = Pattern.compile("(?i)\\)\\s*(compress\\s+yes|cluster)\\s*$");
 
@@ -247,6 +248,7 @@ public class DB2Driver implements Driver {
         sql = ROW_CHANGE_TIMESTAMP.matcher(sql).replaceAll("INVISIBLE DEFAULT CURRENT_TIMESTAMP ON UPDATE CURRENT_TIMESTAMP NOT NULL");
         sql = USING_TABLE_VALUES.matcher(sql).replaceAll("USING (VALUES");
         sql = NEXTVAL_FOR.matcher(sql).replaceAll("NEXT VALUE FOR");
+        sql = ROWNUMBER.matcher(sql).replaceAll("ROW_NUMBER()");
         sql = PLUS_MINUTES.matcher(sql).replaceAll("DATEADD(MINUTE, $2, $1)");
         sql = TIME_DATE_OF.matcher(sql).replaceAll("CAST($2 AS $1)");
         sql = DIFF_DAYS.matcher(sql).replaceAll("(DATEDIFF(SECOND, $2, $1) / 86400)");
@@ -254,7 +256,6 @@ public class DB2Driver implements Driver {
         sql = LABELED_DAYS_NUMBER.matcher(sql).replaceAll(r -> "?".equals(r.group(1)) ? "CAST(? AS INT)" : r.group(1));
         sql = SELECTIVITY.matcher(sql).replaceAll("");
         sql = CHAR_USA.matcher(sql).replaceAll("FORMATDATETIME($1, 'MM/dd/yyyy')");
-        sql = QUALIFIED_TABLE_COLUMN.matcher(sql).replaceAll("\"TABLE\"");
         sql = ST_ASTEXT.matcher(sql).replaceAll("CAST($1 AS VARCHAR)");
         sql = ORDER_GROUP_COLUMN.matcher(sql).replaceAll(r -> "\"" + r.group(1).toUpperCase() + "\"");
         sql = KEY_COLUMN.matcher(sql).replaceAll("\"KEY\"");

@@ -34,11 +34,6 @@ public class JSONObject extends LinkedHashMap implements JSONArtifact {
         return (JSONObject) o;
     }
 
-    public static boolean isValidObject(Object o) {
-        return o == null || o instanceof String || o instanceof Number || o instanceof Boolean
-                || o instanceof JSONArtifact;
-    }
-
     public String serialize() throws IOException {
         return Json.toText(this, false);
     }

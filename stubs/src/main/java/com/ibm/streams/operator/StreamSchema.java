@@ -30,23 +30,23 @@ public class StreamSchema {
 
 	private static Type type(String t) {
 		if (t.startsWith("list<tuple<"))
-			return new Type(t, List.class, new StreamSchema(t.substring(11, t.length() - 2)));
+			return new Type(List.class, new StreamSchema(t.substring(11, t.length() - 2)));
 		if (t.startsWith("list"))
-			return new Type(t, List.class, null);
+			return new Type(List.class, null);
 		if (t.startsWith("tuple<"))
-			return new Type(t, Tuple.class, new StreamSchema(t.substring(6, t.length() - 1)));
+			return new Type(Tuple.class, new StreamSchema(t.substring(6, t.length() - 1)));
 		if (t.equals("rstring") || t.equals("ustring"))
-			return new Type(t, String.class, null);
+			return new Type(String.class, null);
 		if (t.equals("int32"))
-			return new Type(t, Integer.class, null);
+			return new Type(Integer.class, null);
 		if (t.equals("int64"))
-			return new Type(t, Long.class, null);
+			return new Type(Long.class, null);
 		if (t.equals("float64"))
-			return new Type(t, Double.class, null);
+			return new Type(Double.class, null);
 		if (t.equals("boolean"))
-			return new Type(t, Boolean.class, null);
+			return new Type(Boolean.class, null);
 		if (t.equals("timestamp"))
-			return new Type(t, Timestamp.class, null);
+			return new Type(Timestamp.class, null);
 		throw new IllegalArgumentException("unknown type " + t);
 	}
 
@@ -85,9 +85,5 @@ public class StreamSchema {
 	public int getAttributeIndex(String name) {
 		Attribute a = byName.get(name);
 		return a == null ? -1 : a.getIndex();
-	}
-
-	public OutputTuple getTuple() {
-		return new com.ibm.streams.operator.host.MapTuple(this);
 	}
 }

@@ -6,18 +6,12 @@ import java.util.List;
 
 public class Result {
 	private List<String> list;
-	private boolean hasMore;
 
-	public Result(List<String> list, boolean hasMore) {
+	public Result(List<String> list) {
 		this.list = list;
-		this.hasMore = hasMore;
 	}
 
 	public List<String> getList() {
 		return list;
-	}
-
-	public boolean hasMore() {
-		return hasMore;
 	}
 }

@@ -77,13 +77,13 @@ public class UserRegistry {
 		for (String name : names) {
 			if (name.matches(regex)) {
 				if (limit > 0 && found.size() == limit) {
-					return new Result(found, true);
+					return new Result(found);
 				}
 				found.add(name);
 			}
 		}
 		Collections.sort(found);
-		return new Result(found, false);
+		return new Result(found);
 	}
 
 	public static class EntryNotFoundException extends Exception {

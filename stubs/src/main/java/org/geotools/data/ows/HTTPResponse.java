@@ -4,16 +4,5 @@
  */
 package org.geotools.data.ows;
 
-import java.io.IOException;
-import java.io.InputStream;
-
 public interface HTTPResponse {
-
-    void dispose();
-
-    String getContentType();
-
-    String getResponseHeader(String headerName);
-
-    InputStream getResponseStream() throws IOException;
 }

@@ -11,7 +11,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
-import java.util.zip.GZIPInputStream;
 
 public class SimpleHttpClient {
 
@@ -105,14 +104,10 @@ public class SimpleHttpClient {
         this.tryGzip = tryGzip;
     }
 
-    /** The answer of one connection; reading it reads the response body (gunzipped when needed). */
+    /** The answer of one connection. */
     public static class SimpleHTTPResponse implements HTTPResponse {
 
-        private URLConnection connection;
-        private InputStream responseStream;
-
         public SimpleHTTPResponse(URLConnection connection) throws IOException {
-            this.connection = connection;
             // reading the status sends a POST body and fails on an HTTP error, as the real client does
             if (connection instanceof HttpURLConnection) {
                 int code = ((HttpURLConnection) connection).getResponseCode();
@@ -121,37 +116,6 @@ public class SimpleHttpClient {
                             + connection.getURL());
                 }
             }
-        }
-
-        public void dispose() {
-            if (responseStream != null) {
-                try {
-                    responseStream.close();
-                } catch (IOException e) {
-                    // nothing to do
-                }
-                responseStream = null;
-            }
-            if (connection instanceof HttpURLConnection) {
-                ((HttpURLConnection) connection).disconnect();
-            }
-        }
-
-        public String getContentType() {
-            return connection.getContentType();
-        }
-
-        public String getResponseHeader(String headerName) {
-            return connection.getHeaderField(headerName);
-        }
-
-        public InputStream getResponseStream() throws IOException {
-            if (responseStream == null) {
-                InputStream in = connection.getInputStream();
-                responseStream = "gzip".equalsIgnoreCase(connection.getContentEncoding())
-                        ? new GZIPInputStream(in) : in;
-            }
-            return responseStream;
         }
     }
 }

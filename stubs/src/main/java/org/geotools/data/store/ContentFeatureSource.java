@@ -39,14 +39,6 @@ public abstract class ContentFeatureSource {
 		return entry.getDataStore();
 	}
 
-	public ReferencedEnvelope getBounds() throws IOException {
-		return getBoundsInternal(query);
-	}
-
-	public int getCount() throws IOException {
-		return getCountInternal(query);
-	}
-
 	/** A reader of all the features. */
 	public FeatureReader<SimpleFeatureType, SimpleFeature> getReader() throws IOException {
 		return getReaderInternal(query);

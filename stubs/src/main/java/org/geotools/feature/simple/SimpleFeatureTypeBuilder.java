@@ -2,9 +2,7 @@
 // that the stat map rendering (004 stat.rendering) uses; StreamingRenderer draws with Java2D.
 package org.geotools.feature.simple;
 
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 import org.opengis.feature.simple.SimpleFeatureType;
@@ -40,10 +38,6 @@ public class SimpleFeatureTypeBuilder {
 
 			public CoordinateReferenceSystem getCoordinateReferenceSystem() {
 				return c;
-			}
-
-			public List<String> getAttributeNames() {
-				return new ArrayList<String>(a.keySet());
 			}
 
 			public Class<?> getBinding(String attributeName) {

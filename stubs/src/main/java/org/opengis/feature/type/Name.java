@@ -4,5 +4,4 @@ package org.opengis.feature.type;
 
 /** The name of a feature type. */
 public interface Name {
-	String getLocalPart();
 }

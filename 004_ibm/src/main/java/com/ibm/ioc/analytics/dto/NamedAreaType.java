@@ -8,7 +8,7 @@ import java.util.List;
  */
 public class NamedAreaType {
 
-	public static final String COPYRIGHT = "\\n\\nLicensed Materials - Property of Northwind\\n\\n5725-D69\\n\\n(C) Copyright Northwind Ltd. 2011, 2014  All Rights Reserved\\n\\nUS Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Northwind Ltd.\\n\\n";
+	public static final String COPYRIGHT = "\n\nLicensed Materials - Property of Northwind\n\n5725-D69\n\n(C) Copyright Northwind Ltd. 2011, 2014  All Rights Reserved\n\nUS Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Northwind Ltd.\n\n";
 
 	private int id;
 	private String name;

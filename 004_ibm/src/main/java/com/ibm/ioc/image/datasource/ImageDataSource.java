@@ -41,10 +41,6 @@ public class ImageDataSource extends DataImpl {
 		return fileName;
 	}
 
-	public void setFileName(String fileName) {
-		this.fileName = fileName;
-	}
-
 	public String getDescription() {
 		return description;
 	}
@@ -55,9 +51,5 @@ public class ImageDataSource extends DataImpl {
 
 	public byte[] getImage() {
 		return image;
-	}
-
-	public void setImage(byte[] image) {
-		this.image = image;
 	}
 }

@@ -41,10 +41,6 @@ public class AlternateDefinition extends DataImpl {
 		return zoomLevels;
 	}
 
-	public void setZoomLevels(int zoomLevels) {
-		this.zoomLevels = zoomLevels;
-	}
-
 	public String getMapType() {
 		return mapType;
 	}
@@ -68,7 +64,6 @@ public class AlternateDefinition extends DataImpl {
 	public void setI18nName(String i18nName) {
 		this.i18nName = i18nName;
 	}
-
 
 	public String toString() {
 		return "AlternateDefinition [" + "mapDefinitionId=" + mapDefinitionId + ", " + "projection=" + projection + ", " + "zoomLevels=" + zoomLevels + ", " + "mapType=" + mapType + ", " + "url=" + url + ", " + "i18nName=" + i18nName + "]";

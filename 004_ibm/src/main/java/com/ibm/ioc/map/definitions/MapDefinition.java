@@ -82,14 +82,6 @@ public class MapDefinition extends DataImpl {
 		this.defaultMap = defaultMap;
 	}
 
-	public String getAttribution() {
-		return attribution;
-	}
-
-	public void setAttribution(String attribution) {
-		this.attribution = attribution;
-	}
-
 	public String getLon() {
 		return lon;
 	}
@@ -114,22 +106,6 @@ public class MapDefinition extends DataImpl {
 		this.mapType = mapType;
 	}
 
-	public String getGoogleMapType() {
-		return googleMapType;
-	}
-
-	public void setGoogleMapType(String googleMapType) {
-		this.googleMapType = googleMapType;
-	}
-
-	public int getDefaultZoom() {
-		return defaultZoom;
-	}
-
-	public void setDefaultZoom(int defaultZoom) {
-		this.defaultZoom = defaultZoom;
-	}
-
 	public ESRIDefinition getEsriDefinition() {
 		return esriDefinition;
 	}
@@ -145,7 +121,6 @@ public class MapDefinition extends DataImpl {
 	public void setAlternateDefinition(java.util.List<AlternateDefinition> alternateDefinition) {
 		this.alternateDefinition = alternateDefinition;
 	}
-
 
 	public String toString() {
 		return "MapDefinition [" + "namespace=" + namespace + ", " + "group=" + group + ", " + "name=" + name + ", " + "url=" + url + ", " + "defaultMap=" + defaultMap + ", " + "attribution=" + attribution + ", " + "lon=" + lon + ", " + "lat=" + lat + ", " + "mapType=" + mapType + ", " + "googleMapType=" + googleMapType + ", " + "defaultZoom=" + defaultZoom + ", " + "esriDefinition=" + esriDefinition + ", " + "alternateDefinition=" + alternateDefinition + "]";

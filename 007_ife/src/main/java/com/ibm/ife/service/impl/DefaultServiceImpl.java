@@ -20,9 +20,9 @@ import java.util.List;
  */
 public class DefaultServiceImpl implements Service {
 	public static final String COPYRIGHT = 
-			"\n\nLicensed Materials - Property of IBM\n\n5725-W39\n\n(C) Copyright IBM Corp. 2014, 2016 "
+			"\n\nLicensed Materials - Property of Example Vendor\n\n5725-W39\n\n(C) Copyright Example Vendor. 2014, 2016 "
 			+ " All Rights Reserved\n\nUS Government Users Restricted Rights - Use, duplication or "
-			+ "disclosure restricted by GSA ADP Schedule Contract with IBM Corp.\n\n";
+			+ "disclosure restricted by GSA ADP Schedule Contract with Example Vendor.\n\n";
 	private static final Logger logger = Logger.INSTANCE;
 
 	public void init(Request request) {

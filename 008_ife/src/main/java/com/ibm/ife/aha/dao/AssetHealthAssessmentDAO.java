@@ -20,7 +20,7 @@ import java.util.ArrayList;
  * Stores degradation curves and starts the ASK models of the asset health assessment.
  */
 public class AssetHealthAssessmentDAO {
-	public static final String COPYRIGHT = "\n\nLicensed Materials - Property of IBM\n\n5725-W39\n\n(C) Copyright IBM Corp. 2014, 2016  All Rights Reserved\n\nUS Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with IBM Corp.\n\n";
+	public static final String COPYRIGHT = "\n\nLicensed Materials - Property of Example Vendor\n\n5725-W39\n\n(C) Copyright Example Vendor. 2014, 2016  All Rights Reserved\n\nUS Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Vendor.\n\n";
 
 	/**
 	 * Replaces the degradation of the package's factor by the curve: one row per point, the age

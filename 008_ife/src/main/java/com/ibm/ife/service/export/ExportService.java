@@ -4,7 +4,6 @@ import com.ibm.ife.framework.exception.RestException;
 import com.ibm.ife.framework.util.logging.IFELogger;
 import com.ibm.ife.framework.util.logging.ServiceLogger;
 import com.ibm.ife.service.JavaInterface;
-import com.ibm.ife.service.Sort;
 import com.ibm.ife.service.Parameter;
 import com.ibm.ife.service.TypedMap;
 import com.ibm.ioc.ask.rest.client.AskClient;
@@ -108,13 +107,8 @@ public class ExportService {
         JavaInterface dataService = new JavaInterface();
         Parameter param = new Parameter();
         param.setParameters(parameters);
-        if (filterParameter.containsKey("sortBy")) {
-        	String sortBy = filterParameter.get("sortBy").toString().trim();
-        	Sort sort = new Sort();
-        	sort.asc = !sortBy.startsWith("-");
-        	sort.propertyName = sortBy.replaceFirst("^[+-]", "");
-        	param.setSort(new Sort[] { sort });
-        }
+        if (filterParameter.containsKey("sortBy"))
+        	param.setSort(Parameter.parseSort(filterParameter.get("sortBy").toString().trim()));
         List<TypedMap> resultSet = dataService.get("/ibm/ife/aha/api/filter-service/filter", param);
         List<JSONObject> assetClassSet = (List<JSONObject>)filterParameter.get("assetClassSet");
         String columnTitles = (String)filterParameter.get("columnTitles");
@@ -207,13 +201,8 @@ public class ExportService {
         JavaInterface dataService = new JavaInterface();
         Parameter param = new Parameter();
         param.setParameters(parameters);
-        if (filterParameter.containsKey("sortBy")) {
-        	String sortBy = filterParameter.get("sortBy").toString().trim();
-        	Sort sort = new Sort();
-        	sort.asc = !sortBy.startsWith("-");
-        	sort.propertyName = sortBy.replaceFirst("^[+-]", "");
-        	param.setSort(new Sort[] { sort });
-        }
+        if (filterParameter.containsKey("sortBy"))
+        	param.setSort(Parameter.parseSort(filterParameter.get("sortBy").toString().trim()));
         List<TypedMap> resultSet = dataService.get("/ibm/ife/aha/api/filter-service/filter", param);
         List<JSONObject> assetClassSet = (List<JSONObject>)filterParameter.get("assetClassSet");
         String columnTitles = (String)filterParameter.get("columnTitles");

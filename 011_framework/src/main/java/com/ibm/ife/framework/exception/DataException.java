@@ -25,8 +25,4 @@ public class DataException extends IFEException
 	public DataException(Throwable cause) {
 		super(cause);
 	}
-
-	public DataException(String msg, Throwable cause) {
-		super(msg, cause);
-	}
 }

@@ -7,7 +7,7 @@ import com.ibm.ioc.ask.client.entity.Message;
  */
 public class SequenceRegistry {
 
-	public static final String COPYRIGHT = "\\n\\nLicensed Materials - Property of Example Corp\\n\\n5725-D69\\n\\n(C) Copyright Example Corp. 2011, 2015  All Rights Reserved\\n\\nUS Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Corp.\\n\\n";
+	public static final String COPYRIGHT = "\n\nLicensed Materials - Property of Example Corp\n\n5725-D69\n\n(C) Copyright Example Corp. 2011, 2015  All Rights Reserved\n\nUS Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Corp.\n\n";
 
 	public void register(Message msg, com.ibm.ioc.ask.dataStore.entity.Sequence sequence) {
 		msg.setLogElement("Registering sequence " + sequence.getSequenceId());

@@ -26,7 +26,7 @@ import org.codehaus.jackson.xc.JaxbAnnotationIntrospector;
  * first; input is read as the client writes it.
  */
 public class AskApplication extends Application {
-    public final static String COPYRIGHT = "\\n\\nLicensed Materials - Property of Example Vendor\\n\\n5725-W39\\n\\n(C) Copyright Example Vendor 2014, 2016  All Rights Reserved\\n\\nUS Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Vendor.\\n\\n";
+    public final static String COPYRIGHT = "\n\nLicensed Materials - Property of Example Vendor\n\n5725-W39\n\n(C) Copyright Example Vendor 2014, 2016  All Rights Reserved\n\nUS Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Vendor.\n\n";
 
     static final ObjectMapper MAPPER = new ObjectMapper();
     static {

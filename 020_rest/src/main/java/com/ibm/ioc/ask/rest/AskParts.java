@@ -21,7 +21,7 @@ import org.apache.wink.common.model.multipart.OutPart;
  * saved in the data store's input folder; result files go back as parts with a filename header.
  */
 public class AskParts {
-    public final static String COPYRIGHT = "\\n\\nLicensed Materials - Property of Example Vendor\\n\\n5725-W39\\n\\n(C) Copyright Example Vendor 2014, 2016  All Rights Reserved\\n\\nUS Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Vendor.\\n\\n";
+    public final static String COPYRIGHT = "\n\nLicensed Materials - Property of Example Vendor\n\n5725-W39\n\n(C) Copyright Example Vendor 2014, 2016  All Rights Reserved\n\nUS Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Vendor.\n\n";
 
     final ArrayList<File> dataFiles = new ArrayList<File>();
     File paramFile;
@@ -86,11 +86,14 @@ public class AskParts {
         }
     }
 
-    /** Copies an uploaded file to the given name in its folder (the name a register call gives). */
-    static File rename(File f, String name) throws IOException {
-        File target = new File(f.getParentFile(), new File(name).getName());
-        if (!target.equals(f)) {
-            Files.move(f.toPath(), target.toPath(), StandardCopyOption.REPLACE_EXISTING);
+    /** Moves the uploaded file to the name the register call gives (kept when none); null when none was sent. */
+    File namedFile(File name) throws IOException {
+        if (file == null) {
+            return null;
+        }
+        File target = new File(file.getParentFile(), (name == null ? file : name).getName());
+        if (!target.equals(file)) {
+            Files.move(file.toPath(), target.toPath(), StandardCopyOption.REPLACE_EXISTING);
         }
         return target;
     }

@@ -33,7 +33,7 @@ import org.apache.wink.common.model.multipart.InMultiPart;
 @Path("dataService")
 @Produces(MediaType.APPLICATION_JSON)
 public class DataService {
-    public final static String COPYRIGHT = "\\n\\nLicensed Materials - Property of Example Vendor\\n\\n5725-W39\\n\\n(C) Copyright Example Vendor 2014, 2016  All Rights Reserved\\n\\nUS Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Vendor.\\n\\n";
+    public final static String COPYRIGHT = "\n\nLicensed Materials - Property of Example Vendor\n\n5725-W39\n\n(C) Copyright Example Vendor 2014, 2016  All Rights Reserved\n\nUS Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Vendor.\n\n";
 
     private final FrameworkHandler handler = new FrameworkHandler();
 
@@ -119,7 +119,7 @@ public class DataService {
     public Message registerModel(InMultiPart in) throws IOException {
         AskParts parts = new AskParts(in);
         com.ibm.ioc.ask.client.entity.Model m = AskApplication.MAPPER.readValue(parts.json, com.ibm.ioc.ask.client.entity.Model.class);
-        m.setFile(parts.file == null ? null : AskParts.rename(parts.file, m.getFile() == null ? parts.file.getName() : m.getFile().getName()));
+        m.setFile(parts.namedFile(m.getFile()));
         if (m.getAuxilaryDataFiles() == null) {
             m.setAuxilaryDataFiles(new ArrayList<File>());
         }
@@ -131,7 +131,7 @@ public class DataService {
     public Message registerSchema(InMultiPart in) throws IOException {
         AskParts parts = new AskParts(in);
         Schema s = AskApplication.MAPPER.readValue(parts.json, Schema.class);
-        s.setFile(parts.file == null ? null : AskParts.rename(parts.file, s.getFile() == null ? parts.file.getName() : s.getFile().getName()));
+        s.setFile(parts.namedFile(s.getFile()));
         return handler.registerSchema(s);
     }
 

@@ -27,7 +27,7 @@ import org.apache.wink.common.model.multipart.InMultiPart;
 @Path("logService")
 @Produces(MediaType.APPLICATION_JSON)
 public class LogService {
-    public final static String COPYRIGHT = "\\n\\nLicensed Materials - Property of Example Vendor\\n\\n5725-W39\\n\\n(C) Copyright Example Vendor 2014, 2016  All Rights Reserved\\n\\nUS Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Vendor.\\n\\n";
+    public final static String COPYRIGHT = "\n\nLicensed Materials - Property of Example Vendor\n\n5725-W39\n\n(C) Copyright Example Vendor 2014, 2016  All Rights Reserved\n\nUS Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Vendor.\n\n";
 
     private final FrameworkHandler handler = new FrameworkHandler();
 

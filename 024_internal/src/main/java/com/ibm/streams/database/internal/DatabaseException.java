@@ -9,18 +9,11 @@ import com.ibm.streams.messages.StreamsCLIMessagesKey;
  */
 public class DatabaseException extends StreamsException {
 
-	public static final String IBM_COPYRIGHT = " Licensed Materials-Property of IBM                               5724-Y95                                                         (C) Copyright IBM Corp.  2009, 2011    All Rights Reserved.      US Government Users Restricted Rights - Use, duplication or      disclosure restricted by GSA ADP Schedule Contract with          IBM Corp.                                                                                                                        ";
+	public static final String IBM_COPYRIGHT = " Licensed Materials-Property of Example Vendor                               5724-Y95                                                         (C) Copyright Example Vendor.  2009, 2011    All Rights Reserved.      US Government Users Restricted Rights - Use, duplication or      disclosure restricted by GSA ADP Schedule Contract with          Example Vendor.                                                                                                                        ";
 
 	private static final long serialVersionUID = 1L;
 
-	private final StreamsCLIMessagesKey.Key key;
-
 	public DatabaseException(StreamsCLIMessagesKey.Key key, String... args) {
 		super(MessageUtilities.getMessage(key, args));
-		this.key = key;
-	}
-
-	public StreamsCLIMessagesKey.Key getKey() {
-		return key;
 	}
 }

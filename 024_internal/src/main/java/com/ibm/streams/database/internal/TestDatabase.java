@@ -12,7 +12,7 @@ import java.util.Properties;
  */
 public class TestDatabase {
 
-	public static final String IBM_COPYRIGHT = " Licensed Materials-Property of IBM                               5724-Y95                                                         (C) Copyright IBM Corp.  2009, 2011    All Rights Reserved.      US Government Users Restricted Rights - Use, duplication or      disclosure restricted by GSA ADP Schedule Contract with          IBM Corp.                                                                                                                        ";
+	public static final String IBM_COPYRIGHT = " Licensed Materials-Property of Example Vendor                               5724-Y95                                                         (C) Copyright Example Vendor.  2009, 2011    All Rights Reserved.      US Government Users Restricted Rights - Use, duplication or      disclosure restricted by GSA ADP Schedule Contract with          Example Vendor.                                                                                                                        ";
 
 	private DatabaseListener dblistener;
 	private boolean verbose;

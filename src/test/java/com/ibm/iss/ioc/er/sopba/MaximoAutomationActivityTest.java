@@ -24,7 +24,6 @@ public class MaximoAutomationActivityTest {
 	@BeforeClass
 	public static void setUp() throws Exception {
 		TestEnv.bindJndi();
-		TestEnv.bind("services/cache/ioc/i18nCache", new com.ibm.websphere.cache.DistributedMap.Local());
 		TestEnv.bind("ejb/com/ibm/iss/Security", new AliasCredentials("maxadmin", "maxpw"));
 		maximo = new LocalHttpServer(200, "text/xml", request -> {
 			if (request.contains("<CreateMXWO"))

@@ -19,10 +19,6 @@ public final class Timestamp implements Comparable<Timestamp> {
 		return seconds;
 	}
 
-	public int getNanoseconds() {
-		return nanos;
-	}
-
 	/** Milliseconds since the epoch. */
 	public long getTime() {
 		return seconds * 1000L + nanos / 1000000;

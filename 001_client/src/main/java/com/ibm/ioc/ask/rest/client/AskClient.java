@@ -14,6 +14,7 @@ import com.ibm.ioc.ask.client.entity.Sequence;
 import com.ibm.ioc.ask.rest.client.entity.SequenceList;
 import com.ibm.ioc.ask.client.entity.Solution;
 import com.ibm.ioc.ask.rest.client.entity.SolutionList;
+import com.ibm.ife.gridclient.RESTClientServerConnect.ClientApplication;
 
 import java.io.BufferedWriter;
 import java.io.File;

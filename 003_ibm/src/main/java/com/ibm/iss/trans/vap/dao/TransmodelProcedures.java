@@ -17,15 +17,15 @@ public class TransmodelProcedures {
 
 	public static final String COPYRIGHT = "\n" //$NON-NLS-1$
 			+ "\n" //$NON-NLS-1$
-			+ "Licensed Materials - Property of IBM\n" //$NON-NLS-1$
+			+ "Licensed Materials - Property of Example Vendor\n" //$NON-NLS-1$
 			+ "\n" //$NON-NLS-1$
 			+ "5725D70\n" //$NON-NLS-1$
 			+ "\n" //$NON-NLS-1$
-			+ "(C) Copyright IBM Corp. 2012 All Rights Reserved\n" //$NON-NLS-1$
+			+ "(C) Copyright Example Vendor. 2012 All Rights Reserved\n" //$NON-NLS-1$
 			+ "\n" //$NON-NLS-1$
 			+ "US Government Users Restricted Rights - Use, duplication or\n" //$NON-NLS-1$
 			+ "disclosure restricted by GSA ADP Schedule Contract with\n" //$NON-NLS-1$
-			+ "IBM Corp.\n" //$NON-NLS-1$
+			+ "Example Vendor.\n" //$NON-NLS-1$
 			+ "\n"; //$NON-NLS-1$
 
 	private static boolean columnList(Connection c) throws SQLException {

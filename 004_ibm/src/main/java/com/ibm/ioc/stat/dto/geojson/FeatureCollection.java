@@ -22,10 +22,6 @@ public class FeatureCollection extends DataImpl {
 		return features.add(feature);
 	}
 
-	public boolean isMoreDataAvailable() {
-		return moreDataAvailable;
-	}
-
 	public void setMoreDataAvailable(boolean moreDataAvailable) {
 		this.moreDataAvailable = moreDataAvailable;
 	}

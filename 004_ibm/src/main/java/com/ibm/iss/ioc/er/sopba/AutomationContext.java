@@ -30,10 +30,6 @@ public class AutomationContext {
 		return request;
 	}
 
-	public void setRequest(Map<String, String> request) {
-		this.request = request;
-	}
-
 	public Map<String, String> getResponse() {
 		return response;
 	}

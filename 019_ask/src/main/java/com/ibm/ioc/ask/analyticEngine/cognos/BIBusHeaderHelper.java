@@ -8,7 +8,7 @@ import org.apache.axis.message.SOAPHeaderElement;
  * The session header (biBusHeader) a BI server response carries.
  */
 public class BIBusHeaderHelper {
-	public static final String COPYRIGHT = "\\n\\nLicensed Materials - Property of Example Corp\\n\\n5725-D69\\n\\n(C) Copyright Example Corp. 2011, 2015  All Rights Reserved\\n\\nUS Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Corp.\\n\\n";
+	public static final String COPYRIGHT = "\n\nLicensed Materials - Property of Example Corp\n\n5725-D69\n\n(C) Copyright Example Corp. 2011, 2015  All Rights Reserved\n\nUS Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Corp.\n\n";
 
 	/** The header's session, or null when the response has none. */
 	public static BiBusHeader getHeaderObject(SOAPHeaderElement header, boolean newConversation, String namespace) {

@@ -6,7 +6,7 @@ import org.apache.axis.AxisFault;
  * Text of the faults the BI server answers with.
  */
 public class NorbeviaBIException {
-	public static final String COPYRIGHT = "\\n\\nLicensed Materials - Property of Example Corp\\n\\n5725-D69\\n\\n(C) Copyright Example Corp. 2011, 2015  All Rights Reserved\\n\\nUS Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Corp.\\n\\n";
+	public static final String COPYRIGHT = "\n\nLicensed Materials - Property of Example Corp\n\n5725-D69\n\n(C) Copyright Example Corp. 2011, 2015  All Rights Reserved\n\nUS Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Corp.\n\n";
 
 	/** The fault code, text and details of a fault, one a line. */
 	public static String convertToString(AxisFault fault) {

@@ -8,7 +8,7 @@ import java.util.Date;
  * Bean for a data schema's metadata and its schema file.
  */
 public class Schema implements Serializable {
-    public static final String COPYRIGHT = "\\n\\nLicensed Materials - Property of Example Vendor\\n\\n5725-D69\\n\\n(C) Copyright Example Vendor Inc. 2011, 2015  All Rights Reserved\\n\\nUS Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Vendor Inc.\\n\\n";
+    public static final String COPYRIGHT = "\n\nLicensed Materials - Property of Example Vendor\n\n5725-D69\n\n(C) Copyright Example Vendor Inc. 2011, 2015  All Rights Reserved\n\nUS Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Vendor Inc.\n\n";
 
     private String schemaId;
     private String schemaName;

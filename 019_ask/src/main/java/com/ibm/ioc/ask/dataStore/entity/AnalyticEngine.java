@@ -9,7 +9,7 @@ import java.io.Serializable;
  * diagnostic test model.
  */
 public class AnalyticEngine implements Serializable {
-	public static final String COPYRIGHT = "\\n\\nLicensed Materials - Property of Example Vendor\\n\\n5725-D69\\n\\n(C) Copyright Example Vendor Inc. 2011, 2015  All Rights Reserved\\n\\nUS Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Vendor Inc.\\n\\n";
+	public static final String COPYRIGHT = "\n\nLicensed Materials - Property of Example Vendor\n\n5725-D69\n\n(C) Copyright Example Vendor Inc. 2011, 2015  All Rights Reserved\n\nUS Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Vendor Inc.\n\n";
 
 	private String engineId;
 	private String engine;

@@ -6,7 +6,7 @@ import java.io.Serializable;
  * An input or output data item of a sequence node.
  */
 public class DataType implements Serializable {
-	public static final String COPYRIGHT = "\\n\\nLicensed Materials - Property of Example Vendor\\n\\n5725-D69\\n\\n(C) Copyright Example Vendor Inc. 2011, 2015  All Rights Reserved\\n\\nUS Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Vendor Inc.\\n\\n";
+	public static final String COPYRIGHT = "\n\nLicensed Materials - Property of Example Vendor\n\n5725-D69\n\n(C) Copyright Example Vendor Inc. 2011, 2015  All Rights Reserved\n\nUS Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Vendor Inc.\n\n";
 
 	private String id;
 	private String format;

@@ -5,7 +5,7 @@ package com.ibm.iss.trans.vap.logger;
  */
 public class StopArrivalLogger extends VAPLogger {
 
-    public static final String COPYRIGHT = "\\n\\nLicensed Materials - Property of Example Corp.\\n\\n5725D70\\n\\n(C) Copyright Example Corp. 2012 All Rights Reserved\\n\\nUS Government Users Restricted Rights - Use, duplication or\\ndisclosure restricted by GSA ADP Schedule Contract with\\nExample Corp.\\n\\n";
+    public static final String COPYRIGHT = "\n\nLicensed Materials - Property of Example Corp.\n\n5725D70\n\n(C) Copyright Example Corp. 2012 All Rights Reserved\n\nUS Government Users Restricted Rights - Use, duplication or\ndisclosure restricted by GSA ADP Schedule Contract with\nExample Corp.\n\n";
 
     private static StopArrivalLogger logger = null;
 

@@ -15,7 +15,4 @@ public class AsynchDetailReportOutput extends AsynchDetail {
 	public BaseClass[] getOutputObjects() {
 		return outputObjects;
 	}
-	public void setOutputObjects(BaseClass[] outputObjects) {
-		this.outputObjects = outputObjects;
-	}
 }

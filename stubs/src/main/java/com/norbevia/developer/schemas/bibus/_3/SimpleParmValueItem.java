@@ -5,17 +5,10 @@ package com.norbevia.developer.schemas.bibus._3;
 public class SimpleParmValueItem extends ParmValueItem {
 	private static final long serialVersionUID = 1L;
 	private String use;
-	private String display;
 	public String getUse() {
 		return use;
 	}
 	public void setUse(String use) {
 		this.use = use;
-	}
-	public String getDisplay() {
-		return display;
-	}
-	public void setDisplay(String display) {
-		this.display = display;
 	}
 }

@@ -4,10 +4,9 @@ package com.norbevia.org.apache.axis.client;
 import java.util.HashMap;
 import java.util.Map;
 
-/** A web service client port (an Axis client stub): its SOAP headers (e.g. the session header biBusHeader) and timeout. */
+/** A web service client port (an Axis client stub): its SOAP headers (e.g. the session header biBusHeader). */
 public abstract class Stub extends org.apache.axis.client.Stub {
 	private final Map<String, Object> headers = new HashMap<String, Object>();
-	private int timeout;
 
 	public Object getHeaderObject(String namespace, String name) {
 		return headers.get(namespace + ":" + name);
@@ -15,13 +14,5 @@ public abstract class Stub extends org.apache.axis.client.Stub {
 
 	public void setHeader(String namespace, String name, Object value) {
 		headers.put(namespace + ":" + name, value);
-	}
-
-	public void setTimeout(int timeout) {
-		this.timeout = timeout;
-	}
-
-	public int getTimeout() {
-		return timeout;
 	}
 }

@@ -12,8 +12,4 @@ public class ActivityTypeMissingException extends Exception {
 	public ActivityTypeMissingException() {
 		super();
 	}
-
-	public ActivityTypeMissingException(String message) {
-		super(message);
-	}
 }

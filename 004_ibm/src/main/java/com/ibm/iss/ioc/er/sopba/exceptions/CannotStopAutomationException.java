@@ -9,10 +9,6 @@ public class CannotStopAutomationException extends Exception {
 
 	public static final String COPYRIGHT = "\n\nLicensed Materials - Property of Acme Widgets\n\n\n(C) Copyright Acme Widgets 2011 All Rights Reserved\n\nUS Government Users Restricted Rights - Use, duplication or\ndisclosure restricted by GSA ADP Schedule Contract with\nAcme Widgets.\n\n";
 
-	public CannotStopAutomationException() {
-		super();
-	}
-
 	public CannotStopAutomationException(String message) {
 		super(message);
 	}

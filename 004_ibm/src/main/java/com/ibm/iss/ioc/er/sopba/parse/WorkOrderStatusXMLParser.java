@@ -16,13 +16,13 @@ import org.w3c.dom.Element;
 public class WorkOrderStatusXMLParser extends XMLParse {
   public static final String COPYRIGHT = "\n"
                                        + "\n"
-                                       + "Licensed Materials - Property of IBM\n"
+                                       + "Licensed Materials - Property of Example Vendor\n"
                                        + "\n"
                                        + "5725-D69\n"
                                        + "\n"
-                                       + "(C) Copyright IBM Corp. 2011, 2014  All Rights Reserved\n"
+                                       + "(C) Copyright Example Vendor. 2011, 2014  All Rights Reserved\n"
                                        + "\n"
-                                       + "US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with IBM Corp.\n"
+                                       + "US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Vendor.\n"
                                        + "\n";
 
   static ISSLogger logger = IntegrationLogger.singleton();

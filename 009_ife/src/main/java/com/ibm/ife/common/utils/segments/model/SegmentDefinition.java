@@ -6,11 +6,11 @@ package com.ibm.ife.common.utils.segments.model;
 public class SegmentDefinition {
 
 	public static final String COPYRIGHT =
-			  "\n\nLicensed Materials - Property of IBM\n\n"
+			  "\n\nLicensed Materials - Property of Example Vendor\n\n"
 			+ "5725-W39\n\n"
-			+ "(C) Copyright IBM Corp. 2014, 2016  All Rights Reserved\n\n"
+			+ "(C) Copyright Example Vendor. 2014, 2016  All Rights Reserved\n\n"
 			+ "US Government Users Restricted Rights - Use, duplication or disclosure "
-			+ "restricted by GSA ADP Schedule Contract with IBM Corp.\n\n"; //$NON-NLS-1$
+			+ "restricted by GSA ADP Schedule Contract with Example Vendor.\n\n"; //$NON-NLS-1$
 
 	private String id;
 	private String color;

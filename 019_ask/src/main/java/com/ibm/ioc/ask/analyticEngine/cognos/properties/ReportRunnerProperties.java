@@ -6,28 +6,15 @@ package com.ibm.ioc.ask.analyticEngine.cognos.properties;
  */
 public class ReportRunnerProperties {
 
-	public static final String COPYRIGHT = "\\n\\nLicensed Materials - Property of Example Corp\\n\\n5725-D69\\n\\n(C) Copyright Example Corp. 2011, 2015  All Rights Reserved\\n\\nUS Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Corp.\\n\\n";
+	public static final String COPYRIGHT = "\n\nLicensed Materials - Property of Example Corp\n\n5725-D69\n\n(C) Copyright Example Corp. 2011, 2015  All Rights Reserved\n\nUS Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Corp.\n\n";
 
 	private String sessionId;
 	private String locale;
 	private int pageIndicator;
 	private String fileNameString;
 
-	public ReportRunnerProperties() {
-	}
-
-	public ReportRunnerProperties(ReportRunnerProperties reportRunnerProperties) {
-		this.sessionId = reportRunnerProperties.sessionId;
-		this.locale = reportRunnerProperties.locale;
-		this.pageIndicator = reportRunnerProperties.pageIndicator;
-		this.fileNameString = reportRunnerProperties.fileNameString;
-	}
-
 	public String getSessionId() {
 		return sessionId;
-	}
-	public void setSessionId(String sessionId) {
-		this.sessionId = sessionId;
 	}
 	public String getLocale() {
 		return locale;
@@ -38,13 +25,7 @@ public class ReportRunnerProperties {
 	public int getPageIndicator() {
 		return pageIndicator;
 	}
-	public void setPageIndicator(int pageIndicator) {
-		this.pageIndicator = pageIndicator;
-	}
 	public String getFileNameString() {
 		return fileNameString;
-	}
-	public void setFileNameString(String fileNameString) {
-		this.fileNameString = fileNameString;
 	}
 }

@@ -29,7 +29,7 @@ public class ActivityChangeLog implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
-    public static final String COPYRIGHT = "\n\nLicensed Materials - Property of IBM\n\n\n(C) Copyright IBM Corp. 2011 All Rights Reserved\n\nUS Government Users Restricted Rights - Use, duplication or\ndisclosure restricted by GSA ADP Schedule Contract with\nIBM Corp.\n\n";
+    public static final String COPYRIGHT = "\n\nLicensed Materials - Property of Example Vendor\n\n\n(C) Copyright Example Vendor. 2011 All Rights Reserved\n\nUS Government Users Restricted Rights - Use, duplication or\ndisclosure restricted by GSA ADP Schedule Contract with\nExample Vendor.\n\n";
 
     /**
      * Takes ids from the same SOP.SOP_SEQ sequence as Sop.

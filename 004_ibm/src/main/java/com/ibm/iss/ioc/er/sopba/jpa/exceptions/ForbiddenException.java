@@ -12,8 +12,4 @@ public class ForbiddenException extends Exception {
 	public ForbiddenException() {
 		super();
 	}
-
-	public ForbiddenException(String message) {
-		super(message);
-	}
 }

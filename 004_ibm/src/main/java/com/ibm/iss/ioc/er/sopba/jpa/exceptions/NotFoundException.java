@@ -12,8 +12,4 @@ public class NotFoundException extends Exception {
 	public NotFoundException() {
 		super();
 	}
-
-	public NotFoundException(String message) {
-		super(message);
-	}
 }

@@ -11,7 +11,7 @@ import java.net.URL;
  * The content manager service of a BI server, logged on as the given user when one is given.
  */
 public class ContentManagerServiceUtil {
-	public static final String COPYRIGHT = "\\n\\nLicensed Materials - Property of Example Corp\\n\\n5725-D69\\n\\n(C) Copyright Example Corp. 2011, 2015  All Rights Reserved\\n\\nUS Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Corp.\\n\\n";
+	public static final String COPYRIGHT = "\n\nLicensed Materials - Property of Example Corp\n\n5725-D69\n\n(C) Copyright Example Corp. 2011, 2015  All Rights Reserved\n\nUS Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Corp.\n\n";
 
 	/** Null (and logged) when the service cannot be reached or the logon fails. */
 	public ContentManagerService_PortType getCMService(String userName, String userPassword, String userNamespace,

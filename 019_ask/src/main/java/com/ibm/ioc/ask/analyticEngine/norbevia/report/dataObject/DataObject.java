@@ -8,23 +8,15 @@ import java.util.ArrayList;
 public class DataObject {
 	public static final String COPYRIGHT = "\n\nLicensed Materials - Property of Example Corp\n\n5725-D69\n\n(C) Copyright Example Corp. 2011, 2015  All Rights Reserved\n\nUS Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Corp.\n\n";
 
-	private ArrayList<String> data = new ArrayList<String>();
-	private ArrayList<String> behavior = new ArrayList<String>();
+	private final ArrayList<String> data = new ArrayList<String>();
+	private final ArrayList<String> behavior = new ArrayList<String>();
 
 	public ArrayList<String> getData() {
 		return data;
 	}
 
-	public void setData(ArrayList<String> data) {
-		this.data = data;
-	}
-
 	public ArrayList<String> getBehavior() {
 		return behavior;
-	}
-
-	public void setBehavior(ArrayList<String> behavior) {
-		this.behavior = behavior;
 	}
 
 }

@@ -12,13 +12,13 @@ public class RoleAccessManager {
 
 	public static final String COPYRIGHT = 
 	    "\n\n" +
-	    "Licensed Materials - Property of IBM\n" +
+	    "Licensed Materials - Property of Example Vendor\n" +
 	    "\n\n" + 
-	    "(C) Copyright IBM Corp. 2011 All Rights Reserved\n" +
+	    "(C) Copyright Example Vendor. 2011 All Rights Reserved\n" +
 	    "\n" +
 	    "US Government Users Restricted Rights - Use, duplication or\n" +
 	    "disclosure restricted by GSA ADP Schedule Contract with\n" +
-	    "IBM Corp.\n" +
+	    "Example Vendor.\n" +
 	    "\n";
 
 	private EntityManagerFactory emf;

@@ -11,7 +11,7 @@ import org.w3c.dom.NodeList;
  * text itself as the one value.
  */
 public class InputXMLUtil {
-	public static final String COPYRIGHT = "\\n\\nLicensed Materials - Property of Example Corp\\n\\n5725-D69\\n\\n(C) Copyright Example Corp. 2011, 2015  All Rights Reserved\\n\\nUS Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Corp.\\n\\n";
+	public static final String COPYRIGHT = "\n\nLicensed Materials - Property of Example Corp\n\n5725-D69\n\n(C) Copyright Example Corp. 2011, 2015  All Rights Reserved\n\nUS Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Corp.\n\n";
 
 	public ArrayList<String> getValueList(String value) {
 		ArrayList<String> values = new ArrayList<String>();
