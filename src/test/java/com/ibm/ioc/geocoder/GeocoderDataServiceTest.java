@@ -5,39 +5,34 @@ import static org.junit.Assert.*;
 import com.ibm.icu.util.ULocale;
 import com.ibm.ioc.rest.IData;
 import com.ibm.ioc.sysprop.SyspropTestSupport;
-import com.ibm.ioc.testsupport.LocalHttpServer;
 
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import standin.map.MapServer;
 import suite.TestEnv;
 
-/** C03 geocoder: address and reverse geocoding through a local stand-in of the ArcGIS GeocodeServer. */
+/** C03 geocoder: address and reverse geocoding through the map server stand-in (its address table: addresses.csv). */
 public class GeocoderDataServiceTest {
 
-	private static LocalHttpServer server;
+	private static MapServer server;
 
 	@BeforeClass
 	public static void arcgis() throws Exception {
 		TestEnv.bindJndi();
-		server = new LocalHttpServer(200, "application/json", request -> request.contains("/findAddressCandidates?")
-				? "{\"candidates\":[{\"address\":\"380 New York St, Redlands, CA\",\"location\":{\"x\":-117.195,\"y\":34.057},\"score\":100},"
-						+ "{\"address\":\"380 New York Ave, Redlands, CA\",\"location\":{\"x\":-117.2,\"y\":34.06},\"score\":71.5}]}"
-				: "{\"address\":{\"Address\":\"380 New York St\",\"City\":\"Redlands\",\"Region\":\"California\"},"
-						+ "\"location\":{\"x\":-117.195,\"y\":34.057}}");
-		SyspropTestSupport.put("Geocoding", "GeocodingProviderBaseURL", server.url("/arcgis/rest/services/World/GeocodeServer"));
-	}
-
-	private static String last() {
-		return server.requests.get(server.requests.size() - 1);
+		server = new MapServer(0);
+		server.addAddresses("World", new InputStreamReader(MapServer.class.getResourceAsStream("addresses.csv"), StandardCharsets.UTF_8));
+		SyspropTestSupport.put("Geocoding", "GeocodingProviderBaseURL", server.url() + "/World/GeocodeServer");
 	}
 
 	@AfterClass
 	public static void stop() {
-		server.close();
+		server.stop();
 	}
 
 	@Test
@@ -46,7 +41,7 @@ public class GeocoderDataServiceTest {
 		q.setValue("address_line_1", "380 New York St");
 		q.setValue("city", "Redlands");
 		List<IData> result = GeocoderDataService.singleton().get(ULocale.ENGLISH, () -> "u", null, q);
-		assertTrue(last(), last().startsWith("GET /arcgis/rest/services/World/GeocodeServer/findAddressCandidates?Address=380%20New%20York%20St,Redlands&f=pjson"));
+		// the Redlands rows (all words, and all but "St"); none of the others holds half of the words
 		assertEquals(2, result.size());
 		GeocoderLocationalData best = (GeocoderLocationalData) result.get(0);
 		assertEquals(34.057, best.getLatitude(), 1e-9);
@@ -60,9 +55,14 @@ public class GeocoderDataServiceTest {
 		q.setValue("longitude", -117.195);
 		q.setValue("search_distance", 100);
 		List<IData> result = GeocoderDataService.singleton().get(ULocale.ENGLISH, () -> "u", null, q);
-		assertTrue(last(), last().startsWith("GET /arcgis/rest/services/World/GeocodeServer/reverseGeocode?location=-117.195,34.057&distance=100"));
 		GeocoderLocationalData place = (GeocoderLocationalData) result.get(0);
 		assertEquals("Redlands", place.getLocationalData().get("city"));
 		assertEquals("California", place.getLocationalData().get("region"));
+
+		// no address within 100 m: the server's error comes back as an unsuccessful result
+		q.setValue("latitude", 34.07);
+		place = (GeocoderLocationalData) GeocoderDataService.singleton().get(ULocale.ENGLISH, () -> "u", null, q).get(0);
+		assertFalse(place.getQuerySuccessful());
+		assertEquals("Unable to find address for the specified location.", place.getErrorMessage());
 	}
 }

@@ -1,36 +1,38 @@
 package com.ibm.ioc.stat;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import com.ibm.ioc.stat.dto.geometry.Geometry;
 import com.ibm.ioc.stat.dto.geometry.MultiPolygon;
 import com.ibm.ioc.stat.dto.geometry.Point;
 import com.ibm.ioc.stat.geocode.impl.EsriGeocodeProvider;
 import com.ibm.ioc.stat.utils.GeometryFactory;
-import com.ibm.ioc.testsupport.LocalHttpServer;
 
 import java.io.ByteArrayOutputStream;
+import java.io.InputStreamReader;
 import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
 
-/** P03: the Esri geocoder (a local GeocodeServer stand-in) and the WKT geometry factory with its main. */
+import standin.map.MapServer;
+
+/** P03: the Esri geocoder (the map server stand-in, address table addresses.csv) and the WKT geometry factory with its main. */
 public class GeocodeAndGeometryTest {
 
 	@Test
 	public void geocodesTheFirstCandidate() throws Exception {
-		try (LocalHttpServer esri = new LocalHttpServer(200, "application/json",
-				"{\"candidates\":[{\"address\":\"1 Main St\",\"location\":{\"x\":-71.06,\"y\":42.36},\"score\":100},"
-						+ "{\"address\":\"1 Main Ave\",\"location\":{\"x\":-70.0,\"y\":41.0},\"score\":80}]}")) {
-			System.setProperty("ioc.esriGeocodeServer", esri.url("/ArcGIS/rest/services/Locators/USA/GeocodeServer"));
+		MapServer esri = new MapServer(0);
+		try {
+			esri.addAddresses("USA", new InputStreamReader(MapServer.class.getResourceAsStream("addresses.csv"), StandardCharsets.UTF_8));
+			System.setProperty("ioc.esriGeocodeServer", esri.url() + "/USA/GeocodeServer");
+			// 1 Main Ave, Springfield, MA holds half of the words too, with a lower score
 			Point p = new EsriGeocodeProvider().geocodeWithFirstMatch("1 Main St", "Boston", "MA", "02108");
 			assertEquals(-71.06, p.getX(), 1e-9);
 			assertEquals(42.36, p.getY(), 1e-9);
-			assertTrue(esri.requests.get(0), esri.requests.get(0).startsWith(
-					"GET /ArcGIS/rest/services/Locators/USA/GeocodeServer/findAddressCandidates?Address=1+Main+St&City=Boston&State=MA&Zip=02108&f=pjson"));
 		} finally {
 			System.clearProperty("ioc.esriGeocodeServer");
+			esri.stop();
 		}
 	}
 

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.ibm.icu.util.ULocale;
+import com.ibm.ioc.datasource.Column;
+import com.ibm.ioc.datasource.ColumnParserArcgis;
+import com.ibm.ioc.datasource.Source;
 import com.ibm.ioc.rest.IData;
 import com.ibm.ioc.security.Group;
 import com.ibm.ioc.security.GroupDataService;
@@ -22,11 +25,10 @@ import com.ibm.ioc.stat.service.RecordsDataService;
 import com.ibm.ioc.stat.service.request.RecordsRequest;
 import com.ibm.ioc.stat.service.request.FeaturesRequest;
 import com.ibm.ioc.sysprop.SyspropTestSupport;
-import com.ibm.ioc.testsupport.LocalHttpServer;
 import com.ibm.ioc.usercache.bean.UserCacheBean;
+import com.ibm.json.java.JSONObject;
 import com.ibm.portal.um.MemoryPumaHome;
 
-import java.net.URLDecoder;
 import java.security.Principal;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
@@ -43,17 +45,18 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import standin.map.MapServer;
 import suite.TestEnv;
 
 /**
  * P03 stat: map features of an ArcGIS data source for an area come back as a GeoJSON
- * FeatureCollection (the ArcGIS FeatureServer is a local stand-in answering its query).
+ * FeatureCollection (the FeatureServer is the map server stand-in, its features hydrants.geojson).
  */
 public class MapFeaturesTest {
 
 	private static final int DS = 9701;
 	private static final int DB_DS = 9702;
-	private static LocalHttpServer arcgis;
+	private static MapServer arcgis;
 	private static final Principal ERIN = new Principal() {
 		public String getName() {
 			return "erin";
@@ -78,9 +81,8 @@ public class MapFeaturesTest {
 		u.groups = new ArrayList<IData>(Collections.singletonList(g));
 		UserDataService.singleton().create(null, null, null, u);
 
-		arcgis = new LocalHttpServer(200, "application/json", "{\"objectIdFieldName\":\"OBJECTID\",\"geometryType\":\"esriGeometryPoint\","
-				+ "\"features\":[{\"attributes\":{\"OBJECTID\":11,\"NAME\":\"Hydrant 11\",\"FLOW\":900},\"geometry\":{\"x\":-74.01,\"y\":40.71}},"
-				+ "{\"attributes\":{\"OBJECTID\":12,\"NAME\":\"Hydrant 12\",\"FLOW\":450},\"geometry\":{\"x\":-74.02,\"y\":40.72}}]}");
+		arcgis = new MapServer(0);
+		arcgis.addFeatures("Hydrants", 0, JSONObject.parse(MapServer.class.getResourceAsStream("hydrants.geojson")));
 		try (Connection c = TestEnv.connection(); Statement st = c.createStatement()) {
 			// the target table and view a data source definition has
 			st.execute("DROP TABLE IF EXISTS IOC.TARGET_TABLE_HYDRANTS CASCADE");
@@ -95,7 +97,7 @@ public class MapFeaturesTest {
 					+ "NONTRUSTEDSOURCE, BOUNDARY, CORRELATION, REPORT, SERVERRENDERING) VALUES (?, 'esri', 'datasource', 'Hydrants', 'HYDRANTS', ?, 'POINT', 'hydrant.png', "
 					+ "FALSE, FALSE, FALSE, FALSE, FALSE)");
 			ps.setInt(1, DS);
-			ps.setString(2, arcgis.url("/arcgis/rest/services/Hydrants/FeatureServer/0"));
+			ps.setString(2, arcgis.url() + "/Hydrants/FeatureServer/0");
 			ps.executeUpdate();
 			ps = c.prepareStatement("INSERT INTO IOC.DATASOURCE_COLUMNS (DATASOURCEID, TYPE, SOURCENAME, TARGETNAMES, CATEGORY, ISID, ORDINAL) VALUES (?, ?, ?, ?, ?, ?, ?)");
 			Object[][] cols = { { "BIGINT", "OBJECTID", "ObjectId", "MINIMAL", true }, { "VARCHAR", "NAME", "Name", "MINIMAL", false },
@@ -139,7 +141,7 @@ public class MapFeaturesTest {
 
 	@AfterClass
 	public static void tearDown() {
-		arcgis.close();
+		arcgis.stop();
 	}
 
 	@Test
@@ -147,7 +149,8 @@ public class MapFeaturesTest {
 		String area = "POLYGON ((-74.1 40.6, -73.9 40.6, -73.9 40.8, -74.1 40.8, -74.1 40.6))";
 		FeaturesRequest req = new FeaturesRequest(DS, area, 0, new ArrayList<String>(), ULocale.ENGLISH, TimeZone.getTimeZone("UTC"), 0, null);
 		FeatureCollection fc = (FeatureCollection) MapFeaturesDataService.singleton().get(ULocale.ENGLISH, ERIN, null, req).get(0);
-		assertEquals(arcgis.requests.toString(), 2, fc.features.size());
+		// the far hydrant lies outside the area
+		assertEquals(2, fc.features.size());
 		Feature f = fc.features.get(0);
 		assertEquals(f.getProperties().toString(), 11L, ((Number) f.getProperties().get("ObjectId")).longValue());
 		assertEquals("Hydrant 11", f.getProperties().get("Name"));
@@ -156,10 +159,41 @@ public class MapFeaturesTest {
 		String json = new ObjectMapper().writeValueAsString(fc);
 		assertTrue(json, json.contains("\"type\":\"FeatureCollection\"") && json.contains("\"type\":\"Point\"")
 				&& json.contains("\"coordinates\":[-74.01,40.71]"));
+	}
 
-		// the area went to the FeatureServer as an Esri polygon
-		String query = URLDecoder.decode(arcgis.requests.get(arcgis.requests.size() - 1), "UTF-8");
-		assertTrue(query, query.contains("geometryType=esriGeometryPolygon") && query.contains("\"rings\":[[[-74.1,40.6],[-73.9,40.6]"));
+	@Test
+	public void criteriaOnTheFeaturesGoToTheServer() throws Exception {
+		String area = "POLYGON ((-74.1 40.6, -73.9 40.6, -73.9 40.8, -74.1 40.8, -74.1 40.6))";
+		FeaturesRequest req = new FeaturesRequest(DS, area, 0, new ArrayList<String>(Arrays.asList("Flow>=500")), ULocale.ENGLISH,
+				TimeZone.getTimeZone("UTC"), 0, null);
+		FeatureCollection fc = (FeatureCollection) MapFeaturesDataService.singleton().get(ULocale.ENGLISH, ERIN, null, req).get(0);
+		assertEquals(1, fc.features.size());
+		assertEquals("Hydrant 11", fc.features.get(0).getProperties().get("Name"));
+		// equal criteria on one column are either-or
+		req = new FeaturesRequest(DS, "POLYGON ((-75 40, -70 40, -70 42, -75 42, -75 40))", 0, new ArrayList<String>(Arrays.asList("Flow=450", "Flow=800")), ULocale.ENGLISH,
+				TimeZone.getTimeZone("UTC"), 0, null);
+		fc = (FeatureCollection) MapFeaturesDataService.singleton().get(ULocale.ENGLISH, ERIN, null, req).get(0);
+		java.util.Set<Object> names = new java.util.HashSet<Object>();
+		for (Feature f : fc.features)
+			names.add(f.getProperties().get("Name"));
+		assertEquals(new java.util.HashSet<Object>(Arrays.asList("Hydrant 12", "Far hydrant")), names);
+	}
+
+	@Test
+	public void columnsOfAnArcgisLayer() throws Exception {
+		Source source = new Source();
+		source.host = arcgis.url() + "/Hydrants/FeatureServer/0";
+		ColumnParserArcgis parser = new ColumnParserArcgis();
+		parser.setSource(source);
+		List<Column> columns = parser.parseColumns(ULocale.ENGLISH, ERIN, null);
+		java.util.Map<String, Column> byName = new java.util.LinkedHashMap<String, Column>();
+		for (Column c : columns)
+			byName.put(c.sourceName, c);
+		assertEquals(Arrays.asList("OBJECTID", "NAME", "FLOW", "LOCATION"), new ArrayList<String>(byName.keySet()));
+		assertTrue(byName.get("OBJECTID").isId);
+		assertEquals(Column.Type.VARCHAR, byName.get("NAME").type);
+		assertEquals("11", byName.get("NAME").length);
+		assertEquals(Column.Type.INTEGER, byName.get("FLOW").type);
 	}
 
 	@Test
@@ -169,8 +203,7 @@ public class MapFeaturesTest {
 		Record first = (Record) records.get(0);
 		assertEquals("Hydrant 11", first.getName());
 		assertEquals("POINT (-74.01 40.71)", first.getGeometry());
-		String query = URLDecoder.decode(arcgis.requests.get(arcgis.requests.size() - 1), "UTF-8");
-		assertTrue(query, query.contains("objectIds=11"));
+		assertEquals(1, records.size());
 	}
 
 	@Test
