@@ -12,5 +12,6 @@ exec java --add-opens=java.base/java.io=ALL-UNNAMED --add-exports=java.base/sun.
   --add-exports=java.xml.crypto/com.sun.org.apache.xml.internal.security.exceptions=ALL-UNNAMED \
   -Djava.security.properties=src/main/resources/java.security \
   -Dask.fileds=src/main/resources/fileds.properties -Dask.localDir=target/ask/ \
+  -Dioc.esriGeocodeServer=http://localhost:8093/arcgis/rest/services/World/GeocodeServer \
   -Djavax.xml.validation.SchemaFactory:http://www.w3.org/2001/XMLSchema=com.sun.org.apache.xerces.internal.jaxp.validation.XMLSchemaFactory \
   -cp "target/classes:$(cat target/classpath.txt)" "$@"
