@@ -239,12 +239,28 @@ public class AskServiceTest {
         File def = new File("target/ask-test/in/scores.txt");
         def.getParentFile().mkdirs();
         Files.write(def.toPath(), "asset scores report".getBytes(StandardCharsets.UTF_8));
-        String modelId = registerModel("scores report", "sfx_eng_5", def);
+        // the model that the report's adhoc data names (getIconReportData finds it from there)
+        Model m = new Model();
+        m.setModelId("SFX_Model_Report");
+        m.setModelName("scores report");
+        m.setFile(def.getName());
+        m.setAnalyticalEngineId("sfx_eng_5");
+        m.setValidation("off");
+        m.setModelPermission("AllowFullPermission");
+        assertEquals(Message.Status.success, client.registerModel(m, def).getStatus());
+        String modelId = m.getModelId();
         HashMap<String, String> config = new HashMap<String, String>();
         config.put("norbeviaServiceConfigFile", "target/ask-test/data/NorbeviaViewer.xml");
         client.updateProperties(config);
+        File htmlFile = new File("target/assetScores_assetClass7-report.html");
+        htmlFile.delete();
         String html = client.getReport("assetScores", modelId, "Assets", "{\"assetClass\":\"7\"}", "JSON", "", "div1", null, null, null);
         assertTrue(html, html.contains("<h1>/content/package[@name='Assets']/report[@name='Asset scores']</h1>"));
+        // the parameter that the stored report declares carries the input; drill-through holds the report id;
+        // the page is saved under the report id and the input
+        assertTrue(html, html.contains("<td>assetClass</td><td>7</td>") && html.contains("var reportId = 'assetScores'"));
+        assertTrue(htmlFile.isFile());
+        assertTrue(client.getIconReportData("assetScores", "{\"assetClass\":\"7\"}", "JSON", "", "div3").contains("assetClass=7"));
         assertTrue(client.visualize("assetScores", modelId, "Assets", "{}", "JSON", "", "div2").contains("Asset scores"));
         assertEquals(modelId, client.listVisualizations().get(0).getModelId());
         // the file outputs come back as the BI server renders them
@@ -255,12 +271,15 @@ public class AskServiceTest {
         for (String type : new String[] { "xlsx", "xls" }) {
             File xls = client.getReportAsFile("assetScores", modelId, "Assets", input, "JSON", type, null, null, null);
             try (Workbook book = WorkbookFactory.create(xls)) {
-                assertEquals(type, "value", book.getSheetAt(0).getRow(0).getCell(1).getStringCellValue());
+                assertEquals(type, "7", book.getSheetAt(0).getRow(1).getCell(1).getStringCellValue());
             }
             xls.delete();
         }
+        // the Excel 2002 output is stored with its extension
+        String[] stored = new File("target").list((dir, name) -> name.startsWith("Asset scores__assetClass-7_"));
+        assertTrue(Arrays.toString(stored), Arrays.stream(stored).anyMatch(name -> name.endsWith(".xls")));
         File csv = client.getReportAsFile("assetScores", modelId, "Assets", input, "JSON", "csv", null, null, null);
-        assertEquals("parameter,value\n", new String(Files.readAllBytes(csv.toPath()), StandardCharsets.UTF_8));
+        assertEquals("parameter,value\nassetClass,7\n", new String(Files.readAllBytes(csv.toPath()), StandardCharsets.UTF_8));
         pdf.delete();
         csv.delete();
     }

@@ -4,6 +4,7 @@ import com.ibm.ioc.ask.analyticEngine.cognos.exception.CognosServiceException;
 import com.ibm.ioc.ask.analyticEngine.cognos.properties.ReportRunnerProperties;
 import com.ibm.ioc.ask.analyticEngine.cognos.report.setup.ConfigWriter;
 import com.ibm.ioc.ask.analyticEngine.cognos.report.setup.Setup;
+import com.ibm.ioc.ask.analyticEngine.cognos.report.setup.util.SetupUtil;
 import com.ibm.ioc.ask.analyticEngine.norbevia.report.dataObject.json.DataObjectJsonWriter;
 import com.ibm.ioc.ask.analyticEngine.norbevia.report.dataObject.xml.DataObjectXMLReader;
 import com.ibm.ioc.ask.handler.FrameworkHandler;
@@ -66,7 +67,7 @@ public class ReportService {
             @QueryParam("serverURLForDrillThrough") String serverURLForDrillThrough,
             @QueryParam("reportDiv") String reportDiv, @QueryParam("locale") String locale) {
         String html = handler.executeNorbeviaModel(reportId, modelId, reportPackageId, reportInput, reportInputString,
-                serverURLForDrillThrough, serviceUrl(), reportDiv, "HTML", inputType(reportInputString), properties(locale));
+                serverURLForDrillThrough, serviceUrl(), reportDiv, "HTML", inputType(reportInputString), properties(locale, reportId));
         return html == null ? Response.status(500).build() : Response.ok(html).build();
     }
 
@@ -118,8 +119,11 @@ public class ReportService {
             @QueryParam("reportInputString") String reportInputString,
             @QueryParam("serverURLForDrillThrough") String serverURLForDrillThrough, @QueryParam("reportDiv") String reportDiv)
             throws Exception {
-        String xml = handler.executeNorbeviaModel(reportId, null, null, reportInput, reportInputString, serverURLForDrillThrough,
-                serviceUrl(), reportDiv, "XML", inputType(reportInputString), properties(null));
+        // the model of the report, as its adhoc data in the report service configuration names it
+        java.util.HashMap<String, String> modelData = new SetupUtil().getModelDataFromReportId(reportId, new Setup().parseConfig());
+        String modelId = modelData == null ? null : modelData.get("modelId");
+        String xml = handler.executeNorbeviaModel(reportId, modelId, null, reportInput, reportInputString, serverURLForDrillThrough,
+                serviceUrl(), reportDiv, "XML", inputType(reportInputString), properties(null, reportId));
         if (xml == null) {
             return Response.status(500).build();
         }
@@ -129,7 +133,7 @@ public class ReportService {
     private Response file(String reportId, String modelId, String reportPackageId, String reportInput,
             String reportInputString, String locale, String reportType) {
         String path = handler.executeNorbeviaModel(reportId, modelId, reportPackageId, reportInput, reportInputString,
-                null, serviceUrl(), null, reportType, inputType(reportInputString), properties(locale));
+                null, serviceUrl(), null, reportType, inputType(reportInputString), properties(locale, reportId));
         return path == null || !new File(path).isFile() ? Response.status(500).build() : Response.ok(new File(path)).build();
     }
 
@@ -141,9 +145,11 @@ public class ReportService {
         return reportInputString != null ? "String" : "JSON";
     }
 
-    private static ReportRunnerProperties properties(String locale) {
+    /** The settings of a run from its request: the output locale, and the report id that starts its file names. */
+    private static ReportRunnerProperties properties(String locale, String reportId) {
         ReportRunnerProperties p = new ReportRunnerProperties();
         p.setLocale(locale);
+        p.setFileNameString(reportId);
         return p;
     }
 }

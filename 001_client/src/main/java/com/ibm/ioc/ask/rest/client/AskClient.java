@@ -2102,7 +2102,7 @@ public class AskClient {
 		System.out.println("%%%% SERVER URL %%%%: " + serverURLForDrillThrough);
 		System.out.println("%%%% REPORT DIV %%%%: " + reportDiv);
 		PropertiesLoader pl = new PropertiesLoader();
-		this.norbeviaServiceURL = pl.getNorbeviaProperty("norbeviaServiceURL");
+		updateNorbeviaURL();
 		this.norbeviaServiceGatewayURL = pl
 				.getNorbeviaProperty("norbeviaServiceGatewayURL");
 		System.out.println("norbeviaServiceGatewayURL: "

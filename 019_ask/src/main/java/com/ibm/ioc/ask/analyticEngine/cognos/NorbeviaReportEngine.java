@@ -44,7 +44,7 @@ public class NorbeviaReportEngine extends AnalyticEngine {
 		Security security = server.getSecurity() == null ? new Security() : server.getSecurity();
 		ReportRunner runner = new ReportRunner(definition.getConfig().getFolderForContent(), security.getUsername(),
 				security.getPassword(), security.getNamespace(), server.getProtocol(), server.getHost(), server.getPort(),
-				security.isSecurityEnabled(), serviceURL, serverURLForDrillThrough, serviceURL,
+				security.isSecurityEnabled(), report.getId(), serverURLForDrillThrough, serviceURL,
 				server.getNorbeviaContextRoot(), server.getNorbeviaContextPort(), server.getNorbeviaCSSURL());
 		ReportRunnerProperties properties = getReportRunnerProperties() == null ? new ReportRunnerProperties()
 				: getReportRunnerProperties();

@@ -149,10 +149,13 @@ public class BiServer {
 				+ "<script type=\"text/javascript\"></script></head><body><h1>")
 				.append(reportPath).append("</h1><table>");
 		StringBuilder xml = new StringBuilder("<dataset>");
+		for (String behavior : declared(BEHAVIORS, reportPath))
+			xml.append("<behavior>").append(xmlText(behavior)).append("</behavior>");
 		List<String[]> rows = new ArrayList<String[]>();
 		rows.add(new String[] { "parameter", "value" });
 		for (ParameterValue v : values == null ? new ParameterValue[0] : values) {
-			for (ParmValueItem item : v.getValue() == null ? new ParmValueItem[0] : v.getValue()) {
+			// a declared parameter the run gives no value for stays out of the output
+			for (ParmValueItem item : v == null || v.getValue() == null ? new ParmValueItem[0] : v.getValue()) {
 				String use = item instanceof SimpleParmValueItem ? ((SimpleParmValueItem) item).getUse() : "";
 				html.append("<tr><td>").append(v.getName()).append("</td><td>").append(use).append("</td></tr>");
 				xml.append("<value>").append(v.getName()).append('=').append(use).append("</value>");
@@ -233,12 +236,46 @@ public class BiServer {
 		return text.replace("&", "&amp;").replace("<", "&lt;");
 	}
 
-	/** The parameters of a report: the ones the caller already gives (a report here takes any). */
+	/**
+	 * The reports of the content store (class path resource /biserver/reports.xml): search path -> the
+	 * names of the parameters each declares, and the texts of the behaviours its data output carries.
+	 */
+	private static final Map<String, List<String>> PARAMETERS = new LinkedHashMap<String, List<String>>();
+	private static final Map<String, List<String>> BEHAVIORS = new LinkedHashMap<String, List<String>>();
+
+	static {
+		try (java.io.InputStream in = BiServer.class.getResourceAsStream("/biserver/reports.xml")) {
+			org.w3c.dom.NodeList reports = in == null ? null : javax.xml.parsers.DocumentBuilderFactory.newInstance()
+					.newDocumentBuilder().parse(in).getElementsByTagName("report");
+			for (int i = 0; reports != null && i < reports.getLength(); i++) {
+				org.w3c.dom.Element report = (org.w3c.dom.Element) reports.item(i);
+				List<String> names = new ArrayList<String>(), behaviors = new ArrayList<String>();
+				org.w3c.dom.NodeList nl = report.getElementsByTagName("parameter");
+				for (int j = 0; j < nl.getLength(); j++)
+					names.add(((org.w3c.dom.Element) nl.item(j)).getAttribute("name"));
+				nl = report.getElementsByTagName("behavior");
+				for (int j = 0; j < nl.getLength(); j++)
+					behaviors.add(nl.item(j).getTextContent());
+				PARAMETERS.put(report.getAttribute("path"), names);
+				BEHAVIORS.put(report.getAttribute("path"), behaviors);
+			}
+		} catch (Exception e) {
+			throw new IllegalStateException("Cannot read the reports of the content store", e);
+		}
+	}
+
+	/** @return the entries of a stored report (none for a report not stored) */
+	private static List<String> declared(Map<String, List<String>> entries, String reportPath) {
+		List<String> list = entries.get(reportPath);
+		return list == null ? new ArrayList<String>() : list;
+	}
+
+	/** The parameters of a report: the ones its specification declares. */
 	public AsynchReply reportParameters(String reportPath, ParameterValue[] values) {
 		List<BaseParameter> parameters = new ArrayList<BaseParameter>();
-		for (ParameterValue v : values == null ? new ParameterValue[0] : values) {
+		for (String name : declared(PARAMETERS, reportPath)) {
 			Parameter p = new Parameter();
-			p.setName(v.getName());
+			p.setName(name);
 			parameters.add(p);
 		}
 		AsynchDetailParameters detail = new AsynchDetailParameters();

@@ -28,4 +28,7 @@ public class ReportRunnerProperties {
 	public String getFileNameString() {
 		return fileNameString;
 	}
+	public void setFileNameString(String fileNameString) {
+		this.fileNameString = fileNameString;
+	}
 }

@@ -123,13 +123,16 @@ public class FileUtil {
 		// determine the file type based off the output format
 		String fileType = "";
 		// Report types match ReportType names case-insensitively. An unmatched or null type leaves
-		// the extension empty, so "r1" becomes "r1." with a trailing dot.
+		// the extension empty, so "r1" becomes "r1." with a trailing dot. Excel 2002 (XLWA) is the
+		// "xls" file type of the report service's clients.
 		if(ReportType.PDF.toString().equalsIgnoreCase(reportType))
 			fileType = "pdf";
 		else if(ReportType.CSV.toString().equalsIgnoreCase(reportType))
 			fileType = "csv";
 		else if(ReportType.spreadsheetML.toString().equalsIgnoreCase(reportType))
 			fileType = "xlsx";
+		else if(ReportType.XLWA.toString().equalsIgnoreCase(reportType))
+			fileType = "xls";
 		else if(ReportType.XML.toString().equalsIgnoreCase(reportType))
 			fileType = "xml";
 		else if(ReportType.layoutDataXML.toString().equalsIgnoreCase(reportType))
@@ -199,6 +202,8 @@ public class FileUtil {
 			fileType = "csv";
 		else if(ReportType.spreadsheetML.toString().equalsIgnoreCase(reportType))
 			fileType = "xlsx";
+		else if(ReportType.XLWA.toString().equalsIgnoreCase(reportType))
+			fileType = "xls";
 		else if(ReportType.XML.toString().equalsIgnoreCase(reportType))
 			fileType = "xml";
 		else if(ReportType.layoutDataXML.toString().equalsIgnoreCase(reportType))
