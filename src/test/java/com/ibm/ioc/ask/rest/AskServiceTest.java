@@ -252,24 +252,27 @@ public class AskServiceTest {
         HashMap<String, String> config = new HashMap<String, String>();
         config.put("norbeviaServiceConfigFile", "target/ask-test/data/NorbeviaViewer.xml");
         client.updateProperties(config);
-        File htmlFile = new File("target/assetScores_assetClass7-report.html");
+        File htmlFile = new File("target/SFX_Model_ReportcAssets_assetClass7-report.html");
         htmlFile.delete();
-        String html = client.getReport("assetScores", modelId, "Assets", "{\"assetClass\":\"7\"}", "JSON", "", "div1", null, null, null);
+        String html = client.getReport("SFX_Model_ReportcAssets", modelId, "Assets", "{\"assetClass\":\"7\"}", "JSON", "", "div1", null, null, null);
         assertTrue(html, html.contains("<h1>/content/package[@name='Assets']/report[@name='Asset scores']</h1>"));
         // the parameter that the stored report declares carries the input; drill-through holds the report id;
         // the page is saved under the report id and the input
-        assertTrue(html, html.contains("<td>assetClass</td><td>7</td>") && html.contains("var reportId = 'assetScores'"));
+        assertTrue(html, html.contains("<td>assetClass</td><td>7</td>") && html.contains("var reportId = 'SFX_Model_ReportcAssets'; \n var modelId='SFX_Model_Report'"));
         assertTrue(htmlFile.isFile());
-        assertTrue(client.getIconReportData("assetScores", "{\"assetClass\":\"7\"}", "JSON", "", "div3").contains("assetClass=7"));
-        assertTrue(client.visualize("assetScores", modelId, "Assets", "{}", "JSON", "", "div2").contains("Asset scores"));
+        assertTrue(client.getIconReportData("SFX_Model_ReportcAssets", "{\"assetClass\":\"7\"}", "JSON", "", "div3").contains("assetClass=7"));
+        assertTrue(client.visualize("SFX_Model_ReportcAssets", modelId, "Assets", "{}", "JSON", "", "div2").contains("Asset scores"));
         assertEquals(modelId, client.listVisualizations().get(0).getModelId());
         // the file outputs come back as the BI server renders them
         String input = "{\"assetClass\":\"7\"}";
-        File pdf = client.getReportAsFile("assetScores", modelId, "Assets", input, "JSON", "pdf", null, null, null);
+        for (File old : new File("target").listFiles((dir, name) -> name.startsWith("Asset scores__assetClass-7_"))) {
+            old.delete();
+        }
+        File pdf = client.getReportAsFile("SFX_Model_ReportcAssets", modelId, "Assets", input, "JSON", "pdf", null, null, null);
         String pdfText = new String(Files.readAllBytes(pdf.toPath()), StandardCharsets.ISO_8859_1);
         assertTrue(pdfText.startsWith("%PDF-") && pdfText.contains("/Title (/content/package[@name='Assets']/report[@name='Asset scores'])"));
         for (String type : new String[] { "xlsx", "xls" }) {
-            File xls = client.getReportAsFile("assetScores", modelId, "Assets", input, "JSON", type, null, null, null);
+            File xls = client.getReportAsFile("SFX_Model_ReportcAssets", modelId, "Assets", input, "JSON", type, null, null, null);
             try (Workbook book = WorkbookFactory.create(xls)) {
                 assertEquals(type, "7", book.getSheetAt(0).getRow(1).getCell(1).getStringCellValue());
             }
@@ -278,7 +281,7 @@ public class AskServiceTest {
         // the Excel 2002 output is stored with its extension
         String[] stored = new File("target").list((dir, name) -> name.startsWith("Asset scores__assetClass-7_"));
         assertTrue(Arrays.toString(stored), Arrays.stream(stored).anyMatch(name -> name.endsWith(".xls")));
-        File csv = client.getReportAsFile("assetScores", modelId, "Assets", input, "JSON", "csv", null, null, null);
+        File csv = client.getReportAsFile("SFX_Model_ReportcAssets", modelId, "Assets", input, "JSON", "csv", null, null, null);
         assertEquals("parameter,value\nassetClass,7\n", new String(Files.readAllBytes(csv.toPath()), StandardCharsets.UTF_8));
         pdf.delete();
         csv.delete();
