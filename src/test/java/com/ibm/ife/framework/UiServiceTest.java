@@ -96,6 +96,7 @@ public class UiServiceTest {
         assertEquals("operations.home", nav.get("defaultPageId"));
         assertEquals(3, ((JSONArray) nav.get("pages")).size());
         assertEquals(2, get("/json/pages").size());
+        assertEquals("2016-01-01T00:00:00Z", ((JSONObject) get("/json/pagehierarchyupdatetime").get(0)).get("lastupdatedate"));
     }
 
     /** At start the slmtag-service writes one tag file with the standard (admins) and limited (users) user counts. */
