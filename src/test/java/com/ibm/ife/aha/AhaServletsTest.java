@@ -129,6 +129,14 @@ public class AhaServletsTest {
         assertTrue(call("GET", "/style-service/style?resourceType=9999&scoreType=1", null).startsWith("500"));
     }
 
+    /** The preview card counts the container's assets by class (a COUNT, which the code takes as DB2's INTEGER). */
+    @Test
+    public void containerPreviewCardCountsTheContainedAssets() throws Exception {
+        String r = call("GET", "/filter-service/containerpreviewcard?containerId=4110&time=2016", null);
+        assertTrue(r, r.startsWith("200") && r.contains("\"count\":3,"));
+        assertTrue(r, r.contains("\\\"assetClassName\\\":\\\"Pole\\\",\\\"assetClassCount\\\":3"));
+    }
+
     @Test
     public void networkAnalysisThroughGridEngine() throws Exception {
         String r = call("GET", "/connectivity-service?operations=" + q("[2]") + "&sources=" + q("[4101]") + "&vias="

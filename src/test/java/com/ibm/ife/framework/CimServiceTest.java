@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
 import java.sql.Statement;
 
 import org.junit.AfterClass;
@@ -37,7 +39,7 @@ public class CimServiceTest {
                 "MERGE INTO CIM.MEASUREMENT (OID, MRID, RESOURCE, MEASUREMENTTYPE) KEY(OID) VALUES (1301, 'P13A_PRESS', 1301, 'Pressure')",
                 "CREATE TABLE CIM.READING_P013 (MEASUREMENT BIGINT, \"TIMESTAMP\" TIMESTAMP, VALUE1 DOUBLE)",
                 "MERGE INTO CIM.READINGTABLE KEY(TABLENAME) VALUES ('CIM.READING_P013')",
-                "INSERT INTO CIM.CFG_MEASUREMENT_MAPPING VALUES (1301, 'Pressure', 'pressure=0', 'Number=0', NULL, 'CIM.READING_P013', 'VALUE1=0')");
+                "INSERT INTO CIM.CFG_MEASUREMENT_MAPPING VALUES (1301, 'Pressure', 'pressure=0', 'Number=0', NULL, 'CIM.READING_P013', 'VALUE1=0', NULL)");
         web = new Web().add(CIMServiceServlet.class, CIM + "/*", "urlPrefix", CIM, "resource", "/services/db2/cim.xml").start();
     }
 
@@ -95,6 +97,42 @@ public class CimServiceTest {
         assertEquals("pressure", ((JSONObject) columns.get(0)).get("propertyName"));
         // resource + measurement + reading
         assertEquals(3, ((Number) ((JSONObject) call("GET", "/assetcount?code=PUMP013", null).get(0)).get("count")).intValue());
+    }
+
+    /** Property types posted together each get their row and their column (nullable, or NOT NULL with its default). */
+    @Test
+    public void propertyTypesAddTheirColumns() throws Exception {
+        Web.sql("DROP TABLE IF EXISTS CIM.TANK013", "DELETE FROM CIM.PROPERTYTYPE WHERE RESOURCETYPE = 1302",
+                "MERGE INTO CIM.RESOURCETYPE (ID, CODE, \"TABLE\") KEY(ID) VALUES (1302, 'TANK013', 'CIM.TANK013')",
+                "CREATE TABLE CIM.TANK013 (OID BIGINT NOT NULL)");
+        call("POST", "/propertytypes", "[{\"resourceType\":1302,\"code\":\"maker\",\"column\":\"MAKER\",\"dataType\":\"VARCHAR\","
+                + "\"length\":64,\"scale\":0,\"allowNull\":false,\"defaultValue\":\"ACME\"},"
+                + "{\"resourceType\":1302,\"code\":\"rating\",\"column\":\"RATING\",\"dataType\":\"DECIMAL\",\"length\":8,\"scale\":2,\"allowNull\":true}]");
+        String column = "SELECT COUNT(*) FROM INFORMATION_SCHEMA.COLUMNS WHERE TABLE_NAME = ? AND COLUMN_NAME = ? AND IS_NULLABLE = ?";
+        assertEquals(1, count(column + " AND COLUMN_DEFAULT = ?", "TANK013", "MAKER", "NO", "'ACME'"));
+        assertEquals(1, count(column, "TANK013", "RATING", "YES"));
+        assertEquals(2, count("SELECT COUNT(*) FROM CIM.PROPERTYTYPE WHERE RESOURCETYPE = ? AND CODE IN (?, ?)", 1302, "maker", "rating"));
+    }
+
+    private static int count(String query, Object... values) throws java.sql.SQLException {
+        try (Connection c = TestEnv.connection(); PreparedStatement ps = c.prepareStatement(query)) {
+            for (int i = 0; i < values.length; i++) {
+                ps.setObject(i + 1, values[i]);
+            }
+            try (ResultSet rs = ps.executeQuery()) {
+                rs.next();
+                return rs.getInt(1);
+            }
+        }
+    }
+
+    /** The measurement properties of a class: one row per column of its mapping, with the class's code. */
+    @Test
+    public void measurementPropertiesOfAClass() throws Exception {
+        JSONObject row = (JSONObject) call("GET", "/measurementproperties?resourceType=PUMP013", null).get(0);
+        assertEquals("PUMP013", row.get("resourceType"));
+        assertEquals("Pressure", row.get("measurementType"));
+        assertEquals("pressure", row.get("propertyName"));
     }
 
     /** A column added to a reading table through the service exists there (DB2's catalog views), and can be dropped again. */

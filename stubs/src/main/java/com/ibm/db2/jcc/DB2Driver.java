@@ -4,7 +4,8 @@
  * one H2 database in DB2 mode (folder: system property db.dir, default ./target/db), with the user and password
  * given, which H2 checks. The DB2 statements that H2 has no form for and that the project's mains send are
  * given their H2 form: ALTER FOREIGN KEY [NOT] ENFORCED (referential integrity off/on for the table),
- * DROP FOREIGN KEY (DROP CONSTRAINT) and ACTIVATE NOT LOGGED INITIALLY (a logging hint: nothing to do); the other
+ * DROP FOREIGN KEY (DROP CONSTRAINT) and ACTIVATE NOT LOGGED INITIALLY (a logging hint: nothing to do); COUNT gives
+ * DB2's INTEGER (H2's is a BIGINT); NOT NULL WITH DEFAULT loses its WITH; the other
  * DB2 forms are told at their patterns below. With the connection property enableNamedParameterMarkers=1,
  * statements take ":name" markers (NamedMarkers). The web app's data sources connect through this driver too
  * (jetty-env.xml).
@@ -98,6 +99,8 @@ public class DB2Driver implements Driver {
     /** ALTER TABLE t DROP COLUMN c RESTRICT: H2 has no RESTRICT there (it refuses a drop a view depends on anyway). */
     private static final Pattern DROP_COLUMN_RESTRICT =
             Pattern.compile("(\\s*alter\\s+table\\s+\\S+\\s+drop\\s+column\\s+\\S+)\\s+restrict\\s*", Pattern.CASE_INSENSITIVE);
+    /** A new column's "NOT NULL WITH DEFAULT 'v'" (013 ColumnServiceUtils): H2 has no WITH there. */
+    private static final Pattern WITH_DEFAULT = Pattern.compile("(?i)\\bNOT\\s+NULL\\s+WITH\\s+DEFAULT\\b");
     private static final Pattern NOT_LOGGED =
             Pattern.compile("\\s*alter\\s+table\\s+\\S+\\s+activate\\s+not\\s+logged\\s+initially\\s*",
                     Pattern.CASE_INSENSITIVE);
@@ -116,6 +119,7 @@ public class DB2Driver implements Driver {
         if (m.matches()) {
             return m.group(1);
         }
+        sql = WITH_DEFAULT.matcher(sql).replaceAll("NOT NULL DEFAULT");
         return NOT_LOGGED.matcher(sql).matches() ? null : quoteTableColumn(sql);
     }
 
@@ -161,9 +165,10 @@ public class DB2Driver implements Driver {
     private static final Pattern FULL_JOIN_NOTIFICATION_AUTH =
             Pattern.compile("(?i)\\bfull\\s+outer\\s+join(\\s+IOC\\.Notification_Authorization\\b)");
 
-    /** DB2's labeled duration "(n) DAYS" after a date: H2 subtracts/adds a plain number of days (004 notification). */
+    /** DB2's labeled duration "(n) DAYS" after a date: H2 subtracts/adds a plain number of days (004 notification).
+     *  Runs of other characters are taken whole (++), so a long statement does not overflow the matcher's stack. */
     private static final Pattern LABELED_DAYS = Pattern.compile(
-            "(?i)(\\((?:[^()]|\\((?:[^()]|\\([^()]*\\))*\\))*\\))\\s+DAYS\\b(?!\\s*\\()");
+            "(?i)(\\((?:[^()]++|\\((?:[^()]++|\\([^()]*\\))*\\))*\\))\\s+DAYS\\b(?!\\s*\\()");
     /** The same with a number or a parameter ("7 DAYS", "? DAYS"), outside string literals. */
     private static final Pattern LABELED_DAYS_NUMBER = Pattern.compile("(?i)(\\b\\d+|\\?)\\s+DAYS\\b(?!\\s*\\()");
     /** DB2's ROWNUMBER() window function (007 DBUtil_DB2 paging) is H2's ROW_NUMBER(). */
@@ -243,7 +248,40 @@ public class DB2Driver implements Driver {
     /** Columns named FROM and TO in an INSERT's column list (026 WIND.TRUWINDPOWERSTATISTIC). */
     private static final Pattern FROM_TO_COLUMN = Pattern.compile("(?i)(?<=[(,]\\s{0,9})(FROM|TO)(?=\\s*[,)])");
 
+    /** DB2's COUNT(...) is an INTEGER (008 ContainerPreviewCardServiceImpl casts it to Integer), H2's a BIGINT. */
+    private static final Pattern COUNT_CALL = Pattern.compile("(?i)(?<![\\w\".])COUNT\\s*\\(");
+    private static final Pattern OVER = Pattern.compile("(?i)^\\s*OVER\\b");
+
+    /** COUNT(...) becomes CAST(COUNT(...) AS INTEGER); a window COUNT(...) OVER (...) is left as it is. */
+    private static String countAsInteger(String sql) {
+        StringBuilder out = new StringBuilder(sql.length() + 16);
+        Matcher m = COUNT_CALL.matcher(sql);
+        int from = 0;
+        while (m.find(from)) {
+            int close = m.end() - 1;
+            for (int depth = 0; close < sql.length(); close++) {
+                char c = sql.charAt(close);
+                depth += c == '(' ? 1 : c == ')' ? -1 : 0;
+                if (depth == 0) {
+                    break;
+                }
+            }
+            if (close >= sql.length()) {
+                break;
+            }
+            out.append(sql, from, m.start());
+            if (OVER.matcher(sql.substring(close + 1)).find()) {
+                out.append(sql, m.start(), close + 1);
+            } else {
+                out.append("CAST(").append(sql, m.start(), close + 1).append(" AS INTEGER)");
+            }
+            from = close + 1;
+        }
+        return out.append(sql.substring(from)).toString();
+    }
+
     private static String quoteWords(String sql) {
+        sql = countAsInteger(sql);
         sql = FROM_TO_COLUMN.matcher(sql).replaceAll(r -> "\"" + r.group(1).toUpperCase() + "\"");
         sql = ROW_CHANGE_TIMESTAMP.matcher(sql).replaceAll("INVISIBLE DEFAULT CURRENT_TIMESTAMP ON UPDATE CURRENT_TIMESTAMP NOT NULL");
         sql = USING_TABLE_VALUES.matcher(sql).replaceAll("USING (VALUES");

@@ -57,11 +57,14 @@ public class MeasurementColumnsServiceImpl extends DefaultServiceImpl {
 				// Request fields are copied under the keys createColumns reads: name to column,
 				// coltype to dataType, default to defaultValue. length and scale must already be
 				// in the map as Long.
-				map.getPropertyDefinitions().addProperty("tableName", "String");
-				map.getPropertyDefinitions().addProperty("column", "String");
-				map.getPropertyDefinitions().addProperty("dataType", "String");
-				map.getPropertyDefinitions().addProperty("allowNull", "Boolean");
-				map.getPropertyDefinitions().addProperty("defaultValue", "String");
+				// the rows share one set of definitions: the properties are added once
+				if (i == 0) {
+					map.getPropertyDefinitions().addProperty("tableName", "String");
+					map.getPropertyDefinitions().addProperty("column", "String");
+					map.getPropertyDefinitions().addProperty("dataType", "String");
+					map.getPropertyDefinitions().addProperty("allowNull", "Boolean");
+					map.getPropertyDefinitions().addProperty("defaultValue", "String");
+				}
 				map.put("tableName", tableName.toUpperCase());
 				map.put("column", (String)map.get("name"));
 				map.put("dataType", (String)map.get("coltype"));
@@ -136,8 +139,10 @@ public class MeasurementColumnsServiceImpl extends DefaultServiceImpl {
 				if(!columnUtils.isColumnExist(columnName,tableName,connection)){
 					throw new BadRequestException("Ontology_Column_Invalid_Error:invalidate column name.");
 				}
-				map.getPropertyDefinitions().addProperty("tableName", "String");
-				map.getPropertyDefinitions().addProperty("column", "String");
+				if (i == 0) {
+					map.getPropertyDefinitions().addProperty("tableName", "String");
+					map.getPropertyDefinitions().addProperty("column", "String");
+				}
 				map.put("tableName", tableName.toUpperCase());
 				map.put("column", columnName);
 			}

@@ -74,7 +74,8 @@ public class PropertyTypeServiceImpl extends DefaultServiceImpl {
 				// The table name is stored on the row so it travels with body into the update and
 				// column creation below.
 				String tableName = getTableNameByResourceType(resourceType, connection);
-				map.getPropertyDefinitions().addProperty("tableName", "String");
+				// the rows share one set of definitions: the property is added once
+				if (i == 0) map.getPropertyDefinitions().addProperty("tableName", "String");
 				map.put("tableName", tableName);
 				String propertyType = (String)map.get("propertyType");
 				// fall back to the type derived from the column data type
@@ -146,7 +147,8 @@ public class PropertyTypeServiceImpl extends DefaultServiceImpl {
 				// An unknown id gives an empty map, so resourceType is null and parseLong throws.
 				// That is wrapped as a ServiceException and rolled back.
 				String tableName = getTableNameByResourceType(Long.parseLong(resourceType), connection);
-				map.getPropertyDefinitions().addProperty("tableName", "String");
+				// the rows share one set of definitions: the property is added once
+				if (i == 0) map.getPropertyDefinitions().addProperty("tableName", "String");
 				map.put("column", column);
 				map.put("tableName", tableName);
 			}
