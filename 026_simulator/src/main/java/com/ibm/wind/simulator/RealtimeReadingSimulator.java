@@ -8,6 +8,11 @@ public class RealtimeReadingSimulator {
 		= "\n\nLicensed Materials - Property of Acme\n\n5725-W39\n\n(C) Copyright Acme Corp. 2014, 2016  All Rights Reserved\n\nUS Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Acme Corp.\n\n";
 
 	public RealtimeReadingSimulator() {};
+
+	/** Starts the simulator: it posts every 7 seconds until the process ends. */
+	public static void main(String[] args) {
+		new RealtimeReadingSimulator().start();
+	}
 	
 	/**
 	 * Each method builds a fresh TurbineRealtimeReading; this class keeps no instance between
