@@ -1,5 +1,6 @@
 // Stand-in for the application server's com.ibm.websphere.security.auth.WSSubject: the caller is
-// the first principal of the subject that doAs runs with on this thread, else the user named by
+// the first principal of the subject that doAs runs with on this thread (in the web app: the user
+// signed in to the request, appserver.SignedInCaller), else the user named by
 // the system property ioc.user, else the registry's caller (null when none: unauthenticated).
 package com.ibm.websphere.security.auth;
 
