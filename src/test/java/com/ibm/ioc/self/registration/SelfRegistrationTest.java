@@ -35,13 +35,6 @@ public class SelfRegistrationTest {
 		SyspropTestSupport.put("SECURITY", "IocGroupList", "Citizens");
 		SyspropTestSupport.put("SELFREG", "selfRegistrationGroupName", "Citizens");
 		SyspropTestSupport.put("SELFREG", "srDevMode", "false");
-		// the mail texts (i18n resources of the installation)
-		try (java.sql.Connection c = TestEnv.connection(); java.sql.Statement st = c.createStatement()) {
-			st.execute("DELETE FROM IOC.I18N_RESOURCE WHERE \"GROUP\" = 'SelfRegistrationApp'");
-			st.execute("INSERT INTO IOC.I18N_RESOURCE (\"GROUP\", LOCALE, \"KEY\", \"VALUE\") VALUES "
-					+ "('SelfRegistrationApp', 'default', 'email_subject', 'Complete your registration'), "
-					+ "('SelfRegistrationApp', 'default', 'email_message', 'Dear {0}, to complete your registration open {1}')");
-		}
 		Group g = new Group();
 		g.name = "Citizens";
 		GroupDataService.singleton().create(null, null, null, g);
