@@ -327,3 +327,8 @@ INSERT INTO IOC.SYSPROP ("GROUP", NAME, "VALUE", DESCRIPTION) SELECT * FROM (VAL
   ('Monitor', 'MonitorServerHostname', 'localhost', 'Host of the monitor server REST interface'),
   ('Monitor', 'MonitorServerWebPort', '8094', 'Port of the monitor server REST interface')
 ) S WHERE NOT EXISTS (SELECT 1 FROM IOC.SYSPROP P WHERE P.NAME = S.C2);
+-- Self registration (004): the mail texts SelfRegistrationUtil reads ({0} first name, {1} registration link), inserted once
+INSERT INTO IOC.I18N_RESOURCE ("GROUP", LOCALE, "KEY", "VALUE") SELECT * FROM (VALUES
+  ('SelfRegistrationApp', 'default', 'email_subject', 'Complete your registration'),
+  ('SelfRegistrationApp', 'default', 'email_message', 'Dear {0}, to complete your registration open {1}')
+) S WHERE NOT EXISTS (SELECT 1 FROM IOC.I18N_RESOURCE R WHERE R."GROUP" = 'SelfRegistrationApp' AND R."KEY" = S.C3);
