@@ -17,7 +17,6 @@ import com.ibm.ioc.ask.logger.SolutionLogger;
 import com.ibm.ioc.ask.util.PropsUtils;
 import com.ibm.ife.util.connectionpool.JDCConnectionPool;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.FileWriter;
@@ -235,26 +234,17 @@ public class Db2DataStore extends AbstractDataStore
 				fileStream = rs.getBinaryStream("FILE");	
 				File f = localFile(rs.getString("FILE_NAME"));		
 
-				int bytesRead = 0;
-				int bytesToRead = 1024;	
-				byte[] input = new byte[bytesToRead];
-				// A single read may return fewer bytes than asked, so this loop accumulates up to
-				// 1024 bytes and stops early at end of stream. Example: reads of 600 and then 424
-				// fill the buffer.
-				while(bytesRead < bytesToRead)
+				out = new FileOutputStream(f);
+				int read = 0;
+				byte[] input = new byte[1024];
+				// Streams the whole column to the local file, as getModels does.
+				while ((read = fileStream.read(input)) != -1)
 				{
-					int result = fileStream.read(input, bytesRead, (bytesToRead-bytesRead));
-					if(result == -1)
-					{
-						break;
-					}
-					bytesRead += result;
+					out.write(input, 0, read);
 				}
 				fileStream.close();
 				fileStream = null;
 					
-				out = new ByteArrayOutputStream();
-				out.write(input);			
 				out.flush();
 				out.close();
 				out = null;
@@ -1673,6 +1663,19 @@ public class Db2DataStore extends AbstractDataStore
 					}
 			}
 			
+			// Same case-insensitive existence check as storeModel, run on the shared connection.
+			ps = sharedConnection.prepareStatement("SELECT MODEL_ID FROM ASK.MODEL");
+			rs = ps.executeQuery();
+			while (rs.next()) {
+				if (rs.getString("MODEL_ID").equalsIgnoreCase(m.getModelId())) {
+					newModel = false;
+				}
+			}
+			rs.close();
+			rs = null;
+			ps.close();
+			ps = null;
+
 			//if the file model already exists in the DB (model is an Update) if not (the model is a New Posting)
 			if(!newModel){
 				//1) if it is an update:
@@ -3241,6 +3244,7 @@ public class Db2DataStore extends AbstractDataStore
 					testModel.setDefaultParamFile(defaultParamFile);
 				}
 
+				ae.setDiagnosticTestModel(testModel);
 				// An engine is added even when it has no diagnostic model rows. On an SQL error,
 				// the engines built so far are returned.
 				engineList.add(ae);
@@ -3970,6 +3974,7 @@ public class Db2DataStore extends AbstractDataStore
 				}
 
 				sn.setNodes(nodes);
+				sn.setStoreNodes(nodes);
 				
 				//get links of the sequence
 				pslink.setString(1, sn.getSequenceId());
@@ -3983,6 +3988,7 @@ public class Db2DataStore extends AbstractDataStore
 					links.add(link);
 				}
 				sn.setNodeLinks(links);
+				sn.setStoreNodeLinks(links);
 
 				// Assigned only after the nodes and links are loaded. If several rows match, the
 				// last one is returned.
@@ -4117,6 +4123,7 @@ public class Db2DataStore extends AbstractDataStore
 					nodes.add(node);
 				}
 				sn.setNodes(nodes);
+				sn.setStoreNodes(nodes);
 				pslink.setString(1, sn.getSequenceId());
 				lrs = pslink.executeQuery();
 				ArrayList<NodeLink> links = new ArrayList<NodeLink>();
@@ -4128,6 +4135,7 @@ public class Db2DataStore extends AbstractDataStore
 					links.add(link);
 				}
 				sn.setNodeLinks(links);
+				sn.setStoreNodeLinks(links);
 				sequenceList.add(sn);
 			}
 		}	

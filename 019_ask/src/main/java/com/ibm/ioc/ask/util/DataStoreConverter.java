@@ -170,8 +170,8 @@ public class DataStoreConverter {
 	}
 
 	/**
-	 * The property dataStoreType names the target store. "DB2" copies from file to DB2, and "File"
-	 * copies from DB2 to file. Any other value copies nothing and prints false. Without a
+	 * The property dataStoreType names the target store, in any case as DataStoreFactory reads it.
+	 * "DB2" copies from file to DB2, and "File" copies from DB2 to file. Any other value copies nothing and prints false. Without a
 	 * properties file, File is used.
 	 */
 	public static void main(String args[]) {
@@ -188,9 +188,9 @@ public class DataStoreConverter {
 		}	
 		
 		Message msg = new Message();
-		if (dataStoreType.equals("DB2")) {			
+		if (dataStoreType.equalsIgnoreCase("DB2")) {			
 			 isValid = fromFileToDB(msg);
-		} else if (dataStoreType.equals("File")) {
+		} else if (dataStoreType.equalsIgnoreCase("File")) {
 			isValid = fromDBToFile(msg);
 		}
 		msg.getLog().toString();
@@ -243,9 +243,9 @@ public class DataStoreConverter {
 	}
 	
 	/**
-	 * Writes a snapshot into DB2, stopping at the first failing item. Unlike fromFileToDB, it uses
-	 * the no-argument constructor and makes no commitSharedConnection call. Engines in the
-	 * snapshot are ignored.
+	 * Writes a snapshot into DB2, stopping at the first failing item. Like fromFileToDB, items are
+	 * written through a shared connection committed once at the end. Engines in the snapshot are
+	 * ignored.
 	 */
 	public static boolean fromDBToDB(MetaData metaData, Message msg) {
 		boolean isValid = true;
@@ -255,7 +255,7 @@ public class DataStoreConverter {
 		ArrayList<Model> diagnosticModels = metaData.getDiagnosticModels();
 		ArrayList<Model> models = metaData.getModels();
 		ArrayList<Sequence> sequences = metaData.getSequences();
-		Db2DataStore ds = new Db2DataStore();
+		Db2DataStore ds = new Db2DataStore(true);
 		
 		if (msg == null) {
 			msg = new Message();
@@ -299,6 +299,13 @@ public class DataStoreConverter {
 				isValid = false;
 				return isValid;
 			}
+		}
+		
+		ds.commitSharedConnection(msg);
+		
+		if (msg.getStatus().equals(Message.Status.fail)) {
+			isValid = false;
+			return isValid;
 		}
 		
 		return isValid;
