@@ -1,6 +1,7 @@
 package com.ibm.ioc.ask.rest;
 
 import com.ibm.ioc.ask.client.entity.Message;
+import com.ibm.ioc.ask.client.entity.Sequence;
 import com.ibm.ioc.ask.handler.FrameworkHandler;
 
 import java.io.File;
@@ -21,8 +22,8 @@ import javax.ws.rs.core.Response;
 import org.apache.wink.common.model.multipart.InMultiPart;
 
 /**
- * executionService: runs a model, a runtime model, a sequence or an engine's diagnostic model on
- * the uploaded data and parameter files; the result files come back as a multipart body (status
+ * executionService: runs a model, a runtime model, a sequence, a solution's sequences or an engine's
+ * diagnostic model on the uploaded data and parameter files; the result files come back as a multipart body (status
  * 500 when the run failed). A monitored model run keeps its heartbeat rows while it runs.
  */
 @Path("executionService")
@@ -75,7 +76,30 @@ public class ExecutionService {
     @Consumes(MediaType.MULTIPART_FORM_DATA)
     @Produces(MediaType.MULTIPART_FORM_DATA)
     public Response solution(@PathParam("id") String solutionId, InMultiPart in) throws IOException {
-        return sequence(solutionId, in);
+        AskParts parts = new AskParts(in);
+        Message msg = new Message();
+        for (Sequence s : handler.getSequences(solutionId)) {
+            join(msg, handler.executeSequence(s.getSequenceId(), parts.dataFiles, parts.paramFile));
+        }
+        return result(solutionResult(msg, solutionId));
+    }
+
+    /** Adds one sequence's outcome to a solution's: logs and files are kept, a failure stays. */
+    static void join(Message msg, Message one) {
+        msg.getLog().addAll(one.getLog());
+        msg.getFiles().addAll(one.getFiles());
+        if (msg.getStatus() != Message.Status.fail) {
+            msg.setStatus(one.getStatus());
+        }
+    }
+
+    /** A solution without sequences has nothing to run or validate. */
+    static Message solutionResult(Message msg, String solutionId) {
+        if (msg.getStatus() == null) {
+            msg.setLogElement("Solution ID: " + solutionId + " has no registered sequence");
+            msg.setStatus(Message.Status.fail);
+        }
+        return msg;
     }
 
     @GET @Path("diagnosticModel/{engineId}")

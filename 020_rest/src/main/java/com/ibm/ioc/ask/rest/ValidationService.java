@@ -1,6 +1,7 @@
 package com.ibm.ioc.ask.rest;
 
 import com.ibm.ioc.ask.client.entity.Message;
+import com.ibm.ioc.ask.client.entity.Sequence;
 import com.ibm.ioc.ask.handler.FrameworkHandler;
 
 import java.io.IOException;
@@ -17,7 +18,7 @@ import org.apache.wink.common.model.multipart.InMultiPart;
 
 /**
  * validationService: checks the data store, and uploaded data, model and parameter files against
- * a model, an engine or a sequence (a solution is run as a sequence).
+ * a model, an engine, a sequence or each sequence of a solution.
  */
 @Path("validationService")
 @Produces(MediaType.APPLICATION_JSON)
@@ -39,7 +40,12 @@ public class ValidationService {
 
     @POST @Path("solutionData/{id}")
     public Message solutionData(@PathParam("id") String solutionId, InMultiPart in) throws IOException {
-        return handler.validateSequenceData(solutionId, new AskParts(in).file);
+        AskParts parts = new AskParts(in);
+        Message msg = new Message();
+        for (Sequence s : handler.getSequences(solutionId)) {
+            ExecutionService.join(msg, handler.validateSequenceData(s.getSequenceId(), parts.file));
+        }
+        return ExecutionService.solutionResult(msg, solutionId);
     }
 
     @POST @Path("sequenceData/{id}")
@@ -64,6 +70,11 @@ public class ValidationService {
 
     @POST @Path("solutionParameters/{id}")
     public Message solutionParameters(@PathParam("id") String solutionId, InMultiPart in) throws IOException {
-        return handler.validateSequenceParameters(solutionId, new AskParts(in).file);
+        AskParts parts = new AskParts(in);
+        Message msg = new Message();
+        for (Sequence s : handler.getSequences(solutionId)) {
+            ExecutionService.join(msg, handler.validateSequenceParameters(s.getSequenceId(), parts.file));
+        }
+        return ExecutionService.solutionResult(msg, solutionId);
     }
 }
