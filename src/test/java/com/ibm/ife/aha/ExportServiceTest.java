@@ -5,10 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import com.ibm.ife.service.JavaInterface;
 import com.ibm.ife.service.export.ExportService;
-import com.ibm.ioc.ask.client.entity.Message;
 import com.ibm.ioc.ask.rest.AskApplication;
 import com.ibm.ioc.ask.rest.client.AskClient;
-import com.ibm.ioc.ask.rest.client.entity.Model;
 import com.ibm.ioc.ask.dataStore.DataStoreFactory;
 import com.ibm.ioc.ask.util.PropsUtils;
 
@@ -180,18 +178,8 @@ public class ExportServiceTest {
 
     @Test
     public void zipOfAskReports() throws Exception {
-        // the report model of the asset health reports, on the report engine
+        // the report model of the asset health reports (SFX_Model_10010) ships with the ASK store
         AskClient ask = new AskClient(askBase);
-        File def = new File("target/export-test/reports.txt");
-        Files.write(def.toPath(), "asset health reports".getBytes(StandardCharsets.UTF_8));
-        Model m = new Model();
-        m.setModelId("SFX_Model_10010");
-        m.setModelName("asset health reports");
-        m.setFile(def.getName());
-        m.setAnalyticalEngineId("sfx_eng_5");
-        m.setValidation("off");
-        m.setModelPermission("AllowFullPermission");
-        assertEquals(Message.Status.success, ask.registerModel(m, def).getStatus());
         HashMap<String, String> config = new HashMap<String, String>();
         config.put("norbeviaServiceConfigFile", "target/export-test/ask/NorbeviaViewer.xml");
         ask.updateProperties(config);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import com.ibm.ife.common.utils.ParameterConfig;
 import com.ibm.ioc.ask.client.entity.Message;
 import com.ibm.ioc.ask.client.entity.Sequence;
 import com.ibm.ioc.ask.dataStore.entity.Node;
@@ -18,7 +19,6 @@ import com.ibm.ioc.ask.dataStore.DataStoreFactory;
 import com.ibm.ioc.ask.util.PropsUtils;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.net.URISyntaxException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -31,8 +31,6 @@ import java.util.Arrays;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
-import java.util.jar.JarEntry;
-import java.util.jar.JarOutputStream;
 import java.util.stream.Stream;
 
 import org.apache.poi.ss.usermodel.Workbook;
@@ -141,15 +139,19 @@ public class AskServiceTest {
         assertEquals(200, client.getStatusCode());
         assertTrue(json, json.contains("\"multiLineString\":\"1,2;3,4\"") && json.contains("B2"));
 
-        Sequence seq = new Sequence();
-        seq.setTitle("lines sequence");
-        seq.setSolutionId("lines");
-        seq.setNodes(new ArrayList<Node>(Arrays.asList(node("n0", "START", null), node("n1", "CUSTOM", modelId),
-                node("n2", "END", null))));
-        seq.setNodeLinks(new ArrayList<NodeLink>(Arrays.asList(link("l1", "n0", "n1"), link("l2", "n1", "n2"))));
-        assertEquals(Message.Status.success, client.registerSequence(seq).getStatus());
-        String seqId = client.getSequences("lines").get(0).getSequenceId();
+        String seqId = registerLinesSequence(modelId, "lines");
         assertTrue(firstPart(client.executeSequence(seqId, new ArrayList<File>(), null)).contains("A1"));
+        // a solution runs and validates its sequences
+        assertTrue(firstPart(client.executeSolution("lines", new ArrayList<File>(), null)).contains("B2"));
+        assertEquals(200, client.getStatusCode());
+        File data = new File("target/ask-test/in/lines-data.xml");
+        data.getParentFile().mkdirs();
+        Files.write(data.toPath(), "<lines>A1</lines>".getBytes(StandardCharsets.UTF_8));
+        Message valid = client.validateSolutionData("lines", data);
+        assertEquals(valid.getLog().toString(), Message.Status.success, valid.getStatus());
+        assertEquals(Message.Status.fail, client.validateSolutionData("no-such-solution", data).getStatus());
+        // the shipped diagnostic model of the spatial engine
+        assertTrue(client.executeDiagnosticModel("sfx_eng_3"));
 
         ArrayList<RunInfo> runs = client.getRuns();
         assertTrue(runs.size() >= 2);
@@ -176,6 +178,11 @@ public class AskServiceTest {
         assertEquals(6, client.getAnalyticEngines().size());
         String modelId = registerLinesModel("db lines");
         assertTrue(firstPart(client.executeModel(modelId, new ArrayList<File>(), null)).contains("5,6;7,8"));
+        String seqId = registerLinesSequence(modelId, "db-lines");
+        assertTrue(firstPart(client.executeSequence(seqId, new ArrayList<File>(), null)).contains("5,6;7,8"));
+        assertTrue(client.executeDiagnosticModel("sfx_eng_3"));
+        assertEquals(Message.Status.success, client.fromDBToDB().getStatus());
+        assertEquals(Message.Status.success, client.unregister(Arrays.asList(seqId), AskEnum.TypeEnum.sequence).getStatus());
 
         assertEquals(Message.Status.success, client.fromFileToDB().getStatus());
         boolean moved = false;
@@ -185,6 +192,18 @@ public class AskServiceTest {
         assertTrue(moved);
         assertEquals(Message.Status.success, client.unregister(Arrays.asList(modelId, fileModel), AskEnum.TypeEnum.model).getStatus());
         assertEquals(Message.Status.success, client.setDatastoreType(AskEnum.DataStoreTypeEnum.file).getStatus());
+    }
+
+    /** Registers START -> the model -> END as a sequence of the solution; the sequence's id. */
+    private static String registerLinesSequence(String modelId, String solutionId) {
+        Sequence seq = new Sequence();
+        seq.setTitle(solutionId + " sequence");
+        seq.setSolutionId(solutionId);
+        seq.setNodes(new ArrayList<Node>(Arrays.asList(node("n0", "START", null), node("n1", "CUSTOM", modelId),
+                node("n2", "END", null))));
+        seq.setNodeLinks(new ArrayList<NodeLink>(Arrays.asList(link("l1", "n0", "n1"), link("l2", "n1", "n2"))));
+        assertEquals(Message.Status.success, client.registerSequence(seq).getStatus());
+        return client.getSequences(solutionId).get(0).getSequenceId();
     }
 
     /** Registers a model file on an engine; the new model's id. */
@@ -246,7 +265,7 @@ public class AskServiceTest {
         String html = client.getReport("assetScores", modelId, "Assets", "{\"assetClass\":\"7\"}", "JSON", "", "div1", null, null, null);
         assertTrue(html, html.contains("<h1>/content/package[@name='Assets']/report[@name='Asset scores']</h1>"));
         assertTrue(client.visualize("assetScores", modelId, "Assets", "{}", "JSON", "", "div2").contains("Asset scores"));
-        assertEquals(modelId, client.listVisualizations().get(0).getModelId());
+        assertEquals(modelId, client.listVisualizations().get(client.listVisualizations().size() - 1).getModelId());
         // the file outputs come back as the BI server renders them
         String input = "{\"assetClass\":\"7\"}";
         File pdf = client.getReportAsFile("assetScores", modelId, "Assets", input, "JSON", "pdf", null, null, null);
@@ -268,17 +287,9 @@ public class AskServiceTest {
     @Test
     public void customEngineRunsTheModelJar() throws Exception {
         assertEquals(Message.Status.success, client.setDatastoreType(AskEnum.DataStoreTypeEnum.file).getStatus());
-        // the model jar holds 005's extension class; the rest of 005 comes from the application
-        File jar = new File("target/ask-test/in/assetscore.jar");
-        jar.getParentFile().mkdirs();
-        String entry = "com/ibm/ioc/ask/analyticEngine/ASKCustomJavaExtension.class";
-        // 005's extension is built together with the optimisation stand-in (#10)
-        Assume.assumeNotNull(AskServiceTest.class.getClassLoader().getResource(entry));
-        try (JarOutputStream out = new JarOutputStream(new FileOutputStream(jar))) {
-            out.putNextEntry(new JarEntry(entry));
-            out.write(AskServiceTest.class.getClassLoader().getResourceAsStream(entry).readAllBytes());
-        }
-        String modelId = registerModel("asset score", "sfx_eng_6", jar);
+        // the shipped scoring model that the asset health settings name (its jar runs 005's extension of the application)
+        assertTrue(ParameterConfig.ASKWS_URL.endsWith("/askws/rest/"));
+        String modelId = ParameterConfig.AHAScoringModelId;
         try (Connection c = suite.TestEnv.connection(); Statement st = c.createStatement()) {
             st.execute("CREATE TABLE IF NOT EXISTS AHA.ASKTEST_POLE (OID BIGINT)");
             st.execute("MERGE INTO AHA.ASKTEST_POLE KEY(OID) VALUES (1), (2)");

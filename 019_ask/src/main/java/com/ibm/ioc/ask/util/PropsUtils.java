@@ -24,7 +24,11 @@ public class PropsUtils {
 	public static final String FILEDS_PROPERTIES = "fileds.properties";
 	private static final Properties fileDsOverrides = new Properties();
 	private static final String[] INSTALLED_FILES = { "ASF_Data_Store.asf", "dataStore/dataStore.xsd", "NorbeviaViewer.xml", ASF_PROPERTIES,
-			"SFX_Model/AssetHealthValidator.mod", "SFX_Model/AssetHealthScoreAndPrescription.mod", "SFX_Model/ARMOR_AssetHealthScoreAndPrescription.mod" };
+			"SFX_Model/AssetHealthValidator.mod", "SFX_Model/AssetHealthScoreAndPrescription.mod", "SFX_Model/ARMOR_AssetHealthScoreAndPrescription.mod",
+			"SFX_Model/SFX_Model_Diag_sfx_eng_3.xml", "SFX_Model/SFX_Model_10010.txt", "SFX_Model/SFX_Model_AHA_Score.jar",
+			"SFX_Model/SFX_Model_AHA_Sustainability.jar" };
+	/** Stands in the shipped ASF_Data_Store.asf for the folder the store is installed in. */
+	private static final String INSTALL_FOLDER = "@ASK_DATA@";
 
 	/** The settings of asf.properties, or null when there is none. */
 	public static Properties getProperties() {
@@ -68,6 +72,11 @@ public class PropsUtils {
 				try {
 					f.getParentFile().mkdirs();
 					Files.copy(in, f.toPath());
+					if (name.equals("ASF_Data_Store.asf")) {
+						String store = new String(Files.readAllBytes(f.toPath()), "UTF-8");
+						String folder = new File(path).getAbsolutePath() + File.separator;
+						Files.write(f.toPath(), store.replace(INSTALL_FOLDER, folder).getBytes("UTF-8"));
+					}
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
