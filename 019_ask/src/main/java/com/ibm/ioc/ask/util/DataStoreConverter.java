@@ -65,7 +65,7 @@ public class DataStoreConverter {
 		
 		// The status lives on the shared msg. A Message that already reports fail when passed in
 		// makes this return false, even if no new error occurs.
-		if (msg.getStatus().equals(Message.Status.fail)) {
+		if (Message.Status.fail.equals(msg.getStatus())) {
 			isValid = false;
 			return isValid;
 		}
@@ -78,7 +78,7 @@ public class DataStoreConverter {
 			fileStore.migrateModel(msg, model);		
 		}
 		
-		if (msg.getStatus().equals(Message.Status.fail)) {
+		if (Message.Status.fail.equals(msg.getStatus())) {
 			isValid = false;
 			return isValid;
 		}
@@ -87,7 +87,7 @@ public class DataStoreConverter {
 			fileStore.storeSequence(msg, sequence);		
 		}
 		
-		if (msg.getStatus().equals(Message.Status.fail)) {
+		if (Message.Status.fail.equals(msg.getStatus())) {
 			isValid = false;
 			return isValid;
 		}
@@ -119,7 +119,7 @@ public class DataStoreConverter {
 		
 		for (Solution solution: solutions) {
 			dataStoreDb.storeSolutionConnection(msg, solution);
-			if (msg.getStatus().equals(Message.Status.fail)) {
+			if (Message.Status.fail.equals(msg.getStatus())) {
 				isValid = false;
 				return isValid;
 			}
@@ -127,7 +127,7 @@ public class DataStoreConverter {
 		
 		for (Schema schema: schemas) {
 			dataStoreDb.storeDataSchemaConnection(msg, schema);
-			if (msg.getStatus().equals(Message.Status.fail)) {
+			if (Message.Status.fail.equals(msg.getStatus())) {
 				isValid = false;
 				return isValid;
 			}
@@ -135,7 +135,7 @@ public class DataStoreConverter {
 		
 		for (Model model: diagnosticModels) {
 			dataStoreDb.storeModelConnection(msg, model);
-			if (msg.getStatus().equals(Message.Status.fail)) {
+			if (Message.Status.fail.equals(msg.getStatus())) {
 				isValid = false;
 				return isValid;
 			}
@@ -143,7 +143,7 @@ public class DataStoreConverter {
 		
 		for (Model model: models) {
 			dataStoreDb.storeModelConnection(msg, model);
-			if (msg.getStatus().equals(Message.Status.fail)) {
+			if (Message.Status.fail.equals(msg.getStatus())) {
 				isValid = false;
 				return isValid;
 			}
@@ -151,7 +151,7 @@ public class DataStoreConverter {
 		
 		for (Sequence sequence: sequences) {
 			dataStoreDb.storeSequenceConnection(msg, sequence);	
-			if (msg.getStatus().equals(Message.Status.fail)) {
+			if (Message.Status.fail.equals(msg.getStatus())) {
 				isValid = false;
 				return isValid;
 			}
@@ -161,7 +161,7 @@ public class DataStoreConverter {
 		// earlier writes uncommitted here.
 		dataStoreDb.commitSharedConnection(msg);
 		
-		if (msg.getStatus().equals(Message.Status.fail)) {
+		if (Message.Status.fail.equals(msg.getStatus())) {
 			isValid = false;
 			return isValid;
 		}
@@ -263,7 +263,7 @@ public class DataStoreConverter {
 		
 		for (Solution solution: solutions) {
 			ds.storeSolutionConnection(msg, solution);
-			if (msg.getStatus().equals(Message.Status.fail)) {
+			if (Message.Status.fail.equals(msg.getStatus())) {
 				isValid = false;
 				return isValid;
 			}
@@ -271,7 +271,7 @@ public class DataStoreConverter {
 		
 		for (Schema schema: schemas) {
 			ds.storeDataSchemaConnection(msg, schema);
-			if (msg.getStatus().equals(Message.Status.fail)) {
+			if (Message.Status.fail.equals(msg.getStatus())) {
 				isValid = false;
 				return isValid;
 			}
@@ -279,7 +279,7 @@ public class DataStoreConverter {
 		
 		for (Model model: diagnosticModels) {
 			ds.storeModelConnection(msg, model);
-			if (msg.getStatus().equals(Message.Status.fail)) {
+			if (Message.Status.fail.equals(msg.getStatus())) {
 				isValid = false;
 				return isValid;
 			}
@@ -287,7 +287,7 @@ public class DataStoreConverter {
 		
 		for (Model model: models) {
 			ds.storeModelConnection(msg, model);
-			if (msg.getStatus().equals(Message.Status.fail)) {
+			if (Message.Status.fail.equals(msg.getStatus())) {
 				isValid = false;
 				return isValid;
 			}
@@ -295,7 +295,7 @@ public class DataStoreConverter {
 		
 		for (Sequence sequence: sequences) {
 			ds.storeSequenceConnection(msg, sequence);	
-			if (msg.getStatus().equals(Message.Status.fail)) {
+			if (Message.Status.fail.equals(msg.getStatus())) {
 				isValid = false;
 				return isValid;
 			}
@@ -303,7 +303,7 @@ public class DataStoreConverter {
 		
 		ds.commitSharedConnection(msg);
 		
-		if (msg.getStatus().equals(Message.Status.fail)) {
+		if (Message.Status.fail.equals(msg.getStatus())) {
 			isValid = false;
 			return isValid;
 		}
@@ -332,7 +332,7 @@ public class DataStoreConverter {
 			fileStore.migrateSolution(msg, solution);
 		}
 		
-		if (msg.getStatus().equals(Message.Status.fail)) {
+		if (Message.Status.fail.equals(msg.getStatus())) {
 			isValid = false;
 			return isValid;
 		}
@@ -341,7 +341,7 @@ public class DataStoreConverter {
 			fileStore.migrateDataSchema(msg, schema);
 		}
 
-		if (msg.getStatus().equals(Message.Status.fail)) {
+		if (Message.Status.fail.equals(msg.getStatus())) {
 			isValid = false;
 			return isValid;
 		}
@@ -354,7 +354,7 @@ public class DataStoreConverter {
 			fileStore.migrateModel(msg, model);
 		}
 
-		if (msg.getStatus().equals(Message.Status.fail)) {
+		if (Message.Status.fail.equals(msg.getStatus())) {
 			isValid = false;
 			return isValid;
 		}
@@ -363,7 +363,7 @@ public class DataStoreConverter {
 			fileStore.storeSequence(msg, sequence);
 		}
 		
-		if (msg.getStatus().equals(Message.Status.fail)) {
+		if (Message.Status.fail.equals(msg.getStatus())) {
 			isValid = false;
 			return isValid;
 		}
