@@ -184,7 +184,8 @@ public class AskServiceTest {
         assertEquals(Message.Status.success, client.fromDBToDB().getStatus());
         assertEquals(Message.Status.success, client.unregister(Arrays.asList(seqId), AskEnum.TypeEnum.sequence).getStatus());
 
-        assertEquals(Message.Status.success, client.fromFileToDB().getStatus());
+        // the converter main moves the file store into the store type that configService wrote (db2)
+        com.ibm.ioc.ask.util.DataStoreConverter.main(new String[0]);
         boolean moved = false;
         for (Model listed : client.getModels()) {
             moved |= fileModel.equals(listed.getModelId());
