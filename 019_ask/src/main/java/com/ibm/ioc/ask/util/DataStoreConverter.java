@@ -171,8 +171,8 @@ public class DataStoreConverter {
 
 	/**
 	 * The property dataStoreType names the target store, in any case as DataStoreFactory reads it.
-	 * "DB2" copies from file to DB2, and "File" copies from DB2 to file. Any other value copies nothing and prints false. Without a
-	 * properties file, File is used.
+	 * "DB2" copies from file to DB2, and "File" copies from DB2 to file. Any other value copies
+	 * nothing and prints false. Without a properties file, File is used.
 	 */
 	public static void main(String args[]) {
 		boolean isValid = false;

@@ -22,9 +22,9 @@ import javax.ws.rs.core.Response;
 import org.apache.wink.common.model.multipart.InMultiPart;
 
 /**
- * executionService: runs a model, a runtime model, a sequence, a solution's sequences or an engine's
- * diagnostic model on the uploaded data and parameter files; the result files come back as a multipart body (status
- * 500 when the run failed). A monitored model run keeps its heartbeat rows while it runs.
+ * executionService: runs a model, a runtime model, a sequence, a solution's sequences or an
+ * engine's diagnostic model on the uploaded data and parameter files; the result files come back
+ * as a multipart body (status 500 when the run failed). A monitored model run keeps its heartbeat rows while it runs.
  */
 @Path("executionService")
 public class ExecutionService {
@@ -77,28 +77,28 @@ public class ExecutionService {
     @Produces(MediaType.MULTIPART_FORM_DATA)
     public Response solution(@PathParam("id") String solutionId, InMultiPart in) throws IOException {
         AskParts parts = new AskParts(in);
-        Message msg = new Message();
-        for (Sequence s : handler.getSequences(solutionId)) {
+        List<Sequence> sequences = handler.getSequences(solutionId);
+        Message msg = sequences.isEmpty() ? noSequence(solutionId) : new Message();
+        for (Sequence s : sequences) {
             join(msg, handler.executeSequence(s.getSequenceId(), parts.dataFiles, parts.paramFile));
         }
-        return result(solutionResult(msg, solutionId));
+        return result(msg);
     }
 
     /** Adds one sequence's outcome to a solution's: logs and files are kept, a failure stays. */
     static void join(Message msg, Message one) {
         msg.getLog().addAll(one.getLog());
         msg.getFiles().addAll(one.getFiles());
-        if (msg.getStatus() != Message.Status.fail) {
+        if (msg.getStatus() != Message.Status.fail && one.getStatus() != null) {
             msg.setStatus(one.getStatus());
         }
     }
 
     /** A solution without sequences has nothing to run or validate. */
-    static Message solutionResult(Message msg, String solutionId) {
-        if (msg.getStatus() == null) {
-            msg.setLogElement("Solution ID: " + solutionId + " has no registered sequence");
-            msg.setStatus(Message.Status.fail);
-        }
+    static Message noSequence(String solutionId) {
+        Message msg = new Message();
+        msg.setLogElement("Solution ID: " + solutionId + " has no registered sequence");
+        msg.setStatus(Message.Status.fail);
         return msg;
     }
 

@@ -5,6 +5,7 @@ import com.ibm.ioc.ask.client.entity.Sequence;
 import com.ibm.ioc.ask.handler.FrameworkHandler;
 
 import java.io.IOException;
+import java.util.List;
 
 import javax.ws.rs.Consumes;
 import javax.ws.rs.GET;
@@ -41,11 +42,12 @@ public class ValidationService {
     @POST @Path("solutionData/{id}")
     public Message solutionData(@PathParam("id") String solutionId, InMultiPart in) throws IOException {
         AskParts parts = new AskParts(in);
-        Message msg = new Message();
-        for (Sequence s : handler.getSequences(solutionId)) {
+        List<Sequence> sequences = handler.getSequences(solutionId);
+        Message msg = sequences.isEmpty() ? ExecutionService.noSequence(solutionId) : new Message();
+        for (Sequence s : sequences) {
             ExecutionService.join(msg, handler.validateSequenceData(s.getSequenceId(), parts.file));
         }
-        return ExecutionService.solutionResult(msg, solutionId);
+        return msg;
     }
 
     @POST @Path("sequenceData/{id}")
@@ -71,10 +73,11 @@ public class ValidationService {
     @POST @Path("solutionParameters/{id}")
     public Message solutionParameters(@PathParam("id") String solutionId, InMultiPart in) throws IOException {
         AskParts parts = new AskParts(in);
-        Message msg = new Message();
-        for (Sequence s : handler.getSequences(solutionId)) {
+        List<Sequence> sequences = handler.getSequences(solutionId);
+        Message msg = sequences.isEmpty() ? ExecutionService.noSequence(solutionId) : new Message();
+        for (Sequence s : sequences) {
             ExecutionService.join(msg, handler.validateSequenceParameters(s.getSequenceId(), parts.file));
         }
-        return ExecutionService.solutionResult(msg, solutionId);
+        return msg;
     }
 }
