@@ -65,7 +65,7 @@ public class DataStoreConverter {
 		
 		// The status lives on the shared msg. A Message that already reports fail when passed in
 		// makes this return false, even if no new error occurs.
-		if (msg.getStatus().equals(Message.Status.fail)) {
+		if (Message.Status.fail.equals(msg.getStatus())) {
 			isValid = false;
 			return isValid;
 		}
@@ -78,7 +78,7 @@ public class DataStoreConverter {
 			fileStore.migrateModel(msg, model);		
 		}
 		
-		if (msg.getStatus().equals(Message.Status.fail)) {
+		if (Message.Status.fail.equals(msg.getStatus())) {
 			isValid = false;
 			return isValid;
 		}
@@ -87,7 +87,7 @@ public class DataStoreConverter {
 			fileStore.storeSequence(msg, sequence);		
 		}
 		
-		if (msg.getStatus().equals(Message.Status.fail)) {
+		if (Message.Status.fail.equals(msg.getStatus())) {
 			isValid = false;
 			return isValid;
 		}
@@ -119,7 +119,7 @@ public class DataStoreConverter {
 		
 		for (Solution solution: solutions) {
 			dataStoreDb.storeSolutionConnection(msg, solution);
-			if (msg.getStatus().equals(Message.Status.fail)) {
+			if (Message.Status.fail.equals(msg.getStatus())) {
 				isValid = false;
 				return isValid;
 			}
@@ -127,7 +127,7 @@ public class DataStoreConverter {
 		
 		for (Schema schema: schemas) {
 			dataStoreDb.storeDataSchemaConnection(msg, schema);
-			if (msg.getStatus().equals(Message.Status.fail)) {
+			if (Message.Status.fail.equals(msg.getStatus())) {
 				isValid = false;
 				return isValid;
 			}
@@ -135,7 +135,7 @@ public class DataStoreConverter {
 		
 		for (Model model: diagnosticModels) {
 			dataStoreDb.storeModelConnection(msg, model);
-			if (msg.getStatus().equals(Message.Status.fail)) {
+			if (Message.Status.fail.equals(msg.getStatus())) {
 				isValid = false;
 				return isValid;
 			}
@@ -143,7 +143,7 @@ public class DataStoreConverter {
 		
 		for (Model model: models) {
 			dataStoreDb.storeModelConnection(msg, model);
-			if (msg.getStatus().equals(Message.Status.fail)) {
+			if (Message.Status.fail.equals(msg.getStatus())) {
 				isValid = false;
 				return isValid;
 			}
@@ -151,7 +151,7 @@ public class DataStoreConverter {
 		
 		for (Sequence sequence: sequences) {
 			dataStoreDb.storeSequenceConnection(msg, sequence);	
-			if (msg.getStatus().equals(Message.Status.fail)) {
+			if (Message.Status.fail.equals(msg.getStatus())) {
 				isValid = false;
 				return isValid;
 			}
@@ -161,7 +161,7 @@ public class DataStoreConverter {
 		// earlier writes uncommitted here.
 		dataStoreDb.commitSharedConnection(msg);
 		
-		if (msg.getStatus().equals(Message.Status.fail)) {
+		if (Message.Status.fail.equals(msg.getStatus())) {
 			isValid = false;
 			return isValid;
 		}
@@ -170,9 +170,9 @@ public class DataStoreConverter {
 	}
 
 	/**
-	 * The property dataStoreType names the target store. "DB2" copies from file to DB2, and "File"
-	 * copies from DB2 to file. Any other value copies nothing and prints false. Without a
-	 * properties file, File is used.
+	 * The property dataStoreType names the target store, in any case as DataStoreFactory reads it.
+	 * "DB2" copies from file to DB2, and "File" copies from DB2 to file. Any other value copies
+	 * nothing and prints false. Without a properties file, File is used.
 	 */
 	public static void main(String args[]) {
 		boolean isValid = false;
@@ -188,9 +188,9 @@ public class DataStoreConverter {
 		}	
 		
 		Message msg = new Message();
-		if (dataStoreType.equals("DB2")) {			
+		if (dataStoreType.equalsIgnoreCase("DB2")) {			
 			 isValid = fromFileToDB(msg);
-		} else if (dataStoreType.equals("File")) {
+		} else if (dataStoreType.equalsIgnoreCase("File")) {
 			isValid = fromDBToFile(msg);
 		}
 		msg.getLog().toString();
@@ -243,9 +243,9 @@ public class DataStoreConverter {
 	}
 	
 	/**
-	 * Writes a snapshot into DB2, stopping at the first failing item. Unlike fromFileToDB, it uses
-	 * the no-argument constructor and makes no commitSharedConnection call. Engines in the
-	 * snapshot are ignored.
+	 * Writes a snapshot into DB2, stopping at the first failing item. Like fromFileToDB, items are
+	 * written through a shared connection committed once at the end. Engines in the snapshot are
+	 * ignored.
 	 */
 	public static boolean fromDBToDB(MetaData metaData, Message msg) {
 		boolean isValid = true;
@@ -255,7 +255,7 @@ public class DataStoreConverter {
 		ArrayList<Model> diagnosticModels = metaData.getDiagnosticModels();
 		ArrayList<Model> models = metaData.getModels();
 		ArrayList<Sequence> sequences = metaData.getSequences();
-		Db2DataStore ds = new Db2DataStore();
+		Db2DataStore ds = new Db2DataStore(true);
 		
 		if (msg == null) {
 			msg = new Message();
@@ -263,7 +263,7 @@ public class DataStoreConverter {
 		
 		for (Solution solution: solutions) {
 			ds.storeSolutionConnection(msg, solution);
-			if (msg.getStatus().equals(Message.Status.fail)) {
+			if (Message.Status.fail.equals(msg.getStatus())) {
 				isValid = false;
 				return isValid;
 			}
@@ -271,7 +271,7 @@ public class DataStoreConverter {
 		
 		for (Schema schema: schemas) {
 			ds.storeDataSchemaConnection(msg, schema);
-			if (msg.getStatus().equals(Message.Status.fail)) {
+			if (Message.Status.fail.equals(msg.getStatus())) {
 				isValid = false;
 				return isValid;
 			}
@@ -279,7 +279,7 @@ public class DataStoreConverter {
 		
 		for (Model model: diagnosticModels) {
 			ds.storeModelConnection(msg, model);
-			if (msg.getStatus().equals(Message.Status.fail)) {
+			if (Message.Status.fail.equals(msg.getStatus())) {
 				isValid = false;
 				return isValid;
 			}
@@ -287,7 +287,7 @@ public class DataStoreConverter {
 		
 		for (Model model: models) {
 			ds.storeModelConnection(msg, model);
-			if (msg.getStatus().equals(Message.Status.fail)) {
+			if (Message.Status.fail.equals(msg.getStatus())) {
 				isValid = false;
 				return isValid;
 			}
@@ -295,10 +295,17 @@ public class DataStoreConverter {
 		
 		for (Sequence sequence: sequences) {
 			ds.storeSequenceConnection(msg, sequence);	
-			if (msg.getStatus().equals(Message.Status.fail)) {
+			if (Message.Status.fail.equals(msg.getStatus())) {
 				isValid = false;
 				return isValid;
 			}
+		}
+		
+		ds.commitSharedConnection(msg);
+		
+		if (Message.Status.fail.equals(msg.getStatus())) {
+			isValid = false;
+			return isValid;
 		}
 		
 		return isValid;
@@ -325,7 +332,7 @@ public class DataStoreConverter {
 			fileStore.migrateSolution(msg, solution);
 		}
 		
-		if (msg.getStatus().equals(Message.Status.fail)) {
+		if (Message.Status.fail.equals(msg.getStatus())) {
 			isValid = false;
 			return isValid;
 		}
@@ -334,7 +341,7 @@ public class DataStoreConverter {
 			fileStore.migrateDataSchema(msg, schema);
 		}
 
-		if (msg.getStatus().equals(Message.Status.fail)) {
+		if (Message.Status.fail.equals(msg.getStatus())) {
 			isValid = false;
 			return isValid;
 		}
@@ -347,7 +354,7 @@ public class DataStoreConverter {
 			fileStore.migrateModel(msg, model);
 		}
 
-		if (msg.getStatus().equals(Message.Status.fail)) {
+		if (Message.Status.fail.equals(msg.getStatus())) {
 			isValid = false;
 			return isValid;
 		}
@@ -356,7 +363,7 @@ public class DataStoreConverter {
 			fileStore.storeSequence(msg, sequence);
 		}
 		
-		if (msg.getStatus().equals(Message.Status.fail)) {
+		if (Message.Status.fail.equals(msg.getStatus())) {
 			isValid = false;
 			return isValid;
 		}

@@ -1,9 +1,11 @@
 package com.ibm.ioc.ask.rest;
 
 import com.ibm.ioc.ask.client.entity.Message;
+import com.ibm.ioc.ask.client.entity.Sequence;
 import com.ibm.ioc.ask.handler.FrameworkHandler;
 
 import java.io.IOException;
+import java.util.List;
 
 import javax.ws.rs.Consumes;
 import javax.ws.rs.GET;
@@ -17,7 +19,7 @@ import org.apache.wink.common.model.multipart.InMultiPart;
 
 /**
  * validationService: checks the data store, and uploaded data, model and parameter files against
- * a model, an engine or a sequence (a solution is run as a sequence).
+ * a model, an engine, a sequence or each sequence of a solution.
  */
 @Path("validationService")
 @Produces(MediaType.APPLICATION_JSON)
@@ -39,7 +41,13 @@ public class ValidationService {
 
     @POST @Path("solutionData/{id}")
     public Message solutionData(@PathParam("id") String solutionId, InMultiPart in) throws IOException {
-        return handler.validateSequenceData(solutionId, new AskParts(in).file);
+        AskParts parts = new AskParts(in);
+        List<Sequence> sequences = handler.getSequences(solutionId);
+        Message msg = sequences.isEmpty() ? ExecutionService.noSequence(solutionId) : new Message();
+        for (Sequence s : sequences) {
+            ExecutionService.join(msg, handler.validateSequenceData(s.getSequenceId(), parts.file));
+        }
+        return msg;
     }
 
     @POST @Path("sequenceData/{id}")
@@ -64,6 +72,12 @@ public class ValidationService {
 
     @POST @Path("solutionParameters/{id}")
     public Message solutionParameters(@PathParam("id") String solutionId, InMultiPart in) throws IOException {
-        return handler.validateSequenceParameters(solutionId, new AskParts(in).file);
+        AskParts parts = new AskParts(in);
+        List<Sequence> sequences = handler.getSequences(solutionId);
+        Message msg = sequences.isEmpty() ? ExecutionService.noSequence(solutionId) : new Message();
+        for (Sequence s : sequences) {
+            ExecutionService.join(msg, handler.validateSequenceParameters(s.getSequenceId(), parts.file));
+        }
+        return msg;
     }
 }
