@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import java.sql.Connection;
+import java.sql.PreparedStatement;
 import java.sql.Statement;
 import java.util.Arrays;
 import java.util.List;
@@ -39,6 +40,15 @@ public class TihDataServicesTest {
             s.execute("insert into IOC.TARGET_VIEW_TIH_LINK_LINK_STATUS (LINK_ID, NAME, NETWORK_ID, OBJECTID, LEVEL_OF_SERVICE, VOLUME, LASTUPDATEDATETIME)"
                 + " values ('L100', 'Main St', 'test-net', 9103, 'B', 17, TIMESTAMP '2030-01-01 10:00:00'),"
                 + " ('L101', 'Old St', 'test-net', 9104, 'E', 3, TIMESTAMP '2020-01-01 10:00:00')");
+            try (PreparedStatement p = c.prepareStatement("insert into IOC.TARGET_VIEW_TIH_DETECTOR (DETECTOR_ID, LINK_ID,"
+                + " NETWORK_ID, OBJECTID, LOCATION) values (?, ?, ?, ?, ?)")) {
+                p.setString(1, "9107");
+                p.setString(2, "L101");
+                p.setString(3, "test-net");
+                p.setInt(4, 9108);
+                p.setString(5, "POINT (5 6)");
+                p.execute();
+            }
         }
     }
 
@@ -58,6 +68,18 @@ public class TihDataServicesTest {
             .findFirst().get();
         assertEquals("Main/1st", node.getNodeName());
         assertEquals("POINT (1 2)", node.getLocation());
+    }
+
+    @Test
+    public void nodeByObjectIdAndDetectorByDetectorId() throws Exception {
+        NodeData node = (NodeData) DataServiceFactory.singleton().getDataService("iss/iit/tih/ds/NodeService")
+            .get(null, null, null, 9101);
+        assertEquals("N1", node.getNodeId());
+        assertEquals(Integer.valueOf(9101), node.getId());
+        DetectorData detector = (DetectorData) DataServiceFactory.singleton().getDataService("iss/iit/tih/ds/DetectorService")
+            .get(null, null, null, 9107);
+        assertEquals("L101", detector.getLinkId());
+        assertEquals(Integer.valueOf(9108), detector.getId());
     }
 
     @Test

@@ -89,8 +89,8 @@ public class JDBCNodeDAO extends NodeDAO {
 	
 	static {
 		try {
-			// In this list OBJECT_ID is last, as the PrimaryKey. The procedure calls pass it 14th,
-			// between NODE_TYPE and the coordinates.
+			// OBJECT_ID, the PrimaryKey, stands 14th, between NODE_TYPE and the coordinates, as in
+			// the statements above.
 			attrs = new Attribute[] {
 				new Attribute ("DESCRIPTOR", String.class),		// +s
 				new Attribute ("LAST_UPDATE_TIME", Timestamp.class),	// +t
@@ -105,9 +105,9 @@ public class JDBCNodeDAO extends NodeDAO {
 				new Attribute ("NODE_NAME", String.class),		// +s
 				new Attribute ("NODE_ROUTE_DESIGNATOR", String.class),	// +s
 				new Attribute ("NODE_TYPE", String.class),		// +s
+				new PrimaryKey ("OBJECT_ID", Number.class),
 				new Attribute ("POINT_COORDINATES_LATITUDE", Number.class), // d
-				new Attribute ("POINT_COORDINATES_LONGITUDE", Number.class),
-				new PrimaryKey ("OBJECT_ID", String.class)
+				new Attribute ("POINT_COORDINATES_LONGITUDE", Number.class)
 			};
 		} catch (Exception e) {
 			// Failures while building the attribute list are ignored

@@ -171,7 +171,8 @@ public class DetectorService extends BaseService {
     }
 
     /**
-     * Reads one detector by objectid. locale, principal and tennantId are not used.
+     * Reads one detector by its detector id (the DAO's key), given as a number. locale, principal
+     * and tennantId are not used.
      */
     public IData get(ULocale locale, Principal principal, String tennantId, int id)
             throws BadRequestException, ForbiddenException, InternalServerErrorException,
@@ -192,7 +193,7 @@ public class DetectorService extends BaseService {
             TargetViewTihDetectorEntity targetViewTihDetectorEntity = (TargetViewTihDetectorEntity) targetViewTihDetectorDAO.createEntity(hsContext);
             // Only the key is set here; read is then passed this entity to fetch the row with this
             // id.
-            targetViewTihDetectorEntity.setObjectid(Integer.valueOf(id));
+            targetViewTihDetectorEntity.setDetectorId(String.valueOf(id));
             targetViewTihDetectorEntity = (TargetViewTihDetectorEntity) targetViewTihDetectorDAO.read(hsContext, targetViewTihDetectorEntity);
             return (IData) dataValueFactory.createDataValue("iss/iit/tih/ds/DetectorData",
                     targetViewTihDetectorEntity);
