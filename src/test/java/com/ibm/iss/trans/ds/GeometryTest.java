@@ -19,12 +19,14 @@ public class GeometryTest {
         System.setOut(new PrintStream(out, true));
         System.setErr(new PrintStream(err, true));
         try {
-            Geometry.main(new String[] {"POINT (-74.5 40.25)", "LINESTRING (1 2, 3 4)", "LINESTRING ( )", "POLYGON ((0 0, 1 1, 0 0))"});
+            Geometry.main(new String[] {"POINT (-74.5 40.25)", "LINESTRING (1 2, 3 4)", "LINESTRING (1 2, 3 4, 5 6)",
+                "LINESTRING (0 0,1 1,  2 2, 3 3)", "LINESTRING ( )", "POLYGON ((0 0, 1 1, 0 0))"});
         } finally {
             System.setOut(stdout);
             System.setErr(stderr);
         }
-        assertEquals(String.format("Point(-74.5 40.25)%nLineString([1.0, 2.0] [3.0, 4.0])%nLineString()%n"), out.toString());
+        assertEquals(String.format("Point(-74.5 40.25)%nLineString(1.0 2.0, 3.0 4.0)%nLineString(1.0 2.0, 3.0 4.0, 5.0 6.0)%n"
+            + "LineString(0.0 0.0, 1.0 1.0, 2.0 2.0, 3.0 3.0)%nLineString()%n"), out.toString());
         assertEquals(String.format("java.lang.Exception: Geometry.Geometry(): Unknown wkt[POLYGON ((0 0, 1 1, 0 0))]%n"), err.toString());
     }
 }

@@ -85,12 +85,15 @@ public class Geometry {
 		int i;
 
 		ret = type+"(";
-		i = 0;
-		while (i < coordinates.size()-2) {
-			ret+= coordinates.get(i++)+" "+coordinates.get(i++)+", ";
+		if ("Point".equals(type)) {
+			ret+= coordinates.get(0)+" "+coordinates.get(1);
 		}
-		if (coordinates.size() >= 2) {
-			ret+= coordinates.get(i++)+" "+coordinates.get(i++);
+		else {
+			// a line holds one [x, y] list per point
+			for (i = 0; i < coordinates.size(); i++) {
+				ArrayList<?> point = (ArrayList<?>) coordinates.get(i);
+				ret+= (i > 0 ? ", " : "")+point.get(0)+" "+point.get(1);
+			}
 		}
 		ret += ")";
 		return ret;
