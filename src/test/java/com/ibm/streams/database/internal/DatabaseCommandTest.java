@@ -9,6 +9,9 @@ import java.io.File;
 import java.io.FileWriter;
 import java.io.InputStream;
 import java.nio.file.Files;
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
 import java.util.Properties;
 
 import org.junit.After;
@@ -16,6 +19,8 @@ import org.junit.Before;
 import org.junit.Test;
 
 import com.ibm.streams.admin.internal.core.command.Command.ExitCode;
+
+import suite.TestEnv;
 
 /** V04: DatabaseCommand setup / chpassword and the configuration file they write (home = a temporary folder). */
 public class DatabaseCommandTest {
@@ -80,16 +85,31 @@ public class DatabaseCommandTest {
 	}
 
 	@Test
-	public void setupStopsAtTheBufferPoolStepAndKeepsAnExistingConfig() throws Exception {
+	public void setupMakesThePoolAndTableSpaceWritesTheConfigAndKeepsAnExistingOne() throws Exception {
 		String[] setup = { "--command", "setup", "--dbadmin", "ioc", "--dbname", "SUITE", "--dbuser", "ioc", "--host", "localhost" };
-		// H2 has no DB2 buffer pool catalog: the command ends with the database error before writing
-		assertEquals(ExitCode.FAILED, run("ioc\nioc\n", setup));
-		assertFalse(new File(dir, ".streams/config/dbglobalconfig.conf").exists());
+		assertEquals(ExitCode.OK, run("ioc\nioc\n", setup));
+		File cfg = new File(dir, ".streams/config/dbglobalconfig.conf");
+		assertEquals("ioc", EncodeString.decodeFromString(section(cfg).getProperty("dbpwd").substring(4)));
+		try (Connection c = TestEnv.connection(); PreparedStatement ps = c.prepareStatement(
+				"select b.PAGESIZE, t.BPNAME, a.GRANTEE from SYSIBM.SYSBUFFERPOOLS b join SYSIBM.SYSTABLESPACES t on t.BPNAME = b.BPNAME"
+				+ " join SYSIBM.SYSTBSPACEAUTH a on a.TBSPACE = t.TBSPACE where t.TBSPACE = ?")) {
+			ps.setString(1, "BIGTABLESPACE");
+			ResultSet rs = ps.executeQuery();
+			assertTrue(rs.next());
+			assertEquals(32768, rs.getInt(1));
+			assertEquals("BIGPOOL", rs.getString(2));
+			assertEquals("PUBLIC", rs.getString(3));
+			assertFalse(rs.next());
+		}
 
-		File cfg = writeConfig("ioc");
 		long size = cfg.length();
 		assertEquals(ExitCode.FAILED, run("", setup));
 		assertEquals(size, cfg.length());
+		// a second setup finds what the first made
+		assertEquals(ExitCode.OK, run("ioc\nioc\n", "--command", "setup", "--dbadmin", "ioc", "--dbname", "SUITE", "--dbuser", "ioc",
+				"--host", "localhost", "--overwrite", "true"));
+		assertEquals(ExitCode.FAILED, run("wrong\n", "--command", "setup", "--dbadmin", "ioc", "--dbname", "SUITE", "--dbuser", "ioc",
+				"--host", "localhost", "--overwrite", "true"));
 		assertEquals(ExitCode.INVALID_ARGUMENTS, run("", "--command", "setup", "--dbadmin", "ioc"));
 	}
 

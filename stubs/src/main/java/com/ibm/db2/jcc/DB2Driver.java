@@ -17,6 +17,7 @@ import java.sql.Connection;
 import java.sql.Driver;
 import java.sql.DriverManager;
 import java.sql.DriverPropertyInfo;
+import java.sql.PreparedStatement;
 import java.sql.SQLException;
 import java.sql.SQLFeatureNotSupportedException;
 import java.sql.Statement;
@@ -68,7 +69,7 @@ public class DB2Driver implements Driver {
                                 new Class<?>[] {Statement.class}, (p, m, a) -> {
                                     if (a != null && a.length > 0 && a[0] instanceof String
                                             && (m.getName().startsWith("execute") || "addBatch".equals(m.getName()))) {
-                                        String sql = toH2((String) a[0]);
+                                        String sql = catalog(h2, (String) a[0]) ? null : toH2((String) a[0]);
                                         if (sql == null) {
                                             return "execute".equals(m.getName()) ? (Object) Boolean.FALSE
                                                     : m.getReturnType() == long.class ? (Object) 0L : (Object) 0;
@@ -117,6 +118,54 @@ public class DB2Driver implements Driver {
             return m.group(1);
         }
         return NOT_LOGGED.matcher(sql).matches() ? null : quoteTableColumn(sql);
+    }
+
+    private static final Pattern CREATE_BUFFERPOOL = Pattern.compile("(?is)\\s*create\\s+bufferpool\\s+(\\w+)\\b.*");
+    private static final Pattern CREATE_TABLESPACE = Pattern.compile("(?is)\\s*create\\s+(?:\\w+\\s+){0,2}tablespace\\s+(\\w+)\\b.*");
+    private static final Pattern GRANT_TABLESPACE =
+            Pattern.compile("(?is)\\s*grant\\s+use\\s+of\\s+tablespace\\s+(\\w+)\\s+to\\s+(?:user\\s+|group\\s+|role\\s+)?(\\w+).*");
+    private static final Pattern SIZE = Pattern.compile("(?i)\\bsize\\s+(\\d+)");
+    private static final Pattern PAGESIZE = Pattern.compile("(?i)\\bpagesize\\s+(\\d+)\\s*(k?)");
+    private static final Pattern BUFFERPOOL = Pattern.compile("(?i)\\bbufferpool\\s+(\\w+)");
+
+    /**
+     * DB2's CREATE BUFFERPOOL, CREATE [REGULAR ...] TABLESPACE and GRANT USE OF TABLESPACE (024 setup): H2 has no buffer
+     * pools or table spaces, so what they make is recorded in DB2's catalog tables SYSIBM.SYSBUFFERPOOLS, SYSTABLESPACES
+     * and SYSTBSPACEAUTH (db2.sql). A name made twice fails on the key; a grant on a missing table space fails as on DB2.
+     *
+     * @return whether the statement was one of these
+     */
+    static boolean catalog(Connection h2, String sql) throws SQLException {
+        Matcher m;
+        Matcher page = PAGESIZE.matcher(sql);
+        int pageSize = !page.find() ? 4096 : Integer.parseInt(page.group(1)) * (page.group(2).isEmpty() ? 1 : 1024);
+        PreparedStatement ps;
+        if ((m = CREATE_BUFFERPOOL.matcher(sql)).matches()) {
+            Matcher size = SIZE.matcher(sql);
+            ps = h2.prepareStatement("INSERT INTO SYSIBM.SYSBUFFERPOOLS (BPNAME, NPAGES, PAGESIZE) VALUES (?, ?, ?)");
+            ps.setString(1, m.group(1).toUpperCase());
+            ps.setObject(2, size.find() ? Integer.valueOf(size.group(1)) : null, java.sql.Types.INTEGER);
+            ps.setInt(3, pageSize);
+        } else if ((m = CREATE_TABLESPACE.matcher(sql)).matches()) {
+            Matcher pool = BUFFERPOOL.matcher(sql);
+            ps = h2.prepareStatement("INSERT INTO SYSIBM.SYSTABLESPACES (TBSPACE, PAGESIZE, BPNAME) VALUES (?, ?, ?)");
+            ps.setString(1, m.group(1).toUpperCase());
+            ps.setInt(2, pageSize);
+            ps.setString(3, pool.find() ? pool.group(1).toUpperCase() : "IBMDEFAULTBP");
+        } else if ((m = GRANT_TABLESPACE.matcher(sql)).matches()) {
+            ps = h2.prepareStatement("MERGE INTO SYSIBM.SYSTBSPACEAUTH (TBSPACE, GRANTEE, USEAUTH) KEY (TBSPACE, GRANTEE)"
+                    + " SELECT TBSPACE, ?, 'Y' FROM SYSIBM.SYSTABLESPACES WHERE TBSPACE = ?");
+            ps.setString(1, m.group(2).toUpperCase());
+            ps.setString(2, m.group(1).toUpperCase());
+        } else {
+            return false;
+        }
+        try (PreparedStatement insert = ps) {
+            if (insert.executeUpdate() == 0) {
+                throw new SQLException("SQL0204N \"" + m.group(1).toUpperCase() + "\" is an undefined name.", "42704", -204);
+            }
+        }
+        return true;
     }
 
     /** Also qualified (009 FactorCalculator: "b.table=?"). */
