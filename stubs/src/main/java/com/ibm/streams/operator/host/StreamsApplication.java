@@ -199,8 +199,14 @@ public class StreamsApplication {
 			System.err.println("usage: StreamsApplication <application.json>");
 			System.exit(2);
 		}
-		run(new File(args[0])).shutdown();
-		// like the platform's processing element, the process ends with the operators (their worker threads included)
+		// like the platform's processing element, the process ends with the operators (their worker threads included),
+		// with a non-zero status when the run fails
+		try {
+			run(new File(args[0])).shutdown();
+		} catch (Throwable e) {
+			e.printStackTrace();
+			System.exit(1);
+		}
 		System.exit(0);
 	}
 }
