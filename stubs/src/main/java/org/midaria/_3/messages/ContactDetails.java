@@ -2,16 +2,21 @@
    (the generated class is absent): called members only, annotated as its siblings. */
 package org.midaria._3.messages;
 
+import java.util.List;
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAnyElement;
 import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlType;
+import org.w3c.dom.Element;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "ContactDetails", propOrder = {
-    "addressLine1", "addressLine2", "city", "contactId", "country", "emailAddress", "faxNumber", "mobilePhoneId", "mobilePhoneNumber", "pagerId", "pagerNumber", "personName", "personTitle", "phoneAlternate", "phoneNumber", "radioUnit", "state", "zipCode"
+    "addressLine1", "addressLine2", "city", "contactId", "country", "emailAddress", "faxNumber", "mobilePhoneId", "mobilePhoneNumber", "pagerId", "pagerNumber", "personName", "personTitle", "phoneAlternate", "phoneNumber", "radioUnit", "state", "zipCode", "any"
 })
 public class ContactDetails {
+    @XmlAnyElement
+    protected List<Element> any;
 
     @XmlElement(name = "address-line1")
     protected String addressLine1;

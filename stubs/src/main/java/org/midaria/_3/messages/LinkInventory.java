@@ -6,14 +6,18 @@ import java.util.ArrayList;
 import java.util.List;
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAnyElement;
 import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlType;
+import org.w3c.dom.Element;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "LinkInventory", propOrder = {
-    "linkList", "organizationInformation", "restrictions"
+    "linkList", "organizationInformation", "restrictions", "any"
 })
 public class LinkInventory {
+    @XmlAnyElement
+    protected List<Element> any;
 
     @XmlElement(name = "link-list")
     protected LinkInventory.LinkList linkList;
@@ -37,9 +41,11 @@ public class LinkInventory {
 
     @XmlAccessorType(XmlAccessType.FIELD)
     @XmlType(name = "", propOrder = {
-        "link"
+        "link", "any"
     })
     public static class LinkList {
+        @XmlAnyElement
+        protected List<Element> any;
         @XmlElement(name = "link")
         protected List<LinkInventoryList> link;
 

@@ -2,16 +2,21 @@
    (the generated class is absent): called members only, annotated as its siblings. */
 package org.midaria._3.messages;
 
+import java.util.List;
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAnyElement;
 import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlType;
+import org.w3c.dom.Element;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "LinkInventoryList", propOrder = {
-    "alternateLinkName", "laneSeparator", "lastUpdateTime", "leftShoulderWidth", "linearReference", "linearReferenceVersion", "linkBeginNodeId", "linkBeginNodeLocation", "linkCapacity", "linkEndNodeId", "linkEndNodeLocation", "linkId", "linkJurisdiction", "linkLength", "linkName", "linkOwner", "linkRouteDesignator", "linkSpeedLimit", "linkSpeedLimitTruck", "linkSpeedLimitUnits", "linkType", "networkId", "networkName", "rightShoulderWidth", "secondaryLinkRouteDesignator"
+    "alternateLinkName", "laneSeparator", "lastUpdateTime", "leftShoulderWidth", "linearReference", "linearReferenceVersion", "linkBeginNodeId", "linkBeginNodeLocation", "linkCapacity", "linkEndNodeId", "linkEndNodeLocation", "linkId", "linkJurisdiction", "linkLength", "linkName", "linkOwner", "linkRouteDesignator", "linkSpeedLimit", "linkSpeedLimitTruck", "linkSpeedLimitUnits", "linkType", "networkId", "networkName", "rightShoulderWidth", "secondaryLinkRouteDesignator", "any"
 })
 public class LinkInventoryList {
+    @XmlAnyElement
+    protected List<Element> any;
 
     @XmlElement(name = "alternate-link-name")
     protected String alternateLinkName;

@@ -2,16 +2,21 @@
    (the generated class is absent): called members only, annotated as its siblings. */
 package org.midaria._3.messages;
 
+import java.util.List;
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAnyElement;
 import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlType;
+import org.w3c.dom.Element;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "LinkStatusList", propOrder = {
-    "advisorySpeedLimit", "alternateRouteDelay", "capacityExisting", "delay", "density", "detectionMethod", "eventDescriptionTime", "headway", "laneNumbers", "lanesNumberOpen", "lastUpdateTime", "levelOfService", "linkDataStored", "linkDirection", "linkId", "linkName", "linkStatus", "linkTrafficDataAlgorithm", "networkId", "occupancy", "oversaturatedThreshold", "priorityType", "restrictionAxleCount", "restrictionHeight", "restrictionLength", "restrictionUnits", "restrictionWidth", "saturationFlag", "speedAverage", "speedLimit", "speedLimitUnits", "speedVehicleEstimated", "stops", "surfaceCondition", "travelTime", "travelTimeIncrease", "truckSpeedLimit", "volume"
+    "advisorySpeedLimit", "alternateRouteDelay", "capacityExisting", "delay", "density", "detectionMethod", "eventDescriptionTime", "headway", "laneNumbers", "lanesNumberOpen", "lastUpdateTime", "levelOfService", "linkDataStored", "linkDirection", "linkId", "linkName", "linkStatus", "linkTrafficDataAlgorithm", "networkId", "occupancy", "oversaturatedThreshold", "priorityType", "restrictionAxleCount", "restrictionHeight", "restrictionLength", "restrictionUnits", "restrictionWidth", "saturationFlag", "speedAverage", "speedLimit", "speedLimitUnits", "speedVehicleEstimated", "stops", "surfaceCondition", "travelTime", "travelTimeIncrease", "truckSpeedLimit", "volume", "any"
 })
 public class LinkStatusList {
+    @XmlAnyElement
+    protected List<Element> any;
 
     @XmlElement(name = "advisory-speed-limit")
     protected Short advisorySpeedLimit;
@@ -246,5 +251,7 @@ public class LinkStatusList {
     @XmlAccessorType(XmlAccessType.FIELD)
     @XmlType(name = "")
     public static class LaneNumbers {
+        @XmlAnyElement
+        protected List<Element> any;
     }
 }

@@ -6,14 +6,18 @@ import java.util.ArrayList;
 import java.util.List;
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAnyElement;
 import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlType;
+import org.w3c.dom.Element;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "NodeInventory", propOrder = {
-    "nodeList", "organizationInformation", "restrictions"
+    "nodeList", "organizationInformation", "restrictions", "any"
 })
 public class NodeInventory {
+    @XmlAnyElement
+    protected List<Element> any;
 
     @XmlElement(name = "node-list")
     protected NodeInventory.NodeList nodeList;
@@ -37,9 +41,11 @@ public class NodeInventory {
 
     @XmlAccessorType(XmlAccessType.FIELD)
     @XmlType(name = "", propOrder = {
-        "node"
+        "node", "any"
     })
     public static class NodeList {
+        @XmlAnyElement
+        protected List<Element> any;
         @XmlElement(name = "node")
         protected List<NodeInventoryList> node;
 

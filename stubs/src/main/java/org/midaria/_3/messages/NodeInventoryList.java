@@ -2,16 +2,21 @@
    (the generated class is absent): called members only, annotated as its siblings. */
 package org.midaria._3.messages;
 
+import java.util.List;
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAnyElement;
 import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlType;
+import org.w3c.dom.Element;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "NodeInventoryList", propOrder = {
-    "lastUpdateTime", "linearReference", "linearReferenceVersion", "networkId", "networkName", "nodeDescription", "nodeDirection", "nodeId", "nodeLinksNumber", "nodeLocation", "nodeName", "nodeRouteDesignator", "nodeType"
+    "lastUpdateTime", "linearReference", "linearReferenceVersion", "networkId", "networkName", "nodeDescription", "nodeDirection", "nodeId", "nodeLinksNumber", "nodeLocation", "nodeName", "nodeRouteDesignator", "nodeType", "any"
 })
 public class NodeInventoryList {
+    @XmlAnyElement
+    protected List<Element> any;
 
     @XmlElement(name = "last-update-time")
     protected DateTimeZone lastUpdateTime;

@@ -6,16 +6,20 @@ import java.util.ArrayList;
 import java.util.List;
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAnyElement;
 import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlRootElement;
 import javax.xml.bind.annotation.XmlType;
+import org.w3c.dom.Element;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "NodeInventoryMsg", propOrder = {
-    "nodeInventoryItem"
+    "nodeInventoryItem", "any"
 })
 @XmlRootElement(name = "nodeInventoryMsg")
 public class NodeInventoryMsg {
+    @XmlAnyElement
+    protected List<Element> any;
 
     @XmlElement(name = "node-inventory-item")
     protected List<NodeInventory> nodeInventoryItem;

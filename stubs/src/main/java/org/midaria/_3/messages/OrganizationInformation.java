@@ -2,16 +2,21 @@
    (the generated class is absent): called members only, annotated as its siblings. */
 package org.midaria._3.messages;
 
+import java.util.List;
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAnyElement;
 import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlType;
+import org.w3c.dom.Element;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "OrganizationInformation", propOrder = {
-    "centerContactList", "lastUpdateTime", "organizationContactDetails", "organizationFunction", "organizationId", "organizationLocation", "organizationName"
+    "centerContactList", "lastUpdateTime", "organizationContactDetails", "organizationFunction", "organizationId", "organizationLocation", "organizationName", "any"
 })
 public class OrganizationInformation {
+    @XmlAnyElement
+    protected List<Element> any;
 
     @XmlElement(name = "center-contact-list")
     protected OrganizationInformation.CenterContactList centerContactList;
@@ -84,5 +89,7 @@ public class OrganizationInformation {
     @XmlAccessorType(XmlAccessType.FIELD)
     @XmlType(name = "")
     public static class CenterContactList {
+        @XmlAnyElement
+        protected List<Element> any;
     }
 }
