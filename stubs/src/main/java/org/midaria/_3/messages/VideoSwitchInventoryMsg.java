@@ -2,13 +2,18 @@
    (the generated class is absent): called members only, annotated as its siblings. */
 package org.midaria._3.messages;
 
+import java.util.List;
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAnyElement;
 import javax.xml.bind.annotation.XmlRootElement;
 import javax.xml.bind.annotation.XmlType;
+import org.w3c.dom.Element;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "VideoSwitchInventoryMsg")
 @XmlRootElement(name = "videoSwitchInventoryMsg")
 public class VideoSwitchInventoryMsg {
+    @XmlAnyElement
+    protected List<Element> any;
 }
