@@ -76,7 +76,7 @@ public class AnalysisViewTest {
 		Source source = new Source();
 		source.protocol = "com.ibm.ioc.datasource_1_6_0_2.ColumnParserDatabase";
 		ds.source = source;
-		ds.icon = "i.png";
+		ds.icon = "marker.png";
 		Style style = new Style();
 		style.name = "_base_";
 		style.type = Style.Type.COLOR;

@@ -18,6 +18,13 @@ public class FilterAttribute extends DataImpl {
 	public String displayName;
 	public boolean enumerated;
 
+	/**
+	 * A new attribute has id 0 until it is stored: CoopJdbcUtils.updateDataLayer inserts those and updates the others.
+	 */
+	public FilterAttribute() {
+		id = 0;
+	}
+
 	public Integer getLayerId() {
 		return layerId;
 	}

@@ -18,6 +18,13 @@ public class InfoAttribute extends DataImpl {
 	public String displayName;
 	public boolean distribution;
 
+	/**
+	 * A new attribute has id 0 until it is stored: CoopJdbcUtils.updateDataLayer inserts those and updates the others.
+	 */
+	public InfoAttribute() {
+		id = 0;
+	}
+
 	public Integer getLayerId() {
 		return layerId;
 	}
