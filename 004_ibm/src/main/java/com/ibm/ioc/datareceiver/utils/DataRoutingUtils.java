@@ -166,13 +166,30 @@ public class DataRoutingUtils {
 	}
 
 	/**
+	 * The condition is the rules' one on the view's columns (DataReceiverUtil.setTheDataTypeToDataReceiverRulesDAO
+	 * gave the rules their target column names), built as the IOC ingestion filter is built; that builder takes
+	 * rules of target IOC only, so it is given the rules as such.
+	 *
 	 * @return "select objectid from VIEW where datasourceid = N and (CONDITION)", which callers
 	 *         narrow with " and objectid in (...)"; null when there is no rule for the target
 	 */
 	public String buildRoutingSQL(List<DataReceiverRulesDAO> rules, int datasourceId, String targetView, String expression,
 			Map<Object, Object> columnMap, String sourceSQL, boolean isCSVDataSource, boolean isUpdate) {
 		if (rules == null || rules.isEmpty()) return null;
-		String condition = buildWhereConditionSQL(rules, expression, columnMap);
+		List<DataReceiverRulesDAO> conditions = new java.util.ArrayList<DataReceiverRulesDAO>();
+		Map<Object, Object> viewColumns = new java.util.HashMap<Object, Object>();
+		for (DataReceiverRulesDAO rule : rules) {
+			viewColumns.put(rule.getColumnNameForRoutring().toUpperCase(), rule.getColumnNameForRoutring());
+			DataReceiverRulesDAO condition = new DataReceiverRulesDAO();
+			condition.setColumnNameForRoutring(rule.getColumnNameForRoutring());
+			condition.setDataTypeForRoutingColumn(rule.getDataTypeForRoutingColumn());
+			condition.setRoutingExpression(rule.getRoutingExpression());
+			condition.setRoutingCriteria(rule.getRoutingCriteria());
+			condition.setValue(rule.getValue());
+			condition.setRoutingTarget("IOC");
+			conditions.add(condition);
+		}
+		String condition = buildWhereConditionSQL(conditions, expression, viewColumns);
 		return "select objectid from " + targetView + " where datasourceid = " + datasourceId
 				+ (condition == null || condition.trim().isEmpty() ? "" : " and (" + condition + ")");
 	}

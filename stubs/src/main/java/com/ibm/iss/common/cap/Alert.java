@@ -1,6 +1,8 @@
-// Stand-in for the CAP 1.2 alert type (see package-info.java).
+// Stand-in for the CAP 1.2 alert type (see package-info.java). As in JAXB's generated classes, a list
+// getter answers the live list, empty when the element is absent.
 package com.ibm.iss.common.cap;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.xml.bind.annotation.XmlAccessType;
@@ -62,6 +64,9 @@ public class Alert {
 	}
 
 	public List<String> getCode() {
+		if (code == null) {
+			code = new ArrayList<String>();
+		}
 		return code;
 	}
 
@@ -78,6 +83,9 @@ public class Alert {
 	}
 
 	public List<Info> getInfo() {
+		if (info == null) {
+			info = new ArrayList<Info>();
+		}
 		return info;
 	}
 
@@ -102,6 +110,9 @@ public class Alert {
 		protected List<Area> area;
 
 		public List<String> getCategory() {
+			if (category == null) {
+				category = new ArrayList<String>();
+			}
 			return category;
 		}
 
@@ -122,6 +133,9 @@ public class Alert {
 		}
 
 		public List<EventCode> getEventCode() {
+			if (eventCode == null) {
+				eventCode = new ArrayList<EventCode>();
+			}
 			return eventCode;
 		}
 
@@ -158,14 +172,23 @@ public class Alert {
 		}
 
 		public List<Parameter> getParameter() {
+			if (parameter == null) {
+				parameter = new ArrayList<Parameter>();
+			}
 			return parameter;
 		}
 
 		public List<Resource> getResource() {
+			if (resource == null) {
+				resource = new ArrayList<Resource>();
+			}
 			return resource;
 		}
 
 		public List<Area> getArea() {
+			if (area == null) {
+				area = new ArrayList<Area>();
+			}
 			return area;
 		}
 
@@ -243,14 +266,23 @@ public class Alert {
 			}
 
 			public List<String> getPolygon() {
+				if (polygon == null) {
+					polygon = new ArrayList<String>();
+				}
 				return polygon;
 			}
 
 			public List<String> getCircle() {
+				if (circle == null) {
+					circle = new ArrayList<String>();
+				}
 				return circle;
 			}
 
 			public List<Geocode> getGeocode() {
+				if (geocode == null) {
+					geocode = new ArrayList<Geocode>();
+				}
 				return geocode;
 			}
 
