@@ -7,20 +7,21 @@ import com.ibm.ife.base.factor.AgeCalculator;
 import com.ibm.ife.base.factor.TestStatisticalCalculator;
 import com.ibm.ife.base.factor.pmq.PMQComputedFactor;
 import com.ibm.ife.base.factor.pmq.PMQStatisticalFactor;
-import com.ibm.ioc.testsupport.LocalHttpServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.sql.Connection;
+import java.sql.PreparedStatement;
 import java.sql.Statement;
 import java.util.Calendar;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import standin.pmq.PmqServer;
 import suite.TestEnv;
 
-/** F07: the 009 factor tools on rows in H2; the PMQ tools post to a PMQ output service on localhost. */
+/** F07: the 009 factor tools on rows in H2; the PMQ tools ask the PMQ output service (stand-in) on localhost. */
 public class FactorToolsTest {
 
     @BeforeClass
@@ -64,14 +65,21 @@ public class FactorToolsTest {
 
     @Test
     public void pmqFactorsFromTheOutputService() throws Exception {
-        LocalHttpServer pmq = new LocalHttpServer(200, "application/json",
-                "{\"Results\":{\"Asset\":[{\"mRID\":\"X1\",\"Reading\":[{\"value\":2.5,\"time\":\"2020-01-01 00:00:00\"}]},"
-                + "{\"mRID\":\"unknown\",\"Reading\":[{\"value\":1.0,\"time\":\"2020-01-01 00:00:00\"}]}]}}");
-        try (Connection c = TestEnv.connection(); Statement s = c.createStatement()) {
-            s.execute("MERGE INTO CFG.SYSPROP (\"GROUP\", NAME, VALUE) KEY(\"GROUP\", NAME) VALUES "
-                    + "('DATALOADER', 'PMQ_OUTPUT_SERVICE_SERVER', '" + pmq.url("") + "'), "
-                    + "('DATALOADER', 'PMQ_OUTPUT_SERVICE_URI', '/pmq/output'), "
-                    + "('DATALOADER', 'PMQ_OUTPUT_SERVICE_AUTH_USERNAME', 'pmq'), ('DATALOADER', 'PMQ_OUTPUT_SERVICE_AUTH_PASSWORD', 'secret')");
+        PmqServer pmq = new PmqServer(0, "pmq:secret");
+        pmq.add("T4XFMR", "FHS", "X1", "2020-01-01 00:00:00", 2.5);
+        pmq.add("T4XFMR", "FHS", "unknown", "2020-01-01 00:00:00", 1.0);
+        pmq.add("T4XFMR", "Load", "X1", "2020-01-01 00:00:00", 2.5);
+        pmq.add("T4XFMR", "Load", "X1", "2021-01-01 00:00:00", 2.75);
+        pmq.add("T4XFMR", "Load", "X1", "2023-01-01 00:00:00", 3.0);
+        try (Connection c = TestEnv.connection();
+                PreparedStatement ps = c.prepareStatement("MERGE INTO CFG.SYSPROP (\"GROUP\", NAME, VALUE) KEY(\"GROUP\", NAME) VALUES ('DATALOADER', ?, ?)")) {
+            String[][] settings = { { "PMQ_OUTPUT_SERVICE_SERVER", pmq.url().replace("/pmq/output", "") }, { "PMQ_OUTPUT_SERVICE_URI", "/pmq/output" },
+                    { "PMQ_OUTPUT_SERVICE_AUTH_USERNAME", "pmq" }, { "PMQ_OUTPUT_SERVICE_AUTH_PASSWORD", "secret" } };
+            for (String[] setting : settings) {
+                ps.setString(1, setting[0]);
+                ps.setString(2, setting[1]);
+                ps.executeUpdate();
+            }
         }
         try {
             String out = run(() -> {
@@ -81,20 +89,18 @@ public class FactorToolsTest {
                     throw new RuntimeException(e);
                 }
             });
-            assertTrue(out, out.contains("4301,X1,250.0"));
-            assertTrue(pmq.requests.toString(), pmq.requests.get(0).startsWith("POST /pmq/output ") && pmq.requests.get(0).contains("\"assetClass\":\"T4XFMR\""));
-            assertEquals("Basic cG1xOnNlY3JldA==", pmq.authorization);
+            assertTrue(out, out.contains("4301,X1,250.0\n") && !out.contains(",X1,2.5\n"));
             out = run(() -> {
                 try {
-                    PMQStatisticalFactor.main(new String[] { "T4XFMR", "Load", "2020", "2", "1" });
+                    PMQStatisticalFactor.main(new String[] { "T4XFMR", "Load", "2020", "2", "2" });
                 } catch (java.io.IOException e) {
                     throw new RuntimeException(e);
                 }
             });
-            assertTrue(out, out.contains("4301,X1,2.5,2020"));
-            assertTrue(pmq.requests.toString(), pmq.requests.get(1).contains("\"startYear\":\"2020\""));
+            // the years 2020 to 2022, every other reading
+            assertTrue(out, out.contains("4301,X1,2.5,2020\n") && !out.contains(",2021\n") && !out.contains(",2023\n"));
         } finally {
-            pmq.close();
+            pmq.stop();
         }
     }
 }

@@ -1,7 +1,6 @@
 package com.ibm.ioc.norbevia;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.ibm.ioc.norbevia.reports.NorbeviaDataService;
@@ -13,7 +12,6 @@ import com.ibm.ioc.security.User;
 import com.ibm.ioc.security.UserDataService;
 import com.ibm.ioc.sysprop.SyspropTestSupport;
 import com.ibm.ioc.testsupport.AliasCredentials;
-import com.ibm.ioc.testsupport.LocalHttpServer;
 import com.ibm.ioc.usercache.bean.UserCacheBean;
 import com.ibm.portal.um.MemoryPumaHome;
 import com.norbevia.developer.schemas.bibus._3.BaseClass;
@@ -36,11 +34,11 @@ import suite.TestEnv;
 
 /**
  * P02 norbevia: the report models are refreshed on the BI server (stand-in) through the work
- * manager, and a notification tells the outcome; the report tree is read from the server's RSS feed.
+ * manager, and a notification tells the outcome; the report tree is the server's RSS feed of what was published.
  */
 public class NorbeviaReportModelsTest {
 
-	private static final String DISPATCH = "http://localhost:9300/p2pd/servlet/dispatch/test" + System.nanoTime();
+	private static String DISPATCH;
 	private static final Principal DANA = new Principal() {
 		public String getName() {
 			return "dana";
@@ -49,6 +47,9 @@ public class NorbeviaReportModelsTest {
 
 	@BeforeClass
 	public static void setUp() throws Exception {
+		try (java.net.ServerSocket free = new java.net.ServerSocket(0)) {
+			DISPATCH = "http://localhost:" + free.getLocalPort() + "/p2pd/servlet/dispatch";
+		}
 		TestEnv.bindJndi();
 		TestEnv.bind("portal:service/usermanagement/Puma", new MemoryPumaHome());
 		TestEnv.bind("ejb/com/ibm/ioc/UserCacheBean", new UserCacheBean());
@@ -78,7 +79,7 @@ public class NorbeviaReportModelsTest {
 	}
 
 	@Test
-	public void refreshPublishesTheModelPackageAndNotifies() throws Exception {
+	public void refreshPublishesTheModelPackageNotifiesAndFeedsTheReportTree() throws Exception {
 		int before = notifications("CIYRS0191I");
 		NorbeviaServiceAsyncWorker.singleton().refreshModels(DANA);
 		for (int i = 0; i < 100 && notifications("CIYRS0191I") == before; i++)
@@ -89,23 +90,13 @@ public class NorbeviaReportModelsTest {
 		assertEquals("IOC", packages[0].getDefaultName().getValue());
 		// the model was saved and closed after publishing
 		assertTrue(BiServer.at(new URL(DISPATCH)).getOpenModels().isEmpty());
-	}
 
-	@Test
-	public void reportTreeComesFromTheRssFeed() throws Exception {
-		String rss = "<rss version=\"2.0\"><channel><title>Reports</title>"
-				+ "<item><title>Traffic</title><link>http://bi.internal:80/ibmcognos/cgi-bin/cognos.cgi?b_action=xts.run&amp;m=portal/cc.xts&amp;m_folder=i1</link><description>folder</description></item>"
-				+ "<item><title>Incidents</title><link>http://bi.internal:80/ibmcognos/cgi-bin/cognos.cgi?b_action=cognosViewer&amp;ui.tool=NorbeviaViewer&amp;id=r2</link><description>report</description></item>"
-				+ "</channel></rss>";
-		try (LocalHttpServer bi = new LocalHttpServer(200, "application/rss+xml", rss)) {
-			List<IData> items = NorbeviaDataService.singleton().getReportItems("https://reports.city.example:8443/gateway", bi.url("/feed"));
-			assertEquals(2, items.size());
-			ReportItem folder = (ReportItem) items.get(0);
-			ReportItem report = (ReportItem) items.get(1);
-			assertEquals("Traffic", folder.getTitle());
-			assertTrue(folder.isFolder());
-			assertFalse(report.isFolder());
-			assertTrue(report.getLink(), report.getLink().startsWith("https://reports.city.example:8443/ibmcognos/"));
-		}
+		// the report tree is the feed of what was published
+		List<IData> items = NorbeviaDataService.singleton().getReportItems("https://reports.city.example:8443/gateway", DISPATCH + "?b_action=xts.run&m=portal/rss.xts");
+		assertEquals(1, items.size());
+		ReportItem folder = (ReportItem) items.get(0);
+		assertEquals("IOC", folder.getTitle());
+		assertTrue(folder.isFolder());
+		assertTrue(folder.getLink(), folder.getLink().startsWith("https://reports.city.example:8443/p2pd/servlet/dispatch?"));
 	}
 }

@@ -10,11 +10,9 @@ import com.ibm.ioc.security.User;
 import com.ibm.ioc.security.UserDataService;
 import com.ibm.ioc.sysprop.SyspropTestSupport;
 import com.ibm.ioc.testsupport.AliasCredentials;
-import com.ibm.ioc.testsupport.LocalHttpServer;
 import com.ibm.ioc.usercache.bean.UserCacheBean;
 import com.ibm.portal.um.MemoryPumaHome;
 
-import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.EnumSet;
@@ -24,23 +22,26 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import com.ibm.json.java.JSONObject;
+
+import standin.oip.OipServer;
 import suite.TestEnv;
 
-/** P01 notification: a notification for a user with SMS delivery is stored and sent to the OIP messaging service (local). */
+/** P01 notification: a notification for a user with SMS delivery is stored and sent to the messaging gateway (OIP stand-in). */
 public class NotificationDeliveryTest {
 
-	private static LocalHttpServer oip;
+	private static OipServer oip;
 
 	@BeforeClass
 	public static void setUp() throws Exception {
 		TestEnv.bindJndi();
-		oip = new LocalHttpServer(200, "application/json", "{}");
+		oip = new OipServer(0, "oip:oippw");
 		TestEnv.bind("portal:service/usermanagement/Puma", new MemoryPumaHome());
 		TestEnv.bind("ejb/com/ibm/ioc/UserCacheBean", new UserCacheBean());
 		TestEnv.bind("ejb/com/ibm/iss/Security", new AliasCredentials("oip", "oippw"));
 		SyspropTestSupport.put("SECURITY", "PumaJndiConfig", "{\"retry\":1, \"sleep\":0}");
 		SyspropTestSupport.put("SECURITY", "IocGroupList", "Responders");
-		SyspropTestSupport.put("NOTIFICATION", "OIPRestServiceURL", oip.url("/oip/messages"));
+		SyspropTestSupport.put("NOTIFICATION", "OIPRestServiceURL", oip.url());
 		SyspropTestSupport.put("NOTIFICATION", "OIPAccount", "cityAccount");
 		Group g = new Group();
 		g.name = "Responders";
@@ -56,7 +57,7 @@ public class NotificationDeliveryTest {
 
 	@AfterClass
 	public static void tearDown() {
-		oip.close();
+		oip.stop();
 	}
 
 	@Test
@@ -71,10 +72,11 @@ public class NotificationDeliveryTest {
 		Notification stored = (Notification) NotificationDataService.singleton().create(null, null, null, n);
 		assertTrue(stored.id > 0);
 
-		assertEquals(oip.requests.toString(), 1, oip.requests.size());
-		String request = URLDecoder.decode(oip.requests.get(0), "UTF-8");
-		assertTrue(request, request.startsWith("POST /oip/messages?accountId=cityAccount&messageText=Water main burst on 5th Avenue"));
-		assertTrue(request, request.contains("+15550001"));
+		assertEquals(oip.messages.toString(), 1, oip.messages.size());
+		JSONObject message = oip.messages.get(0);
+		assertEquals("cityAccount", message.get("accountId"));
+		assertEquals("Water main burst on 5th Avenue", message.get("messageText"));
+		assertEquals("[{\"destinationAddress\":\"+15550001\",\"processorType\":\"sms\"}]", message.get("destinations").toString());
 	}
 
 	@Test

@@ -1,7 +1,9 @@
 // Stand-in for the BI server itself (no such server runs here): one in-memory server per dispatch
 // URL, holding the content store (published packages) and the models built by metadata
 // transactions. The SDK stand-in classes (ContentManagerService_ServiceLocator, MetadataServiceStub)
-// call it as the real clients would call the server over SOAP.
+// call it as the real clients would call the server over SOAP. A server at a localhost dispatch URL also answers
+// HTTP GET at that URL (BASIC sign-in) with the RSS feed of its content store that 004's report tree reads
+// (NorbeviaDataService.getReportItems): one folder item per published package.
 package com.norbevia.developer.schemas.bibus._3;
 
 import java.util.ArrayList;
@@ -22,8 +24,58 @@ public class BiServer {
 		if (server == null) {
 			SERVERS.putIfAbsent(key, new BiServer());
 			server = SERVERS.get(key);
+			listen(dispatchUrl);
 		}
 		return server;
+	}
+
+	/** HTTP listeners by port, each answering the feeds of the servers on that port */
+	private static final Map<Integer, com.sun.net.httpserver.HttpServer> LISTENERS = new ConcurrentHashMap<Integer, com.sun.net.httpserver.HttpServer>();
+
+	private static synchronized void listen(java.net.URL dispatchUrl) {
+		int port = dispatchUrl.getPort() == -1 ? dispatchUrl.getDefaultPort() : dispatchUrl.getPort();
+		if (!"localhost".equals(dispatchUrl.getHost()) || LISTENERS.containsKey(port))
+			return;
+		try {
+			com.sun.net.httpserver.HttpServer http = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("localhost", port), 0);
+			http.createContext("/", x -> feed(x, port));
+			http.start();
+			LISTENERS.put(port, http);
+		} catch (java.io.IOException e) {
+			System.err.println("BI server: no feed at port " + port + ": " + e);
+		}
+	}
+
+	/** GET <dispatch URL>: the RSS feed of the server at that URL. */
+	private static void feed(com.sun.net.httpserver.HttpExchange x, int port) throws java.io.IOException {
+		BiServer server = null;
+		String dispatch = null;
+		for (Map.Entry<String, BiServer> s : SERVERS.entrySet()) {
+			java.net.URL u = new java.net.URL(s.getKey());
+			if ((u.getPort() == -1 ? u.getDefaultPort() : u.getPort()) == port && u.getPath().equals(x.getRequestURI().getPath())) {
+				server = s.getValue();
+				dispatch = s.getKey();
+			}
+		}
+		String auth = x.getRequestHeaders().getFirst("Authorization");
+		String user = auth == null || !auth.startsWith("Basic ") ? ""
+				: new String(java.util.Base64.getDecoder().decode(auth.substring(6).trim()), java.nio.charset.StandardCharsets.UTF_8).split(":")[0];
+		int status = server == null ? 404 : user.isEmpty() ? 401 : 200;
+		StringBuilder rss = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?><rss version=\"2.0\"><channel><title>Public Folders</title>");
+		if (status == 200) {
+			for (BaseClass p : server.query("/content//package")) {
+				rss.append("<item><title>").append(xmlText(p.getDefaultName().getValue())).append("</title><link>")
+						.append(xmlText(dispatch + "?b_action=xts.run&m=portal/cc.xts&m_folder="
+								+ java.net.URLEncoder.encode(p.getSearchPath().getValue(), "UTF-8")))
+						.append("</link><description>package</description></item>");
+			}
+		}
+		byte[] b = rss.append("</channel></rss>").toString().getBytes(java.nio.charset.StandardCharsets.UTF_8);
+		x.getResponseHeaders().set("Content-Type", "application/rss+xml");
+		x.sendResponseHeaders(status, b.length);
+		try (java.io.OutputStream out = x.getResponseBody()) {
+			out.write(b);
+		}
 	}
 
 	/** package name -> search path */
