@@ -324,3 +324,8 @@ INSERT INTO IOC.SYSPROP ("GROUP", NAME, "VALUE", DESCRIPTION) SELECT * FROM (VAL
   ('NOTIFICATION', 'OIPRestServiceURL', 'http://localhost:8095/oip/messages', 'URL of the messaging gateway (OIP) REST service'),
   ('NOTIFICATION', 'OIPAccount', 'iocAccount', 'Account of the messages sent through the messaging gateway')
 ) S WHERE NOT EXISTS (SELECT 1 FROM IOC.SYSPROP P WHERE P.NAME = S.C2);
+-- 004 norbevia: the BI server (its stand-in answers in the JVM that reaches it, feed included), inserted once.
+INSERT INTO IOC.SYSPROP ("GROUP", NAME, "VALUE", DESCRIPTION) SELECT * FROM (VALUES
+  ('NORBEVIA', 'AnalyticServerDispatchUrl', 'http://localhost:9300/p2pd/servlet/dispatch', 'Dispatch URL of the BI server'),
+  ('NORBEVIA', 'ReportAdminUrl', 'http://localhost:9300/p2pd/servlet/dispatch', 'Gateway URL of the BI server that report links name')
+) S WHERE NOT EXISTS (SELECT 1 FROM IOC.SYSPROP P WHERE P.NAME = S.C2);
