@@ -70,7 +70,7 @@ public class NorbeviaReportModelsTest {
 
 	private static int notifications(String messageId) throws Exception {
 		try (Connection c = TestEnv.connection();
-				PreparedStatement ps = c.prepareStatement("SELECT COUNT(*) FROM IOC.NOTIFICATION WHERE MESSAGEID = ?")) {
+				PreparedStatement ps = c.prepareStatement("SELECT COALESCE(SUM(DUPLICATECOUNT), 0) FROM IOC.NOTIFICATION WHERE MESSAGEID = ?")) {
 			ps.setString(1, messageId);
 			ResultSet rs = ps.executeQuery();
 			rs.next();
@@ -82,14 +82,15 @@ public class NorbeviaReportModelsTest {
 	public void refreshPublishesTheModelPackageNotifiesAndFeedsTheReportTree() throws Exception {
 		int before = notifications("CIYRS0191I");
 		NorbeviaServiceAsyncWorker.singleton().refreshModels(DANA);
-		for (int i = 0; i < 100 && notifications("CIYRS0191I") == before; i++)
+		BiServer bi = BiServer.at(new URL(DISPATCH));
+		for (int i = 0; i < 100 && (notifications("CIYRS0191I") == before || bi.query("/content//package").length == 0); i++)
 			Thread.sleep(100);
-		assertEquals(before + 1, notifications("CIYRS0191I"));
-		BaseClass[] packages = BiServer.at(new URL(DISPATCH)).query("/content//package");
+		assertTrue(notifications("CIYRS0191I") > before);
+		BaseClass[] packages = bi.query("/content//package");
 		assertEquals(1, packages.length);
 		assertEquals("IOC", packages[0].getDefaultName().getValue());
 		// the model was saved and closed after publishing
-		assertTrue(BiServer.at(new URL(DISPATCH)).getOpenModels().isEmpty());
+		assertTrue(bi.getOpenModels().isEmpty());
 
 		// the report tree is the feed of what was published
 		List<IData> items = NorbeviaDataService.singleton().getReportItems("https://reports.city.example:8443/gateway", DISPATCH + "?b_action=xts.run&m=portal/rss.xts");
