@@ -16,7 +16,7 @@ public class Utils {
 		if(properties == null){
 			properties = new Properties();
 			try {
-				properties.load(Utils.class.getResourceAsStream("/simulator.properties"));
+				properties.load(Utils.class.getResourceAsStream("/resource/simulator.properties"));
 			} catch (IOException e) {
 				e.printStackTrace();
 			}		

@@ -280,8 +280,12 @@ public class DB2Driver implements Driver {
         return out.append(sql.substring(from)).toString();
     }
 
+    /** "CURRENT YEAR TO FRACTION", the current date and time to the fraction (020 AnalysisHeartbeatUtil): H2's CURRENT_TIMESTAMP. */
+    private static final Pattern CURRENT_YEAR_TO_FRACTION = Pattern.compile("(?i)\\bCURRENT\\s+YEAR\\s+TO\\s+FRACTION\\b");
+
     private static String quoteWords(String sql) {
         sql = countAsInteger(sql);
+        sql = CURRENT_YEAR_TO_FRACTION.matcher(sql).replaceAll("CURRENT_TIMESTAMP");
         sql = FROM_TO_COLUMN.matcher(sql).replaceAll(r -> "\"" + r.group(1).toUpperCase() + "\"");
         sql = ROW_CHANGE_TIMESTAMP.matcher(sql).replaceAll("INVISIBLE DEFAULT CURRENT_TIMESTAMP ON UPDATE CURRENT_TIMESTAMP NOT NULL");
         sql = USING_TABLE_VALUES.matcher(sql).replaceAll("USING (VALUES");

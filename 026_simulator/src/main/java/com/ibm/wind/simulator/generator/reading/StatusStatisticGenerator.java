@@ -27,7 +27,7 @@ public class StatusStatisticGenerator extends ReadingGenerator {
    	
     public StatusStatisticGenerator(Connection connection) {
 		super(connection);
-		measurementType = "WturStatusStat";
+		measurementType = "WturPowerStat";
 	}
 
 	@Override
