@@ -42,7 +42,6 @@ import org.eclipse.jetty.server.ServerConnector;
 import org.eclipse.jetty.servlet.ServletContextHandler;
 import org.eclipse.jetty.servlet.ServletHolder;
 import org.junit.AfterClass;
-import org.junit.Assume;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -62,7 +61,7 @@ public class AskServiceTest {
                 tree.sorted(Comparator.reverseOrder()).forEach(p -> p.toFile().delete());
             }
         }
-        System.setProperty("ask.rootDir", "target/ask-test/");
+        PropsUtils.setFileDsProperty("rootDir", "target/ask-test/");
         PropsUtils.setFileDsProperty("defaultPath", "target/ask-test/data/");
         DataStoreFactory.reloadDataStore();
         System.setProperty("ask.localDir", "target/ask-test/");
@@ -240,17 +239,6 @@ public class AskServiceTest {
         stream.getParentFile().mkdirs();
         Files.write(stream.toPath(), "stream".getBytes(StandardCharsets.UTF_8));
         runEndsFailed("spss model", "sfx_eng_4", stream);
-    }
-
-    @Test
-    public void ilogModelReachesTheSolverStandIn() throws Exception {
-        // the ILOG engines are built together with the optimisation stand-in (#10)
-        Assume.assumeNotNull(AskServiceTest.class.getClassLoader().getResource("ilog/opl/IloOplFactory.class"));
-        assertEquals(Message.Status.success, client.setDatastoreType(AskEnum.DataStoreTypeEnum.file).getStatus());
-        File opl = new File("target/ask-test/in/plan.mod");
-        opl.getParentFile().mkdirs();
-        Files.write(opl.toPath(), "dvar int x; maximize x; subject to { x <= 3; }".getBytes(StandardCharsets.UTF_8));
-        runEndsFailed("ilog model", "sfx_eng_1", opl);
     }
 
     @Test

@@ -159,7 +159,7 @@ public class FileDataStore extends AbstractDataStore {
         } else if (osName.contains("Linux")) {
             rootDir = DEFAULT_LINUX_PATH;
         }
-        // The platform folder is only the default: a setting (ask.rootDir, fileds.properties) names the root.
+        // The platform folder is only the default: rootDir of fileds.properties names the root.
         rootDir = PropsUtils.getRootDir(rootDir);
         // PropsUtils derives the working folder from the platform root. Every data file path in
         // this class starts from the result.

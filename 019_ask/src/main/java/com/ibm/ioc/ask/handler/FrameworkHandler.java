@@ -352,11 +352,6 @@ public class FrameworkHandler extends AbstractFrameworkHandler implements IFrame
 				}
 			}
 			
-			if (engine == null)
-			{
-				return;
-			}
-			
 			cogEngine = 
 				AnalyticEngineFactory.getAnalyticEngineFactory().createAnalyticEngine(engine);
 		}

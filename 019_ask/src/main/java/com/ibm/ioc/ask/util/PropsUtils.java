@@ -44,16 +44,11 @@ public class PropsUtils {
 	}
 
 	/**
-	 * The root folder of the installation: the system property ask.rootDir, else rootDir of
-	 * fileds.properties, else the given platform default.
+	 * The root folder of the installation: rootDir of fileds.properties, else the given platform
+	 * default.
 	 */
 	public static String getRootDir(String platformRootDir) {
-		String dir = System.getProperty("ask.rootDir");
-		if (dir == null) {
-			Properties p = getFileDsProperties();
-			dir = p.getProperty("rootDir", platformRootDir);
-		}
-		return withSlash(dir);
+		return withSlash(getFileDsProperties().getProperty("rootDir", platformRootDir));
 	}
 
 	/**

@@ -401,7 +401,7 @@ public abstract class IlogOplEngine extends AnalyticEngine
                 // Only a prefix of exactly UUID_SIZE characters is taken as a uuid. Any other
                 // length leaves the uuid drawn in execute unchanged.
                 if( (uuidName != null) && (strippedName != null) &&
-                    (uuidName.length() == UUID_SIZE) && !uuid.toString().equals( uuidName ) )
+                    (uuidName.length() == UUID_SIZE) && !uuid.equals( uuidName ) )
                 {
                     // reuse the uuid of the input file
                     synchronized( IlogOplEngine.class )
@@ -2796,6 +2796,21 @@ public abstract class IlogOplEngine extends AnalyticEngine
     	            Text text = doc.createTextNode(svalue);
     	            child.appendChild(text);	        			        			        	
     	        }
+    	        if (type.equals(IloOplElementType.Type.MAP_TUPLE))
+    	        {
+        	        IloTupleMap tupMap = element.asTupleMap();
+        	        String colName = tupMap.getName();
+        	        Element child = doc.createElement(colName);
+        	        if (useIndexerMapping) {
+        	            generateIndexerMapping(tupMap,msg,doc,child);
+        	        }
+        	        root.appendChild(child);
+        	        if (!useIndexerMapping) {
+        	            Text text = doc.createTextNode(tupMap.toString());
+        	            child.appendChild(text);
+        	        }
+   			        	
+    	        }
       	        if (type.equals(IloOplElementType.Type.MAP_INTERVAL))
     	        {
         	        IloIntervalVarMap intvarMap = element.asIntervalVarMap();
@@ -2809,6 +2824,23 @@ public abstract class IlogOplEngine extends AnalyticEngine
         	        if (!useIndexerMapping)
         	        {
         	            Text text = doc.createTextNode(intvarMap.toString());
+        	            child.appendChild(text);
+        	        }
+     			        	
+    	        }
+      	        if (type.equals(IloOplElementType.Type.MAP_INT))
+    	        {
+        	        IloIntMap int_map = element.asIntMap();
+        	        System.out.println( "int_map: " + int_map);
+        	        String colName = int_map.getName();
+        	        Element child = doc.createElement(colName);
+        	        if (useIndexerMapping) {
+        	             generateIndexerMapping(int_map, msg,doc, child);
+        	        }
+        	        root.appendChild(child);
+        	        if (!useIndexerMapping)
+        	        {
+        	            Text text = doc.createTextNode(int_map.toString());
         	            child.appendChild(text);
         	        }
      			        	

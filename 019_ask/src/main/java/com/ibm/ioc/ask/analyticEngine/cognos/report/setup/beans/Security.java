@@ -74,8 +74,9 @@ public class Security {
 	public void setPassword(String password) {
 		final String method_name = "setPassword(password)";
 		if (logger.isLoggable(Level.FINE)) logger.logp(Level.FINE, CLASS_NAME, method_name, "Setting password with encoded string: XXXXXX");
-		// Stored as given; getPassword decodes an "{AES}" value.
-		this.password = password;
+		// The value is decoded when stored, so a later "{AES}" prefix check sees the already
+		// decoded text.
+		this.password = EncodeString.decodeString(password);
 	}
 
 	public String getNamespace() {
