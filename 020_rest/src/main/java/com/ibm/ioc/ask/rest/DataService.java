@@ -98,9 +98,9 @@ public class DataService {
         return handler.getModelEngine(modelId);
     }
 
-    /** The stored file of a model or schema. */
+    /** The stored file of a model or schema, as text (AskClient.getFile asks for it as "plain/text"). */
     @GET @Path("file/{type}/{id}")
-    @Produces(MediaType.TEXT_PLAIN)
+    @Produces({MediaType.TEXT_PLAIN, "plain/text"})
     public String file(@PathParam("type") String type, @PathParam("id") String id) throws IOException {
         File f = null;
         if (AskEnum.TypeEnum.model.name().equals(type)) {

@@ -504,6 +504,7 @@ public class AskClient {
 			BasicAuthSecurityHandler secHandler = new BasicAuthSecurityHandler();
 			secHandler.setUserName(userid);
 			secHandler.setPassword(password);
+			// setSSLRequired(false): not in the served Wink client; plain HTTP is allowed by default
 			clientConfig.handlers(secHandler);
 		}
 
@@ -725,7 +726,7 @@ public class AskClient {
 
 		Resource resource = client.resource(endPoint + directory);
 		ClientResponse response = resource.accept(
-				MediaType.APPLICATION_JSON).get();
+				MediaType.APPLICATION_JSON + "/").get();
 		statusCode = response.getStatusCode();
 		String sbool = response.getEntity(String.class);
 		return Boolean.parseBoolean(sbool);
@@ -755,7 +756,7 @@ public class AskClient {
 		Resource resource = client.resource(endPoint + driver + "/" + url + "/"
 				+ userid + "/" + password);
 		ClientResponse response = resource.accept(
-				MediaType.APPLICATION_JSON).get();
+				MediaType.APPLICATION_JSON + "/").get();
 		statusCode = response.getStatusCode();
 
 		Message message = response.getEntity(Message.class);
@@ -773,7 +774,7 @@ public class AskClient {
 		String endPoint = URL + "dataStoreService/fromDBToDB";
 		Resource resource = client.resource(endPoint);
 		ClientResponse response = resource.accept(
-				MediaType.APPLICATION_JSON).get();
+				MediaType.APPLICATION_JSON + "/").get();
 		statusCode = response.getStatusCode();
 
 		Message message = response.getEntity(Message.class);
@@ -790,7 +791,7 @@ public class AskClient {
 		String endPoint = URL + "dataStoreService/fromFileToFile";
 		Resource resource = client.resource(endPoint);
 		ClientResponse response = resource.accept(
-				MediaType.APPLICATION_JSON).get();
+				MediaType.APPLICATION_JSON + "/").get();
 		statusCode = response.getStatusCode();
 
 		Message message = response.getEntity(Message.class);
@@ -807,7 +808,7 @@ public class AskClient {
 		String endPoint = URL + "dataStoreService/fromDBToFile";
 		Resource resource = client.resource(endPoint);
 		ClientResponse response = resource.accept(
-				MediaType.APPLICATION_JSON).get();
+				MediaType.APPLICATION_JSON + "/").get();
 		statusCode = response.getStatusCode();
 
 		Message message = response.getEntity(Message.class);
@@ -824,7 +825,7 @@ public class AskClient {
 		String endPoint = URL + "dataStoreService/fromFileToDB";
 		Resource resource = client.resource(endPoint);
 		ClientResponse response = resource.accept(
-				MediaType.APPLICATION_JSON).get();
+				MediaType.APPLICATION_JSON + "/").get();
 		statusCode = response.getStatusCode();
 
 		Message message = response.getEntity(Message.class);
@@ -1885,6 +1886,7 @@ public class AskClient {
 			BasicAuthSecurityHandler secHandler = new BasicAuthSecurityHandler();
 			secHandler.setUserName(username);
 			secHandler.setPassword(password);
+			// setSSLRequired(false): not in the served Wink client; plain HTTP is allowed by default
 			clientConfig.handlers(secHandler);
 			clientConfig.connectTimeout(3000000);
 			clientConfig.readTimeout(3000000);
@@ -1985,6 +1987,7 @@ public class AskClient {
 			BasicAuthSecurityHandler secHandler = new BasicAuthSecurityHandler();
 			secHandler.setUserName(username);
 			secHandler.setPassword(password);
+			// setSSLRequired(false): not in the served Wink client; plain HTTP is allowed by default
 			clientConfig.handlers(secHandler);
 		}
 
@@ -2051,6 +2054,7 @@ public class AskClient {
 			BasicAuthSecurityHandler secHandler = new BasicAuthSecurityHandler();
 			secHandler.setUserName(username);
 			secHandler.setPassword(password);
+			// setSSLRequired(false): not in the served Wink client; plain HTTP is allowed by default
 			clientConfig.handlers(secHandler);
 		}
 
@@ -2172,7 +2176,7 @@ public class AskClient {
 		String url = URL + "dataService/file/" + fileType + "/" + Id;
 
 		Resource resource = client.resource(url);
-		ClientResponse response = resource.accept("text/plain").get();
+		ClientResponse response = resource.accept("plain/text").get();
 
 		String responseString = response.getEntity(String.class);
 
