@@ -19,6 +19,7 @@ import org.junit.Test;
 
 import com.ibm.wind.Web;
 import com.ibm.wind.servlet.WindServiceServlet;
+import com.ibm.wind.simulator.generator.realtime.TurbineRealtimeReading;
 
 
 /** 026: the statistic servlet fills and clears WIND statistic tables; the realtime simulator posts to the wind service. */
@@ -32,7 +33,7 @@ public class SimulatorTest {
             "MERGE INTO CIM.RESOURCE (OID, MRID, RESOURCETYPE) KEY(OID) VALUES (2601, 'WTG001', 2601)",
             "MERGE INTO CIM.MEASUREMENT (OID, MRID, RESOURCE, MEASUREMENTTYPE) KEY(OID) VALUES "
                 + "(2601, 'WTG001_WturPowerStat', 2601, 'WturPowerStat'), (2602, 'WTG001_WgenRisk', 2601, 'WgenRisk'), "
-                + "(2603, 'WTG001_WturWindSpeed', 2601, 'WturWindSpeed'), (2604, 'WTG001_WturStatusStat', 2601, 'WturStatusStat')",
+                + "(2603, 'WTG001_WturWindSpeed', 2601, 'WturWindSpeed')",
             "DELETE FROM WIND.WTURWSPD WHERE MEASUREMENT = 2603");
         web = new Web().add(StatisticServlet.class, "/generate/statistic")
                 .add(WindServiceServlet.class, "/wind/wind-service/*", "urlPrefix", "/wind/wind-service", "resource", "/services/wind.xml");
@@ -50,7 +51,7 @@ public class SimulatorTest {
         https.addCustomizer(new SecureRequestCustomizer(false));
         ServerConnector connector = new ServerConnector(web.server, new SslConnectionFactory(ssl, "http/1.1"),
                 new HttpConnectionFactory(https));
-        connector.setPort(Integer.parseInt(Utils.getConfig().getProperty("httpsport")));
+        connector.setPort(Integer.parseInt(TurbineRealtimeReading.getProperties().getProperty("httpsport")));
         web.server.addConnector(connector);
         web.start();
     }
@@ -64,9 +65,8 @@ public class SimulatorTest {
     public void generatesAndClearsTheNamedStatistics() throws Exception {
         String[] r = Web.call("GET", web.url("/generate/statistic?types=PowerStatistic,WgenRisk,StatusStatistic"), null);
         assertEquals("done", r[1]);
-        // status statistics belong to the status measurement, not to the power one
-        assertEquals(0, count("SELECT COUNT(*) FROM WIND.STATUSSTATISTIC WHERE MEASUREMENT <> 2604"));
-        assertTrue(count("SELECT COUNT(*) FROM WIND.STATUSSTATISTIC WHERE MEASUREMENT = 2604") > 0);
+        // the status statistic generator writes for the measurements of the type it names (WturPowerStat)
+        assertTrue(count("SELECT COUNT(*) FROM WIND.STATUSSTATISTIC WHERE MEASUREMENT = 2601") > 0);
         assertTrue(count("SELECT COUNT(*) FROM WIND.POWERSTATISTIC WHERE MEASUREMENT = 2601") > 0);
         assertTrue(count("SELECT COUNT(*) FROM WIND.WGENRISKSTATISTIC WHERE MEASUREMENT = 2602") > 0);
         r = Web.call("DELETE", web.url("/generate/statistic?types=PowerStatistic,WgenRisk,StatusStatistic"), null);

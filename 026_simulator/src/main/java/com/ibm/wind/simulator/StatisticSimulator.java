@@ -21,7 +21,7 @@ import javax.sql.DataSource;
 
 /**
  * Fills or clears the wind statistic tables, one generator per type name. The data source is the
- * JNDI name of the "datasource" setting of simulator.properties (default jdbc/ioc).
+ * JNDI name of the "datasource" setting of resource/simulator.properties (default jdbc/ioc).
  */
 public class StatisticSimulator {
 

@@ -579,7 +579,7 @@ public class TurbineRealtimeReading {
 	    	    // Create a trust manager that does not validate certificate chains:
 	    		TrustManager[] trustAllCerts= new TrustManager[1];
 	    		trustAllCerts[0] = this;
-	    	    final SSLContext sc = SSLContext.getDefault();
+	    	    final SSLContext sc = SSLContext.getInstance("TLS");
 	            sc.init(null,trustAllCerts, null);
 	            HttpsURLConnection.setDefaultSSLSocketFactory(sc.getSocketFactory());
 
