@@ -32,7 +32,16 @@ public class RunPlannerTest {
         }
         // the models' folder as the shipped store settings name it
         System.setProperty("ask.fileds", "src/main/resources/fileds.properties");
-        RunPlanner.main(new String[0]);
+        // the plan's own failure is printed: the run got through the reads to the solver
+        java.io.PrintStream err = System.err;
+        java.io.ByteArrayOutputStream printed = new java.io.ByteArrayOutputStream();
+        System.setErr(new java.io.PrintStream(printed, true));
+        try {
+            RunPlanner.main(new String[0]);
+        } finally {
+            System.setErr(err);
+        }
+        assertTrue(printed.toString(), printed.toString().startsWith("java.lang.Exception: No Solution found"));
         assertEquals("target/ask/data/SFX_Model/ARMOR_AssetHealthScoreAndPrescription.mod", Plan.getOplModel());
         try (Connection c = TestEnv.connection(); Statement s = c.createStatement();
                 ResultSet r = s.executeQuery("SELECT STATUS FROM IFEBASE.SCENARIO WHERE ID = 4301")) {
