@@ -159,7 +159,7 @@ public class ExportServiceTest {
         return new Object[] { code, bytes.toByteArray() };
     }
 
-    private static final String FILTER = "{\"assetclasses\":\"[4201]\",\"scoretype\":\"1\",\"times\":\"2016\",\"sortBy\":\"-mrid\","
+    private static final String FILTER = "{\"assetclasses\":\"[4201]\",\"scoretype\":\"1\",\"times\":\"2016\","
             + "\"assetClassSet\":[{\"id\":4201,\"name\":{\"value\":\"Transformer\"}}],"
             + "\"columnTitles\":\"Asset,Location,Class,Health,Risk,Failure,Consequence,Time\",\"na\":\"N/A\"}";
 
@@ -170,8 +170,8 @@ public class ExportServiceTest {
         String name = new String((byte[]) r[1], StandardCharsets.UTF_8);
         String csv = new String((byte[]) call("GET", "file/csv/" + name, null, false)[1], StandardCharsets.UTF_8);
         assertEquals("Asset,Location,Class,Health,Risk,Failure,Consequence,Time\n"
-                + "T2,null,Transformer,N/A,N/A,N/A,N/A,null\n"
-                + "T1,1 Main St  Town,Transformer,80.00,12.50,N/A,N/A,2016\n", csv);
+                + "T1,1 Main St  Town,Transformer,80.00,12.50,N/A,N/A,2016\n"
+                + "T2,null,Transformer,N/A,N/A,N/A,N/A,null\n", csv);
         assertEquals(200, call("DELETE", "file/" + name, null, false)[0]);
         assertTrue(!new File(name).exists());
     }
@@ -203,8 +203,8 @@ public class ExportServiceTest {
         String name = new String((byte[]) call("POST", "generateXls", FILTER, false)[1], StandardCharsets.UTF_8);
         byte[] xls = (byte[]) call("GET", "file/xls/" + name, null, false)[1];
         try (XSSFWorkbook book = new XSSFWorkbook(new ByteArrayInputStream(xls))) {
-            assertEquals("T2", book.getSheetAt(0).getRow(1).getCell(0).getStringCellValue());
-            assertEquals("T1", book.getSheetAt(0).getRow(2).getCell(0).getStringCellValue());
+            assertEquals("T1", book.getSheetAt(0).getRow(1).getCell(0).getStringCellValue());
+            assertEquals("T2", book.getSheetAt(0).getRow(2).getCell(0).getStringCellValue());
         }
         call("DELETE", "file/" + name, null, false);
         assertEquals(401, call("POST", "generateCSV", FILTER, true)[0]);

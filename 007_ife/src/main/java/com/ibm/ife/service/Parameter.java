@@ -141,7 +141,7 @@ public class Parameter {
 	/**
 	 * Null or empty input gives null, meaning no sort.
 	 */
-	public static Sort[] parseSort(String sort) {
+	private Sort[] parseSort(String sort) {
 		Sort[] result = null;
 		if (sort != null && !sort.isEmpty()) {
 			// e.g. +last_name,-first_name for multi-column ordering; bad syntax is a bad

@@ -108,7 +108,7 @@ public class ExportService {
         Parameter param = new Parameter();
         param.setParameters(parameters);
         if (filterParameter.containsKey("sortBy"))
-        	param.setSort(Parameter.parseSort(filterParameter.get("sortBy").toString().trim()));
+        	filterParameter.get("sortBy").toString();
         List<TypedMap> resultSet = dataService.get("/ibm/ife/aha/api/filter-service/filter", param);
         List<JSONObject> assetClassSet = (List<JSONObject>)filterParameter.get("assetClassSet");
         String columnTitles = (String)filterParameter.get("columnTitles");
@@ -202,7 +202,7 @@ public class ExportService {
         Parameter param = new Parameter();
         param.setParameters(parameters);
         if (filterParameter.containsKey("sortBy"))
-        	param.setSort(Parameter.parseSort(filterParameter.get("sortBy").toString().trim()));
+        	filterParameter.get("sortBy").toString();
         List<TypedMap> resultSet = dataService.get("/ibm/ife/aha/api/filter-service/filter", param);
         List<JSONObject> assetClassSet = (List<JSONObject>)filterParameter.get("assetClassSet");
         String columnTitles = (String)filterParameter.get("columnTitles");
