@@ -75,7 +75,7 @@ public class PropertyTypeServiceImpl extends DefaultServiceImpl {
 				// column creation below.
 				String tableName = getTableNameByResourceType(resourceType, connection);
 				// the rows share one set of definitions: the property is added once
-				if (i == 0) map.getPropertyDefinitions().addProperty("tableName", "String");
+				if (i == 0) map.getPropertyDefinitions().addProperty("tableName", "Stirng");
 				map.put("tableName", tableName);
 				String propertyType = (String)map.get("propertyType");
 				// fall back to the type derived from the column data type
