@@ -33,9 +33,9 @@ public class Query implements IData {
 			if (criterion.startsWith("lastUpdateDateTime")) {
 				if (firstTime){
 					firstTime = false;
-					ret = " (LASTUPDATEDATETIME " + criterion.substring("lastUpdateDateTime".length()) + ")";
+					ret = " (LAST_UPDATE_TIME " + criterion.substring("lastUpdateDateTime".length()) + ")";
 				} else {
-					ret += " AND (LASTUPDATEDATETIME " + criterion.substring("lastUpdateDateTime".length()) + ")";
+					ret += "AND (LAST_UPDATE_TIME " + criterion.substring("lastUpdateDateTime".length()) + ")";
 				}
 			}
 		}

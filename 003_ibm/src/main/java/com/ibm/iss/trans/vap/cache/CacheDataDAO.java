@@ -92,7 +92,7 @@ public class CacheDataDAO {
 	/**
 	 * {@link String} single system property's selection
 	 */
-	public static final String SQL_SINGLE_SYS_PROP = "SELECT * from IOC.SysProp where SysProp.Name = ?";
+	public static final String SQL_SINGLE_SYS_PROP = "SELECT * from IOC.SysProp where SysProp.Id = ?";
 
 	/** {@link ConnectionPool} */
 	private ConnectionPool connectionPool = null;
@@ -748,7 +748,7 @@ public class CacheDataDAO {
 
 		value = rs.getString("NAME");
 		pData.putValue("NAME", value);
-		// System properties are keyed by NAME, as getSysProp selects them.
+		// System properties are keyed by NAME, while getSysProp selects by the Id column.
 		pData.setId(value);
 
 		value = rs.getString("DESCRIPTION");
