@@ -12,6 +12,7 @@ import com.ibm.wind.Web;
 
 import java.net.URLEncoder;
 import java.sql.Connection;
+import java.sql.PreparedStatement;
 import java.sql.Statement;
 
 import javax.servlet.http.HttpServlet;
@@ -55,10 +56,14 @@ public class AhaServletsTest {
                     "MERGE INTO AHA.SCORESTYLE KEY(ID) VALUES (4101, 1, '#FF0000', 0, 50), (4102, 1, '#00FF00', 50, 100)",
                     "CREATE SCHEMA IF NOT EXISTS T4",
                     "CREATE TABLE IF NOT EXISTS T4.SYSPROP (\"GROUP\" VARCHAR(32), NAME VARCHAR(64), \"VALUE\" VARCHAR(64))",
-                    "DELETE FROM T4.SYSPROP",
-                    "INSERT INTO T4.SYSPROP VALUES ('NRA', 'GridEngineHost', 'localhost'), ('NRA', 'GRIDEnginePort', '" + gridPort
-                            + "'), ('NRA', 'connectivityFilter.response.convert', 'T4POLE')" }) {
+                    "DELETE FROM T4.SYSPROP" }) {
                 s.execute(sql);
+            }
+            // two response conversion types: their ids are bound one by one
+            try (PreparedStatement ps = c.prepareStatement("INSERT INTO T4.SYSPROP VALUES ('NRA', 'GridEngineHost', 'localhost'), "
+                    + "('NRA', 'GRIDEnginePort', ?), ('NRA', 'connectivityFilter.response.convert', 'T4POLE,T4FEEDER')")) {
+                ps.setString(1, String.valueOf(gridPort));
+                ps.executeUpdate();
             }
         }
         JavaInterface.register("/ibm/ife/api/sysprop-service", AhaServletsTest.class.getResourceAsStream("sysprop.xml"));

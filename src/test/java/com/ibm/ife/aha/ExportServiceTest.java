@@ -26,6 +26,7 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.Principal;
 import java.sql.Connection;
+import java.sql.PreparedStatement;
 import java.sql.Statement;
 import java.util.Collections;
 import java.util.Comparator;
@@ -129,7 +130,11 @@ public class ExportServiceTest {
             s.execute("CREATE SCHEMA IF NOT EXISTS T4");
             s.execute("CREATE TABLE IF NOT EXISTS T4.SYSPROP (\"GROUP\" VARCHAR(32), NAME VARCHAR(64), \"VALUE\" VARCHAR(64))");
             s.execute("DELETE FROM T4.SYSPROP WHERE \"GROUP\" = 'ASK'");
-            s.execute("INSERT INTO T4.SYSPROP VALUES ('ASK', 'IFEPortletASKUrl', '" + askBase + "')");
+        }
+        try (Connection c = TestEnv.connection();
+                PreparedStatement ps = c.prepareStatement("INSERT INTO T4.SYSPROP VALUES ('ASK', 'IFEPortletASKUrl', ?)")) {
+            ps.setString(1, askBase);
+            ps.executeUpdate();
         }
         JavaInterface.register("/ibm/ife/api/sysprop-service", ExportServiceTest.class.getResourceAsStream("sysprop.xml"));
     }

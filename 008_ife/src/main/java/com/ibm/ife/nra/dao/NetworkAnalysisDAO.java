@@ -261,7 +261,7 @@ public class NetworkAnalysisDAO {
 			// call failed before its DROP.
 			String defTempTable = "DECLARE GLOBAL TEMPORARY TABLE SESSION.GRIDENGINE_RESULT(OID BIGINT NOT NULL) ON COMMIT PRESERVE ROWS WITH REPLACE";
 			String insertStmt = "INSERT INTO SESSION.GRIDENGINE_RESULT VALUES(?)";
-			String resultStmt = "SELECT CASE WHEN B.RESOURCETYPE IN (" + typeString + ") THEN B.CONTAINER ELSE B.OID END AS OID FROM SESSION.GRIDENGINE_RESULT A LEFT JOIN CIM.RESOURCE B ON A.OID = B.OID";
+			String resultStmt = "SELECT CASE WHEN B.RESOURCETYPE IN (" + typeString.replaceAll("[^,]+", "?") + ") THEN B.CONTAINER ELSE B.OID END AS OID FROM SESSION.GRIDENGINE_RESULT A LEFT JOIN CIM.RESOURCE B ON A.OID = B.OID";
 			String dropStmt = "DROP TABLE SESSION.GRIDENGINE_RESULT";
 			Connection connection = null;
 			PreparedStatement stmt = null;
@@ -297,6 +297,9 @@ public class NetworkAnalysisDAO {
 				connection.commit();
 				connection.setAutoCommit(defaultAutoCommit);
 				stmt = connection.prepareStatement(resultStmt);
+				String[] typeIds = typeString.split(",");
+				for (int i = 0; i < typeIds.length; i++)
+					stmt.setLong(i + 1, Long.parseLong(typeIds[i]));
 				assetsRes = stmt.executeQuery();
 				Thingie thingie = null;
 				// A set, so duplicate ids collapse according to Thingie equality, such as several
