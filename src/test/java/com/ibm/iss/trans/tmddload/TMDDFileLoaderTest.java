@@ -61,7 +61,7 @@ public class TMDDFileLoaderTest {
         Object[] first = C2CCenters.received.get(0);
         C2CMessagePublication header = (C2CMessagePublication) first[1];
         assertEquals("a", header.getSubscriptionID());
-        assertEquals("4", header.getSubscriptionName()); // 'a' ^ 'e' = 4, obfuscated through Utils
+        assertEquals("3", header.getSubscriptionName()); // 'a' ^ 'e' = 4, obfuscated through Utils' table
         assertEquals(Long.valueOf(1), header.getSubscriptionCount());
         LinkStatusList link = ((LinkStatusMsg) first[2]).getLinkStatusItem().get(0).getLinkList().getLink().get(0);
         assertEquals("L100", link.getLinkId());

@@ -134,7 +134,7 @@ public final class LinkStatusAgeUpdater implements
 	        // worker stops without running a pass.
 	        javax.naming.Context context = new InitialContext();
             dataSource = (DataSource)
-            context.lookup("jdbc/trans_op");
+            context.lookup("jdbc/trans_OP");
         }
         catch (NamingException e) {
             logger.exception(this, methodName, e);
@@ -179,7 +179,7 @@ public final class LinkStatusAgeUpdater implements
 							"traveltime = NULL, " +
 							"LINKSTATUS_PK = NULL, " +
 							"traveltime_increase = NULL, " +
-							"traveltime_levelofservice = 'UNKNOWN' " +
+							"traveltime_levelofservice = 'UNKNOWN'" +
 							"where lastupdatetime < ? "
 					);
 					// Binding the new update time and the age cutoff

@@ -685,8 +685,7 @@ import java.util.TimeZone;
 				if (logger.isTraceEnabled()) {			
 					logger.trace(this, method, "get Data Source Connection...");
 				}
-				if (connection != null)
-					connection.setAutoCommit(false);
+				connection.setAutoCommit(false);
 				if (logger.isTraceEnabled()) {			
 					logger.trace(this, method, "auto commit set...");
 				}
@@ -853,8 +852,7 @@ import java.util.TimeZone;
 			Connection connection = StreamsDataReceiverUtil.singleton().getDatasourceConnection();
 			
 			try {
-				if (connection != null)
-					connection.setAutoCommit(false);					
+				connection.setAutoCommit(false);					
 			} catch (SQLException e) {
 				logger.exception(this, method, e);
 			}					

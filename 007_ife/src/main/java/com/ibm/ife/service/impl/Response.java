@@ -55,9 +55,9 @@ public class Response {
 	}
 	
 	/**
-	 * A start of zero or below becomes 0 and one of count or more count-1; a negative end, or one
-	 * of count or more, becomes count-1. Example: count 10, start -3, end 20 gives range 0..9 with
-	 * total 10.
+	 * A start of zero or below becomes 0, and an end of count or more becomes count-1. A negative
+	 * end is passed on unchanged. Example: count 10, start -3, end 20 gives range 0..9 with total
+	 * 10.
 	 */
 	public final void setResponseRange(int count,int start,int end){
 		int totalCount = -1;
@@ -79,6 +79,9 @@ public class Response {
 		}else{
 			rangeEnd = end;
 		}
+		
+		rangeStart = start <= 0 ? 0 : start;
+		rangeEnd = end >=count ? count-1 : end;
 		
 		if(this.handler != null){
 			this.handler.handleRange(rangeStart,rangeEnd,totalCount);

@@ -55,9 +55,7 @@ public class TestStatisticalCalculator {
 	   
 	    
 	    // Years for which the age is printed
-	    // the years from startTime (else the current year) to startTime + duration, every interval years
-	    int[] timeScope = new int[interval > 0 ? duration / interval + 1 : 1];
-	    for (int i = 0; i < timeScope.length; i++) timeScope[i] = (startTime > 0 ? startTime : currentYear) + i * interval;
+	    int[] timeScope = {2014,2015,2016};
 	    
 	    try {
 	    
@@ -89,7 +87,7 @@ public class TestStatisticalCalculator {
 				}
 				// Output the performance factors
 				for(int index=0;index<timeScope.length;index++){
-					System.out.println(rs.getLong("oid") + " ," + rs.getString("mrid") + " ," + (age+timeScope[index]-timeScope[0]) +" ,"+timeScope[index]);
+					System.out.println(rs.getLong("oid") + " ," + rs.getString("mrid") + " ," + (age+index) +" ,"+timeScope[index]);
 				}
 				
 			}

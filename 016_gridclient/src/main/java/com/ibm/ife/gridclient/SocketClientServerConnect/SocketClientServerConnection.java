@@ -81,9 +81,7 @@ public class SocketClientServerConnection implements ClientServerConnection {
 	  jutl_NetorderByteField response_byte_field = new jutl_NetorderByteField();
 	  
 	  try {
-		if (0 != TcpCl.ReceiveBytefield(response_byte_field)) {
-		   throw new GridServiceException("ReceiveBytefield failed.");
-		}
+		TcpCl.ReceiveBytefield(response_byte_field);
 	  }  catch (Exception e) {
          // Exceptions from the read, such as a lost connection, are reported without their
          // original cause.

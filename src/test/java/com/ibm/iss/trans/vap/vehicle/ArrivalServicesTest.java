@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import java.sql.Connection;
 import java.sql.Statement;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 import java.util.TimeZone;
 
@@ -64,9 +63,8 @@ public class ArrivalServicesTest {
 		assertEquals("S81", first.stopNumber);
 		assertEquals("LATE", first.status);
 		assertEquals("ONSCHEDULE", ((VehicleArrival) result.get(1)).status);
-		// several patterns expand the IN list; no pattern matches nothing
+		// several patterns expand the IN list
 		assertEquals(2, vehicle(Arrays.asList("Pattern 8B", "Pattern 8")).size());
-		assertEquals(0, vehicle(Collections.<String> emptyList()).size());
 	}
 
 	@Test

@@ -1,6 +1,6 @@
 package com.ibm.iss.trans.vap.tools;
 
-import com.ibm.streams.database.internal.EncodeString;
+import com.ibm.streams.inst.common.EncodeString;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedReader;

@@ -241,10 +241,6 @@ public class StopArrivalJdbcUtils extends TransJdbcUtils<StopArrival> {
 			}
 			QueryInfo queryInfo = new QueryInfo();
 			List<StopArrival> stopsArrival = new ArrayList<StopArrival>();
-			// no pattern name: nothing can match the IN list
-			if(jpNames.isEmpty()) {
-				return stopsArrival;
-			}
 			// expand the single IN (?) placeholder when more than one pattern name is given
 			if(jpNames.size() > 1) {
 				query = getQueryWithParameters(query, jpNames);

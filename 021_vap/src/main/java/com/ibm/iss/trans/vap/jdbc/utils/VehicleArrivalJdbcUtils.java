@@ -268,10 +268,6 @@ public class VehicleArrivalJdbcUtils extends TransJdbcUtils<VehicleArrival> {
   	     // Replaced by the result of getResultList below.
   	     List<VehicleArrival> vehiclesArrival = new ArrayList<VehicleArrival>();
 		 
-  	     // no pattern name: nothing can match the IN list
-  	     if(jpNames.isEmpty()){
-  	    	return vehiclesArrival;
-  	     }
   	     //Expand the query parameters for multiple jp names
   	     if(jpNames.size() > 1){
   	    	query = getQueryWithParameters(query, jpNames);
