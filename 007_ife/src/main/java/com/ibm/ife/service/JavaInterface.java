@@ -86,8 +86,8 @@ public class JavaInterface {
 				parameter == null ? null : parameter.getParameters(), //
 				parameter == null ? null : parameter.getFilter(), //
 				parameter == null ? null : parameter.getSort(), //
-				parameter == null ? 0 : parameter.getStart(), //
-				parameter == null ? -1 : parameter.getEnd(), //
+				parameter == null ? null : parameter.getStart(), //
+				parameter == null ? null : parameter.getEnd(), //
 				parameter == null ? null : parameter.getMultiValueQueryParameters());
 
 		Response response = new Response(request, handler);

@@ -56,8 +56,8 @@ public class LinkStatusXMLGenerator {
 		// element name. The prefixes are bound by the xmlns attributes set in the constructor.
 		docBuilderFactory.setNamespaceAware(true);
 		
-		// Holds the four fixed children written into every link. The per-link keys are added to a
-		// copy for each link. Children are written in HashMap iteration order, not the
+		// Holds the four fixed children written into every link. The per-link keys are added later
+		// and overwritten for each link. Children are written in HashMap iteration order, not the
 		// order of these put calls.
 		linkElements = new HashMap<String, String>();
 		linkElements.put("ns5:link-status",     "open");
@@ -97,9 +97,8 @@ public class LinkStatusXMLGenerator {
 	 * @param tlInfo     IVA link status information.
 	 */
 	private void createAndPopulateLinkElement(Element link, TrafficLinkInfo tlInfo){
-		// The per-link values go into this link's copy of the four fixed children, so a value of
-		// one link (a volume) never shows up in the next.
-		Map<String, String> linkElements = new HashMap<String, String>(LinkStatusXMLGenerator.linkElements);
+		// The per-link values go into the static map shared by all instances. Each link replaces
+		// the previous link's entries before the loop below copies the map.
 		DetectorData detector = tlInfo.getDetector();
     	linkElements.put("ns5:network-id",      detector.getNetworkId());
 		linkElements.put("ns5:link-id",         detector.getLinkId());

@@ -148,11 +148,8 @@ public class StreamsDataReceiverUtil  {
 		for(Long id:changedObjectIds){
 			whereObjectIds = whereObjectIds + id + ",";
 		}
-		// No changed ids: nothing qualifies for routing.
-		if (changedObjectIds.isEmpty()) {
-			return new long[0];
-		}
-		// Drops the trailing comma.
+		// Drops the trailing comma. changedObjectIds must hold at least one id; on an empty
+		// collection substring(0, -1) throws StringIndexOutOfBoundsException.
 		whereObjectIds = whereObjectIds.substring(0, whereObjectIds.length()-1);
 		whereObjectIds = " objectid in (" + whereObjectIds + ")";
 		// routingSQL must already end in a WHERE condition, since the id list is joined with " and

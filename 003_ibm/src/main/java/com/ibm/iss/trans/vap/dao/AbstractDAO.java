@@ -673,11 +673,11 @@ public class AbstractDAO implements Callable<Object> {
 						if (!masterRS.wasNull()) {
 
 							if (object instanceof java.sql.Timestamp) {
-								data.set(i - 1,
+								data.add(i - 1,
 										Timestamp
 												.getTimestamp((java.sql.Timestamp) object));
 							} else {
-								data.set(i - 1, object);
+								data.add(i - 1, object);
 							}
 						}
 					}

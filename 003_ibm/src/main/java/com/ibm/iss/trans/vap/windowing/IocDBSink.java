@@ -130,9 +130,9 @@ public class IocDBSink implements StreamWindowListener<Tuple> {
 		sourceData = new ArrayList<Map<String, Object>>();
 		routingMessages = new ArrayList<RoutingVO>();
 		dataReceiverOutput = new OutputVO();
-		// keyValue starts empty, also when the cache load fails. Later insert results are merged
-		// into it with putAll and never replace it.
-		keyValue = new HashMap<String, Long>();
+		// keyValue is the map held by this first OutputVO. Later insert results are merged into it
+		// with putAll and never replace it.
+		keyValue = dataReceiverOutput.getKeyValueToObjectIdMap();
 		windowedRecords = new ArrayList<Tuple>(); // temporary collecting
 													// tuples.
 		listOfUniqueVehicles = new ArrayList<Tuple>(); // array hosting records

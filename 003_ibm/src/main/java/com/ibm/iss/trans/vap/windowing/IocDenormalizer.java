@@ -38,7 +38,7 @@ public class IocDenormalizer extends AbstractOperator
 			case 0:
 				if (isTraceEnabled)
 				{
-					logger.trace(this, method,"Tuple in Port 0");
+					logger.trace(this, method,"Tuple in Port 1");
 				}
 				// A newer tuple for the same vehicle replaces the older one, and entries are never
 				// removed.
@@ -48,7 +48,7 @@ public class IocDenormalizer extends AbstractOperator
 			case 1:
 				if (isTraceEnabled)
 				{
-					logger.trace(this, method,"Tuple in Port 1"); 
+					logger.trace(this, method,"Tuple in Port 0"); 
 				}
 				// Only port 1 tuples produce output.
 				processProjectedDBTuple(tuple);
