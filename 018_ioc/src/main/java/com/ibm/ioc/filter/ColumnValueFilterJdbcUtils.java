@@ -230,7 +230,7 @@ public class ColumnValueFilterJdbcUtils extends JdbcUtils implements
 				// if it is, then do not insert it again
 				// if it doesn't then insert it
 
-				sql = "SELECT COUNT(*) FROM " + FILTERTABLENAME
+				sql = "SELECT COUNT FROM " + FILTERTABLENAME
 						+ " WHERE VIEW_NAME = ? AND COLUMN_NAME = ?"
 						+ " AND VALUE = ?";
 				if (isTraceEnabled) {
@@ -359,7 +359,7 @@ public class ColumnValueFilterJdbcUtils extends JdbcUtils implements
 				logger.trace(this, methodName, "viewName=" + viewName);
 				logger.trace(this, methodName, "columnName=" + columnName);
 			}
-			String sql = "SELECT COUNT(*) FROM " + FILTERTABLENAME
+			String sql = "SELECT COUNT FROM " + FILTERTABLENAME
 					+ " WHERE VIEW_NAME = ? AND COLUMN_NAME = ?";
 			ps = connection.prepareStatement(sql);
 			ps.setString(1, viewName);
@@ -396,7 +396,7 @@ public class ColumnValueFilterJdbcUtils extends JdbcUtils implements
 				logger.trace(this, methodName, "viewName=" + viewName);
 				logger.trace(this, methodName, "columnName=" + columnName);
 			}
-			String sql = "SELECT COUNT(*) FROM (SELECT DISTINCT " + columnName
+			String sql = "SELECT COUNT FROM (SELECT DISTINCT " + columnName
 					+ " FROM " + viewName + " )";
 			if (isTraceEnabled) {
 				logger.trace(this, methodName, "sql=" + sql);

@@ -301,6 +301,9 @@ public class DB2Driver implements Driver {
     private static final Pattern COUNT_CALL = Pattern.compile("(?i)(?<![\\w\".])COUNT\\s*\\(");
     private static final Pattern OVER = Pattern.compile("(?i)^\\s*OVER\\b");
 
+    /** A bare COUNT as the select list (018 ColumnValueFilterJdbcUtils: SELECT COUNT FROM ...) counts the rows. */
+    private static final Pattern BARE_COUNT = Pattern.compile("(?i)\\bSELECT\\s+COUNT\\s+FROM\\b");
+
     /** COUNT(...) becomes CAST(COUNT(...) AS INTEGER); a window COUNT(...) OVER (...) is left as it is. */
     private static String countAsInteger(String sql) {
         StringBuilder out = new StringBuilder(sql.length() + 16);
@@ -330,7 +333,7 @@ public class DB2Driver implements Driver {
     }
 
     private static String quoteWords(String sql) {
-        sql = countAsInteger(sql);
+        sql = countAsInteger(BARE_COUNT.matcher(sql).replaceAll("SELECT COUNT(*) FROM"));
         sql = FROM_TO_COLUMN.matcher(sql).replaceAll(r -> "\"" + r.group(1).toUpperCase() + "\"");
         sql = ROW_CHANGE_TIMESTAMP.matcher(sql).replaceAll("INVISIBLE DEFAULT CURRENT_TIMESTAMP ON UPDATE CURRENT_TIMESTAMP NOT NULL");
         sql = USING_TABLE_VALUES.matcher(sql).replaceAll("USING (VALUES");
