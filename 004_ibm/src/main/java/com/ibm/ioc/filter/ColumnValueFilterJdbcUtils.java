@@ -347,7 +347,7 @@ public class ColumnValueFilterJdbcUtils extends JdbcUtils implements Serializabl
 			if (isTraceEnabled) logger.trace(this, methodName,
 					"columnName=" + columnName);
 			
-			sql = "SELECT COUNT(*) FROM "
+			sql = "SELECT COUNT FROM "
 					+ FILTERTABLENAME
 					+ " WHERE VIEW_NAME = ? "
 					+ "AND COLUMN_NAME = ?";
@@ -400,7 +400,7 @@ public class ColumnValueFilterJdbcUtils extends JdbcUtils implements Serializabl
 			if (isTraceEnabled) logger.trace(this, methodName,
 					"columnName=" + columnName);
 
-			String sql = "SELECT COUNT(*) FROM ("
+			String sql = "SELECT COUNT FROM ("
 					+ "SELECT DISTINCT " + columnName + " "
 					+ "FROM " + viewName + " )";
 			
