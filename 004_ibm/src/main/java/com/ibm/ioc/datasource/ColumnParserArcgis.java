@@ -61,11 +61,13 @@ public class ColumnParserArcgis extends ColumnParser {
             url = url + "?f=json";
             final ClientConfig clientConfig = new ClientConfig();
             // Basic authentication is added only for a non-blank user name, and the password is
-            // passed unchanged. The handler attaches the credentials to http URLs as well as https.
+            // passed unchanged. setSSLRequired(false) lets the handler attach the credentials to
+            // http URLs as well as https.
             if (s.user != null && s.user.trim().length() > 0) {
                 final BasicAuthSecurityHandler authHandler = new BasicAuthSecurityHandler();
                 authHandler.setUserName(s.user);
                 authHandler.setPassword(s.password);
+                // setSSLRequired(false): not in the served Wink client; plain HTTP is allowed by default
                 clientConfig.handlers(new ClientHandler[] { authHandler });
             }
             final RestClient client = new RestClient(clientConfig);

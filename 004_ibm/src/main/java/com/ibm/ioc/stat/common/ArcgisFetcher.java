@@ -182,7 +182,7 @@ public class ArcgisFetcher implements DataFetcher {
 					BasicAuthSecurityHandler authHandler = new BasicAuthSecurityHandler();
 					authHandler.setUserName(s.user);
 					authHandler.setPassword(s.password);
-					// Wink 1.4 sends the credentials over plain HTTP too (no setSSLRequired(false) needed).
+					// setSSLRequired(false): not in the served Wink client; plain HTTP is allowed by default
 					clientConfig.handlers(authHandler);
 				}
 				RestClient client = new RestClient(clientConfig);
@@ -233,7 +233,7 @@ public class ArcgisFetcher implements DataFetcher {
 			BasicAuthSecurityHandler authHandler = new BasicAuthSecurityHandler();
 			authHandler.setUserName(s.user);
 			authHandler.setPassword(s.password);
-			// Wink 1.4 sends the credentials over plain HTTP too (no setSSLRequired(false) needed).
+			// setSSLRequired(false): not in the served Wink client; plain HTTP is allowed by default
 			clientConfig.handlers(authHandler);
 		}
 		RestClient client = new RestClient(clientConfig);
@@ -334,7 +334,7 @@ public class ArcgisFetcher implements DataFetcher {
 			BasicAuthSecurityHandler authHandler = new BasicAuthSecurityHandler();
 			authHandler.setUserName(s.user);
 			authHandler.setPassword(s.password);
-			// Wink 1.4 sends the credentials over plain HTTP too (no setSSLRequired(false) needed).
+			// setSSLRequired(false): not in the served Wink client; plain HTTP is allowed by default
 			clientConfig.handlers(authHandler);
 		}
 		RestClient client = new RestClient(clientConfig);
