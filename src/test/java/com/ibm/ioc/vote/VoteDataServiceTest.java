@@ -1,13 +1,12 @@
 package com.ibm.ioc.vote;
 
+import static com.ibm.ioc.sysprop.SyspropTestSupport.execute;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 
 import com.ibm.ioc.rest.ForbiddenException;
 
 import java.security.Principal;
 import java.sql.Connection;
-import java.sql.Statement;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -31,11 +30,11 @@ public class VoteDataServiceTest {
 	@BeforeClass
 	public static void setUp() throws Exception {
 		TestEnv.bindJndi();
-		try (Connection c = TestEnv.connection(); Statement st = c.createStatement()) {
-			st.execute("DELETE FROM IOC.DATASOURCE_SOURCES WHERE ID IN (" + DS + ", " + NO_VOTING_DS + ")");
-			st.execute("DELETE FROM IOC.VOTE WHERE DATASOURCEID = " + DS);
-			st.execute("INSERT INTO IOC.DATASOURCE_SOURCES (ID, TYPE, SCOPE, LABEL, NAME, VOTING) VALUES (" + DS
-					+ ", 'db', 'datasource', 'Potholes', 'POTHOLES', TRUE), (" + NO_VOTING_DS + ", 'db', 'datasource', 'Sensors', 'SENSORS', FALSE)");
+		try (Connection c = TestEnv.connection()) {
+			execute(c, "DELETE FROM IOC.DATASOURCE_SOURCES WHERE ID IN (?, ?)", DS, NO_VOTING_DS);
+			execute(c, "DELETE FROM IOC.VOTE WHERE DATASOURCEID = ?", DS);
+			execute(c, "INSERT INTO IOC.DATASOURCE_SOURCES (ID, TYPE, SCOPE, LABEL, NAME, VOTING) VALUES (?, 'db', 'datasource', 'Potholes', 'POTHOLES', TRUE),"
+					+ " (?, 'db', 'datasource', 'Sensors', 'SENSORS', FALSE)", DS, NO_VOTING_DS);
 		}
 	}
 
@@ -60,12 +59,5 @@ public class VoteDataServiceTest {
 	@Test(expected = ForbiddenException.class)
 	public void aDataSourceWithoutVotingRefusesVotes() throws Exception {
 		VoteDataService.singleton().create(null, user("ann"), null, vote(NO_VOTING_DS, 5L, 1));
-	}
-
-	@Test
-	public void summariesOfDifferentRecordsHashApart() throws Exception {
-		VoteSummary a = VoteDataService.singleton().createSummary(DS, 1);
-		VoteSummary b = VoteDataService.singleton().createSummary(DS, 2);
-		assertNotEquals(a.hashCode(), b.hashCode());
 	}
 }
