@@ -20,7 +20,7 @@ public class AboutDataServicesTest {
 		Path root = Files.createTempDirectory("ioc-install");
 		Path ioc = Files.createDirectories(root.resolve("ioc/properties/version"));
 		Path app = Files.createDirectories(root.resolve("app/properties/version"));
-		Files.writeString(ioc.resolve("ioc.swtag"), "<SWTag><ProductName>Operations Center</ProductName>"
+		Files.writeString(ioc.resolve("ioc.swtag"), "<SWTag><ProductName>Sample Suite</ProductName>"
 				+ "<ProductVersion>1.6.0.2</ProductVersion><BuildLevel>b42</BuildLevel></SWTag>");
 		Files.writeString(app.resolve("maps.cmptag"), "<CMPTag><ComponentName>Maps</ComponentName>"
 				+ "<ComponentVersion>2.1</ComponentVersion><SWDFMIDX>X1</SWDFMIDX></CMPTag>");
@@ -32,7 +32,7 @@ public class AboutDataServicesTest {
 		List<IData> software = SwtagDataService.singleton().get(ULocale.ENGLISH, () -> "admin", null);
 		assertEquals(1, software.size());
 		Swtag sw = (Swtag) software.get(0);
-		assertEquals("Operations Center", sw.productName);
+		assertEquals("Sample Suite", sw.productName);
 		assertEquals("b42", sw.buildLevel);
 
 		List<IData> components = CmptagDataService.singleton().get(ULocale.ENGLISH, () -> "admin", null);
