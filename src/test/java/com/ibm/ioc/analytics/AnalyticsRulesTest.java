@@ -10,6 +10,7 @@ import com.ibm.ioc.extension.Extension;
 import com.ibm.ioc.extension.ExtensionDataService;
 import com.ibm.ioc.rest.ForbiddenException;
 import com.ibm.ioc.rest.IData;
+import com.ibm.ioc.sysprop.SyspropTestSupport;
 import com.ibm.json.java.JSONArray;
 import com.ibm.json.java.JSONObject;
 
@@ -120,7 +121,7 @@ public class AnalyticsRulesTest {
 	public void runLeftStartedByARestartIsFailedAtTheNextStart() throws Exception {
 		AnalyticConfig left = save("None", false);
 		try (Connection c = TestEnv.connection()) {
-			c.createStatement().executeUpdate("UPDATE IOC.ANALYTIC_RESULT SET STATUS = 2 WHERE ANALYTIC_ID = " + left.getId());
+			SyspropTestSupport.execute(c, "UPDATE IOC.ANALYTIC_RESULT SET STATUS = 2 WHERE ANALYTIC_ID = ?", left.getId());
 		}
 		AnalyticConfig next = save("None", false);
 		AnalyticConfigDataService.singleton().runAnalytic(EN, ALICE, null, next.getId());

@@ -9,12 +9,14 @@ import com.ibm.ioc.datareceiver.DataReceiver;
 import com.ibm.ioc.datareceiver.DataReceiverService;
 import com.ibm.ioc.datareceiver.manager.DatareceiverManagerEJB;
 import com.ibm.ioc.rest.ForbiddenException;
+import com.ibm.ioc.sysprop.SyspropTestSupport;
 import com.ibm.websphere.cache.DistributedMap;
 
 import commonj.timers.ScheduledTimerManager;
 
 import java.security.Principal;
 import java.sql.Connection;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.Statement;
 import java.util.ArrayList;
@@ -79,8 +81,8 @@ public class DataInjectionTest {
 		try (Connection c = TestEnv.connection(); Statement s = c.createStatement()) {
 			s.executeUpdate("create table " + table + " (ObjectId bigint not null primary key, LastUpdateDateTime timestamp not null,"
 					+ " StartDateTime timestamp, EndDateTime timestamp, TimeZoneOffset integer, Incident smallint, LEVEL integer)");
-			s.executeUpdate("insert into IOC.RESOURCE_ACCESS (IDENTITY_TYPE, IDENTITY, RESOURCE_ID, RESOURCE_TYPE, WRITE_ACCESS)"
-					+ " values ('U', 'avery', " + dsId + ", 'datasource', 1)");
+			SyspropTestSupport.execute(c, "insert into IOC.RESOURCE_ACCESS (IDENTITY_TYPE, IDENTITY, RESOURCE_ID, RESOURCE_TYPE, WRITE_ACCESS)"
+					+ " values ('U', 'avery', ?, 'datasource', 1)", dsId);
 		}
 		DataReceiver dr = new DataReceiver();
 		dr.setDatasourceid(dsId);
@@ -106,9 +108,10 @@ public class DataInjectionTest {
 		item.put("level", 4);
 		DataReceiver added = InjectionEJBDataService.singleton().create(ULocale.ENGLISH, ALICE, null, dsId, item);
 		long objectId = added.getId();
-		try (Connection c = TestEnv.connection(); Statement s = c.createStatement();
-				ResultSet rs = s.executeQuery("select d.NAME, t.LEVEL, d.DELETEFLAG from " + table
-						+ " t join IOC.TIMESERIESSPATIALDATA d on d.OBJECTID = t.OBJECTID where t.OBJECTID = " + objectId)) {
+		try (Connection c = TestEnv.connection(); PreparedStatement s = c.prepareStatement("select d.NAME, t.LEVEL, d.DELETEFLAG from " + table
+						+ " t join IOC.TIMESERIESSPATIALDATA d on d.OBJECTID = t.OBJECTID where t.OBJECTID = ?")) {
+			s.setLong(1, objectId);
+			ResultSet rs = s.executeQuery();
 			assertTrue(rs.next());
 			assertEquals("Pump 9", rs.getString(1));
 			assertEquals(4, rs.getInt(2));
@@ -122,8 +125,9 @@ public class DataInjectionTest {
 			// blake has no write access to the layer
 		}
 		InjectionEJBDataService.singleton().deleteItem(ULocale.ENGLISH, ALICE, null, dsId, objectId);
-		try (Connection c = TestEnv.connection(); Statement s = c.createStatement();
-				ResultSet rs = s.executeQuery("select DELETEFLAG from IOC.TIMESERIESSPATIALDATA where OBJECTID = " + objectId)) {
+		try (Connection c = TestEnv.connection(); PreparedStatement s = c.prepareStatement("select DELETEFLAG from IOC.TIMESERIESSPATIALDATA where OBJECTID = ?")) {
+			s.setLong(1, objectId);
+			ResultSet rs = s.executeQuery();
 			assertTrue(rs.next());
 			assertEquals(1, rs.getInt(1));
 		}

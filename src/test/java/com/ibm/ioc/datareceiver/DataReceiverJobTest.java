@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 import com.ibm.icu.util.ULocale;
 import com.ibm.ioc.datareceiver.manager.DatareceiverManagerEJB;
+import com.ibm.ioc.sysprop.SyspropTestSupport;
 import com.ibm.websphere.cache.DistributedMap;
 
 import commonj.timers.ScheduledTimerManager;
@@ -11,8 +12,10 @@ import commonj.timers.ScheduledTimerManager;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.sql.Connection;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.Statement;
+import java.sql.Timestamp;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -54,8 +57,11 @@ public class DataReceiverJobTest {
 		int rows = 0;
 		while (rows < 2 && System.currentTimeMillis() < deadline) {
 			Thread.sleep(300);
-			try (Connection c = TestEnv.connection(); Statement s = c.createStatement();
-					ResultSet rs = s.executeQuery("select count(*) from " + table + " t join IOC.TIMESERIESSPATIALDATA d on d.OBJECTID = t.OBJECTID where t.LEVEL in (3, 7)")) {
+			try (Connection c = TestEnv.connection(); PreparedStatement s = c.prepareStatement("select count(*) from " + table
+					+ " t join IOC.TIMESERIESSPATIALDATA d on d.OBJECTID = t.OBJECTID where t.LEVEL in (?, ?)")) {
+				s.setInt(1, 3);
+				s.setInt(2, 7);
+				ResultSet rs = s.executeQuery();
 				rs.next();
 				rows = rs.getInt(1);
 			}
@@ -98,8 +104,9 @@ public class DataReceiverJobTest {
 		String sourceTable = "IOC.SRC_GAUGES_" + dsId;
 		try (Connection c = TestEnv.connection(); Statement s = c.createStatement()) {
 			s.executeUpdate("create table " + sourceTable + " (GNAME varchar(64), GSTART timestamp, GLOC varchar(256), GLEVEL integer)");
-			s.executeUpdate("insert into " + sourceTable + " values ('Gauge C', TIMESTAMP '2026-12-01 10:00:00', 'POINT (-73.9 40.7)', 3),"
-					+ " ('Gauge D', TIMESTAMP '2026-12-01 11:00:00', 'POINT (-74.0 40.8)', 7)");
+			SyspropTestSupport.execute(c, "insert into " + sourceTable + " values (?, ?, ?, ?), (?, ?, ?, ?)",
+					"Gauge C", Timestamp.valueOf("2026-12-01 10:00:00"), "POINT (-73.9 40.7)", 3,
+					"Gauge D", Timestamp.valueOf("2026-12-01 11:00:00"), "POINT (-74.0 40.8)", 7);
 		}
 		Map<Object, Object> source = new HashMap<Object, Object>();
 		source.put("protocol", "com.ibm.ioc.datasource_1_6_0_2.ColumnParserDatabase");
@@ -120,11 +127,7 @@ public class DataReceiverJobTest {
 	@Test
 	public void csvReceiverInsertsItsRows() throws Exception {
 		int dsId = (int) (System.nanoTime() % 100000) + 5000;
-		String table = "IOC.TARGET_TABLE_CSV" + dsId;
-		try (Connection c = TestEnv.connection(); Statement s = c.createStatement()) {
-			s.executeUpdate("create table " + table + " (ObjectId bigint not null primary key, LastUpdateDateTime timestamp not null,"
-					+ " StartDateTime timestamp, EndDateTime timestamp, TimeZoneOffset integer, Incident smallint, LEVEL integer)");
-		}
+		String table = targetTable(dsId, "CSV");
 		Path dir = Files.createTempDirectory("csv");
 		Files.writeString(dir.resolve("gauges.csv"),
 				"NAME,START,LOCATION,LEVEL\nGauge A,2026-12-01 10:00:00,POINT (-73.9 40.7),3\nGauge B,2026-12-01 11:00:00,POINT (-74.0 40.8),7\n");
@@ -151,16 +154,6 @@ public class DataReceiverJobTest {
 		DataReceiver created = (DataReceiver) DataReceiverService.singleton().create(ULocale.ENGLISH, () -> "admin", null, dr);
 		assertTrue(created.getId() > 0);
 
-		long deadline = System.currentTimeMillis() + 15000;
-		int rows = 0;
-		while (rows < 2 && System.currentTimeMillis() < deadline) {
-			Thread.sleep(300);
-			try (Connection c = TestEnv.connection(); Statement s = c.createStatement();
-					ResultSet rs = s.executeQuery("select count(*) from " + table + " t join IOC.TIMESERIESSPATIALDATA d on d.OBJECTID = t.OBJECTID where t.LEVEL in (3, 7)")) {
-				rs.next();
-				rows = rs.getInt(1);
-			}
-		}
-		assertEquals(2, rows);
+		assertEquals(2, rowsWritten(table));
 	}
 }

@@ -13,6 +13,7 @@ import com.ibm.ioc.datasource_1_6_0_2.DataSourceDataService;
 import com.ibm.ioc.datasource_1_6_0_2.Receiver;
 import com.ibm.ioc.datasource_1_6_0_2.Rule;
 import com.ibm.ioc.datasource_1_6_0_2.Source;
+import com.ibm.ioc.sysprop.SyspropTestSupport;
 import com.ibm.iss.common.cap.Alert;
 
 import java.io.StringReader;
@@ -21,6 +22,7 @@ import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.Statement;
+import java.sql.Timestamp;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -117,8 +119,9 @@ public class DataSourceReceiverTest {
 		String sourceTable = "IOC.SRC_RIVER_" + System.nanoTime() % 100000;
 		try (Connection c = TestEnv.connection(); Statement s = c.createStatement()) {
 			s.executeUpdate("create table " + sourceTable + " (GAUGE varchar(64), TAKEN timestamp, PLACE varchar(256), LEVEL integer)");
-			s.executeUpdate("insert into " + sourceTable + " values ('Gauge Low', TIMESTAMP '2026-12-01 10:00:00', 'POINT (-73.9 40.7)', 30),"
-					+ " ('Gauge High', TIMESTAMP '2026-12-01 11:00:00', 'POINT (-74.0 40.8)', 70)");
+			SyspropTestSupport.execute(c, "insert into " + sourceTable + " values (?, ?, ?, ?), (?, ?, ?, ?)",
+					"Gauge Low", Timestamp.valueOf("2026-12-01 10:00:00"), "POINT (-73.9 40.7)", 30,
+					"Gauge High", Timestamp.valueOf("2026-12-01 11:00:00"), "POINT (-74.0 40.8)", 70);
 		}
 		Source source = new Source();
 		source.protocol = "com.ibm.ioc.datasource_1_6_0_2.ColumnParserDatabase";

@@ -1,6 +1,7 @@
 package com.ibm.ioc.stat;
 
 import static org.junit.Assert.assertEquals;
+import static com.ibm.ioc.sysprop.SyspropTestSupport.execute;
 import static org.junit.Assert.assertTrue;
 
 import com.ibm.icu.util.ULocale;
@@ -90,9 +91,11 @@ public class MapFeaturesTest {
 					+ "STARTDATETIME TIMESTAMP, ENDDATETIME TIMESTAMP, TIMEZONEOFFSET VARCHAR(16), TENANTID VARCHAR(64), LASTUPDATEDATETIME TIMESTAMP, "
 					+ "ASSESSMENTDATETIME TIMESTAMP, CLASSIFICATION VARCHAR(256), ANNOTATIONID INT, DELETEFLAG INT DEFAULT 0, DESCRIPTION VARCHAR(4000))");
 			st.execute("CREATE OR REPLACE VIEW IOC.TARGET_VIEW_HYDRANTS AS SELECT * FROM IOC.TARGET_TABLE_HYDRANTS");
-			st.execute("DELETE FROM IOC.DATASOURCE_SOURCES WHERE ID = " + DS);
-			st.execute("DELETE FROM IOC.DATASOURCE_COLUMNS WHERE DATASOURCEID = " + DS);
-			st.execute("DELETE FROM IOC.RESOURCE_ACCESS WHERE RESOURCE_TYPE = 'datasource' AND RESOURCE_ID = " + DS);
+			for (int ds : new int[] { DS, DB_DS }) {
+				execute(c, "DELETE FROM IOC.DATASOURCE_SOURCES WHERE ID = ?", ds);
+				execute(c, "DELETE FROM IOC.DATASOURCE_COLUMNS WHERE DATASOURCEID = ?", ds);
+				execute(c, "DELETE FROM IOC.RESOURCE_ACCESS WHERE RESOURCE_TYPE = 'datasource' AND RESOURCE_ID = ?", ds);
+			}
 			PreparedStatement ps = c.prepareStatement("INSERT INTO IOC.DATASOURCE_SOURCES (ID, TYPE, SCOPE, LABEL, NAME, SOURCEHOST, GEOMETRY, ICON, "
 					+ "NONTRUSTEDSOURCE, BOUNDARY, CORRELATION, REPORT, SERVERRENDERING) VALUES (?, 'esri', 'datasource', 'Hydrants', 'HYDRANTS', ?, 'POINT', 'hydrant.png', "
 					+ "FALSE, FALSE, FALSE, FALSE, FALSE)");
@@ -112,18 +115,15 @@ public class MapFeaturesTest {
 				ps.setInt(7, i);
 				ps.executeUpdate();
 			}
-			st.execute("INSERT INTO IOC.RESOURCE_ACCESS (IDENTITY_TYPE, IDENTITY, RESOURCE_ID, RESOURCE_TYPE, WRITE_ACCESS) VALUES ('G', 'StatUsers', " + DS
-					+ ", 'datasource', FALSE)");
+			execute(c, "INSERT INTO IOC.RESOURCE_ACCESS (IDENTITY_TYPE, IDENTITY, RESOURCE_ID, RESOURCE_TYPE, WRITE_ACCESS) VALUES ('G', 'StatUsers', ?"
+					+ ", 'datasource', FALSE)", DS);
 			// a data source on the database: its features are rows of IOC.TARGET_VIEW_HYDRANTS (LOCATION as WKT)
-			st.execute("DELETE FROM IOC.DATASOURCE_SOURCES WHERE ID = " + DB_DS);
-			st.execute("DELETE FROM IOC.DATASOURCE_COLUMNS WHERE DATASOURCEID = " + DB_DS);
-			st.execute("DELETE FROM IOC.RESOURCE_ACCESS WHERE RESOURCE_TYPE = 'datasource' AND RESOURCE_ID = " + DB_DS);
 			st.execute("DELETE FROM IOC.TARGET_TABLE_HYDRANTS");
 			st.execute("INSERT INTO IOC.TARGET_TABLE_HYDRANTS (OBJECTID, NAME, FLOW, LOCATION) VALUES (21, 'Hydrant 21', 700, 'POINT (-74.01 40.71)'), "
 					+ "(22, 'Hydrant 22', 300, 'POINT (-74.02 40.72)'), (23, 'Far hydrant', 100, 'POINT (-70 42)')");
-			st.execute("INSERT INTO IOC.DATASOURCE_SOURCES (ID, TYPE, SCOPE, LABEL, NAME, GEOMETRY, ICON, NONTRUSTEDSOURCE, BOUNDARY, CORRELATION, "
-					+ "REPORT, SERVERRENDERING) VALUES (" + DB_DS + ", 'table', 'datasource', 'Hydrants (db)', 'HYDRANTS', 'POINT', 'hydrant.png', "
-					+ "FALSE, FALSE, FALSE, FALSE, FALSE)");
+			execute(c, "INSERT INTO IOC.DATASOURCE_SOURCES (ID, TYPE, SCOPE, LABEL, NAME, GEOMETRY, ICON, NONTRUSTEDSOURCE, BOUNDARY, CORRELATION, "
+					+ "REPORT, SERVERRENDERING) VALUES (?, 'table', 'datasource', 'Hydrants (db)', 'HYDRANTS', 'POINT', 'hydrant.png', "
+					+ "FALSE, FALSE, FALSE, FALSE, FALSE)", DB_DS);
 			for (int i = 0; i < cols.length; i++) {
 				ps.setInt(1, DB_DS);
 				ps.setString(2, (String) cols[i][0]);
@@ -134,8 +134,8 @@ public class MapFeaturesTest {
 				ps.setInt(7, i);
 				ps.executeUpdate();
 			}
-			st.execute("INSERT INTO IOC.RESOURCE_ACCESS (IDENTITY_TYPE, IDENTITY, RESOURCE_ID, RESOURCE_TYPE, WRITE_ACCESS) VALUES ('G', 'StatUsers', " + DB_DS
-					+ ", 'datasource', FALSE)");
+			execute(c, "INSERT INTO IOC.RESOURCE_ACCESS (IDENTITY_TYPE, IDENTITY, RESOURCE_ID, RESOURCE_TYPE, WRITE_ACCESS) VALUES ('G', 'StatUsers', ?"
+					+ ", 'datasource', FALSE)", DB_DS);
 		}
 	}
 
@@ -265,25 +265,25 @@ public class MapFeaturesTest {
 	public void importedRecordsAreMappedToTheAreasTheyLieIn() throws Exception {
 		int areas = 9703, imported = 9704;
 		try (Connection c = TestEnv.connection(); Statement st = c.createStatement()) {
-			st.execute("DELETE FROM IOC.DATASOURCE_SOURCES WHERE ID IN (" + areas + ", " + imported + ")");
-			st.execute("DELETE FROM IOC.TIMESERIESSPATIALDATA WHERE DATASOURCEID IN (" + areas + ", " + imported + ")");
+			execute(c, "DELETE FROM IOC.DATASOURCE_SOURCES WHERE ID IN (?, ?)", areas, imported);
+			execute(c, "DELETE FROM IOC.TIMESERIESSPATIALDATA WHERE DATASOURCEID IN (?, ?)", areas, imported);
 			st.execute("DELETE FROM IOC.AREA_MAPPING WHERE OBJECTID BETWEEN 97000 AND 97999");
-			st.execute("INSERT INTO IOC.DATASOURCE_SOURCES (ID, TYPE, SCOPE, LABEL, NAME, GEOMETRY, BOUNDARY) VALUES (" + areas
-					+ ", 'table', 'datasource', 'Districts', 'DISTRICTS', 'POLYGON', TRUE)");
-			st.execute("INSERT INTO IOC.DATASOURCE_SOURCES (ID, TYPE, SCOPE, LABEL, NAME, GEOMETRY, BOUNDARY, AREAS) VALUES (" + imported
-					+ ", 'table', 'datasource', 'Incidents', 'INCIDENTS', 'POINT', FALSE, '" + areas + "')");
-			// the data sources' views (their rows live in IOC.TIMESERIESSPATIALDATA)
-			st.execute("CREATE OR REPLACE VIEW IOC.TARGET_VIEW_DISTRICTS AS SELECT * FROM IOC.TIMESERIESSPATIALDATA WHERE DATASOURCEID = " + areas);
-			st.execute("CREATE OR REPLACE VIEW IOC.TARGET_VIEW_INCIDENTS AS SELECT * FROM IOC.TIMESERIESSPATIALDATA WHERE DATASOURCEID = " + imported);
-			st.execute("DELETE FROM IOC.DATASOURCE_COLUMNS WHERE DATASOURCEID IN (" + areas + ", " + imported + ")");
+			execute(c, "INSERT INTO IOC.DATASOURCE_SOURCES (ID, TYPE, SCOPE, LABEL, NAME, GEOMETRY, BOUNDARY) VALUES (?"
+					+ ", 'table', 'datasource', 'Districts', 'DISTRICTS', 'POLYGON', TRUE)", areas);
+			execute(c, "INSERT INTO IOC.DATASOURCE_SOURCES (ID, TYPE, SCOPE, LABEL, NAME, GEOMETRY, BOUNDARY, AREAS) VALUES (?"
+					+ ", 'table', 'datasource', 'Incidents', 'INCIDENTS', 'POINT', FALSE, ?)", imported, String.valueOf(areas));
+			// the data sources' views (their rows live in IOC.TIMESERIESSPATIALDATA; a view takes no parameters)
+			st.execute("CREATE OR REPLACE VIEW IOC.TARGET_VIEW_DISTRICTS AS SELECT * FROM IOC.TIMESERIESSPATIALDATA WHERE DATASOURCEID = 9703");
+			st.execute("CREATE OR REPLACE VIEW IOC.TARGET_VIEW_INCIDENTS AS SELECT * FROM IOC.TIMESERIESSPATIALDATA WHERE DATASOURCEID = 9704");
+			execute(c, "DELETE FROM IOC.DATASOURCE_COLUMNS WHERE DATASOURCEID IN (?, ?)", areas, imported);
 			for (int ds : new int[] { areas, imported })
-				st.execute("INSERT INTO IOC.DATASOURCE_COLUMNS (DATASOURCEID, TYPE, SOURCENAME, TARGETNAMES, CATEGORY, ISID, ORDINAL) VALUES (" + ds
-						+ ", 'BIGINT', 'OBJECTID', 'ObjectId', 'MINIMAL', TRUE, 0), (" + ds + ", 'VARCHAR', 'NAME', 'Name', 'MINIMAL', FALSE, 1)");
-			st.execute("INSERT INTO IOC.TIMESERIESSPATIALDATA (OBJECTID, DATASOURCEID, NAME, LOCATION) VALUES "
-					+ "(97001, " + areas + ", 'North', 'POLYGON ((0 10, 10 10, 10 20, 0 20, 0 10))'), "
-					+ "(97002, " + areas + ", 'South', 'POLYGON ((0 0, 10 0, 10 10, 0 10, 0 0))'), "
-					+ "(97101, " + imported + ", 'Fire', 'POINT (5 15)'), (97102, " + imported + ", 'Flood', 'POINT (5 5)'), "
-					+ "(97103, " + imported + ", 'Far away', 'POINT (50 50)')");
+				execute(c, "INSERT INTO IOC.DATASOURCE_COLUMNS (DATASOURCEID, TYPE, SOURCENAME, TARGETNAMES, CATEGORY, ISID, ORDINAL) VALUES (?"
+						+ ", 'BIGINT', 'OBJECTID', 'ObjectId', 'MINIMAL', TRUE, 0), (?, 'VARCHAR', 'NAME', 'Name', 'MINIMAL', FALSE, 1)", ds, ds);
+			execute(c, "INSERT INTO IOC.TIMESERIESSPATIALDATA (OBJECTID, DATASOURCEID, NAME, LOCATION) VALUES "
+					+ "(97001, ?, 'North', 'POLYGON ((0 10, 10 10, 10 20, 0 20, 0 10))'), "
+					+ "(97002, ?, 'South', 'POLYGON ((0 0, 10 0, 10 10, 0 10, 0 0))'), "
+					+ "(97101, ?, 'Fire', 'POINT (5 15)'), (97102, ?, 'Flood', 'POINT (5 5)'), "
+					+ "(97103, ?, 'Far away', 'POINT (50 50)')", areas, areas, imported, imported, imported);
 		}
 		MapFeaturesDataService.processAreaMapping(imported, 97100, 97199);
 		java.util.Map<Long, Long> mapping = new java.util.TreeMap<Long, Long>();
