@@ -165,6 +165,7 @@ public class PMQFactorUtil {
 		if (username != null) {
 			BasicAuthSecurityHandler basicAuthSecHandler = new BasicAuthSecurityHandler(
 					username, password);
+			// setSSLRequired(false): not in the served Wink client; plain HTTP is allowed by default
 			// Set the authentication for HTTP basic auth requests
 			config.handlers(new ClientHandler[]{basicAuthSecHandler});
 
