@@ -37,8 +37,6 @@ import com.sun.net.httpserver.HttpServer;
 
 public class MifServer {
 
-    private static final String NS = "http://www.ibm.com/maximo";
-
     private final HttpServer server;
     private final String authorization;
     private final AtomicLong ids = new AtomicLong(1000);
@@ -68,7 +66,7 @@ public class MifServer {
 
     private void handle(HttpExchange x) throws IOException {
         if (!authorization.equals(x.getRequestHeaders().getFirst("Authorization"))) {
-            x.getResponseHeaders().set("WWW-Authenticate", "Basic realm=\"maximo\"");
+            x.getResponseHeaders().set("WWW-Authenticate", "Basic realm=\"work orders\"");
             reply(x, 401, "<error>BMXAA0021E User name and password combination are not valid.</error>");
             return;
         }
@@ -94,7 +92,7 @@ public class MifServer {
                 } else if (path.startsWith("wf/") && (root_.equals("InitiateWorkflow") || root_.equals("TerminateWorkflow"))) {
                     reply(x, 200, workflow(root_.startsWith("Initiate"), path.substring(3), mbo(root, "WORKORDER")));
                 } else if (path.equals("os/PLUSIMXJOBPLAN") && root_.equals("QueryPLUSIMXJOBPLAN")) {
-                    StringBuilder s = new StringBuilder("<QueryPLUSIMXJOBPLANResponse xmlns=\"" + NS + "\"><PLUSIMXJOBPLANSet>");
+                    StringBuilder s = new StringBuilder("<QueryPLUSIMXJOBPLANResponse><PLUSIMXJOBPLANSet>");
                     for (Map.Entry<String, String> jp : jobPlans.entrySet()) {
                         s.append("<JOBPLAN><JPNUM>").append(text(jp.getKey())).append("</JPNUM><DESCRIPTION>")
                             .append(text(jp.getValue())).append("</DESCRIPTION><STATUS>ACTIVE</STATUS></JOBPLAN>");
@@ -138,12 +136,12 @@ public class MifServer {
         fields.put("STATUS", "WAPPR");
         workOrders.put(id, fields);
         System.out.println("work order " + id + " created: " + fields);
-        return "<CreateMXWOResponse xmlns=\"" + NS + "\"><MXWOSet><WORKORDER><WORKORDERID>" + id
+        return "<CreateMXWOResponse><MXWOSet><WORKORDER><WORKORDERID>" + id
             + "</WORKORDERID><STATUS>WAPPR</STATUS></WORKORDER></MXWOSet></CreateMXWOResponse>";
     }
 
     private String query(Map<String, String> where) {
-        StringBuilder s = new StringBuilder("<QueryMXWOResponse xmlns=\"" + NS + "\"><MXWOSet>");
+        StringBuilder s = new StringBuilder("<QueryMXWOResponse><MXWOSet>");
         for (Map<String, String> wo : workOrders.values()) {
             boolean match = true;
             for (Map.Entry<String, String> w : where.entrySet()) {
@@ -178,7 +176,7 @@ public class MifServer {
         Map<String, String> wo = known(fields);
         wo.putAll(fields);
         System.out.println("work order " + wo.get("WORKORDERID") + " changed: " + fields);
-        return "<UpdateMXWOResponse xmlns=\"" + NS + "\"><MXWOSet><WORKORDER><WORKORDERID>" + wo.get("WORKORDERID")
+        return "<UpdateMXWOResponse><MXWOSet><WORKORDER><WORKORDERID>" + wo.get("WORKORDERID")
             + "</WORKORDERID></WORKORDER></MXWOSet></UpdateMXWOResponse>";
     }
 
@@ -198,7 +196,7 @@ public class MifServer {
             wo.remove("wf:" + workflow);
         }
         System.out.println("work order " + wo.get("WORKORDERID") + ": workflow " + workflow + (initiate ? " started" : " terminated"));
-        return "<" + (initiate ? "Initiate" : "Terminate") + "WorkflowResponse xmlns=\"" + NS + "\"/>";
+        return "<" + (initiate ? "Initiate" : "Terminate") + "WorkflowResponse/>";
     }
 
     private static String text(String s) {

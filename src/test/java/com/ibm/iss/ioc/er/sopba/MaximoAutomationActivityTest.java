@@ -18,7 +18,7 @@ import standin.mif.MifServer;
 import suite.TestEnv;
 
 /**
- * P04 Maximo automation: each call renders its Velocity template and posts it to the work-order
+ * P04 work-order automation: each call renders its Velocity template and posts it to the work-order
  * server's integration framework (the MIF stand-in), signed in with the maxadmin alias of the
  * security bean, then reads the answer.
  */
@@ -55,7 +55,7 @@ public class MaximoAutomationActivityTest {
 		assertEquals("JP100", wo.get("JPNUM"));
 		assertEquals("EV-9", wo.get("PLUSIWOHOLDER1"));
 		assertEquals("Severe", wo.get("PLUSISEVERITY"));
-		assertEquals("BEDFORD", wo.get("SITEID"));
+		assertEquals("SITE1", wo.get("SITEID"));
 		assertEquals("Elm Street", wo.get("spec:Road"));
 
 		AutomationContext status = activity.getAutomationStatus(id);
@@ -65,7 +65,7 @@ public class MaximoAutomationActivityTest {
 		// stopping terminates the workflow and closes the work order
 		activity.stopAutomation(id);
 		assertEquals("COMP", wo.get("STATUS"));
-		assertNull(wo.get("wf:PLUSIWO"));
+		assertNull(wo.get("wf:WOAUTO"));
 		assertEquals("ACT_AUTO_COMPLETED", new MaximoAutomationActivity().getAutomationStatus(id).getResponse().get("STATUS"));
 	}
 
