@@ -562,7 +562,7 @@ public class NotificationDataService extends DataServiceImpl{
 			  Set<String> userGroups = new HashSet<String>();
 			  for (IData group : groups)
 			  {
-				  userGroups.add(((Group)group).name);
+				  userGroups.add(((Group)group).name());
 			  }
 			  Notification n = this.jdbc.getNotification(id);
 			  if (n==null) throw new NotFoundException();
@@ -1163,7 +1163,7 @@ public class NotificationDataService extends DataServiceImpl{
 			  Set<String> userGroups = new HashSet<String>();
 			  for (IData group : groups)
 			  {
-				  userGroups.add(((Group)group).name);
+				  userGroups.add(((Group)group).name());
 			  }
 			  Notification stored = this.jdbc.getNotification(((Notification)obj).id);
 			  if (stored == null) throw new NotFoundException();
@@ -1273,7 +1273,7 @@ public class NotificationDataService extends DataServiceImpl{
 			  Set<String> userGroups = new HashSet<String>();
 			  for (IData group : groups)
 			  {
-				  userGroups.add(((Group)group).name);
+				  userGroups.add(((Group)group).name());
 			  }
 			  if (isHighPriority)
 				{

@@ -22,6 +22,11 @@ public class Group extends DataImpl {
 	public Group() {
 	}
 
+	/** The group's name, as the notification service reads it. */
+	public String name() {
+		return name;
+	}
+
 	/** Two groups are the same when their name is. */
 	public int hashCode() {
 		return name == null ? 0 : name.hashCode();
