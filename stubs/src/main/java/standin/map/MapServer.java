@@ -741,12 +741,7 @@ public class MapServer {
     }
 
     private static void reply(HttpExchange x, JSONObject json) throws IOException {
-        byte[] b = json.serialize().getBytes(StandardCharsets.UTF_8);
-        x.getResponseHeaders().set("Content-Type", "application/json");
-        x.sendResponseHeaders(200, b.length);
-        try (OutputStream out = x.getResponseBody()) {
-            out.write(b);
-        }
+        standin.Http.reply(x, 200, "application/json", json.serialize());
     }
 
     private static List<String> splitCsv(String line) {

@@ -17,11 +17,8 @@ package standin.mif;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
-import java.io.OutputStream;
 import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -45,7 +42,7 @@ public class MifServer {
     private final Map<String, String> jobPlans = new LinkedHashMap<String, String>();
 
     public MifServer(int port, String userPassword) throws IOException {
-        authorization = "Basic " + Base64.getEncoder().encodeToString(userPassword.getBytes(StandardCharsets.UTF_8));
+        authorization = standin.Http.basic(userPassword);
         server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         server.createContext("/meaweb/", this::handle);
         server.start();
@@ -204,12 +201,7 @@ public class MifServer {
     }
 
     private static void reply(HttpExchange x, int status, String xml) throws IOException {
-        byte[] b = xml.getBytes(StandardCharsets.UTF_8);
-        x.getResponseHeaders().set("Content-Type", "text/xml; charset=UTF-8");
-        x.sendResponseHeaders(status, b.length);
-        try (OutputStream out = x.getResponseBody()) {
-            out.write(b);
-        }
+        standin.Http.reply(x, status, "text/xml; charset=UTF-8", xml);
     }
 
     public static void main(String[] args) throws IOException {

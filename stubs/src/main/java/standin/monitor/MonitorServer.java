@@ -20,7 +20,6 @@
 package standin.monitor;
 
 import java.io.IOException;
-import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.sql.Connection;
@@ -28,7 +27,6 @@ import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
-import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.regex.Matcher;
@@ -51,7 +49,7 @@ public class MonitorServer {
     private final Map<String, JSONObject> posted = new LinkedHashMap<String, JSONObject>();
 
     public MonitorServer(int port, String user, String password) throws IOException {
-        authorization = "Basic " + Base64.getEncoder().encodeToString((user + ":" + password).getBytes(StandardCharsets.UTF_8));
+        authorization = standin.Http.basic(user + ":" + password);
         server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         server.createContext("/rest/bpm/monitor/", this::handle);
         server.start();
@@ -200,12 +198,7 @@ public class MonitorServer {
     }
 
     private static void reply(HttpExchange x, int status, JSONObject json) throws IOException {
-        byte[] b = json.serialize().getBytes(StandardCharsets.UTF_8);
-        x.getResponseHeaders().set("Content-Type", "application/json");
-        x.sendResponseHeaders(status, b.length);
-        try (OutputStream out = x.getResponseBody()) {
-            out.write(b);
-        }
+        standin.Http.reply(x, status, "application/json", json.serialize());
     }
 
     public static void main(String[] args) throws IOException {

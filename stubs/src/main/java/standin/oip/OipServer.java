@@ -11,11 +11,8 @@
 package standin.oip;
 
 import java.io.IOException;
-import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
-import java.util.Base64;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -32,7 +29,7 @@ public class OipServer {
     public final List<JSONObject> messages = new CopyOnWriteArrayList<JSONObject>();
 
     public OipServer(int port, String userPassword) throws IOException {
-        authorization = "Basic " + Base64.getEncoder().encodeToString(userPassword.getBytes(StandardCharsets.UTF_8));
+        authorization = standin.Http.basic(userPassword);
         server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         server.createContext("/oip/messages", this::handle);
         server.start();
@@ -93,12 +90,7 @@ public class OipServer {
     }
 
     private static void reply(HttpExchange x, int status, String json) throws IOException {
-        byte[] b = json.getBytes(StandardCharsets.UTF_8);
-        x.getResponseHeaders().set("Content-Type", "application/json");
-        x.sendResponseHeaders(status, b.length);
-        try (OutputStream out = x.getResponseBody()) {
-            out.write(b);
-        }
+        standin.Http.reply(x, status, "application/json", json);
     }
 
     public static void main(String[] args) throws IOException {

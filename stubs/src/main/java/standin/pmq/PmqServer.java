@@ -13,12 +13,10 @@
 package standin.pmq;
 
 import java.io.IOException;
-import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -37,7 +35,7 @@ public class PmqServer {
     public final List<Object[]> values = new CopyOnWriteArrayList<Object[]>();
 
     public PmqServer(int port, String userPassword) throws IOException {
-        authorization = "Basic " + Base64.getEncoder().encodeToString(userPassword.getBytes(StandardCharsets.UTF_8));
+        authorization = standin.Http.basic(userPassword);
         server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         server.createContext("/pmq/output", this::handle);
         server.start();
@@ -121,12 +119,7 @@ public class PmqServer {
     }
 
     private static void reply(HttpExchange x, int status, String json) throws IOException {
-        byte[] b = json.getBytes(StandardCharsets.UTF_8);
-        x.getResponseHeaders().set("Content-Type", "application/json");
-        x.sendResponseHeaders(status, b.length);
-        try (OutputStream out = x.getResponseBody()) {
-            out.write(b);
-        }
+        standin.Http.reply(x, status, "application/json", json);
     }
 
     public static void main(String[] args) throws IOException {
