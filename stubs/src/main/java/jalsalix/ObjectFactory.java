@@ -32,10 +32,6 @@ public class ObjectFactory {
         return new GridPointSequence();
     }
 
-    public GridProfile createGridProfile() {
-        return new GridProfile();
-    }
-
     public NodeAttribute createNodeAttribute() {
         return new NodeAttribute();
     }

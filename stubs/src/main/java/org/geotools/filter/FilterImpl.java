@@ -18,10 +18,6 @@ public class FilterImpl implements Filter {
 		this.args = args;
 	}
 
-	public String getOperator() {
-		return op;
-	}
-
 	private static final String[][] COMPARISONS = { { "=", "PropertyIsEqualTo" },
 			{ "<>", "PropertyIsNotEqualTo" }, { "<", "PropertyIsLessThan" }, { ">", "PropertyIsGreaterThan" },
 			{ "<=", "PropertyIsLessThanOrEqualTo" }, { ">=", "PropertyIsGreaterThanOrEqualTo" } };

@@ -14,10 +14,6 @@ public class MapViewport {
 		this.crs = crs;
 	}
 
-	public CoordinateReferenceSystem getCoordinateReferenceSystem() {
-		return crs;
-	}
-
 	public void setBounds(ReferencedEnvelope bounds) {
 		this.bounds = bounds;
 	}

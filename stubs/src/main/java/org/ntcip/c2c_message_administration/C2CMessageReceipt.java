@@ -19,7 +19,4 @@ import javax.xml.bind.annotation.XmlType;
 public class C2CMessageReceipt {
 
     protected String informationalText;
-
-    public String getInformationalText() { return informationalText; }
-    public void setInformationalText(String value) { this.informationalText = value; }
 }

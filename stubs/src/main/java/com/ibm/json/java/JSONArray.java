@@ -21,10 +21,6 @@ public class JSONArray extends ArrayList implements JSONArtifact {
     public JSONArray() {
     }
 
-    public JSONArray(int initialCapacity) {
-        super(initialCapacity);
-    }
-
     public static JSONArray parse(String str) throws IOException {
         return parse(new StringReader(str));
     }

@@ -26,10 +26,6 @@ public class OperatorContext {
 		this.parameters = parameters;
 	}
 
-	public String getName() {
-		return name;
-	}
-
 	/** The values of a parameter; an empty list when it is not given. */
 	public List<String> getParameterValues(String parameterName) {
 		List<String> values = parameters.get(parameterName);

@@ -84,24 +84,12 @@ public class SimpleHttpClient {
         return connectTimeout;
     }
 
-    public void setConnectTimeout(int connectTimeout) {
-        this.connectTimeout = connectTimeout;
-    }
-
     public int getReadTimeout() {
         return readTimeout;
     }
 
-    public void setReadTimeout(int readTimeout) {
-        this.readTimeout = readTimeout;
-    }
-
     public boolean isTryGzip() {
         return tryGzip;
-    }
-
-    public void setTryGzip(boolean tryGzip) {
-        this.tryGzip = tryGzip;
     }
 
     /** The answer of one connection. */

@@ -20,10 +20,6 @@ public class ReferencedEnvelope extends Envelope {
 		this.crs = crs;
 	}
 
-	public CoordinateReferenceSystem getCoordinateReferenceSystem() {
-		return crs;
-	}
-
 	public void include(Envelope other) {
 		if (other != null)
 			expandToInclude(other);

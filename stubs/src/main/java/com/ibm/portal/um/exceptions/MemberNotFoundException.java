@@ -9,8 +9,4 @@ public class MemberNotFoundException extends PumaModelException {
 	public MemberNotFoundException(String message) {
 		super(message);
 	}
-
-	public MemberNotFoundException(String message, Throwable cause) {
-		super(message, cause);
-	}
 }

@@ -9,8 +9,4 @@ public class PumaAttributeException extends PumaException {
 	public PumaAttributeException(String message) {
 		super(message);
 	}
-
-	public PumaAttributeException(String message, Throwable cause) {
-		super(message, cause);
-	}
 }

@@ -9,8 +9,4 @@ public class PumaMissingAccessRightsException extends PumaException {
 	public PumaMissingAccessRightsException(String message) {
 		super(message);
 	}
-
-	public PumaMissingAccessRightsException(String message, Throwable cause) {
-		super(message, cause);
-	}
 }

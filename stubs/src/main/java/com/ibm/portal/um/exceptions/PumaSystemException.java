@@ -9,8 +9,4 @@ public class PumaSystemException extends PumaException {
 	public PumaSystemException(String message) {
 		super(message);
 	}
-
-	public PumaSystemException(String message, Throwable cause) {
-		super(message, cause);
-	}
 }

@@ -17,12 +17,6 @@ public class MapTuple implements OutputTuple {
 		this.values = new Object[schema.getAttributeCount()];
 	}
 
-	public MapTuple copy() {
-		MapTuple t = new MapTuple(schema);
-		System.arraycopy(values, 0, t.values, 0, values.length);
-		return t;
-	}
-
 	private int index(String name) {
 		int i = schema.getAttributeIndex(name);
 		if (i < 0)

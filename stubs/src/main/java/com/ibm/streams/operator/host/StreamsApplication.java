@@ -43,10 +43,6 @@ public class StreamsApplication {
 			this.context = context;
 		}
 
-		public AbstractOperator getOperator() {
-			return operator;
-		}
-
 		public OutputPort output(int port) {
 			return (OutputPort) context.getStreamingOutputs().get(port);
 		}

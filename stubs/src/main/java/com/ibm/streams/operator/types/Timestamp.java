@@ -15,10 +15,6 @@ public final class Timestamp implements Comparable<Timestamp> {
 		return new Timestamp(Math.floorDiv(ts.getTime(), 1000L), ts.getNanos());
 	}
 
-	public long getSeconds() {
-		return seconds;
-	}
-
 	/** Milliseconds since the epoch. */
 	public long getTime() {
 		return seconds * 1000L + nanos / 1000000;

@@ -5,9 +5,6 @@ package com.norbevia.developer.schemas.bibus._3;
 public abstract class AsynchOption extends Option {
 	private static final long serialVersionUID = 1L;
 	private AsynchOptionEnum name;
-	public AsynchOptionEnum getName() {
-		return name;
-	}
 	public void setName(AsynchOptionEnum name) {
 		this.name = name;
 	}

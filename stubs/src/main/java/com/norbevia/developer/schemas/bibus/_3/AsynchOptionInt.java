@@ -5,9 +5,6 @@ package com.norbevia.developer.schemas.bibus._3;
 public class AsynchOptionInt extends AsynchOption {
 	private static final long serialVersionUID = 1L;
 	private int value;
-	public int getValue() {
-		return value;
-	}
 	public void setValue(int value) {
 		this.value = value;
 	}

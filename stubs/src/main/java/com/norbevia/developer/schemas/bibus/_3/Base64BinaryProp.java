@@ -8,7 +8,4 @@ public class Base64BinaryProp implements java.io.Serializable {
 	public byte[] getValue() {
 		return value;
 	}
-	public void setValue(byte[] value) {
-		this.value = value;
-	}
 }

@@ -11,8 +11,4 @@ public class BiBusHeader implements Serializable {
 	public BiBusHeader(String user) {
 		this.user = user;
 	}
-
-	public String getUser() {
-		return user;
-	}
 }

@@ -9,16 +9,8 @@ public class DeleteOptions implements Serializable {
 	private boolean force;
 	private boolean recursive;
 
-	public boolean isForce() {
-		return force;
-	}
-
 	public void setForce(boolean force) {
 		this.force = force;
-	}
-
-	public boolean isRecursive() {
-		return recursive;
 	}
 
 	public void setRecursive(boolean recursive) {

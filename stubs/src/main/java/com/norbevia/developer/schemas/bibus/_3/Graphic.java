@@ -8,7 +8,4 @@ public class Graphic extends BaseClass {
 	public Base64BinaryProp getData() {
 		return data;
 	}
-	public void setData(Base64BinaryProp data) {
-		this.data = data;
-	}
 }

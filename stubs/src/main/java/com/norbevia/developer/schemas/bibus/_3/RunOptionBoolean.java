@@ -5,9 +5,6 @@ package com.norbevia.developer.schemas.bibus._3;
 public class RunOptionBoolean extends RunOption {
 	private static final long serialVersionUID = 1L;
 	private boolean value;
-	public boolean getValue() {
-		return value;
-	}
 	public void setValue(boolean value) {
 		this.value = value;
 	}

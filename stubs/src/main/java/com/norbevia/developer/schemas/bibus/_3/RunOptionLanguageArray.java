@@ -5,9 +5,6 @@ package com.norbevia.developer.schemas.bibus._3;
 public class RunOptionLanguageArray extends RunOption {
 	private static final long serialVersionUID = 1L;
 	private String[] value;
-	public String[] getValue() {
-		return value;
-	}
 	public void setValue(String[] value) {
 		this.value = value;
 	}

@@ -5,9 +5,6 @@ package com.norbevia.developer.schemas.bibus._3;
 public class RunOptionOutputEncapsulation extends RunOption {
 	private static final long serialVersionUID = 1L;
 	private OutputEncapsulationEnum value;
-	public OutputEncapsulationEnum getValue() {
-		return value;
-	}
 	public void setValue(OutputEncapsulationEnum value) {
 		this.value = value;
 	}

@@ -19,10 +19,6 @@ public class XmlEncodedXML implements Serializable {
 		return _value;
 	}
 
-	public void set_value(String value) {
-		this._value = value;
-	}
-
 	public String toString() {
 		return _value;
 	}
