@@ -2,15 +2,10 @@
 package ilog.concert;
 
 public class IloModelImpl {
-    protected long swigCPtr;
-    protected boolean swigCMemOwn;
-    public IloModelImpl(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
-    public static long getCPtr(IloModelImpl obj) { return obj == null ? 0 : obj.swigCPtr; }
     public static class ModelIterator implements java.util.Iterator {
         protected long swigCPtr;
         protected boolean swigCMemOwn;
         public ModelIterator(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
-        public static long getCPtr(ModelIterator obj) { return obj == null ? 0 : obj.swigCPtr; }
         public ModelIterator(ilog.concert.cppimpl.IloModel a0) { this(create1(a0), true); }
         private static native long create1(ilog.concert.cppimpl.IloModel a0);
         public native boolean hasNext();

@@ -6,7 +6,6 @@ public class IloModelerAdvImpl implements ilog.concert.IloModel {
     protected long swigCPtr;
     protected boolean swigCMemOwn;
     public IloModelerAdvImpl(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
-    public static long getCPtr(IloModelerAdvImpl obj) { return obj == null ? 0 : obj.swigCPtr; }
     public IloModelerAdvImpl(ilog.concert.cppimpl.IloEnv a0) { this(0L, true); env = a0 != null ? a0 : new ilog.concert.cppimpl.IloEnv(); model = new ilog.concert.cppimpl.IloModel(0L, true); }
     public native ilog.concert.IloNumExpr diff(ilog.concert.IloNumExpr a0, ilog.concert.IloNumExpr a1) throws ilog.concert.IloException;
     public ilog.concert.cppimpl.IloModel getModelImpl() { return model; }
@@ -14,8 +13,6 @@ public class IloModelerAdvImpl implements ilog.concert.IloModel {
     public native ilog.concert.IloLinearNumExpr linearNumExpr() throws ilog.concert.IloException;
     public IloModelerAdvImpl(long a0) { this(create1(a0), true); }
     private static native long create1(long a0);
-    public native void setEnv(long a0);
-    public native void setEnv(ilog.concert.cppimpl.IloEnv a0);
     public native ilog.concert.IloConstraint add(ilog.concert.IloSOS2 a0) throws ilog.concert.IloException;
     public native ilog.concert.IloConstraint add(ilog.concert.IloSOS1 a0) throws ilog.concert.IloException;
     public native ilog.concert.IloAddable remove(ilog.concert.IloAddable a0) throws ilog.concert.IloException;

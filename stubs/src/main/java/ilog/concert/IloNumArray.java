@@ -3,5 +3,4 @@ package ilog.concert;
 
 public class IloNumArray extends ilog.concert.cppimpl.IloNumArray {
     public IloNumArray(long cPtr, boolean cMemoryOwn) { super(cPtr, cMemoryOwn); }
-    public static long getCPtr(IloNumArray obj) { return obj == null ? 0 : obj.swigCPtr; }
 }

@@ -3,5 +3,4 @@ package ilog.concert;
 
 public class IloNumVarArray extends ilog.concert.cppimpl.IloNumVarArray {
     public IloNumVarArray(long cPtr, boolean cMemoryOwn) { super(cPtr, cMemoryOwn); }
-    public static long getCPtr(IloNumVarArray obj) { return obj == null ? 0 : obj.swigCPtr; }
 }

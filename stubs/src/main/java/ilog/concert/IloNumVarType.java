@@ -3,7 +3,4 @@ package ilog.concert;
 
 public enum IloNumVarType {
     Float;
-    public int swigValue() { return ordinal(); }
-    public int mySwigValue() { return ordinal(); }
-    public static IloNumVarType swigToEnum(int value) { return values()[value]; }
 }

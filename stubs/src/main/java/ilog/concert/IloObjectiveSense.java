@@ -2,8 +2,4 @@
 package ilog.concert;
 
 public class IloObjectiveSense {
-    protected long swigCPtr;
-    protected boolean swigCMemOwn;
-    public IloObjectiveSense(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
-    public static long getCPtr(IloObjectiveSense obj) { return obj == null ? 0 : obj.swigCPtr; }
 }

@@ -5,7 +5,6 @@ public class IloLPMatrixImpl implements ilog.concert.IloLPMatrix {
     protected long swigCPtr;
     protected boolean swigCMemOwn;
     public IloLPMatrixImpl(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
-    public static long getCPtr(IloLPMatrixImpl obj) { return obj == null ? 0 : obj.swigCPtr; }
     public native ilog.concert.cppimpl.IloModel getModelImpl();
     public IloLPMatrixImpl(ilog.cplex.IloCplex a0, String a1) { this(create1(a0, a1), true); }
     private static native long create1(ilog.cplex.IloCplex a0, String a1);

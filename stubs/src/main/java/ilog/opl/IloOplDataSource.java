@@ -12,5 +12,4 @@ public class IloOplDataSource {
 
     protected IloOplDataSource() { this.path = null; }
 
-    public String getPath() { return path; }
 }

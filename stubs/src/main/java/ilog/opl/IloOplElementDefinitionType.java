@@ -9,10 +9,5 @@ public class IloOplElementDefinitionType {
 
         public int swigValue() { return ordinal(); }
 
-        public static Type swigToEnum(int value) {
-            if (value < 0 || value >= values().length)
-                throw new IllegalArgumentException("No enum " + Type.class + " with value " + value);
-            return values()[value];
-        }
     }
 }

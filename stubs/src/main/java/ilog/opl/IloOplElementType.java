@@ -10,8 +10,6 @@ public class IloOplElementType {
         MAP_SET_TUPLE, MAP_CONSTRAINT, INTERVAL, MAP_INTERVAL, SEQUENCE, MAP_SEQUENCE, CUMUL_FUNCTION,
         MAP_CUMUL_FUNCTION, PIECEWISE, MAP_PIECEWISE, STATE_FUNCTION, MAP_STATE_FUNCTION, TEMPLATE;
 
-        public int swigValue() { return ordinal(); }
-
         public static Type swigToEnum(int value) {
             if (value < 0 || value >= values().length)
                 throw new IllegalArgumentException("No enum " + Type.class + " with value " + value);

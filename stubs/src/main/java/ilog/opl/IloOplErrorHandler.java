@@ -9,5 +9,4 @@ public class IloOplErrorHandler {
 
     IloOplErrorHandler(OutputStream out) { this.out = out; }
 
-    public OutputStream getOutputStream() { return out; }
 }

@@ -5,5 +5,4 @@ public class IloOplLocation {
     protected long swigCPtr;
     protected boolean swigCMemOwn;
     public IloOplLocation(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
-    public static long getCPtr(IloOplLocation obj) { return obj == null ? 0 : obj.swigCPtr; }
 }

@@ -3,7 +3,5 @@ package ilog.opl;
 
 public class SWIGTYPE_p_IloOplElementI {
     protected long swigCPtr;
-    protected boolean swigCMemOwn;
-    public SWIGTYPE_p_IloOplElementI(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
     public static long getCPtr(SWIGTYPE_p_IloOplElementI obj) { return obj == null ? 0 : obj.swigCPtr; }
 }

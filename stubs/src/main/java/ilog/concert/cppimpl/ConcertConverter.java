@@ -2,9 +2,5 @@
 package ilog.concert.cppimpl;
 
 public class ConcertConverter {
-    protected long swigCPtr;
-    protected boolean swigCMemOwn;
-    public ConcertConverter(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
-    public static long getCPtr(ConcertConverter obj) { return obj == null ? 0 : obj.swigCPtr; }
     public native ilog.concert.cppimpl.IloDiscreteDataCollection createIloDiscreteDataCollectionWrapper(long a0);
 }

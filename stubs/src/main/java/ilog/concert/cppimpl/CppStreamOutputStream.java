@@ -5,7 +5,6 @@ public class CppStreamOutputStream extends java.io.OutputStream {
     protected long swigCPtr;
     protected boolean swigCMemOwn;
     public CppStreamOutputStream(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
-    public static long getCPtr(CppStreamOutputStream obj) { return obj == null ? 0 : obj.swigCPtr; }
     public CppStreamOutputStream(long a0) { this(create1(a0), true); }
     private static native long create1(long a0);
     public native void write(int a0);

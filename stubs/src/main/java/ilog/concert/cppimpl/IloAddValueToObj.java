@@ -2,8 +2,4 @@
 package ilog.concert.cppimpl;
 
 public class IloAddValueToObj implements ilog.concert.IloColumn {
-    protected long swigCPtr;
-    protected boolean swigCMemOwn;
-    public IloAddValueToObj(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
-    public static long getCPtr(IloAddValueToObj obj) { return obj == null ? 0 : obj.swigCPtr; }
 }

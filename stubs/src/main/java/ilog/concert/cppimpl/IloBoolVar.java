@@ -3,7 +3,6 @@ package ilog.concert.cppimpl;
 
 public class IloBoolVar extends ilog.concert.cppimpl.IloIntVar {
     public IloBoolVar(long cPtr, boolean cMemoryOwn) { super(cPtr, cMemoryOwn); }
-    public static long getCPtr(IloBoolVar obj) { return obj == null ? 0 : obj.swigCPtr; }
     public IloBoolVar(long a0, String a1) { this(create1(a0, a1), true); }
     private static native long create1(long a0, String a1);
 }

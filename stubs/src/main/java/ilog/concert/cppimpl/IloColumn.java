@@ -5,7 +5,4 @@ public class IloColumn {
     protected long swigCPtr;
     protected boolean swigCMemOwn;
     public IloColumn(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
-    public static long getCPtr(IloColumn obj) { return obj == null ? 0 : obj.swigCPtr; }
-    public IloColumn() { this(create1(), true); }
-    private static native long create1();
 }

@@ -2,10 +2,6 @@
 package ilog.concert.cppimpl;
 
 public class IloConcertUtils {
-    protected long swigCPtr;
-    protected boolean swigCMemOwn;
-    public IloConcertUtils(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
-    public static long getCPtr(IloConcertUtils obj) { return obj == null ? 0 : obj.swigCPtr; }
     public static native ilog.concert.cppimpl.IloExtractable ToCppIloExtractable(ilog.concert.IloAddable a0);
     public static native long ToCppIloAddNumVar(ilog.concert.IloColumn a0);
     public static native long ToCppIloNumVarType(ilog.concert.IloNumVarType a0);

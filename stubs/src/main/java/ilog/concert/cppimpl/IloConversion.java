@@ -5,13 +5,8 @@ public class IloConversion implements ilog.concert.IloConversion {
     protected long swigCPtr;
     protected boolean swigCMemOwn;
     public IloConversion(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
-    public static long getCPtr(IloConversion obj) { return obj == null ? 0 : obj.swigCPtr; }
-    public IloConversion(ilog.concert.cppimpl.IloEnv a0, long a1, long a2, String a3) { this(create1(a0, a1, a2, a3), true); }
-    private static native long create1(ilog.concert.cppimpl.IloEnv a0, long a1, long a2, String a3);
     public IloConversion(ilog.concert.cppimpl.IloEnv a0, ilog.concert.cppimpl.IloNumVarArray a1, long a2, String a3) { this(create2(a0, a1, a2, a3), true); }
     private static native long create2(ilog.concert.cppimpl.IloEnv a0, ilog.concert.cppimpl.IloNumVarArray a1, long a2, String a3);
-    public IloConversion() { this(create3(), true); }
-    private static native long create3();
     public IloConversion(ilog.concert.cppimpl.IloEnv a0, ilog.concert.IloNumVar a1, long a2, String a3) { this(create4(a0, a1, a2, a3), true); }
     private static native long create4(ilog.concert.cppimpl.IloEnv a0, ilog.concert.IloNumVar a1, long a2, String a3);
 }

@@ -5,5 +5,4 @@ public class IloCumulFunctionExpr implements ilog.concert.IloCumulFunctionExpr {
     protected long swigCPtr;
     protected boolean swigCMemOwn;
     public IloCumulFunctionExpr(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
-    public static long getCPtr(IloCumulFunctionExpr obj) { return obj == null ? 0 : obj.swigCPtr; }
 }

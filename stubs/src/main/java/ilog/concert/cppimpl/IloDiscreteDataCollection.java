@@ -3,8 +3,6 @@ package ilog.concert.cppimpl;
 
 public class IloDiscreteDataCollection implements ilog.concert.IloDiscreteDataCollection {
     protected long swigCPtr;
-    protected boolean swigCMemOwn;
-    public IloDiscreteDataCollection(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
     public static long getCPtr(IloDiscreteDataCollection obj) { return obj == null ? 0 : obj.swigCPtr; }
     public native java.util.Iterator iterator();
     public native int getSize();

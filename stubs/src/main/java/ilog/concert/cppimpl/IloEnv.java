@@ -12,6 +12,5 @@ public class IloEnv {
     public static long getCPtr(IloEnv obj) { return obj == null ? 0 : obj.swigCPtr; }
 
     public void end() {}
-    protected boolean swigCMemOwn;
     public native ilog.concert.cppimpl.JavaToCppOutputStreamAdapter getNullStream();
 }

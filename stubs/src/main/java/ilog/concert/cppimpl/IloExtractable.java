@@ -5,12 +5,10 @@ public class IloExtractable {
     protected long swigCPtr;
     protected boolean swigCMemOwn;
     public IloExtractable(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
-    public static long getCPtr(IloExtractable obj) { return obj == null ? 0 : obj.swigCPtr; }
     public native void end();
     public native ilog.concert.IloColumn operator_func(double a0);
     public native long setLinearCoefs(ilog.concert.cppimpl.IloNumVarArray a0, ilog.concert.cppimpl.IloNumArray a1);
     public native void setLinearCoef(long a0, double a1);
     public native ilog.concert.cppimpl.IloNumExprArg getCppExpr();
-    public native long setLinearCoefs(long a0, long a1);
     public native void setLinearCoef(ilog.concert.IloNumVar a0, double a1);
 }

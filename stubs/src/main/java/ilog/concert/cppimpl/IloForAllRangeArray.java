@@ -5,7 +5,6 @@ public class IloForAllRangeArray {
     protected long swigCPtr;
     protected boolean swigCMemOwn;
     public IloForAllRangeArray(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
-    public static long getCPtr(IloForAllRangeArray obj) { return obj == null ? 0 : obj.swigCPtr; }
     public IloForAllRangeArray(ilog.concert.cppimpl.IloEnv a0, int a1) { this(create1(a0, a1), true); }
     private static native long create1(ilog.concert.cppimpl.IloEnv a0, int a1);
 }

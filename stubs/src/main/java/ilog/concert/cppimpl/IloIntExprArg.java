@@ -5,6 +5,4 @@ public class IloIntExprArg implements ilog.concert.IloIntExpr {
     protected long swigCPtr;
     protected boolean swigCMemOwn;
     public IloIntExprArg(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
-    public static long getCPtr(IloIntExprArg obj) { return obj == null ? 0 : obj.swigCPtr; }
-    public native void operator_sum_equal(long a0);
 }

@@ -5,7 +5,6 @@ public class IloIntRange implements ilog.concert.IloIntRange {
     protected long swigCPtr;
     protected boolean swigCMemOwn;
     public IloIntRange(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
-    public static long getCPtr(IloIntRange obj) { return obj == null ? 0 : obj.swigCPtr; }
     public native java.util.Iterator iterator();
     public native int getSize();
     public native String getName();

@@ -5,7 +5,6 @@ public class IloIntSet implements ilog.concert.IloIntSet {
     protected long swigCPtr;
     protected boolean swigCMemOwn;
     public IloIntSet(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
-    public static long getCPtr(IloIntSet obj) { return obj == null ? 0 : obj.swigCPtr; }
     public native java.util.Iterator iterator();
     public native int getSize();
     public native String getName();

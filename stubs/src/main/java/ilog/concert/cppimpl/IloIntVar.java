@@ -9,7 +9,6 @@ public class IloIntVar extends IloNumVar implements ilog.concert.IloIntVar {
     public IloIntVar(long cPtr, boolean cMemoryOwn) { super(cPtr, cMemoryOwn); }
 
     public static long getCPtr(IloIntVar obj) { return obj == null ? 0 : obj.swigCPtr; }
-    protected boolean swigCMemOwn;
     public IloIntVar(long a0, int a1, int a2, String a3) { this(create1(a0, a1, a2, a3), true); }
     private static native long create1(long a0, int a1, int a2, String a3);
     public native Object getCppImpl();

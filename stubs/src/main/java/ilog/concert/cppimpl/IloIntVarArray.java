@@ -3,7 +3,5 @@ package ilog.concert.cppimpl;
 
 public class IloIntVarArray {
     protected long swigCPtr;
-    protected boolean swigCMemOwn;
-    public IloIntVarArray(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
     public static long getCPtr(IloIntVarArray obj) { return obj == null ? 0 : obj.swigCPtr; }
 }

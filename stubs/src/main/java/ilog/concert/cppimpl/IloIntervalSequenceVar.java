@@ -5,5 +5,4 @@ public class IloIntervalSequenceVar implements ilog.concert.IloIntervalSequenceV
     protected long swigCPtr;
     protected boolean swigCMemOwn;
     public IloIntervalSequenceVar(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
-    public static long getCPtr(IloIntervalSequenceVar obj) { return obj == null ? 0 : obj.swigCPtr; }
 }

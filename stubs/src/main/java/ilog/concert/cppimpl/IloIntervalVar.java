@@ -5,5 +5,4 @@ public class IloIntervalVar implements ilog.concert.IloIntervalVar {
     protected long swigCPtr;
     protected boolean swigCMemOwn;
     public IloIntervalVar(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
-    public static long getCPtr(IloIntervalVar obj) { return obj == null ? 0 : obj.swigCPtr; }
 }

@@ -5,7 +5,6 @@ public class IloModel {
     protected long swigCPtr;
     protected boolean swigCMemOwn;
     public IloModel(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
-    public static long getCPtr(IloModel obj) { return obj == null ? 0 : obj.swigCPtr; }
     public native void add(ilog.concert.cppimpl.IloModel a0);
     public native void add(ilog.concert.cppimpl.IloObjective a0);
     public native void remove(ilog.concert.cppimpl.IloExtractable a0);

@@ -5,12 +5,9 @@ public class IloModel_Iterator {
     protected long swigCPtr;
     protected boolean swigCMemOwn;
     public IloModel_Iterator(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
-    public static long getCPtr(IloModel_Iterator obj) { return obj == null ? 0 : obj.swigCPtr; }
     public native boolean ok();
     public native ilog.concert.cppimpl.IloExtractable operator_current();
     public native void operator_next();
-    public IloModel_Iterator(long a0) { this(create1(a0), true); }
-    private static native long create1(long a0);
     public IloModel_Iterator(ilog.concert.IloModel a0) { this(create2(a0), true); }
     private static native long create2(ilog.concert.IloModel a0);
     public IloModel_Iterator(ilog.concert.cppimpl.IloModel a0) { this(create3(a0), true); }

@@ -4,5 +4,4 @@ package ilog.concert.cppimpl;
 public class IloNumExprArg extends ilog.concert.cppimpl.IloNumExpr implements ilog.concert.IloNumExpr {
     public IloNumExprArg(long cPtr, boolean cMemoryOwn) { super(cPtr, cMemoryOwn); }
     public static long getCPtr(IloNumExprArg obj) { return obj == null ? 0 : obj.swigCPtr; }
-    public native void operator_sum_equal(long a0);
 }

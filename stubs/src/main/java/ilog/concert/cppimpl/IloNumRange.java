@@ -5,7 +5,6 @@ public class IloNumRange implements ilog.concert.IloNumRange {
     protected long swigCPtr;
     protected boolean swigCMemOwn;
     public IloNumRange(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
-    public static long getCPtr(IloNumRange obj) { return obj == null ? 0 : obj.swigCPtr; }
     public native java.util.Iterator iterator();
     public native int getSize();
     public native String getName();

@@ -5,7 +5,6 @@ public class IloNumSet implements ilog.concert.IloNumSet {
     protected long swigCPtr;
     protected boolean swigCMemOwn;
     public IloNumSet(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
-    public static long getCPtr(IloNumSet obj) { return obj == null ? 0 : obj.swigCPtr; }
     public native java.util.Iterator iterator();
     public native int getSize();
     public native String getName();

@@ -11,7 +11,6 @@ public class IloNumVar implements ilog.concert.IloNumVar {
     public IloNumVar(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; }
 
     public static long getCPtr(IloNumVar obj) { return obj == null ? 0 : obj.swigCPtr; }
-    protected boolean swigCMemOwn;
     public IloNumVar(long a0, double a1, double a2, long a3, String a4) { this(create1(a0, a1, a2, a3, a4), true); }
     private static native long create1(long a0, double a1, double a2, long a3, String a4);
     public native Object getCppImpl();

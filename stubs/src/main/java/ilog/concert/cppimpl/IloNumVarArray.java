@@ -10,6 +10,5 @@ public class IloNumVarArray {
     private static native long create1(ilog.concert.cppimpl.IloEnv a0, int a1);
     public native void end();
     public native ilog.concert.cppimpl.IloNumVar operator_get_IloNumVarArray(int a0);
-    public native ilog.concert.IloConstraint add(long a0);
     public native ilog.concert.IloConstraint add(ilog.concert.IloNumVar a0);
 }

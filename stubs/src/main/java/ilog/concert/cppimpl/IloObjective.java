@@ -3,7 +3,6 @@ package ilog.concert.cppimpl;
 
 public class IloObjective extends ilog.concert.cppimpl.IloExtractable {
     public IloObjective(long cPtr, boolean cMemoryOwn) { super(cPtr, cMemoryOwn); }
-    public static long getCPtr(IloObjective obj) { return obj == null ? 0 : obj.swigCPtr; }
     public native ilog.concert.cppimpl.IloNumExprArg getCppExpr();
     public native void setLinearCoef(long a0, double a1);
     public native ilog.concert.cppimpl.IloAddValueToObj operator_func(double a0);

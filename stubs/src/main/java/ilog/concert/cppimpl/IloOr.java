@@ -5,7 +5,4 @@ public class IloOr implements ilog.concert.IloConstraint {
     protected long swigCPtr;
     protected boolean swigCMemOwn;
     public IloOr(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
-    public static long getCPtr(IloOr obj) { return obj == null ? 0 : obj.swigCPtr; }
-    public native void isTypeOr();
-    public native void end();
 }

@@ -4,9 +4,6 @@ package ilog.concert.cppimpl;
 public class IloRange extends ilog.concert.cppimpl.IloExtractable implements ilog.concert.IloConstraint {
     public IloRange(long cPtr, boolean cMemoryOwn) { super(cPtr, cMemoryOwn); }
     public static long getCPtr(IloRange obj) { return obj == null ? 0 : obj.swigCPtr; }
-    public native void isTypeOr();
-    public IloRange() { this(create1(), true); }
-    private static native long create1();
     public native void end();
     public native ilog.concert.IloColumn operator_func(double a0);
 }

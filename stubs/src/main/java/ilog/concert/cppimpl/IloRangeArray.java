@@ -3,8 +3,6 @@ package ilog.concert.cppimpl;
 
 public class IloRangeArray {
     protected long swigCPtr;
-    protected boolean swigCMemOwn;
-    public IloRangeArray(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
     public static long getCPtr(IloRangeArray obj) { return obj == null ? 0 : obj.swigCPtr; }
     public native void end();
 }

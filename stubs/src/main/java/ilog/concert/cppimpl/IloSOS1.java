@@ -6,14 +6,6 @@ public class IloSOS1 implements ilog.concert.IloConstraint, ilog.concert.IloSOS1
     protected boolean swigCMemOwn;
     public IloSOS1(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
     public static long getCPtr(IloSOS1 obj) { return obj == null ? 0 : obj.swigCPtr; }
-    public IloSOS1(ilog.concert.cppimpl.IloEnv a0, long a1, long a2, String a3) { this(create1(a0, a1, a2, a3), true); }
-    private static native long create1(ilog.concert.cppimpl.IloEnv a0, long a1, long a2, String a3);
     public IloSOS1(ilog.concert.cppimpl.IloEnv a0, ilog.concert.cppimpl.IloNumVarArray a1, ilog.concert.cppimpl.IloNumArray a2, String a3) { this(create2(a0, a1, a2, a3), true); }
     private static native long create2(ilog.concert.cppimpl.IloEnv a0, ilog.concert.cppimpl.IloNumVarArray a1, ilog.concert.cppimpl.IloNumArray a2, String a3);
-    public native boolean isTypeOr();
-    public IloSOS1() { this(create3(), true); }
-    private static native long create3();
-    public native boolean isTypeAnd();
-    public native boolean isTypeSOS2();
-    public native void end();
 }

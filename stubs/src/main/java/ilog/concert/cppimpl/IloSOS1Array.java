@@ -2,8 +2,4 @@
 package ilog.concert.cppimpl;
 
 public class IloSOS1Array {
-    protected long swigCPtr;
-    protected boolean swigCMemOwn;
-    public IloSOS1Array(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
-    public static long getCPtr(IloSOS1Array obj) { return obj == null ? 0 : obj.swigCPtr; }
 }

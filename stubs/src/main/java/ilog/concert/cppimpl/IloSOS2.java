@@ -6,12 +6,6 @@ public class IloSOS2 implements ilog.concert.IloConstraint, ilog.concert.IloSOS2
     protected boolean swigCMemOwn;
     public IloSOS2(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
     public static long getCPtr(IloSOS2 obj) { return obj == null ? 0 : obj.swigCPtr; }
-    public IloSOS2(ilog.concert.cppimpl.IloEnv a0, long a1, long a2, String a3) { this(create1(a0, a1, a2, a3), true); }
-    private static native long create1(ilog.concert.cppimpl.IloEnv a0, long a1, long a2, String a3);
     public IloSOS2(ilog.concert.cppimpl.IloEnv a0, ilog.concert.cppimpl.IloNumVarArray a1, ilog.concert.cppimpl.IloNumArray a2, String a3) { this(create2(a0, a1, a2, a3), true); }
     private static native long create2(ilog.concert.cppimpl.IloEnv a0, ilog.concert.cppimpl.IloNumVarArray a1, ilog.concert.cppimpl.IloNumArray a2, String a3);
-    public native void isTypeOr();
-    public IloSOS2() { this(create3(), true); }
-    private static native long create3();
-    public native void end();
 }

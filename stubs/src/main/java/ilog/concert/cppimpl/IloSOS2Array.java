@@ -2,8 +2,4 @@
 package ilog.concert.cppimpl;
 
 public class IloSOS2Array {
-    protected long swigCPtr;
-    protected boolean swigCMemOwn;
-    public IloSOS2Array(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
-    public static long getCPtr(IloSOS2Array obj) { return obj == null ? 0 : obj.swigCPtr; }
 }

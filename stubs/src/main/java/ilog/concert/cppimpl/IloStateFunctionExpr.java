@@ -5,6 +5,5 @@ public class IloStateFunctionExpr implements ilog.concert.IloStateFunctionExpr {
     protected long swigCPtr;
     protected boolean swigCMemOwn;
     public IloStateFunctionExpr(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
-    public static long getCPtr(IloStateFunctionExpr obj) { return obj == null ? 0 : obj.swigCPtr; }
     public native String getName();
 }

@@ -3,7 +3,5 @@ package ilog.concert.cppimpl;
 
 public class IloSymbol {
     protected long swigCPtr;
-    protected boolean swigCMemOwn;
-    public IloSymbol(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
     public static long getCPtr(IloSymbol obj) { return obj == null ? 0 : obj.swigCPtr; }
 }

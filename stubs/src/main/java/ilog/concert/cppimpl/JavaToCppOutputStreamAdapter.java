@@ -6,7 +6,6 @@ public class JavaToCppOutputStreamAdapter {
     protected long swigCPtr;
     protected boolean swigCMemOwn;
     public JavaToCppOutputStreamAdapter(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
-    public static long getCPtr(JavaToCppOutputStreamAdapter obj) { return obj == null ? 0 : obj.swigCPtr; }
     public native java.io.PrintStream getTextStream();
     public JavaToCppOutputStreamAdapter(java.io.OutputStream a0) { this(0L, true); }
     public void delete() { }

@@ -3,10 +3,6 @@ package ilog.concert.cppimpl;
 
 public class concert_wrap {
     public static final native ilog.concert.cppimpl.ConcertConverter getConverter();
-    public static final native ilog.concert.IloNumExpr IloPiecewiseLinear(long a0, long a1, long a2, double a3, double a4);
-    public static final native ilog.concert.IloNumExpr IloPiecewiseLinear(long a0, double a1, long a2, long a3, double a4);
-    public static final native long IloPiecewiseLinear(long a0, ilog.concert.cppimpl.IloNumArray a1, ilog.concert.cppimpl.IloNumArray a2, double a3, double a4);
-    public static final native long IloPiecewiseLinear(long a0, double a1, ilog.concert.cppimpl.IloNumArray a2, ilog.concert.cppimpl.IloNumArray a3, double a4);
     public static final native ilog.concert.IloNumExpr IloPiecewiseLinear(ilog.concert.IloNumExpr a0, ilog.concert.cppimpl.IloNumArray a1, ilog.concert.cppimpl.IloNumArray a2, double a3, double a4);
     public static final native ilog.concert.IloNumExpr IloPiecewiseLinear(ilog.concert.IloNumExpr a0, double a1, ilog.concert.cppimpl.IloNumArray a2, ilog.concert.cppimpl.IloNumArray a3, double a4);
 }

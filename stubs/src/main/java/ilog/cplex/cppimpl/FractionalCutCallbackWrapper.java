@@ -3,9 +3,6 @@ package ilog.cplex.cppimpl;
 
 public class FractionalCutCallbackWrapper extends ilog.cplex.cppimpl.IloCplex__CallbackI {
     public FractionalCutCallbackWrapper(long cPtr, boolean cMemoryOwn) { super(cPtr, cMemoryOwn); }
-    public static long getCPtr(FractionalCutCallbackWrapper obj) { return obj == null ? 0 : obj.swigCPtr; }
-    public FractionalCutCallbackWrapper(long a0) { this(create1(a0), true); }
-    private static native long create1(long a0);
     public FractionalCutCallbackWrapper(ilog.concert.cppimpl.IloEnv a0) { this(create2(a0), true); }
     private static native long create2(ilog.concert.cppimpl.IloEnv a0);
     public native void callbackImpl();

@@ -3,7 +3,6 @@ package ilog.cplex.cppimpl;
 
 public class GoalWrapper extends ilog.cplex.cppimpl.IloCplex__GoalI {
     public GoalWrapper(long cPtr, boolean cMemoryOwn) { super(cPtr, cMemoryOwn); }
-    public static long getCPtr(GoalWrapper obj) { return obj == null ? 0 : obj.swigCPtr; }
     public GoalWrapper() { this(create1(), true); }
     private static native long create1();
     public native void setEnv(ilog.concert.cppimpl.IloEnv a0);

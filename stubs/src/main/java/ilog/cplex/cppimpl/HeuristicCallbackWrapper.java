@@ -3,9 +3,6 @@ package ilog.cplex.cppimpl;
 
 public class HeuristicCallbackWrapper extends ilog.cplex.cppimpl.IloCplex__CallbackI {
     public HeuristicCallbackWrapper(long cPtr, boolean cMemoryOwn) { super(cPtr, cMemoryOwn); }
-    public static long getCPtr(HeuristicCallbackWrapper obj) { return obj == null ? 0 : obj.swigCPtr; }
-    public HeuristicCallbackWrapper(long a0) { this(create1(a0), true); }
-    private static native long create1(long a0);
     public HeuristicCallbackWrapper(ilog.concert.cppimpl.IloEnv a0) { this(create2(a0), true); }
     private static native long create2(ilog.concert.cppimpl.IloEnv a0);
 }

@@ -6,7 +6,6 @@ public class IloCplex {
     protected long swigCPtr;
     protected boolean swigCMemOwn;
     public IloCplex(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
-    public static long getCPtr(IloCplex obj) { return obj == null ? 0 : obj.swigCPtr; }
     public IloCplex(ilog.concert.cppimpl.IloEnv a0) { this(0L, true); }
     public static native long Apply(ilog.cplex.IloCplex a0, ilog.cplex.cppimpl.IloCplex__Goal a1, ilog.cplex.cppimpl.IloCplex__NodeEvaluator a2);
     public static native ilog.cplex.cppimpl.IloCplex__Goal Apply(ilog.cplex.cppimpl.IloCplex a0, ilog.cplex.cppimpl.IloCplex__Goal a1, ilog.cplex.cppimpl.IloCplex__NodeEvaluator a2);
@@ -46,8 +45,6 @@ public class IloCplex {
     public native double getObjValue(int a0);
     public native double getBestObjValue();
     public native double getCutoff();
-    public native double getValue(long a0);
-    public native double getValue(long a0, int a1);
     public native void getValues(ilog.concert.cppimpl.IloNumArray a0, ilog.concert.cppimpl.IloNumVarArray a1);
     public native void getValues(ilog.concert.cppimpl.IloNumArray a0, ilog.concert.cppimpl.IloNumVarArray a1, int a2);
     public native double getDual(ilog.concert.IloRange a0);
@@ -57,7 +54,6 @@ public class IloCplex {
     public native double getValue(ilog.concert.IloNumExpr a0);
     public native double getValue(ilog.concert.IloNumExpr a0, int a1);
     public native void getAX(ilog.concert.cppimpl.IloNumArray a0, ilog.concert.cppimpl.IloRangeArray a1);
-    public native ilog.cplex.cppimpl.IloCplex.BasisStatus getBasisStatus(long a0);
     public native double getQuality(ilog.cplex.cppimpl.IloCplex.LongParam a0, ilog.concert.IloNumVar a1, ilog.concert.IloConstraint a2);
     public native double getQuality(ilog.cplex.cppimpl.IloCplex.LongParam a0, int a1, ilog.concert.IloNumVar a2, ilog.concert.IloConstraint a3);
     public native long getEnv();
@@ -68,7 +64,6 @@ public class IloCplex {
     public native int tuneParam(ilog.cplex.cppimpl.IloCplex__ParameterSet a0);
     public native int tuneParam(ilog.opl_core.cppimpl.IloStringArray a0);
     public native int tuneParam(ilog.opl_core.cppimpl.IloStringArray a0, ilog.cplex.cppimpl.IloCplex__ParameterSet a1);
-    public native void setPriority(long a0, int a1);
     public native void getPriorities(ilog.concert.cppimpl.IloNumArray a0, ilog.concert.cppimpl.IloNumVarArray a1);
     public native long writeOrder(String a0);
     public native long writeConflict(String a0);
@@ -100,7 +95,6 @@ public class IloCplex {
     public native double getUB(ilog.concert.cppimpl.IloForAllRange a0);
     public native double getAX(ilog.concert.cppimpl.IloForAllRange a0);
     public native void getAX(ilog.concert.cppimpl.IloNumArray a0, ilog.concert.cppimpl.IloForAllRangeArray a1);
-    public native void getForAllRanges(ilog.concert.cppimpl.IloForAllRangeArray a0, long a1);
     public native boolean populate();
     public native double getSolnPoolMeanObjValue();
     public native int getSolnPoolNsolns();
@@ -133,12 +127,10 @@ public class IloCplex {
     public native void setDefaults();
     public native void setDeleteMode(ilog.cplex.cppimpl.IloCplex.DeleteMode a0);
     public native ilog.cplex.cppimpl.IloCplex.Algorithm getSubAlgorithm();
-    public native double getReducedCost(long a0);
     public native void getReducedCosts(ilog.concert.cppimpl.IloNumArray a0, ilog.concert.cppimpl.IloIntVarArray a1);
     public native void getReducedCosts(ilog.concert.cppimpl.IloNumArray a0, ilog.concert.cppimpl.IloNumVarArray a1);
     public native void getInfeasibilities(ilog.concert.cppimpl.IloNumArray a0, ilog.concert.cppimpl.IloConstraintArray a1);
     public native void getInfeasibilities(ilog.concert.cppimpl.IloNumArray a0, ilog.concert.cppimpl.IloNumVarArray a1);
-    public native double getInfeasibility(long a0);
     public native void getBasisStatuses(ilog.cplex.cppimpl.IloCplex__BasisStatusArray a0, ilog.concert.cppimpl.IloIntVarArray a1);
     public native void getBasisStatuses(ilog.cplex.cppimpl.IloCplex__BasisStatusArray a0, ilog.concert.cppimpl.IloNumVarArray a1);
     public native void getBasisStatuses(ilog.cplex.cppimpl.IloCplex__BasisStatusArray a0, ilog.concert.cppimpl.IloConstraintArray a1);
@@ -183,10 +175,7 @@ public class IloCplex {
     public native long getIncumbentNode64();
     public native void setPriorities(ilog.concert.cppimpl.IloIntVarArray a0, ilog.concert.cppimpl.IloNumArray a1);
     public native void setPriorities(ilog.concert.cppimpl.IloNumVarArray a0, ilog.concert.cppimpl.IloNumArray a1);
-    public native void setDirection(long a0, ilog.cplex.cppimpl.IloCplex.BranchDirection a1);
     public native void setDirections(ilog.concert.cppimpl.IloNumVarArray a0, ilog.cplex.cppimpl.IloCplex__BranchDirectionArray a1);
-    public native int getPriority(long a0);
-    public native ilog.cplex.cppimpl.IloCplex.BranchDirection getDirection(long a0);
     public native void getDirections(ilog.cplex.cppimpl.IloCplex__BranchDirectionArray a0, ilog.concert.cppimpl.IloNumVarArray a1);
     public native long writeParam(String a0);
     public native long writeBasis(String a0);
@@ -323,10 +312,6 @@ public class IloCplex {
         public static Parallel_Mode swigToEnum(int value) { return values()[value]; }
     }
     public static class Quality {
-        protected long swigCPtr;
-        protected boolean swigCMemOwn;
-        public Quality(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
-        public static long getCPtr(Quality obj) { return obj == null ? 0 : obj.swigCPtr; }
         public static native ilog.cplex.cppimpl.IloCplex.LongParam swigToEnum(int a0);
     }
     public static final class StringParam {

@@ -5,7 +5,6 @@ public class IloCplex__Aborter {
     protected long swigCPtr;
     protected boolean swigCMemOwn;
     public IloCplex__Aborter(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
-    public static long getCPtr(IloCplex__Aborter obj) { return obj == null ? 0 : obj.swigCPtr; }
     public IloCplex__Aborter() { this(create1(), true); }
     private static native long create1();
     public IloCplex__Aborter(ilog.concert.cppimpl.IloEnv a0) { this(create2(a0), true); }

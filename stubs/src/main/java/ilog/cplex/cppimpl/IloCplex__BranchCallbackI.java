@@ -3,11 +3,9 @@ package ilog.cplex.cppimpl;
 
 public class IloCplex__BranchCallbackI extends ilog.cplex.cppimpl.IloCplex__CallbackI {
     public IloCplex__BranchCallbackI(long cPtr, boolean cMemoryOwn) { super(cPtr, cMemoryOwn); }
-    public static long getCPtr(IloCplex__BranchCallbackI obj) { return obj == null ? 0 : obj.swigCPtr; }
     public native void delete();
     public static enum BranchType {
         BranchOnVariable, BranchOnAny, BranchOnSOS1, BranchOnSOS2;
-        public int swigValue() { return ordinal(); }
         public int mySwigValue() { return ordinal(); }
         public static BranchType swigToEnum(int value) { return values()[value]; }
     }

@@ -5,7 +5,6 @@ public class IloCplex__Callback {
     protected long swigCPtr;
     protected boolean swigCMemOwn;
     public IloCplex__Callback(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
-    public static long getCPtr(IloCplex__Callback obj) { return obj == null ? 0 : obj.swigCPtr; }
     public native void end();
     public IloCplex__Callback(ilog.cplex.cppimpl.IloCplex__CallbackI a0) { this(create1(a0), true); }
     private static native long create1(ilog.cplex.cppimpl.IloCplex__CallbackI a0);

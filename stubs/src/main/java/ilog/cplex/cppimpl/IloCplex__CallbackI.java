@@ -5,6 +5,5 @@ public class IloCplex__CallbackI {
     protected long swigCPtr;
     protected boolean swigCMemOwn;
     public IloCplex__CallbackI(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
-    public static long getCPtr(IloCplex__CallbackI obj) { return obj == null ? 0 : obj.swigCPtr; }
     public native void delete();
 }

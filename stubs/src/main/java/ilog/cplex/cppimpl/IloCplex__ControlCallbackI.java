@@ -3,11 +3,9 @@ package ilog.cplex.cppimpl;
 
 public class IloCplex__ControlCallbackI extends ilog.cplex.cppimpl.IloCplex__CallbackI {
     public IloCplex__ControlCallbackI(long cPtr, boolean cMemoryOwn) { super(cPtr, cMemoryOwn); }
-    public static long getCPtr(IloCplex__ControlCallbackI obj) { return obj == null ? 0 : obj.swigCPtr; }
     public native void delete();
     public static enum IntegerFeasibility {
         Feasible, ImpliedFeasible, Infeasible;
-        public int swigValue() { return ordinal(); }
         public int mySwigValue() { return ordinal(); }
         public static IntegerFeasibility swigToEnum(int value) { return values()[value]; }
     }

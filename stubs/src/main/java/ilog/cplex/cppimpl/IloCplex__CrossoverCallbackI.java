@@ -3,6 +3,5 @@ package ilog.cplex.cppimpl;
 
 public class IloCplex__CrossoverCallbackI extends ilog.cplex.cppimpl.IloCplex__CallbackI {
     public IloCplex__CrossoverCallbackI(long cPtr, boolean cMemoryOwn) { super(cPtr, cMemoryOwn); }
-    public static long getCPtr(IloCplex__CrossoverCallbackI obj) { return obj == null ? 0 : obj.swigCPtr; }
     public native void delete();
 }

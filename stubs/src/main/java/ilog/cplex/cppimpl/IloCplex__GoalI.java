@@ -5,7 +5,6 @@ public class IloCplex__GoalI {
     protected long swigCPtr;
     protected boolean swigCMemOwn;
     public IloCplex__GoalI(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
-    public static long getCPtr(IloCplex__GoalI obj) { return obj == null ? 0 : obj.swigCPtr; }
     public native double getBestObjValue();
     public native double getCutoff();
     public native double getIncumbentObjValue();
@@ -29,24 +28,7 @@ public class IloCplex__GoalI {
     public native double getBranch(ilog.concert.cppimpl.IloNumVarArray a0, ilog.concert.cppimpl.IloNumArray a1, ilog.cplex.cppimpl.IloCplex__BranchDirectionArray a2, int a3);
     public static native ilog.cplex.cppimpl.IloCplex__Goal AndGoal(ilog.cplex.cppimpl.IloCplex__Goal a0, ilog.cplex.cppimpl.IloCplex__Goal a1);
     public static native ilog.cplex.cppimpl.IloCplex__Goal OrGoal(ilog.cplex.cppimpl.IloCplex__Goal a0, ilog.cplex.cppimpl.IloCplex__Goal a1);
-    public native long getIncumbentValue(ilog.concert.cppimpl.IloNumExprArg a0);
-    public native long getIncumbentValues(ilog.concert.cppimpl.IloNumArray a0, long a1);
-    public native int getPriority(long a0);
-    public native double getLB(long a0);
-    public native void getLBs(ilog.concert.cppimpl.IloNumArray a0, long a1);
-    public native double getUB(long a0);
-    public native void getUBs(ilog.concert.cppimpl.IloNumArray a0, long a1);
-    public native double getValue(long a0);
-    public native void getValues(ilog.concert.cppimpl.IloNumArray a0, long a1);
     public native void getSlacks(ilog.concert.cppimpl.IloNumArray a0, ilog.concert.cppimpl.IloRangeArray a1);
-    public native double getObjCoef(long a0);
-    public native void getObjCoefs(ilog.concert.cppimpl.IloNumArray a0, long a1);
-    public native double getDownPseudoCost(long a0);
-    public native double getUpPseudoCost(long a0);
-    public native ilog.cplex.cppimpl.IloCplex__GoalI.IntegerFeasibility getFeasibility(long a0);
-    public native void getFeasibilities(ilog.cplex.cppimpl.IloCplex__GoalI__IntegerFeasibilityArray a0, long a1);
-    public static native ilog.cplex.cppimpl.IloCplex__Goal GlobalCutGoal(long a0);
-    public static native ilog.cplex.cppimpl.IloCplex__Goal SolutionGoal(long a0, long a1);
     public native long getIncumbentValues(ilog.concert.cppimpl.IloNumArray a0, ilog.concert.cppimpl.IloNumVarArray a1);
     public native void getLBs(ilog.concert.cppimpl.IloNumArray a0, ilog.concert.cppimpl.IloNumVarArray a1);
     public native void getUBs(ilog.concert.cppimpl.IloNumArray a0, ilog.concert.cppimpl.IloNumVarArray a1);
@@ -60,8 +42,6 @@ public class IloCplex__GoalI {
     public static native ilog.cplex.cppimpl.IloCplex__Goal GlobalCutGoal(ilog.concert.cppimpl.IloConstraintArray a0);
     public static native ilog.cplex.cppimpl.IloCplex__Goal SolutionGoal(ilog.concert.cppimpl.IloNumVarArray a0, ilog.concert.cppimpl.IloNumArray a1);
     public native double getValue(ilog.concert.cppimpl.IloNumExpr a0);
-    public static native ilog.cplex.cppimpl.IloCplex__Goal BranchAsCplexGoal(long a0);
-    public static native ilog.cplex.cppimpl.IloCplex__Goal FailGoal(long a0);
     public static native ilog.cplex.cppimpl.IloCplex__Goal BranchAsCplexGoal(ilog.concert.cppimpl.IloEnv a0);
     public static native ilog.cplex.cppimpl.IloCplex__Goal FailGoal(ilog.concert.cppimpl.IloEnv a0);
     public native long getIncumbentValue(ilog.concert.IloNumVar a0);
@@ -77,8 +57,6 @@ public class IloCplex__GoalI {
     public static native ilog.cplex.cppimpl.IloCplex__Goal GlobalCutGoal(ilog.concert.IloConstraint a0);
     public static enum IntegerFeasibility {
         Feasible, ImpliedFeasible, Infeasible;
-        public int swigValue() { return ordinal(); }
         public int mySwigValue() { return ordinal(); }
-        public static IntegerFeasibility swigToEnum(int value) { return values()[value]; }
     }
 }

@@ -5,7 +5,6 @@ public class IloCplex__GoalI__IntegerFeasibilityArray {
     protected long swigCPtr;
     protected boolean swigCMemOwn;
     public IloCplex__GoalI__IntegerFeasibilityArray(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
-    public static long getCPtr(IloCplex__GoalI__IntegerFeasibilityArray obj) { return obj == null ? 0 : obj.swigCPtr; }
     public IloCplex__GoalI__IntegerFeasibilityArray(ilog.concert.cppimpl.IloEnv a0, int a1) { this(create1(a0, a1), true); }
     private static native long create1(ilog.concert.cppimpl.IloEnv a0, int a1);
     public native int getSize();

@@ -5,7 +5,6 @@ public class IloCplex__NodeEvaluator {
     protected long swigCPtr;
     protected boolean swigCMemOwn;
     public IloCplex__NodeEvaluator(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
-    public static long getCPtr(IloCplex__NodeEvaluator obj) { return obj == null ? 0 : obj.swigCPtr; }
     public IloCplex__NodeEvaluator(ilog.cplex.cppimpl.IloCplex__NodeEvaluatorI a0) { this(create1(a0), true); }
     private static native long create1(ilog.cplex.cppimpl.IloCplex__NodeEvaluatorI a0);
 }

@@ -5,5 +5,4 @@ public class IloCplex__NodeEvaluatorI {
     protected long swigCPtr;
     protected boolean swigCMemOwn;
     public IloCplex__NodeEvaluatorI(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
-    public static long getCPtr(IloCplex__NodeEvaluatorI obj) { return obj == null ? 0 : obj.swigCPtr; }
 }

@@ -5,18 +5,9 @@ public class IloCplex__ParameterSet {
     protected long swigCPtr;
     protected boolean swigCMemOwn;
     public IloCplex__ParameterSet(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
-    public static long getCPtr(IloCplex__ParameterSet obj) { return obj == null ? 0 : obj.swigCPtr; }
     public native void clear();
     public IloCplex__ParameterSet(ilog.concert.cppimpl.IloEnv a0) { this(create1(a0), true); }
     private static native long create1(ilog.concert.cppimpl.IloEnv a0);
-    public native void setIntParam(long a0, int a1);
-    public native void setStringParam(long a0, String a1);
-    public native void setBoolParam(long a0, boolean a1);
-    public native void setNumParam(long a0, double a1);
-    public native int getIntParam(long a0);
-    public native String getStringParam(long a0);
-    public native boolean getBoolParam(long a0);
-    public native double getNumParam(long a0);
     public native void setIntParam(ilog.cplex.cppimpl.IloCplex.IntParam a0, int a1);
     public native void setStringParam(ilog.cplex.cppimpl.IloCplex.StringParam a0, String a1);
     public native void setBoolParam(ilog.cplex.cppimpl.IloCplex.BoolParam a0, boolean a1);

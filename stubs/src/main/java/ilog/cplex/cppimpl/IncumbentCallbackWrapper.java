@@ -3,9 +3,6 @@ package ilog.cplex.cppimpl;
 
 public class IncumbentCallbackWrapper extends ilog.cplex.cppimpl.IloCplex__CallbackI {
     public IncumbentCallbackWrapper(long cPtr, boolean cMemoryOwn) { super(cPtr, cMemoryOwn); }
-    public static long getCPtr(IncumbentCallbackWrapper obj) { return obj == null ? 0 : obj.swigCPtr; }
-    public IncumbentCallbackWrapper(long a0) { this(create1(a0), true); }
-    private static native long create1(long a0);
     public IncumbentCallbackWrapper(ilog.concert.cppimpl.IloEnv a0) { this(create2(a0), true); }
     private static native long create2(ilog.concert.cppimpl.IloEnv a0);
     public native void callbackImpl();

@@ -3,9 +3,6 @@ package ilog.cplex.cppimpl;
 
 public class MIPCallbackWrapper extends ilog.cplex.cppimpl.IloCplex__CallbackI {
     public MIPCallbackWrapper(long cPtr, boolean cMemoryOwn) { super(cPtr, cMemoryOwn); }
-    public static long getCPtr(MIPCallbackWrapper obj) { return obj == null ? 0 : obj.swigCPtr; }
-    public MIPCallbackWrapper(long a0) { this(create1(a0), true); }
-    private static native long create1(long a0);
     public MIPCallbackWrapper(ilog.concert.cppimpl.IloEnv a0) { this(create2(a0), true); }
     private static native long create2(ilog.concert.cppimpl.IloEnv a0);
     public native void callbackImpl();

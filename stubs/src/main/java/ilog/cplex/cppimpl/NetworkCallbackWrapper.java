@@ -3,9 +3,6 @@ package ilog.cplex.cppimpl;
 
 public class NetworkCallbackWrapper extends ilog.cplex.cppimpl.IloCplex__CallbackI {
     public NetworkCallbackWrapper(long cPtr, boolean cMemoryOwn) { super(cPtr, cMemoryOwn); }
-    public static long getCPtr(NetworkCallbackWrapper obj) { return obj == null ? 0 : obj.swigCPtr; }
-    public NetworkCallbackWrapper(long a0) { this(create1(a0), true); }
-    private static native long create1(long a0);
     public NetworkCallbackWrapper(ilog.concert.cppimpl.IloEnv a0) { this(create2(a0), true); }
     private static native long create2(ilog.concert.cppimpl.IloEnv a0);
     public native void callbackImpl();

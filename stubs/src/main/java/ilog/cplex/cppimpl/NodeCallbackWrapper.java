@@ -3,9 +3,6 @@ package ilog.cplex.cppimpl;
 
 public class NodeCallbackWrapper extends ilog.cplex.cppimpl.IloCplex__CallbackI {
     public NodeCallbackWrapper(long cPtr, boolean cMemoryOwn) { super(cPtr, cMemoryOwn); }
-    public static long getCPtr(NodeCallbackWrapper obj) { return obj == null ? 0 : obj.swigCPtr; }
-    public NodeCallbackWrapper(long a0) { this(create1(a0), true); }
-    private static native long create1(long a0);
     public NodeCallbackWrapper(ilog.concert.cppimpl.IloEnv a0) { this(create2(a0), true); }
     private static native long create2(ilog.concert.cppimpl.IloEnv a0);
 }

@@ -3,7 +3,6 @@ package ilog.cplex.cppimpl;
 
 public class NodeEvaluatorWrapper extends ilog.cplex.cppimpl.IloCplex__NodeEvaluatorI {
     public NodeEvaluatorWrapper(long cPtr, boolean cMemoryOwn) { super(cPtr, cMemoryOwn); }
-    public static long getCPtr(NodeEvaluatorWrapper obj) { return obj == null ? 0 : obj.swigCPtr; }
     public NodeEvaluatorWrapper() { this(create1(), true); }
     private static native long create1();
     public native double getObjValue();

@@ -5,7 +5,6 @@ public class NodeId {
     protected long swigCPtr;
     protected boolean swigCMemOwn;
     public NodeId(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
-    public static long getCPtr(NodeId obj) { return obj == null ? 0 : obj.swigCPtr; }
     public native int operator_eq(ilog.cplex.cppimpl.NodeId a0);
     public native long getId();
 }

@@ -3,9 +3,6 @@ package ilog.cplex.cppimpl;
 
 public class SolveCallbackWrapper extends ilog.cplex.cppimpl.IloCplex__CallbackI {
     public SolveCallbackWrapper(long cPtr, boolean cMemoryOwn) { super(cPtr, cMemoryOwn); }
-    public static long getCPtr(SolveCallbackWrapper obj) { return obj == null ? 0 : obj.swigCPtr; }
-    public SolveCallbackWrapper(long a0) { this(create1(a0), true); }
-    private static native long create1(long a0);
     public SolveCallbackWrapper(ilog.concert.cppimpl.IloEnv a0) { this(create2(a0), true); }
     private static native long create2(ilog.concert.cppimpl.IloEnv a0);
     public native void callbackImpl();

@@ -3,13 +3,8 @@ package ilog.cplex.cppimpl;
 
 public class UserCutCallbackWrapper extends ilog.cplex.cppimpl.IloCplex__CallbackI {
     public UserCutCallbackWrapper(long cPtr, boolean cMemoryOwn) { super(cPtr, cMemoryOwn); }
-    public static long getCPtr(UserCutCallbackWrapper obj) { return obj == null ? 0 : obj.swigCPtr; }
     public native void abortCutLoop();
     public native boolean isAfterCutLoop();
-    public native ilog.concert.IloConstraint add(long a0);
-    public native ilog.concert.IloConstraint addLocal(long a0);
-    public UserCutCallbackWrapper(long a0) { this(create1(a0), true); }
-    private static native long create1(long a0);
     public UserCutCallbackWrapper(ilog.concert.cppimpl.IloEnv a0) { this(create2(a0), true); }
     private static native long create2(ilog.concert.cppimpl.IloEnv a0);
     public native void callbackImpl();

@@ -5,7 +5,6 @@ public class IloConstraintMap implements ilog.concert.IloConstraintMap {
     protected long swigCPtr;
     protected boolean swigCMemOwn;
     public IloConstraintMap(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
-    public static long getCPtr(IloConstraintMap obj) { return obj == null ? 0 : obj.swigCPtr; }
     public native ilog.concert.IloConstraint get(int a0);
     public native ilog.concert.IloConstraint get(double a0);
     public native ilog.concert.IloConstraint get(String a0);

@@ -5,7 +5,6 @@ public class IloCumulFunctionExprMap implements ilog.concert.IloCumulFunctionExp
     protected long swigCPtr;
     protected boolean swigCMemOwn;
     public IloCumulFunctionExprMap(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
-    public static long getCPtr(IloCumulFunctionExprMap obj) { return obj == null ? 0 : obj.swigCPtr; }
     public native ilog.concert.IloCumulFunctionExpr get(int a0);
     public native ilog.concert.IloCumulFunctionExpr get(double a0);
     public native ilog.concert.IloCumulFunctionExpr get(String a0);

@@ -5,7 +5,6 @@ public class IloIntDExprMap implements ilog.concert.IloIntDExprMap {
     protected long swigCPtr;
     protected boolean swigCMemOwn;
     public IloIntDExprMap(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
-    public static long getCPtr(IloIntDExprMap obj) { return obj == null ? 0 : obj.swigCPtr; }
     public native ilog.concert.IloIntExpr get(int a0);
     public native ilog.concert.IloIntExpr get(double a0);
     public native ilog.concert.IloIntExpr get(String a0);

@@ -5,7 +5,6 @@ public class IloIntSetMap implements ilog.concert.IloIntSetMap {
     protected long swigCPtr;
     protected boolean swigCMemOwn;
     public IloIntSetMap(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
-    public static long getCPtr(IloIntSetMap obj) { return obj == null ? 0 : obj.swigCPtr; }
     public native ilog.concert.IloIntSet get(int a0);
     public native ilog.concert.IloIntSet get(double a0);
     public native ilog.concert.IloIntSet get(String a0);

@@ -5,7 +5,6 @@ public class IloIntVarMap implements ilog.concert.IloIntVarMap {
     protected long swigCPtr;
     protected boolean swigCMemOwn;
     public IloIntVarMap(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
-    public static long getCPtr(IloIntVarMap obj) { return obj == null ? 0 : obj.swigCPtr; }
     public native ilog.concert.IloIntVar get(int a0);
     public native ilog.concert.IloIntVar get(double a0);
     public native ilog.concert.IloIntVar get(String a0);

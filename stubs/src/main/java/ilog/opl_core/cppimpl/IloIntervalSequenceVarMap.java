@@ -5,7 +5,6 @@ public class IloIntervalSequenceVarMap implements ilog.concert.IloIntervalSequen
     protected long swigCPtr;
     protected boolean swigCMemOwn;
     public IloIntervalSequenceVarMap(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
-    public static long getCPtr(IloIntervalSequenceVarMap obj) { return obj == null ? 0 : obj.swigCPtr; }
     public native ilog.concert.IloIntervalSequenceVar get(int a0);
     public native ilog.concert.IloIntervalSequenceVar get(double a0);
     public native ilog.concert.IloIntervalSequenceVar get(String a0);

@@ -5,7 +5,6 @@ public class IloIntervalVarMap implements ilog.concert.IloIntervalVarMap {
     protected long swigCPtr;
     protected boolean swigCMemOwn;
     public IloIntervalVarMap(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
-    public static long getCPtr(IloIntervalVarMap obj) { return obj == null ? 0 : obj.swigCPtr; }
     public native ilog.concert.IloIntervalVar get(int a0);
     public native ilog.concert.IloIntervalVar get(double a0);
     public native ilog.concert.IloIntervalVar get(String a0);

@@ -3,7 +3,5 @@ package ilog.opl_core.cppimpl;
 
 public class IloMapIndexArray {
     protected long swigCPtr;
-    protected boolean swigCMemOwn;
-    public IloMapIndexArray(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
     public static long getCPtr(IloMapIndexArray obj) { return obj == null ? 0 : obj.swigCPtr; }
 }

@@ -5,7 +5,6 @@ public class IloNumDExprMap implements ilog.concert.IloNumDExprMap {
     protected long swigCPtr;
     protected boolean swigCMemOwn;
     public IloNumDExprMap(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
-    public static long getCPtr(IloNumDExprMap obj) { return obj == null ? 0 : obj.swigCPtr; }
     public native ilog.concert.IloNumExpr get(int a0);
     public native ilog.concert.IloNumExpr get(double a0);
     public native ilog.concert.IloNumExpr get(String a0);

@@ -5,7 +5,6 @@ public class IloNumMap implements ilog.concert.IloNumMap {
     protected long swigCPtr;
     protected boolean swigCMemOwn;
     public IloNumMap(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
-    public static long getCPtr(IloNumMap obj) { return obj == null ? 0 : obj.swigCPtr; }
     public native double get(int a0);
     public native double get(double a0);
     public native double get(String a0);

@@ -5,7 +5,6 @@ public class IloNumSetMap implements ilog.concert.IloNumSetMap {
     protected long swigCPtr;
     protected boolean swigCMemOwn;
     public IloNumSetMap(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
-    public static long getCPtr(IloNumSetMap obj) { return obj == null ? 0 : obj.swigCPtr; }
     public native ilog.concert.IloNumSet get(int a0);
     public native ilog.concert.IloNumSet get(double a0);
     public native ilog.concert.IloNumSet get(String a0);

@@ -5,7 +5,6 @@ public class IloNumVarMap implements ilog.concert.IloNumVarMap {
     protected long swigCPtr;
     protected boolean swigCMemOwn;
     public IloNumVarMap(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
-    public static long getCPtr(IloNumVarMap obj) { return obj == null ? 0 : obj.swigCPtr; }
     public native ilog.concert.IloNumVar get(int a0);
     public native ilog.concert.IloNumVar get(double a0);
     public native ilog.concert.IloNumVar get(String a0);

@@ -2,10 +2,6 @@
 package ilog.opl_core.cppimpl;
 
 public class IloOplCoreUtils {
-    protected long swigCPtr;
-    protected boolean swigCMemOwn;
-    public IloOplCoreUtils(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
-    public static long getCPtr(IloOplCoreUtils obj) { return obj == null ? 0 : obj.swigCPtr; }
     public static native ilog.concert.cppimpl.IloForAllRangeArray ToCppIloForAllRangeArray(ilog.concert.cppimpl.IloEnv a0, ilog.concert.IloForAllRange[] a1, int a2, int a3);
     public static native ilog.opl_core.cppimpl.IloStringArray ToCppIloStringArray(ilog.concert.cppimpl.IloEnv a0, String[] a1);
     public static native ilog.concert.IloForAllRange[] ToWrIloForAllRangeArray(ilog.concert.cppimpl.IloForAllRangeArray a0);

@@ -3,7 +3,5 @@ package ilog.opl_core.cppimpl;
 
 public class IloOplObject {
     protected long swigCPtr;
-    protected boolean swigCMemOwn;
-    public IloOplObject(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
     public static long getCPtr(IloOplObject obj) { return obj == null ? 0 : obj.swigCPtr; }
 }

@@ -5,5 +5,4 @@ public class IloPiecewiseFunctionExpr implements ilog.concert.IloPiecewiseFuncti
     protected long swigCPtr;
     protected boolean swigCMemOwn;
     public IloPiecewiseFunctionExpr(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
-    public static long getCPtr(IloPiecewiseFunctionExpr obj) { return obj == null ? 0 : obj.swigCPtr; }
 }

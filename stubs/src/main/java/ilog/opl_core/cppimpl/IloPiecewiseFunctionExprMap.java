@@ -5,7 +5,6 @@ public class IloPiecewiseFunctionExprMap implements ilog.concert.IloPiecewiseFun
     protected long swigCPtr;
     protected boolean swigCMemOwn;
     public IloPiecewiseFunctionExprMap(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
-    public static long getCPtr(IloPiecewiseFunctionExprMap obj) { return obj == null ? 0 : obj.swigCPtr; }
     public native ilog.concert.IloPiecewiseFunctionExpr get(int a0);
     public native ilog.concert.IloPiecewiseFunctionExpr get(double a0);
     public native ilog.concert.IloPiecewiseFunctionExpr get(String a0);

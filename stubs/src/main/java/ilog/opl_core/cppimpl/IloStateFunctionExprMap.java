@@ -5,7 +5,6 @@ public class IloStateFunctionExprMap implements ilog.concert.IloStateFunctionExp
     protected long swigCPtr;
     protected boolean swigCMemOwn;
     public IloStateFunctionExprMap(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
-    public static long getCPtr(IloStateFunctionExprMap obj) { return obj == null ? 0 : obj.swigCPtr; }
     public native ilog.concert.IloStateFunctionExpr get(int a0);
     public native ilog.concert.IloStateFunctionExpr get(double a0);
     public native ilog.concert.IloStateFunctionExpr get(String a0);

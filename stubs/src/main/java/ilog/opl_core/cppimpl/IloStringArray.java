@@ -2,8 +2,4 @@
 package ilog.opl_core.cppimpl;
 
 public class IloStringArray {
-    protected long swigCPtr;
-    protected boolean swigCMemOwn;
-    public IloStringArray(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
-    public static long getCPtr(IloStringArray obj) { return obj == null ? 0 : obj.swigCPtr; }
 }

@@ -5,7 +5,6 @@ public class IloSymbolMap implements ilog.concert.IloSymbolMap {
     protected long swigCPtr;
     protected boolean swigCMemOwn;
     public IloSymbolMap(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
-    public static long getCPtr(IloSymbolMap obj) { return obj == null ? 0 : obj.swigCPtr; }
     public native String get(int a0);
     public native String get(double a0);
     public native String get(String a0);

@@ -5,7 +5,6 @@ public class IloSymbolSet implements ilog.concert.IloSymbolSet {
     protected long swigCPtr;
     protected boolean swigCMemOwn;
     public IloSymbolSet(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
-    public static long getCPtr(IloSymbolSet obj) { return obj == null ? 0 : obj.swigCPtr; }
     public native java.util.Iterator iterator();
     public native int getSize();
     public native String getName();

@@ -5,7 +5,6 @@ public class IloSymbolSetMap implements ilog.concert.IloSymbolSetMap {
     protected long swigCPtr;
     protected boolean swigCMemOwn;
     public IloSymbolSetMap(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
-    public static long getCPtr(IloSymbolSetMap obj) { return obj == null ? 0 : obj.swigCPtr; }
     public native ilog.concert.IloSymbolSet get(int a0);
     public native ilog.concert.IloSymbolSet get(double a0);
     public native ilog.concert.IloSymbolSet get(String a0);

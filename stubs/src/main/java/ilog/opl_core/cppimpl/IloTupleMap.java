@@ -5,7 +5,6 @@ public class IloTupleMap implements ilog.concert.IloTupleMap {
     protected long swigCPtr;
     protected boolean swigCMemOwn;
     public IloTupleMap(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
-    public static long getCPtr(IloTupleMap obj) { return obj == null ? 0 : obj.swigCPtr; }
     public native ilog.concert.IloTuple get(int a0);
     public native ilog.concert.IloTuple get(double a0);
     public native ilog.concert.IloTuple get(String a0);

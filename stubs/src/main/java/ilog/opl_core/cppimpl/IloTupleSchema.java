@@ -5,7 +5,6 @@ public class IloTupleSchema implements ilog.concert.IloTupleSchema {
     protected long swigCPtr;
     protected boolean swigCMemOwn;
     public IloTupleSchema(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
-    public static long getCPtr(IloTupleSchema obj) { return obj == null ? 0 : obj.swigCPtr; }
     public native boolean isNumCollection(int a0);
     public native boolean isIntCollection(int a0);
     public native boolean isTuple(int a0);

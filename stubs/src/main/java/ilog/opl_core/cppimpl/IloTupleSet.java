@@ -5,7 +5,6 @@ public class IloTupleSet implements ilog.concert.IloTupleSet {
     protected long swigCPtr;
     protected boolean swigCMemOwn;
     public IloTupleSet(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
-    public static long getCPtr(IloTupleSet obj) { return obj == null ? 0 : obj.swigCPtr; }
     public native ilog.opl_core.cppimpl.IloTupleSchema getSchema();
     public native java.util.Iterator iterator();
     public native int getSize();

@@ -5,7 +5,6 @@ public class IloTupleSetMap implements ilog.concert.IloTupleSetMap {
     protected long swigCPtr;
     protected boolean swigCMemOwn;
     public IloTupleSetMap(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
-    public static long getCPtr(IloTupleSetMap obj) { return obj == null ? 0 : obj.swigCPtr; }
     public native ilog.concert.IloTupleSet get(int a0);
     public native ilog.concert.IloTupleSet get(double a0);
     public native ilog.concert.IloTupleSet get(String a0);

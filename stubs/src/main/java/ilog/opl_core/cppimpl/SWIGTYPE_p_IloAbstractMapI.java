@@ -5,5 +5,4 @@ public class SWIGTYPE_p_IloAbstractMapI {
     protected long swigCPtr;
     protected boolean swigCMemOwn;
     public SWIGTYPE_p_IloAbstractMapI(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
-    public static long getCPtr(SWIGTYPE_p_IloAbstractMapI obj) { return obj == null ? 0 : obj.swigCPtr; }
 }
