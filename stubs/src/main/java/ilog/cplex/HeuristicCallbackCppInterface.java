@@ -2,13 +2,11 @@
 package ilog.cplex;
 
 public interface HeuristicCallbackCppInterface {
-    void setBounds(long a0, double a1, double a2);
     void setBounds(ilog.concert.cppimpl.IloNumVarArray a0, ilog.concert.cppimpl.IloNumArray a1, ilog.concert.cppimpl.IloNumArray a2);
     ilog.cplex.cppimpl.IloCplex.CplexStatus getCplexStatus();
     boolean isDualFeasible();
     boolean isPrimalFeasible();
     long setSolution(ilog.concert.cppimpl.IloNumVarArray a0, ilog.concert.cppimpl.IloNumArray a1, double a2);
-    boolean solve(ilog.cplex.IloCplex.Algorithm a0);
     boolean solve(ilog.cplex.cppimpl.IloCplex.Algorithm a0);
     void setBounds(ilog.concert.IloNumVar a0, double a1, double a2);
 }

@@ -16,7 +16,6 @@ public class IloLPMatrixImpl implements ilog.concert.IloLPMatrix {
     public native int getNSOS2();
     public native java.util.Iterator SOS1iterator();
     public native java.util.Iterator SOS2iterator();
-    public native int getIndex(ilog.concert.IloRange a0);
     public native int getIndex(ilog.concert.cppimpl.IloRange a0);
     public native ilog.concert.IloRange[] getRanges();
     public native int getNrows();

@@ -3,7 +3,6 @@ package ilog.cplex;
 
 public interface IncumbentCallbackCppInterface {
     double getObjValue();
-    double getValue(long a0);
     void getValues(ilog.concert.cppimpl.IloNumArray a0, ilog.concert.cppimpl.IloNumVarArray a1);
     double getValue(ilog.concert.IloNumExpr a0);
     void getSlacks(ilog.concert.cppimpl.IloNumArray a0, ilog.concert.cppimpl.IloRangeArray a1);

@@ -8,6 +8,5 @@ public interface SolveCallbackCppInterface {
     void useSolution();
     void setStart(ilog.concert.cppimpl.IloNumArray a0, ilog.concert.cppimpl.IloIntVarArray a1, ilog.concert.cppimpl.IloNumArray a2, ilog.concert.cppimpl.IloRangeArray a3);
     void setStart(ilog.concert.cppimpl.IloNumArray a0, ilog.concert.cppimpl.IloNumVarArray a1, ilog.concert.cppimpl.IloNumArray a2, ilog.concert.cppimpl.IloRangeArray a3);
-    boolean solve(ilog.cplex.IloCplex.Algorithm a0);
     boolean solve(ilog.cplex.cppimpl.IloCplex.Algorithm a0);
 }

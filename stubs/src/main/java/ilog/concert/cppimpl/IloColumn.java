@@ -2,7 +2,4 @@
 package ilog.concert.cppimpl;
 
 public class IloColumn {
-    protected long swigCPtr;
-    protected boolean swigCMemOwn;
-    public IloColumn(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
 }

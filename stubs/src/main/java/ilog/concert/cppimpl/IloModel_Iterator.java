@@ -8,8 +8,6 @@ public class IloModel_Iterator {
     public native boolean ok();
     public native ilog.concert.cppimpl.IloExtractable operator_current();
     public native void operator_next();
-    public IloModel_Iterator(ilog.concert.IloModel a0) { this(create2(a0), true); }
-    private static native long create2(ilog.concert.IloModel a0);
     public IloModel_Iterator(ilog.concert.cppimpl.IloModel a0) { this(create3(a0), true); }
     private static native long create3(ilog.concert.cppimpl.IloModel a0);
 }

@@ -7,7 +7,6 @@ public class IloCplex {
     protected boolean swigCMemOwn;
     public IloCplex(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
     public IloCplex(ilog.concert.cppimpl.IloEnv a0) { this(0L, true); }
-    public static native long Apply(ilog.cplex.IloCplex a0, ilog.cplex.cppimpl.IloCplex__Goal a1, ilog.cplex.cppimpl.IloCplex__NodeEvaluator a2);
     public static native ilog.cplex.cppimpl.IloCplex__Goal Apply(ilog.cplex.cppimpl.IloCplex a0, ilog.cplex.cppimpl.IloCplex__Goal a1, ilog.cplex.cppimpl.IloCplex__NodeEvaluator a2);
     public native void _readVMConfig(String a0);
     public native boolean hasVMConfig();
@@ -47,7 +46,6 @@ public class IloCplex {
     public native double getCutoff();
     public native void getValues(ilog.concert.cppimpl.IloNumArray a0, ilog.concert.cppimpl.IloNumVarArray a1);
     public native void getValues(ilog.concert.cppimpl.IloNumArray a0, ilog.concert.cppimpl.IloNumVarArray a1, int a2);
-    public native double getDual(ilog.concert.IloRange a0);
     public native void getDuals(ilog.concert.cppimpl.IloNumArray a0, ilog.concert.cppimpl.IloRangeArray a1);
     public native void getSlacks(ilog.concert.cppimpl.IloNumArray a0, ilog.concert.cppimpl.IloRangeArray a1);
     public native void getSlacks(ilog.concert.cppimpl.IloNumArray a0, ilog.concert.cppimpl.IloRangeArray a1, int a2);
@@ -212,21 +210,17 @@ public class IloCplex {
     private ilog.concert.cppimpl.IloModel extracted;
     public static enum Algorithm {
         NoAlg, AutoAlg, Primal, Dual, Network, Barrier, Sifting, Concurrent, FeasOpt, MIP;
-        public int swigValue() { return ordinal(); }
         public int mySwigValue() { return ordinal(); }
         public static Algorithm swigToEnum(int value) { return values()[value]; }
     }
     public static enum BasisStatus {
         Basic;
-        public int swigValue() { return ordinal(); }
         public int mySwigValue() { return ordinal(); }
         public static BasisStatus swigToEnum(int value) { return values()[value]; }
     }
     public static final class BoolParam {
         private final int value;
         private BoolParam(int value) { this.value = value; }
-        public int swigValue() { return value; }
-        public int mySwigValue() { return value; }
         public static BoolParam swigToEnum(int value) { return new BoolParam(value); }
     }
     public static enum BranchDirection {
@@ -237,79 +231,55 @@ public class IloCplex {
     }
     public static enum ConflictStatus {
         ConflictExcluded, ConflictPossibleMember, ConflictMember;
-        public int swigValue() { return ordinal(); }
         public int mySwigValue() { return ordinal(); }
-        public static ConflictStatus swigToEnum(int value) { return values()[value]; }
     }
     public static final class CplexStatus {
         private final int value;
         private CplexStatus(int value) { this.value = value; }
-        public int swigValue() { return value; }
         public int mySwigValue() { return value; }
         public static CplexStatus swigToEnum(int value) { return new CplexStatus(value); }
     }
     public static enum CutManagement {
         UseCutForce, UseCutPurge, UseCutFilter;
-        public int swigValue() { return ordinal(); }
         public int mySwigValue() { return ordinal(); }
-        public static CutManagement swigToEnum(int value) { return values()[value]; }
     }
     public static enum CutType {
         CutCover, CutGubCover, CutFlowCover, CutClique, CutFrac, CutMCF, CutMir, CutFlowPath, CutDisj, CutImplBd, CutZeroHalf, CutLocalCover, CutTighten, CutObjDisj, CutUser, CutTable, CutSolnPool;
-        public int swigValue() { return ordinal(); }
         public int mySwigValue() { return ordinal(); }
-        public static CutType swigToEnum(int value) { return values()[value]; }
     }
     public static enum DeleteMode {
         LeaveBasis, FixBasis;
-        public int swigValue() { return ordinal(); }
-        public int mySwigValue() { return ordinal(); }
-        public static DeleteMode swigToEnum(int value) { return values()[value]; }
     }
     public static enum IISStatus {
         IISUnknown;
-        public int swigValue() { return ordinal(); }
         public int mySwigValue() { return ordinal(); }
-        public static IISStatus swigToEnum(int value) { return values()[value]; }
     }
     public static final class IntParam {
         private final int value;
         private IntParam(int value) { this.value = value; }
-        public int swigValue() { return value; }
-        public int mySwigValue() { return value; }
         public static IntParam swigToEnum(int value) { return new IntParam(value); }
     }
     public static final class LongParam {
         private final int value;
         private LongParam(int value) { this.value = value; }
-        public int swigValue() { return value; }
-        public int mySwigValue() { return value; }
         public static LongParam swigToEnum(int value) { return new LongParam(value); }
     }
     public static enum MIPStartEffort {
         MIPStartAuto, MIPStartCheckFeas, MIPStartSolveFixed, MIPStartSolveMIP, MIPStartRepair;
         public int swigValue() { return ordinal(); }
-        public int mySwigValue() { return ordinal(); }
-        public static MIPStartEffort swigToEnum(int value) { return values()[value]; }
     }
     public static enum MIPsearch {
         AutoSearch, Traditional, Dynamic;
-        public int swigValue() { return ordinal(); }
         public int mySwigValue() { return ordinal(); }
-        public static MIPsearch swigToEnum(int value) { return values()[value]; }
     }
     public static final class NumParam {
         private final int value;
         private NumParam(int value) { this.value = value; }
-        public int swigValue() { return value; }
-        public int mySwigValue() { return value; }
         public static NumParam swigToEnum(int value) { return new NumParam(value); }
     }
     public static enum Parallel_Mode {
         AutoParallel, Deterministic, Opportunistic;
-        public int swigValue() { return ordinal(); }
         public int mySwigValue() { return ordinal(); }
-        public static Parallel_Mode swigToEnum(int value) { return values()[value]; }
     }
     public static class Quality {
         public static native ilog.cplex.cppimpl.IloCplex.LongParam swigToEnum(int a0);
@@ -317,20 +287,14 @@ public class IloCplex {
     public static final class StringParam {
         private final int value;
         private StringParam(int value) { this.value = value; }
-        public int swigValue() { return value; }
-        public int mySwigValue() { return value; }
         public static StringParam swigToEnum(int value) { return new StringParam(value); }
     }
     public static enum TuningStatus {
         TuningComplete, TuningAbort, TuningTimeLim, TuningDetTimeLim;
-        public int swigValue() { return ordinal(); }
         public int mySwigValue() { return ordinal(); }
-        public static TuningStatus swigToEnum(int value) { return values()[value]; }
     }
     public static enum WriteLevelType {
         Auto, AllVars, NonzeroVars, DiscreteVars, NonZeroDiscreteVars;
-        public int swigValue() { return ordinal(); }
         public int mySwigValue() { return ordinal(); }
-        public static WriteLevelType swigToEnum(int value) { return values()[value]; }
     }
 }

@@ -8,7 +8,6 @@ public class IloCplex__Goal {
     public IloCplex__Goal(ilog.cplex.cppimpl.IloCplex__GoalI a0) { this(create1(a0), true); }
     private static native long create1(ilog.cplex.cppimpl.IloCplex__GoalI a0);
     public native void delete();
-    public static native ilog.concert.IloConstraint reflects(ilog.concert.IloConstraint a0);
     public static native ilog.concert.IloConstraint reflects(ilog.concert.cppimpl.IloConstraint a0);
     public IloCplex__Goal(ilog.concert.cppimpl.IloConstraintArray a0) { this(create3(a0), true); }
     private static native long create3(ilog.concert.cppimpl.IloConstraintArray a0);

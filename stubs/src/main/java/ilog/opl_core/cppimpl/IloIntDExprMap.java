@@ -19,5 +19,4 @@ public class IloIntDExprMap implements ilog.concert.IloIntDExprMap {
     public native int getSize();
     public native int getTotalSize();
     public native ilog.concert.IloDiscreteDataCollectionArray makeMapIndexer();
-    public native void getAt(ilog.opl_core.cppimpl.IloMapIndexArray a0);
 }

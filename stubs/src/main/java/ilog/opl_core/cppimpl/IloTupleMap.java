@@ -20,5 +20,4 @@ public class IloTupleMap implements ilog.concert.IloTupleMap {
     public native int getSize();
     public native int getTotalSize();
     public native ilog.concert.IloDiscreteDataCollectionArray makeMapIndexer();
-    public native void getAt(ilog.opl_core.cppimpl.IloMapIndexArray a0, ilog.opl_core.cppimpl.IloTuple a1);
 }
