@@ -5,7 +5,6 @@ public class IloLPMatrixImpl implements ilog.concert.IloLPMatrix {
     protected long swigCPtr;
     protected boolean swigCMemOwn;
     public IloLPMatrixImpl(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
-    public static long getCPtr(IloLPMatrixImpl obj) { return obj == null ? 0 : obj.swigCPtr; }
     public native ilog.concert.cppimpl.IloModel getModelImpl();
     public IloLPMatrixImpl(ilog.cplex.IloCplex a0, String a1) { this(create1(a0, a1), true); }
     private static native long create1(ilog.cplex.IloCplex a0, String a1);
@@ -17,7 +16,6 @@ public class IloLPMatrixImpl implements ilog.concert.IloLPMatrix {
     public native int getNSOS2();
     public native java.util.Iterator SOS1iterator();
     public native java.util.Iterator SOS2iterator();
-    public native int getIndex(ilog.concert.IloRange a0);
     public native int getIndex(ilog.concert.cppimpl.IloRange a0);
     public native ilog.concert.IloRange[] getRanges();
     public native int getNrows();

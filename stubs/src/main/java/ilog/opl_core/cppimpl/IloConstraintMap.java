@@ -5,7 +5,6 @@ public class IloConstraintMap implements ilog.concert.IloConstraintMap {
     protected long swigCPtr;
     protected boolean swigCMemOwn;
     public IloConstraintMap(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
-    public static long getCPtr(IloConstraintMap obj) { return obj == null ? 0 : obj.swigCPtr; }
     public native ilog.concert.IloConstraint get(int a0);
     public native ilog.concert.IloConstraint get(double a0);
     public native ilog.concert.IloConstraint get(String a0);
@@ -20,5 +19,4 @@ public class IloConstraintMap implements ilog.concert.IloConstraintMap {
     public native int getSize();
     public native int getTotalSize();
     public native ilog.concert.IloDiscreteDataCollectionArray makeMapIndexer();
-    public native void getAt(ilog.opl_core.cppimpl.IloMapIndexArray a0);
 }

@@ -5,7 +5,6 @@ public class IloCumulFunctionExprMap implements ilog.concert.IloCumulFunctionExp
     protected long swigCPtr;
     protected boolean swigCMemOwn;
     public IloCumulFunctionExprMap(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
-    public static long getCPtr(IloCumulFunctionExprMap obj) { return obj == null ? 0 : obj.swigCPtr; }
     public native ilog.concert.IloCumulFunctionExpr get(int a0);
     public native ilog.concert.IloCumulFunctionExpr get(double a0);
     public native ilog.concert.IloCumulFunctionExpr get(String a0);
@@ -20,5 +19,4 @@ public class IloCumulFunctionExprMap implements ilog.concert.IloCumulFunctionExp
     public native int getSize();
     public native int getTotalSize();
     public native ilog.concert.IloDiscreteDataCollectionArray makeMapIndexer();
-    public native void getAt(ilog.opl_core.cppimpl.IloMapIndexArray a0);
 }

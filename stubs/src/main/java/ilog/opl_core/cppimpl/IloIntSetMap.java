@@ -5,7 +5,6 @@ public class IloIntSetMap implements ilog.concert.IloIntSetMap {
     protected long swigCPtr;
     protected boolean swigCMemOwn;
     public IloIntSetMap(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
-    public static long getCPtr(IloIntSetMap obj) { return obj == null ? 0 : obj.swigCPtr; }
     public native ilog.concert.IloIntSet get(int a0);
     public native ilog.concert.IloIntSet get(double a0);
     public native ilog.concert.IloIntSet get(String a0);
@@ -20,5 +19,4 @@ public class IloIntSetMap implements ilog.concert.IloIntSetMap {
     public native int getSize();
     public native int getTotalSize();
     public native ilog.concert.IloDiscreteDataCollectionArray makeMapIndexer();
-    public native void getAt(ilog.opl_core.cppimpl.IloMapIndexArray a0);
 }

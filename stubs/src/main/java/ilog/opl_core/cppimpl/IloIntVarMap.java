@@ -5,7 +5,6 @@ public class IloIntVarMap implements ilog.concert.IloIntVarMap {
     protected long swigCPtr;
     protected boolean swigCMemOwn;
     public IloIntVarMap(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
-    public static long getCPtr(IloIntVarMap obj) { return obj == null ? 0 : obj.swigCPtr; }
     public native ilog.concert.IloIntVar get(int a0);
     public native ilog.concert.IloIntVar get(double a0);
     public native ilog.concert.IloIntVar get(String a0);
@@ -20,5 +19,4 @@ public class IloIntVarMap implements ilog.concert.IloIntVarMap {
     public native int getSize();
     public native int getTotalSize();
     public native ilog.concert.IloDiscreteDataCollectionArray makeMapIndexer();
-    public native void getAt(ilog.opl_core.cppimpl.IloMapIndexArray a0);
 }

@@ -5,7 +5,6 @@ public class IloIntervalSequenceVarMap implements ilog.concert.IloIntervalSequen
     protected long swigCPtr;
     protected boolean swigCMemOwn;
     public IloIntervalSequenceVarMap(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
-    public static long getCPtr(IloIntervalSequenceVarMap obj) { return obj == null ? 0 : obj.swigCPtr; }
     public native ilog.concert.IloIntervalSequenceVar get(int a0);
     public native ilog.concert.IloIntervalSequenceVar get(double a0);
     public native ilog.concert.IloIntervalSequenceVar get(String a0);
@@ -20,5 +19,4 @@ public class IloIntervalSequenceVarMap implements ilog.concert.IloIntervalSequen
     public native int getSize();
     public native int getTotalSize();
     public native ilog.concert.IloDiscreteDataCollectionArray makeMapIndexer();
-    public native void getAt(ilog.opl_core.cppimpl.IloMapIndexArray a0);
 }

@@ -5,7 +5,6 @@ public class IloIntervalVarMap implements ilog.concert.IloIntervalVarMap {
     protected long swigCPtr;
     protected boolean swigCMemOwn;
     public IloIntervalVarMap(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
-    public static long getCPtr(IloIntervalVarMap obj) { return obj == null ? 0 : obj.swigCPtr; }
     public native ilog.concert.IloIntervalVar get(int a0);
     public native ilog.concert.IloIntervalVar get(double a0);
     public native ilog.concert.IloIntervalVar get(String a0);
@@ -20,5 +19,4 @@ public class IloIntervalVarMap implements ilog.concert.IloIntervalVarMap {
     public native int getSize();
     public native int getTotalSize();
     public native ilog.concert.IloDiscreteDataCollectionArray makeMapIndexer();
-    public native void getAt(ilog.opl_core.cppimpl.IloMapIndexArray a0);
 }

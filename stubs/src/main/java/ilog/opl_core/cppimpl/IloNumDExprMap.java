@@ -5,7 +5,6 @@ public class IloNumDExprMap implements ilog.concert.IloNumDExprMap {
     protected long swigCPtr;
     protected boolean swigCMemOwn;
     public IloNumDExprMap(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
-    public static long getCPtr(IloNumDExprMap obj) { return obj == null ? 0 : obj.swigCPtr; }
     public native ilog.concert.IloNumExpr get(int a0);
     public native ilog.concert.IloNumExpr get(double a0);
     public native ilog.concert.IloNumExpr get(String a0);
@@ -20,5 +19,4 @@ public class IloNumDExprMap implements ilog.concert.IloNumDExprMap {
     public native int getSize();
     public native int getTotalSize();
     public native ilog.concert.IloDiscreteDataCollectionArray makeMapIndexer();
-    public native void getAt(ilog.opl_core.cppimpl.IloMapIndexArray a0);
 }

@@ -5,7 +5,6 @@ public class IloNumVarMap implements ilog.concert.IloNumVarMap {
     protected long swigCPtr;
     protected boolean swigCMemOwn;
     public IloNumVarMap(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
-    public static long getCPtr(IloNumVarMap obj) { return obj == null ? 0 : obj.swigCPtr; }
     public native ilog.concert.IloNumVar get(int a0);
     public native ilog.concert.IloNumVar get(double a0);
     public native ilog.concert.IloNumVar get(String a0);
@@ -20,5 +19,4 @@ public class IloNumVarMap implements ilog.concert.IloNumVarMap {
     public native int getSize();
     public native int getTotalSize();
     public native ilog.concert.IloDiscreteDataCollectionArray makeMapIndexer();
-    public native void getAt(ilog.opl_core.cppimpl.IloMapIndexArray a0);
 }

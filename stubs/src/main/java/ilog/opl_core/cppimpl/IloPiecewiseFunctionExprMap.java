@@ -5,7 +5,6 @@ public class IloPiecewiseFunctionExprMap implements ilog.concert.IloPiecewiseFun
     protected long swigCPtr;
     protected boolean swigCMemOwn;
     public IloPiecewiseFunctionExprMap(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
-    public static long getCPtr(IloPiecewiseFunctionExprMap obj) { return obj == null ? 0 : obj.swigCPtr; }
     public native ilog.concert.IloPiecewiseFunctionExpr get(int a0);
     public native ilog.concert.IloPiecewiseFunctionExpr get(double a0);
     public native ilog.concert.IloPiecewiseFunctionExpr get(String a0);
@@ -20,5 +19,4 @@ public class IloPiecewiseFunctionExprMap implements ilog.concert.IloPiecewiseFun
     public native int getSize();
     public native int getTotalSize();
     public native ilog.concert.IloDiscreteDataCollectionArray makeMapIndexer();
-    public native void getAt(ilog.opl_core.cppimpl.IloMapIndexArray a0);
 }

@@ -5,7 +5,6 @@ public class IloStateFunctionExprMap implements ilog.concert.IloStateFunctionExp
     protected long swigCPtr;
     protected boolean swigCMemOwn;
     public IloStateFunctionExprMap(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
-    public static long getCPtr(IloStateFunctionExprMap obj) { return obj == null ? 0 : obj.swigCPtr; }
     public native ilog.concert.IloStateFunctionExpr get(int a0);
     public native ilog.concert.IloStateFunctionExpr get(double a0);
     public native ilog.concert.IloStateFunctionExpr get(String a0);
@@ -20,5 +19,4 @@ public class IloStateFunctionExprMap implements ilog.concert.IloStateFunctionExp
     public native int getSize();
     public native int getTotalSize();
     public native ilog.concert.IloDiscreteDataCollectionArray makeMapIndexer();
-    public native void getAt(ilog.opl_core.cppimpl.IloMapIndexArray a0);
 }

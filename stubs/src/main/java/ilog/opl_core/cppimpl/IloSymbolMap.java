@@ -5,7 +5,6 @@ public class IloSymbolMap implements ilog.concert.IloSymbolMap {
     protected long swigCPtr;
     protected boolean swigCMemOwn;
     public IloSymbolMap(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
-    public static long getCPtr(IloSymbolMap obj) { return obj == null ? 0 : obj.swigCPtr; }
     public native String get(int a0);
     public native String get(double a0);
     public native String get(String a0);
@@ -20,5 +19,4 @@ public class IloSymbolMap implements ilog.concert.IloSymbolMap {
     public native int getSize();
     public native int getTotalSize();
     public native ilog.concert.IloDiscreteDataCollectionArray makeMapIndexer();
-    public native void getAt(ilog.opl_core.cppimpl.IloMapIndexArray a0);
 }

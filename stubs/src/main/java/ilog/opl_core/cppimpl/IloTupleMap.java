@@ -5,7 +5,6 @@ public class IloTupleMap implements ilog.concert.IloTupleMap {
     protected long swigCPtr;
     protected boolean swigCMemOwn;
     public IloTupleMap(long cPtr, boolean cMemoryOwn) { swigCPtr = cPtr; swigCMemOwn = cMemoryOwn; }
-    public static long getCPtr(IloTupleMap obj) { return obj == null ? 0 : obj.swigCPtr; }
     public native ilog.concert.IloTuple get(int a0);
     public native ilog.concert.IloTuple get(double a0);
     public native ilog.concert.IloTuple get(String a0);
@@ -21,5 +20,4 @@ public class IloTupleMap implements ilog.concert.IloTupleMap {
     public native int getSize();
     public native int getTotalSize();
     public native ilog.concert.IloDiscreteDataCollectionArray makeMapIndexer();
-    public native void getAt(ilog.opl_core.cppimpl.IloMapIndexArray a0, ilog.opl_core.cppimpl.IloTuple a1);
 }
