@@ -140,6 +140,26 @@ public class AhaServletsTest {
         String r = call("GET", "/filter-service/containerpreviewcard?containerId=4110&time=2016", null);
         assertTrue(r, r.startsWith("200") && r.contains("\"count\":3,"));
         assertTrue(r, r.contains("\\\"assetClassName\\\":\\\"Pole\\\",\\\"assetClassCount\\\":3"));
+        // with container scores: the scores averaged over the classes, weighted by their asset counts
+        try (Connection c = TestEnv.connection();
+                PreparedStatement del = c.prepareStatement("DELETE FROM SCORE.CONTAINER_SCORE WHERE CONTAINER_ID = ?");
+                PreparedStatement ins = c.prepareStatement("INSERT INTO SCORE.CONTAINER_SCORE VALUES (?, ?, ?, ?, ?, ?, ?, ?)")) {
+            del.setLong(1, 4110);
+            del.executeUpdate();
+            for (double[] v : new double[][] { { 4101, 3, 80, 20, 40, 10 }, { 4102, 1, 40, 60, 80, 50 } }) {
+                ins.setLong(1, 4110);
+                ins.setLong(2, (long) v[0]);
+                ins.setInt(3, 2016);
+                ins.setInt(4, (int) v[1]);
+                for (int i = 2; i < 6; i++) {
+                    ins.setDouble(i + 3, v[i]);
+                }
+                ins.executeUpdate();
+            }
+        }
+        r = call("GET", "/filter-service/containerpreviewcard?containerId=4110&time=2016", null);
+        assertTrue(r, r.contains("\"healthscore\":\"70\"") && r.contains("\"failure\":\"30\"") && r.contains("\"consequence\":\"50\"")
+                && r.contains("\"risk\":\"20\"") && r.contains("\"count\":4,"));
     }
 
     @Test
