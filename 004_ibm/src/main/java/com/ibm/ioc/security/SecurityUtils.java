@@ -186,7 +186,7 @@ public class SecurityUtils {
 						if (!groups.isEmpty()) {
 							for(IData groupIdata: groups){
 								Group group = (Group)groupIdata;
-								if(auth.getIdentity().equals(group.name)){
+								if(auth.getIdentity().equals(group.name())){
 									return;
 								}
 							}
@@ -250,7 +250,7 @@ public class SecurityUtils {
 						if (!groups.isEmpty()) {
 							for(IData groupIdata: groups){
 								Group group = (Group)groupIdata;
-								if(auth.getIdentity().equals(group.name)){
+								if(auth.getIdentity().equals(group.name())){
 									if(auth.getWriteAccess()){
 										return;
 									}
