@@ -328,6 +328,11 @@ INSERT INTO IOC.SYSPROP ("GROUP", NAME, "VALUE", DESCRIPTION) SELECT * FROM (VAL
   ('Monitor', 'MonitorServerHostname', 'localhost', 'Host of the monitor server REST interface'),
   ('Monitor', 'MonitorServerWebPort', '8094', 'Port of the monitor server REST interface')
 ) S WHERE NOT EXISTS (SELECT 1 FROM IOC.SYSPROP P WHERE P.NAME = S.C2);
+-- 004 stat and kpi: the most features (and KPI history rows) one answer holds (MapFeaturesToolkit, KpiHistoryJdbcUtils;
+-- without it an answer holds none), inserted once.
+INSERT INTO IOC.SYSPROP ("GROUP", NAME, "VALUE", DESCRIPTION) SELECT * FROM (VALUES
+  ('STAT', 'StatMaxAllowedFeaturesInResponse', '1000', 'Most features one map features answer holds')
+) S WHERE NOT EXISTS (SELECT 1 FROM IOC.SYSPROP P WHERE P.NAME = S.C2);
 -- Self registration (004): the mail texts SelfRegistrationUtil reads ({0} first name, {1} registration link), inserted once
 INSERT INTO IOC.I18N_RESOURCE ("GROUP", LOCALE, "KEY", "VALUE") SELECT * FROM (VALUES
   ('SelfRegistrationApp', 'default', 'email_subject', 'Complete your registration'),

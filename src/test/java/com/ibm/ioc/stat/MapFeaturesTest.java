@@ -71,7 +71,6 @@ public class MapFeaturesTest {
 		TestEnv.bind("ejb/com/ibm/ioc/UserCacheBean", new UserCacheBean());
 		SyspropTestSupport.put("SECURITY", "PumaJndiConfig", "{\"retry\":1, \"sleep\":0}");
 		SyspropTestSupport.put("SECURITY", "IocGroupList", "StatUsers");
-		SyspropTestSupport.put("STAT", "StatMaxAllowedFeaturesInResponse", "1000");
 		Group g = new Group();
 		g.name = "StatUsers";
 		GroupDataService.singleton().create(null, null, null, g);
