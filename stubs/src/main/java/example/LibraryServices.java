@@ -3,12 +3,13 @@
  * 018's column filter data, 021's route arrivals, the SOP work-order automation) on the database and the local
  * stand-in servers, and prints what comes back. Start it with ./run.sh (which binds jetty-env.xml's names):
  *
- *   ./run.sh example.LibraryServices [journeyPatternId]
+ *   ./run.sh example.LibraryServices [journeyPatternId [address city]]
  *
- * Servers it reaches, as the settings name them: the messaging gateway standin.oip.OipServer (NOTIFICATION
- * OIPRestServiceURL), an SMTP server at mail.smtp.host:mail.smtp.port (jetty-env.xml's mailSession), the work-order
- * server standin.mif.MifServer (tsrm.endPointProcEngine), the BI server stand-in in this JVM at NORBEVIA
- * AnalyticServerDispatchUrl.
+ * Servers it reaches, as the settings name them: the map server standin.map.MapServer (Geocoding
+ * GeocodingProviderBaseURL), the monitor server standin.monitor.MonitorServer (Monitor MonitorServerWebPort), the
+ * messaging gateway standin.oip.OipServer (NOTIFICATION OIPRestServiceURL), an SMTP server at
+ * mail.smtp.host:mail.smtp.port (jetty-env.xml's mailSession), the work-order server standin.mif.MifServer
+ * (tsrm.endPointProcEngine), the BI server stand-in in this JVM at NORBEVIA AnalyticServerDispatchUrl.
  */
 package example;
 
@@ -28,6 +29,11 @@ import org.apache.commons.codec.binary.Base64;
 
 import com.ibm.icu.util.ULocale;
 import com.ibm.ioc.filter.ColumnValueFilterJdbcUtils;
+import com.ibm.ioc.geocoder.GeocoderDataService;
+import com.ibm.ioc.geocoder.GeocoderLocationalData;
+import com.ibm.ioc.geocoder.GeocoderServiceQuery;
+import com.ibm.ioc.kpi.AbstractKpi;
+import com.ibm.ioc.kpi.KpiFactory;
 import com.ibm.ioc.norbevia.NorbeviaServiceAsyncWorker;
 import com.ibm.ioc.norbevia.reports.NorbeviaDataService;
 import com.ibm.ioc.norbevia.reports.tree.ReportItem;
@@ -102,6 +108,25 @@ public final class LibraryServices {
         for (IData d : items) {
             ReportItem ri = (ReportItem) d;
             System.out.println("report tree: " + ri.getTitle() + (ri.isFolder() ? " (folder) " : " ") + ri.getLink());
+        }
+
+        // 004 geocoder (map server at GeocodingProviderBaseURL) and the KPIs of MONITOR.META_KPI_T (monitor server)
+        GeocoderServiceQuery q = new GeocoderServiceQuery("ESRI", GeocoderServiceQuery.QUERY_TYPE.STANDARD_GEOCODING);
+        q.setValue("address_line_1", args.length > 1 ? args[1] : "380 New York St");
+        q.setValue("city", args.length > 2 ? args[2] : "Redlands");
+        for (IData d : GeocoderDataService.singleton().get(en, user, null, q)) {
+            GeocoderLocationalData place = (GeocoderLocationalData) d;
+            System.out.println("geocoded: " + place.getLatitude() + ", " + place.getLongitude() + " " + place.getLocationalData());
+        }
+        try (Connection c = ((DataSource) new InitialContext().lookup("jdbc/ioc")).getConnection();
+                PreparedStatement ps = c.prepareStatement("SELECT KPI_ID, VERSION FROM MONITOR.META_KPI_T");
+                ResultSet rs = ps.executeQuery()) {
+            while (rs.next()) {
+                String[] id = rs.getString(1).split("/");
+                AbstractKpi kpi = KpiFactory.singleton().retrieveKpi(id[1], rs.getString(2), id[2]);
+                System.out.println("kpi " + rs.getString(1) + ": " + (kpi == null ? "not on the monitor server"
+                    : kpi.getDisplayName() + " " + kpi.getValue()[0] + " in range " + kpi.getRangeId()[0]));
+            }
         }
 
         // SOP automation: a work order on the work-order server, its status, then closed
