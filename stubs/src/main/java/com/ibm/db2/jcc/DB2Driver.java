@@ -2,7 +2,8 @@
  * Stand-in for the DB2 JDBC driver (com.ibm.db2.jcc.DB2Driver), which the project loads by name for its
  * "jdbc:db2://host:port/database" URLs. There is no DB2 server here: every such URL is handed to the project's
  * one H2 database in DB2 mode (folder: system property db.dir, default ./target/db), with the user and password
- * given, which H2 checks. The DB2 statements that H2 has no form for and that the project's mains send are
+ * given, which H2 checks. H2 opens the file through its async: file system, which a thread interrupted inside H2
+ * (as the streams operators' shutdown does) leaves intact. The DB2 statements that H2 has no form for and that the project's mains send are
  * given their H2 form: ALTER FOREIGN KEY [NOT] ENFORCED (referential integrity off/on for the table),
  * DROP FOREIGN KEY (DROP CONSTRAINT) and ACTIVATE NOT LOGGED INITIALLY (a logging hint: nothing to do); COUNT gives
  * DB2's INTEGER (H2's is a BIGINT); NOT NULL WITH DEFAULT loses its WITH; the other
@@ -39,7 +40,7 @@ public class DB2Driver implements Driver {
 
     /** The H2 URL that stands for every DB2 database. */
     public static String h2Url() {
-        return "jdbc:h2:" + System.getProperty("db.dir", "./target/db")
+        return "jdbc:h2:async:" + System.getProperty("db.dir", "./target/db")
                 + "/suite;MODE=DB2;AUTO_SERVER=TRUE;NON_KEYWORDS=VALUE,END;INIT=RUNSCRIPT FROM 'classpath:sql/init.sql'";
     }
 

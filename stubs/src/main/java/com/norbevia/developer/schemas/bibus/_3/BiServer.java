@@ -39,9 +39,13 @@ public class BiServer {
 		try {
 			com.sun.net.httpserver.HttpServer http = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("localhost", port), 0);
 			http.createContext("/", x -> feed(x, port));
-			http.start();
+			// started from a daemon thread, whose daemon state the listener's dispatcher thread takes: it keeps no main alive
+			Thread starter = new Thread(http::start);
+			starter.setDaemon(true);
+			starter.start();
+			starter.join();
 			LISTENERS.put(port, http);
-		} catch (java.io.IOException e) {
+		} catch (java.io.IOException | InterruptedException e) {
 			System.err.println("BI server: no feed at port " + port + ": " + e);
 		}
 	}
