@@ -180,6 +180,14 @@ public class AskServiceTest {
         String seqId = registerLinesSequence(modelId, "db-lines");
         assertTrue(firstPart(client.executeSequence(seqId, new ArrayList<File>(), null)).contains("5,6;7,8"));
         assertTrue(client.executeDiagnosticModel("sfx_eng_3"));
+        // data validation finds the model and the sequence in the DB store
+        File data = new File("target/ask-test/in/db-lines-data.xml");
+        data.getParentFile().mkdirs();
+        Files.write(data.toPath(), "<lines>A1</lines>".getBytes(StandardCharsets.UTF_8));
+        Message valid = client.validateData(modelId, data);
+        assertEquals(valid.getLog().toString(), Message.Status.success, valid.getStatus());
+        valid = client.validateSequenceData(seqId, data);
+        assertEquals(valid.getLog().toString(), Message.Status.success, valid.getStatus());
         assertEquals(Message.Status.success, client.fromDBToDB().getStatus());
         assertEquals(Message.Status.success, client.unregister(Arrays.asList(seqId), AskEnum.TypeEnum.sequence).getStatus());
 

@@ -2,7 +2,8 @@ package com.ibm.ioc.ask.validator;
 
 import com.ibm.ioc.ask.client.entity.Message;
 import com.ibm.ioc.ask.client.entity.Message.Status;
-import com.ibm.ioc.ask.dataStore.FileDataStore;
+import com.ibm.ioc.ask.dataStore.AbstractDataStore;
+import com.ibm.ioc.ask.dataStore.DataStoreFactory;
 import com.ibm.ioc.ask.dataStore.entity.Model;
 import com.ibm.ioc.ask.dataStore.entity.Schema;
 import com.ibm.ioc.ask.util.LogHandler;
@@ -87,7 +88,7 @@ public class DataValidator extends Validator {
 		}
 		    
 
-	    FileDataStore finst=FileDataStore.getFileDataStore();
+	    AbstractDataStore finst=DataStoreFactory.getDataStore();
 	    Model model=finst.getModel(modelId);
 	    // An unregistered model id becomes an Exception. The general catch below reports it as a
 	    // failed validation.

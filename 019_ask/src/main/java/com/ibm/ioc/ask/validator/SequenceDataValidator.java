@@ -2,7 +2,8 @@ package com.ibm.ioc.ask.validator;
 
 import com.ibm.ioc.ask.client.entity.Message;
 import com.ibm.ioc.ask.client.entity.Message.Status;
-import com.ibm.ioc.ask.dataStore.FileDataStore;
+import com.ibm.ioc.ask.dataStore.AbstractDataStore;
+import com.ibm.ioc.ask.dataStore.DataStoreFactory;
 import com.ibm.ioc.ask.dataStore.entity.Model;
 import com.ibm.ioc.ask.dataStore.entity.Node;
 import com.ibm.ioc.ask.dataStore.entity.NodeLink;
@@ -84,7 +85,7 @@ public class SequenceDataValidator extends Validator {
 		
 	    }
 	    
-	    FileDataStore finst=FileDataStore.getFileDataStore();
+	    AbstractDataStore finst=DataStoreFactory.getDataStore();
 	    Sequence sequence=finst.getSequence(sequenceId);
 	    if (sequence==null){
 	    	throw new Exception("Sequence ID: "+sequenceId+" is not registered");
