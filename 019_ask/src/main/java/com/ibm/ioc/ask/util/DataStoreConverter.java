@@ -119,7 +119,7 @@ public class DataStoreConverter {
 		
 		for (Solution solution: solutions) {
 			dataStoreDb.storeSolutionConnection(msg, solution);
-			if (Message.Status.fail.equals(msg.getStatus())) {
+			if (msg.getStatus().equals(Message.Status.fail)) {
 				isValid = false;
 				return isValid;
 			}
@@ -127,7 +127,7 @@ public class DataStoreConverter {
 		
 		for (Schema schema: schemas) {
 			dataStoreDb.storeDataSchemaConnection(msg, schema);
-			if (Message.Status.fail.equals(msg.getStatus())) {
+			if (msg.getStatus().equals(Message.Status.fail)) {
 				isValid = false;
 				return isValid;
 			}
@@ -135,7 +135,7 @@ public class DataStoreConverter {
 		
 		for (Model model: diagnosticModels) {
 			dataStoreDb.storeModelConnection(msg, model);
-			if (Message.Status.fail.equals(msg.getStatus())) {
+			if (msg.getStatus().equals(Message.Status.fail)) {
 				isValid = false;
 				return isValid;
 			}
@@ -143,7 +143,7 @@ public class DataStoreConverter {
 		
 		for (Model model: models) {
 			dataStoreDb.storeModelConnection(msg, model);
-			if (Message.Status.fail.equals(msg.getStatus())) {
+			if (msg.getStatus().equals(Message.Status.fail)) {
 				isValid = false;
 				return isValid;
 			}
@@ -151,7 +151,7 @@ public class DataStoreConverter {
 		
 		for (Sequence sequence: sequences) {
 			dataStoreDb.storeSequenceConnection(msg, sequence);	
-			if (Message.Status.fail.equals(msg.getStatus())) {
+			if (msg.getStatus().equals(Message.Status.fail)) {
 				isValid = false;
 				return isValid;
 			}
@@ -263,7 +263,7 @@ public class DataStoreConverter {
 		
 		for (Solution solution: solutions) {
 			ds.storeSolutionConnection(msg, solution);
-			if (Message.Status.fail.equals(msg.getStatus())) {
+			if (msg.getStatus().equals(Message.Status.fail)) {
 				isValid = false;
 				return isValid;
 			}
@@ -271,7 +271,7 @@ public class DataStoreConverter {
 		
 		for (Schema schema: schemas) {
 			ds.storeDataSchemaConnection(msg, schema);
-			if (Message.Status.fail.equals(msg.getStatus())) {
+			if (msg.getStatus().equals(Message.Status.fail)) {
 				isValid = false;
 				return isValid;
 			}
@@ -279,7 +279,7 @@ public class DataStoreConverter {
 		
 		for (Model model: diagnosticModels) {
 			ds.storeModelConnection(msg, model);
-			if (Message.Status.fail.equals(msg.getStatus())) {
+			if (msg.getStatus().equals(Message.Status.fail)) {
 				isValid = false;
 				return isValid;
 			}
@@ -287,7 +287,7 @@ public class DataStoreConverter {
 		
 		for (Model model: models) {
 			ds.storeModelConnection(msg, model);
-			if (Message.Status.fail.equals(msg.getStatus())) {
+			if (msg.getStatus().equals(Message.Status.fail)) {
 				isValid = false;
 				return isValid;
 			}
@@ -295,7 +295,7 @@ public class DataStoreConverter {
 		
 		for (Sequence sequence: sequences) {
 			ds.storeSequenceConnection(msg, sequence);	
-			if (Message.Status.fail.equals(msg.getStatus())) {
+			if (msg.getStatus().equals(Message.Status.fail)) {
 				isValid = false;
 				return isValid;
 			}
