@@ -43,7 +43,7 @@ MERGE INTO ASK.DIAGNOSTIC_ENGINE_MODEL KEY(ENGINE_ID) VALUES ('sfx_eng_1', 'SFX_
   ('sfx_eng_6', 'SFX_Model_Diag_sfx_eng_6', NULL);
 -- Models shipped with the store (files under ask/SFX_Model, as the file store has them), inserted once so that later
 -- edits stay: the spatial engine's diagnostic model, the asset health reports (008 ExportService) and the asset health
--- scoring and sustainability models (005's custom extension; IFEBASE.CONFIGURATION names them).
+-- scoring model (005's custom extension; IFEBASE.CONFIGURATION names it).
 INSERT INTO ASK.MODEL (MODEL_ID, MODEL_NAME, MODEL_DESCRIPTION, MODEL_OWNER, IS_ACTIVE, VALIDATION, PERMISSION, ENGINE_ID,
   FILE, FILE_NAME, CREATE_DATE, MODIFIED_DATE) SELECT S.*, DATE '2016-01-01', DATE '2016-01-01' FROM (VALUES
   ('SFX_Model_Diag_sfx_eng_3', 'spatial diagnostic', 'diagnostic model of the spatial engine', 'askAdmin@company.example', 'true',
@@ -54,8 +54,5 @@ INSERT INTO ASK.MODEL (MODEL_ID, MODEL_NAME, MODEL_DESCRIPTION, MODEL_OWNER, IS_
     'SFX_Model_10010.txt'),
   ('SFX_Model_AHA_Score', 'asset health scoring', 'asset health score analysis of an asset class (005 custom extension)',
     'askAdmin@company.example', 'true', 'off', 'AllowFullPermission', 'sfx_eng_6',
-    FILE_READ('classpath:ask/SFX_Model/SFX_Model_AHA_Score.jar'), 'SFX_Model_AHA_Score.jar'),
-  ('SFX_Model_AHA_Sustainability', 'asset health sustainability', 'asset health sustainability analysis (005 custom extension)',
-    'askAdmin@company.example', 'true', 'off', 'AllowFullPermission', 'sfx_eng_6',
-    FILE_READ('classpath:ask/SFX_Model/SFX_Model_AHA_Sustainability.jar'), 'SFX_Model_AHA_Sustainability.jar')
+    FILE_READ('classpath:ask/SFX_Model/SFX_Model_AHA_Score.jar'), 'SFX_Model_AHA_Score.jar')
 ) S WHERE NOT EXISTS (SELECT 1 FROM ASK.MODEL M WHERE M.MODEL_ID = S.C1);

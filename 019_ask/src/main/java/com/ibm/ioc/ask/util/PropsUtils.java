@@ -25,8 +25,7 @@ public class PropsUtils {
 	private static final Properties fileDsOverrides = new Properties();
 	private static final String[] INSTALLED_FILES = { "ASF_Data_Store.asf", "dataStore/dataStore.xsd", "NorbeviaViewer.xml", ASF_PROPERTIES,
 			"SFX_Model/AssetHealthValidator.mod", "SFX_Model/AssetHealthScoreAndPrescription.mod", "SFX_Model/ARMOR_AssetHealthScoreAndPrescription.mod",
-			"SFX_Model/SFX_Model_Diag_sfx_eng_3.xml", "SFX_Model/SFX_Model_10010.txt", "SFX_Model/SFX_Model_AHA_Score.jar",
-			"SFX_Model/SFX_Model_AHA_Sustainability.jar" };
+			"SFX_Model/SFX_Model_Diag_sfx_eng_3.xml", "SFX_Model/SFX_Model_10010.txt", "SFX_Model/SFX_Model_AHA_Score.jar" };
 	/** Stands in the shipped ASF_Data_Store.asf for the folder the store is installed in. */
 	private static final String INSTALL_FOLDER = "@ASK_DATA@";
 
