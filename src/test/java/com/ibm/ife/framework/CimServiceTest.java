@@ -114,6 +114,15 @@ public class CimServiceTest {
         assertEquals(2, count("SELECT COUNT(*) FROM CIM.PROPERTYTYPE WHERE RESOURCETYPE = ? AND CODE IN (?, ?)", 1302, "maker", "rating"));
     }
 
+    /** A property type whose column the table already has is refused, and its row is rolled back with the transaction. */
+    @Test
+    public void aRefusedPropertyTypeLeavesNoRow() throws Exception {
+        String[] r = Web.call("POST", web.url(CIM + "/propertytypes"), "[{\"resourceType\":1301,\"code\":\"power2\",\"column\":\"POWER\","
+                + "\"dataType\":\"INTEGER\",\"length\":4,\"scale\":0,\"allowNull\":true}]");
+        assertTrue(r[1], r[0].equals("400") && r[1].contains("Ontology_Column_Invalid_Error"));
+        assertEquals(0, count("SELECT COUNT(*) FROM CIM.PROPERTYTYPE WHERE RESOURCETYPE = ? AND CODE = ?", 1301, "power2"));
+    }
+
     private static int count(String query, Object... values) throws java.sql.SQLException {
         try (Connection c = TestEnv.connection(); PreparedStatement ps = c.prepareStatement(query)) {
             for (int i = 0; i < values.length; i++) {
