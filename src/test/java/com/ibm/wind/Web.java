@@ -1,6 +1,7 @@
 package com.ibm.wind;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -11,29 +12,78 @@ import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
+import java.util.Base64;
+import java.util.EnumSet;
 import java.util.Map;
 
+import javax.servlet.DispatcherType;
 import javax.servlet.Servlet;
+import javax.xml.parsers.DocumentBuilderFactory;
 
+import org.eclipse.jetty.security.ConstraintMapping;
+import org.eclipse.jetty.security.ConstraintSecurityHandler;
+import org.eclipse.jetty.security.HashLoginService;
+import org.eclipse.jetty.security.authentication.BasicAuthenticator;
 import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.ServerConnector;
 import org.eclipse.jetty.servlet.ServletContextHandler;
 import org.eclipse.jetty.servlet.ServletHolder;
+import org.eclipse.jetty.util.security.Constraint;
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
 
+import appserver.SignedInCaller;
 import suite.TestEnv;
 
-/** Test scaffolding: the servlets of 010-015/025/026 in an embedded Jetty on a free port, HTTP calls and SQL on the one database. */
+/**
+ * Test scaffolding: the servlets of 010-015/025/026 in an embedded Jetty on a free port, behind web.xml's BASIC sign-in
+ * (its security constraints, the users of realm.properties, the SignedInCaller filter); HTTP calls and SQL on the one
+ * database.
+ */
 public final class Web {
 
+    /** The sign-in of the calls unless their headers name an Authorization: admin (group admins: config + CFG seeds). */
+    public static final String ADMIN = basic("admin:admin");
+
     public final Server server = new Server(0);
-    private final ServletContextHandler context = new ServletContextHandler(ServletContextHandler.NO_SESSIONS);
+    private final ServletContextHandler context = new ServletContextHandler(ServletContextHandler.SECURITY);
 
     public Web() throws Exception {
         TestEnv.bindJndi();
-        // the caller of the services (007 AuthProvider rules for group admins: config + CFG seeds)
-        System.setProperty("ioc.user", "admin");
         context.setContextPath("/");
+        File webInf = new File("src/main/webapp/WEB-INF");
+        Document xml = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new File(webInf, "web.xml"));
+        ConstraintSecurityHandler security = (ConstraintSecurityHandler) context.getSecurityHandler();
+        NodeList constraints = xml.getElementsByTagName("security-constraint");
+        for (int i = 0; i < constraints.getLength(); i++) {
+            Element e = (Element) constraints.item(i);
+            Constraint constraint = new Constraint(Constraint.__BASIC_AUTH, null);
+            NodeList roles = e.getElementsByTagName("role-name");
+            String[] names = new String[roles.getLength()];
+            for (int j = 0; j < names.length; j++) {
+                names[j] = roles.item(j).getTextContent();
+            }
+            constraint.setRoles(names);
+            constraint.setAuthenticate(true);
+            NodeList patterns = e.getElementsByTagName("url-pattern");
+            for (int j = 0; j < patterns.getLength(); j++) {
+                ConstraintMapping mapping = new ConstraintMapping();
+                mapping.setConstraint(constraint);
+                mapping.setPathSpec(patterns.item(j).getTextContent());
+                security.addConstraintMapping(mapping);
+            }
+        }
+        security.setAuthenticator(new BasicAuthenticator());
+        security.setLoginService(new HashLoginService(xml.getElementsByTagName("realm-name").item(0).getTextContent(),
+                new File(webInf, "realm.properties").getPath()));
+        context.addFilter(SignedInCaller.class, "/*", EnumSet.of(DispatcherType.REQUEST));
         server.setHandler(context);
+    }
+
+    /** The Authorization header of a BASIC sign-in as "user:password". */
+    public static String basic(String userPassword) {
+        return "Basic " + Base64.getEncoder().encodeToString(userPassword.getBytes(StandardCharsets.UTF_8));
     }
 
     /** Maps the servlet at the path with the init parameters (name, value, name, value...). */
@@ -60,14 +110,24 @@ public final class Web {
         server.stop();
     }
 
-    /** The status line code and the body of a call (the error body when the status is 400 or more). */
+    /**
+     * The status line code and the body of a call (the error body when the status is 400 or more), signed in as
+     * {@link #ADMIN} unless the headers name an Authorization (a null header value: no such header).
+     */
     public static String[] call(String method, String url, String contentType, byte[] body, Map<String, String> headers)
             throws IOException {
         HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
         c.setRequestMethod(method);
         c.setRequestProperty("Accept", "application/json");
+        if (headers == null || !headers.containsKey("Authorization")) {
+            c.setRequestProperty("Authorization", ADMIN);
+        }
         if (headers != null) {
-            headers.forEach(c::setRequestProperty);
+            headers.forEach((name, value) -> {
+                if (value != null) {
+                    c.setRequestProperty(name, value);
+                }
+            });
         }
         if (body != null) {
             c.setDoOutput(true);

@@ -3,6 +3,8 @@ package com.ibm.ife.framework;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.util.Collections;
+
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -75,6 +77,16 @@ public class FrameworkServicesTest {
         assertEquals("blue", only(call("GET", base + "?group=T014&name=color", null)).get("value"));
         call("DELETE", base + "?group=T014&name=color", null);
         assertEquals(0, JSONArray.parse(call("GET", base + "?group=T014", null)).size());
+    }
+
+    /** web.xml's BASIC sign-in: no sign-in or a wrong password get 401; a signed-in user runs as itself. */
+    @Test
+    public void servicesNeedASignIn() throws Exception {
+        String url = web.url("/ibm/ife/api/sysprop-service/sysprop?group=ASK");
+        assertEquals("401", Web.call("GET", url, null, null, Collections.singletonMap("Authorization", null))[0]);
+        assertEquals("401", Web.call("GET", url, null, null, Collections.singletonMap("Authorization", Web.basic("user1:wrong")))[0]);
+        assertEquals("403", Web.call("GET", url, null, null, Collections.singletonMap("Authorization", Web.basic("user1:user1")))[0]);
+        assertEquals("200", Web.call("GET", url, null)[0]);
     }
 
     /** The caller's settings of a namespace, in CFG.SESSION and in the session configuration file. */
