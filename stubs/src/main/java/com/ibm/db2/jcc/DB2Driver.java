@@ -39,7 +39,7 @@ public class DB2Driver implements Driver {
 
     /** The H2 URL that stands for every DB2 database. */
     public static String h2Url() {
-        return "jdbc:h2:" + System.getProperty("db.dir", "./target/db")
+        return "jdbc:h2:async:" + System.getProperty("db.dir", "./target/db")
                 + "/suite;MODE=DB2;AUTO_SERVER=TRUE;NON_KEYWORDS=VALUE,END;INIT=RUNSCRIPT FROM 'classpath:sql/init.sql'";
     }
 
