@@ -44,9 +44,11 @@ public class VehicleEstimateDBStore {
 		
 		logger.trace( this, methodName, "Call of : deleteVehicleatLastStop vehicleAtStop content: " + vehicleAtStop);   
 	    
+		boolean autoCommit = true;
 		try{
 			
 			// Auto-commit is off so the whole batch commits or rolls back together.
+			autoCommit = conn.getAutoCommit();
 			conn.setAutoCommit(false);
 
 		  	pstLocationTable = conn.prepareStatement("UPDATE ioc.target_table_ita_vehicle_location set STATUS='IDLE' WHERE objectID = ?");
@@ -81,6 +83,12 @@ public class VehicleEstimateDBStore {
 			  	logger.exception(this, methodName, sqlex);
 		  	}
 		} finally {
+			try {
+				// The connection goes back to the pool with the auto-commit it had when taken.
+				conn.setAutoCommit(autoCommit);
+			} catch (SQLException ex) {
+				logger.exception(this, methodName, ex);
+			}
 
 			pool.reclaimConnection(conn, null);
 		}
@@ -106,8 +114,10 @@ public class VehicleEstimateDBStore {
 		//to filter per vehicle stop pair:
 		Map vehicleStopsPairMap = new HashMap();
 
+		boolean autoCommit = true;
 		try {
 
+			autoCommit = conn.getAutoCommit();
 			conn.setAutoCommit(false);
 			//delete first records
 			pst = conn.prepareStatement( "DELETE FROM ioc.ita_current_estimated_time WHERE vehicleRef = ?" );
@@ -197,6 +207,12 @@ public class VehicleEstimateDBStore {
 				}
 			}
 		} finally {
+			try {
+				// The connection goes back to the pool with the auto-commit it had when taken.
+				conn.setAutoCommit(autoCommit);
+			} catch (SQLException ex) {
+				logger.exception(this, methodName, ex);
+			}
 			pool.reclaimConnection(conn, null);
 		}
 
