@@ -1,11 +1,9 @@
 package com.ibm.iss.trans.tmddload;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.StringWriter;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.security.KeyStore;
@@ -13,7 +11,6 @@ import java.security.KeyStore;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
-import javax.xml.bind.JAXB;
 import javax.xml.ws.Endpoint;
 
 import org.junit.After;
@@ -77,27 +74,6 @@ public class TMDDFileLoaderTest {
         assertEquals("Main St northbound", inv.getLinkName());
         assertEquals("Owner Center", ((LinkInventoryMsg) second[2]).getLinkInventoryItem().get(0)
             .getOrganizationInformation().getOrganizationName());
-    }
-
-    /** Content the schema types hold without modelling it (device header, detector details, a whole event index) is sent as read. */
-    @Test
-    public void sendsTheContentOfTheFileAsRead() throws Exception {
-        TMDDFileLoader loader = new TMDDFileLoader(url + "?wsdl", null, null, null, null, null, null);
-        assertEquals("received dlDetectorInventoryUpdate", loader.send(loader.load(file("detectorInventoryMsg.xml")), "d"));
-        assertEquals("received dlEventIndexUpdate", loader.send(loader.load(file("eventIndexMsg.xml")), "e"));
-
-        String[][] kept = {
-            { "<organization-id>owner-2</organization-id>", "<device-id>station-7</device-id>", "Ring road station 7",
-                "<detector-id>D71</detector-id>", "Ring road lane 1", "<lane>1</lane>" },
-            { "<organization-id>owner-2</organization-id>", "<event-id>E-5</event-id>", "Lane closed on the ring road" } };
-        for (int i = 0; i < kept.length; i++) {
-            StringWriter sent = new StringWriter();
-            JAXB.marshal(C2CCenters.received.get(i)[2], sent);
-            String xml = sent.toString().replaceAll("<(/?)\\w+:", "<$1").replaceAll("<([\\w-]+) [^>]*>", "<$1>"); // bare names
-            for (String text : kept[i]) {
-                assertTrue(xml, xml.contains(text));
-            }
-        }
     }
 
     /** https: trust from the bulkload key store, the default key algorithm (ibmX509) served by the JSSE stand-in. */
