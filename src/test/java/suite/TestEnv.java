@@ -62,6 +62,19 @@ public final class TestEnv {
         bound = true;
     }
 
+    /** A user of the portal's user registry (the one the security services use), made once. */
+    public static void portalUser(String uid) throws Exception {
+        com.ibm.ioc.security.User u = new com.ibm.ioc.security.User();
+        u.uid = uid;
+        u.password = java.util.Base64.getEncoder().encodeToString("pw".getBytes());
+        u.groups = new java.util.ArrayList<com.ibm.ioc.rest.IData>();
+        try {
+            com.ibm.ioc.security.UserDataService.singleton().create(null, null, null, u);
+        } catch (com.ibm.ioc.rest.ConflictException e) {
+            // made by an earlier test
+        }
+    }
+
     /** Binds an object at a name, creating the contexts on its way. */
     public static void bind(String name, Object value) throws NamingException {
         Context ctx = new InitialContext();

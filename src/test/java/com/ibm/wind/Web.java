@@ -12,7 +12,6 @@ import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
-import java.util.Base64;
 import java.util.EnumSet;
 import java.util.Map;
 
@@ -44,7 +43,7 @@ import suite.TestEnv;
 public final class Web {
 
     /** The sign-in of the calls unless their headers name an Authorization: admin (group admins: config + CFG seeds). */
-    public static final String ADMIN = basic("admin:admin");
+    public static final String ADMIN = standin.Http.basic("admin:admin");
 
     public final Server server = new Server(0);
     private final ServletContextHandler context = new ServletContextHandler(ServletContextHandler.SECURITY);
@@ -79,11 +78,6 @@ public final class Web {
                 new File(webInf, "realm.properties").getPath()));
         context.addFilter(SignedInCaller.class, "/*", EnumSet.of(DispatcherType.REQUEST));
         server.setHandler(context);
-    }
-
-    /** The Authorization header of a BASIC sign-in as "user:password". */
-    public static String basic(String userPassword) {
-        return "Basic " + Base64.getEncoder().encodeToString(userPassword.getBytes(StandardCharsets.UTF_8));
     }
 
     /** Maps the servlet at the path with the init parameters (name, value, name, value...). */

@@ -84,8 +84,8 @@ public class FrameworkServicesTest {
     public void servicesNeedASignIn() throws Exception {
         String url = web.url("/ibm/ife/api/sysprop-service/sysprop?group=ASK");
         assertEquals("401", Web.call("GET", url, null, null, Collections.singletonMap("Authorization", null))[0]);
-        assertEquals("401", Web.call("GET", url, null, null, Collections.singletonMap("Authorization", Web.basic("user1:wrong")))[0]);
-        assertEquals("403", Web.call("GET", url, null, null, Collections.singletonMap("Authorization", Web.basic("user1:user1")))[0]);
+        assertEquals("401", Web.call("GET", url, null, null, Collections.singletonMap("Authorization", standin.Http.basic("user1:wrong")))[0]);
+        assertEquals("403", Web.call("GET", url, null, null, Collections.singletonMap("Authorization", standin.Http.basic("user1:user1")))[0]);
         assertEquals("200", Web.call("GET", url, null)[0]);
     }
 

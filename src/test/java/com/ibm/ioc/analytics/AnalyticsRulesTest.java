@@ -4,10 +4,6 @@ import static org.junit.Assert.*;
 
 import com.ibm.icu.util.ULocale;
 import com.ibm.ioc.analytics.jdbc.AnalyticJdbcUtils;
-import com.ibm.ioc.analytics.plugin.internal.CoreAnalyticPlugin;
-import com.ibm.ioc.analytics.scheduler.AnalyticsScheduler;
-import com.ibm.ioc.extension.Extension;
-import com.ibm.ioc.extension.ExtensionDataService;
 import com.ibm.ioc.rest.ForbiddenException;
 import com.ibm.ioc.rest.IData;
 import com.ibm.ioc.sysprop.SyspropTestSupport;
@@ -32,37 +28,11 @@ public class AnalyticsRulesTest {
 	private static final ULocale EN = ULocale.ENGLISH;
 	private static int type;
 
-	/** A user of the portal's user registry (the one the security services use), made once. */
-	static void user(String uid) throws Exception {
-		com.ibm.ioc.security.User u = new com.ibm.ioc.security.User();
-		u.uid = uid;
-		u.password = java.util.Base64.getEncoder().encodeToString("pw".getBytes());
-		u.groups = new java.util.ArrayList<com.ibm.ioc.rest.IData>();
-		try {
-			com.ibm.ioc.security.UserDataService.singleton().create(null, null, null, u);
-		} catch (com.ibm.ioc.rest.ConflictException e) {
-			// made by an earlier test
-		}
-	}
-
 	@BeforeClass
 	public static void setUp() throws Exception {
-		TestEnv.bindJndi();
-		user("avery");
-		user("blake");
-		TestEnv.bind("ejb/test/CountPlugin", new CountPlugin());
-		TestEnv.bind(CoreAnalyticPlugin.SCHEDULER_EJB_SERVER_JNDI, new AnalyticsScheduler());
-		Extension e = new Extension();
-		e.setName("Count");
-		e.setLabel("Count");
-		e.setModule("ejb/test/CountPlugin");
-		e.setSolutionType("ANALYTIC");
-		e.setTypeId(1);
-		e.setDefaultExtension(0);
-		e.setMultiple(0);
-		e.setWrite(1);
-		e.setReadOnly(0);
-		type = ((Extension) ExtensionDataService.singleton().create(EN, ALICE, null, e)).getId();
+		AnalyticsRunTest.setUp();
+		TestEnv.portalUser("blake");
+		type = AnalyticsRunTest.type;
 	}
 
 	private static AnalyticConfig save(String timeInterval, boolean run) throws Exception {

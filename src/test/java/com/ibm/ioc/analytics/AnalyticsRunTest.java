@@ -27,25 +27,12 @@ public class AnalyticsRunTest {
 
 	private static final Principal ALICE = () -> "avery";
 	private static final ULocale EN = ULocale.ENGLISH;
-	private static int type;
-
-	/** A user of the portal's user registry (the one the security services use), made once. */
-	static void user(String uid) throws Exception {
-		com.ibm.ioc.security.User u = new com.ibm.ioc.security.User();
-		u.uid = uid;
-		u.password = java.util.Base64.getEncoder().encodeToString("pw".getBytes());
-		u.groups = new java.util.ArrayList<com.ibm.ioc.rest.IData>();
-		try {
-			com.ibm.ioc.security.UserDataService.singleton().create(null, null, null, u);
-		} catch (com.ibm.ioc.rest.ConflictException e) {
-			// made by an earlier test
-		}
-	}
+	static int type;
 
 	@BeforeClass
 	public static void setUp() throws Exception {
 		TestEnv.bindJndi();
-		user("avery");
+		TestEnv.portalUser("avery");
 		TestEnv.bind("ejb/test/CountPlugin", new CountPlugin());
 		TestEnv.bind(CoreAnalyticPlugin.SCHEDULER_EJB_SERVER_JNDI, new AnalyticsScheduler());
 		Extension e = new Extension();

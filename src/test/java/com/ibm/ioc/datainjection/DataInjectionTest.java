@@ -35,19 +35,6 @@ public class DataInjectionTest {
 	private static final Principal ALICE = () -> "avery";
 	private static final Principal BOB = () -> "blake";
 
-	/** A user of the portal's user registry (the one the security services use), made once. */
-	static void user(String uid) throws Exception {
-		com.ibm.ioc.security.User u = new com.ibm.ioc.security.User();
-		u.uid = uid;
-		u.password = java.util.Base64.getEncoder().encodeToString("pw".getBytes());
-		u.groups = new java.util.ArrayList<com.ibm.ioc.rest.IData>();
-		try {
-			com.ibm.ioc.security.UserDataService.singleton().create(null, null, null, u);
-		} catch (com.ibm.ioc.rest.ConflictException e) {
-			// made by an earlier test
-		}
-	}
-
 	@BeforeClass
 	public static void jndi() throws Exception {
 		TestEnv.bindJndi();
@@ -57,8 +44,8 @@ public class DataInjectionTest {
 		TestEnv.bind("java:comp/env/dataReceiverTM", new ScheduledTimerManager());
 		TestEnv.bind("ejb/DatareceiverManagerEJB", new DatareceiverManagerEJB());
 		TestEnv.bind("ejb/DataInjectionEJB", new DataInjectionEJB());
-		user("avery");
-		user("blake");
+		TestEnv.portalUser("avery");
+		TestEnv.portalUser("blake");
 	}
 
 	private static Map<String, Object> column(String category, String type, String sourceName) {

@@ -104,18 +104,6 @@ public class MapFeaturesTest {
 			ps = c.prepareStatement("INSERT INTO IOC.DATASOURCE_COLUMNS (DATASOURCEID, TYPE, SOURCENAME, TARGETNAMES, CATEGORY, ISID, ORDINAL) VALUES (?, ?, ?, ?, ?, ?, ?)");
 			Object[][] cols = { { "BIGINT", "OBJECTID", "ObjectId", "MINIMAL", true }, { "VARCHAR", "NAME", "Name", "MINIMAL", false },
 					{ "INTEGER", "FLOW", "Flow", "FULL", false } };
-			for (int i = 0; i < cols.length; i++) {
-				ps.setInt(1, DS);
-				ps.setString(2, (String) cols[i][0]);
-				ps.setString(3, (String) cols[i][1]);
-				ps.setString(4, (String) cols[i][2]);
-				ps.setString(5, (String) cols[i][3]);
-				ps.setBoolean(6, (Boolean) cols[i][4]);
-				ps.setInt(7, i);
-				ps.executeUpdate();
-			}
-			execute(c, "INSERT INTO IOC.RESOURCE_ACCESS (IDENTITY_TYPE, IDENTITY, RESOURCE_ID, RESOURCE_TYPE, WRITE_ACCESS) VALUES ('G', 'StatUsers', ?"
-					+ ", 'datasource', FALSE)", DS);
 			// a data source on the database: its features are rows of IOC.TARGET_VIEW_HYDRANTS (LOCATION as WKT)
 			st.execute("DELETE FROM IOC.TARGET_TABLE_HYDRANTS");
 			st.execute("INSERT INTO IOC.TARGET_TABLE_HYDRANTS (OBJECTID, NAME, FLOW, LOCATION) VALUES (21, 'Hydrant 21', 700, 'POINT (-74.01 40.71)'), "
@@ -123,18 +111,20 @@ public class MapFeaturesTest {
 			execute(c, "INSERT INTO IOC.DATASOURCE_SOURCES (ID, TYPE, SCOPE, LABEL, NAME, GEOMETRY, ICON, NONTRUSTEDSOURCE, BOUNDARY, CORRELATION, "
 					+ "REPORT, SERVERRENDERING) VALUES (?, 'table', 'datasource', 'Hydrants (db)', 'HYDRANTS', 'POINT', 'hydrant.png', "
 					+ "FALSE, FALSE, FALSE, FALSE, FALSE)", DB_DS);
-			for (int i = 0; i < cols.length; i++) {
-				ps.setInt(1, DB_DS);
-				ps.setString(2, (String) cols[i][0]);
-				ps.setString(3, (String) cols[i][1]);
-				ps.setString(4, (String) cols[i][2]);
-				ps.setString(5, (String) cols[i][3]);
-				ps.setBoolean(6, (Boolean) cols[i][4]);
-				ps.setInt(7, i);
-				ps.executeUpdate();
+			for (int ds : new int[] { DS, DB_DS }) {
+				for (int i = 0; i < cols.length; i++) {
+					ps.setInt(1, ds);
+					ps.setString(2, (String) cols[i][0]);
+					ps.setString(3, (String) cols[i][1]);
+					ps.setString(4, (String) cols[i][2]);
+					ps.setString(5, (String) cols[i][3]);
+					ps.setBoolean(6, (Boolean) cols[i][4]);
+					ps.setInt(7, i);
+					ps.executeUpdate();
+				}
+				execute(c, "INSERT INTO IOC.RESOURCE_ACCESS (IDENTITY_TYPE, IDENTITY, RESOURCE_ID, RESOURCE_TYPE, WRITE_ACCESS) VALUES ('G', 'StatUsers', ?"
+						+ ", 'datasource', FALSE)", ds);
 			}
-			execute(c, "INSERT INTO IOC.RESOURCE_ACCESS (IDENTITY_TYPE, IDENTITY, RESOURCE_ID, RESOURCE_TYPE, WRITE_ACCESS) VALUES ('G', 'StatUsers', ?"
-					+ ", 'datasource', FALSE)", DB_DS);
 		}
 	}
 
