@@ -1,5 +1,5 @@
 -- Schema AHA: tables, views, sequences and procedures that the jobs use, in their plainest working form.
--- Run at each new connection (INIT of the JDBC URL): every statement must be repeatable (IF NOT EXISTS, MERGE).
+-- Run once, when the database is made (DB2 driver stand-in), again only if that run did not end: every statement must be repeatable (IF NOT EXISTS, MERGE).
 CREATE SCHEMA IF NOT EXISTS AHA;
 -- 008 aha/filter/style/connectivity services, 009 factor tools (#4).
 -- AHA.SCORESTYLE.END: H2 selects END unquoted only with NON_KEYWORDS=...,END in the JDBC URL (DB2Driver stand-in).

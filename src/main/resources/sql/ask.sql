@@ -1,5 +1,5 @@
 -- Schema ASK: tables, views, sequences and procedures that the jobs use, in their plainest working form.
--- Run at each new connection (INIT of the JDBC URL): every statement must be repeatable (IF NOT EXISTS, MERGE).
+-- Run once, when the database is made (DB2 driver stand-in), again only if that run did not end: every statement must be repeatable (IF NOT EXISTS, MERGE).
 CREATE SCHEMA IF NOT EXISTS ASK;
 -- ASK data store (Db2DataStore): solutions, schemas, models with their files, sequences, engines.
 CREATE TABLE IF NOT EXISTS ASK.SOLUTION (SOLUTION_ID VARCHAR(128) NOT NULL PRIMARY KEY, SOLUTION_NAME VARCHAR(256),

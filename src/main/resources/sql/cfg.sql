@@ -1,5 +1,5 @@
 -- Schema CFG: tables, views, sequences and procedures that the jobs use, in their plainest working form.
--- Run at each new connection (INIT of the JDBC URL): every statement must be repeatable (IF NOT EXISTS, MERGE).
+-- Run once, when the database is made (DB2 driver stand-in), again only if that run did not end: every statement must be repeatable (IF NOT EXISTS, MERGE).
 CREATE SCHEMA IF NOT EXISTS CFG;
 -- 010 ui-service (db2 variant), 012 i18n-service, 007 IFEAuthProvider
 CREATE TABLE IF NOT EXISTS CFG.PAGE_PLUS (PAGE_ID VARCHAR(128) NOT NULL PRIMARY KEY, NAME VARCHAR(2048),

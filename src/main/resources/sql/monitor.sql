@@ -1,5 +1,5 @@
 -- Schema MONITOR: tables, views, sequences and procedures that the jobs use, in their plainest working form.
--- Run at each new connection (INIT of the JDBC URL): every statement must be repeatable (IF NOT EXISTS, MERGE).
+-- Run once, when the database is made (DB2 driver stand-in), again only if that run did not end: every statement must be repeatable (IF NOT EXISTS, MERGE).
 CREATE SCHEMA IF NOT EXISTS MONITOR;
 -- #6: the KPI history the monitor server keeps (004 kpi KpiHistoryJdbcUtils)
 CREATE TABLE IF NOT EXISTS MONITOR.KPI_HISTORY_T (KPI_ID VARCHAR(512), VERSION BIGINT, KPI_DYNAMIC_FILTER_VALUE VARCHAR(1024),

@@ -1,5 +1,5 @@
 -- Schema SOP: tables, views, sequences and procedures that the jobs use, in their plainest working form.
--- Run at each new connection (INIT of the JDBC URL): every statement must be repeatable (IF NOT EXISTS, MERGE).
+-- Run once, when the database is made (DB2 driver stand-in), again only if that run did not end: every statement must be repeatable (IF NOT EXISTS, MERGE).
 CREATE SCHEMA IF NOT EXISTS SOP;
 
 -- SOP engine (004 com.ibm.iss.ioc.er.sopba, OpenJPA unit ioc_er_sopba_jpa with delimited identifiers):

@@ -1,5 +1,5 @@
 -- Schema TIH: tables, views, sequences and procedures that the jobs use, in their plainest working form.
--- Run at each new connection (INIT of the JDBC URL): every statement must be repeatable (IF NOT EXISTS, MERGE).
+-- Run once, when the database is made (DB2 driver stand-in), again only if that run did not end: every statement must be repeatable (IF NOT EXISTS, MERGE).
 CREATE SCHEMA IF NOT EXISTS TIH;
 
 -- Traffic hub (002): links and nodes read by the Link and Node data services; LOCATION holds WKT text.

@@ -1,5 +1,5 @@
 -- Schema TRANSMODEL: tables, views, sequences and procedures that the jobs use, in their plainest working form.
--- Run at each new connection (INIT of the JDBC URL): every statement must be repeatable (IF NOT EXISTS, MERGE).
+-- Run once, when the database is made (DB2 driver stand-in), again only if that run did not end: every statement must be repeatable (IF NOT EXISTS, MERGE).
 CREATE SCHEMA IF NOT EXISTS TRANSMODEL;
 -- Network, journeys and timetables (read by 003 CacheDataDAO, the TRANSMODEL procedures and 021's arrival queries).
 CREATE TABLE IF NOT EXISTS TRANSMODEL.LINE (ID INTEGER PRIMARY KEY, EXTID VARCHAR(64), NAME VARCHAR(128));

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import java.io.File;
 import java.nio.file.Files;
 import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
 import java.sql.Statement;
 
 import org.junit.AfterClass;
@@ -87,6 +89,22 @@ public class UiServiceTest {
         assertTrue(r[0] + " " + r[1], r[0].startsWith("20"));
         nav = (JSONObject) get("/navigation").get(0);
         assertTrue(nav.toString(), !nav.get("pages").toString().contains("h10"));
+    }
+
+    /** A changed rule of a seeded service stays when a new connection opens: the seed is written once, as an installation writes it. */
+    @Test
+    public void changedRuleOfASeededServiceOutlivesANewConnection() throws Exception {
+        String rule = "[{\"resource_type\":2,\"resource_id\":\"wind-service\",\"group\":\"admins\",\"c_access\":\"1\","
+                + "\"r_access\":\"1\",\"u_access\":\"1\",\"d_access\":\"%s\"}]";
+        put("/accesscontrol", String.format(rule, "0"));
+        try (Connection c = DriverManager.getConnection(TestEnv.DB_URL, "ioc", "ioc"); Statement s = c.createStatement();
+                ResultSet rs = s.executeQuery("SELECT D_ACCESS FROM CFG.ACCESS_CONTROL WHERE RESOURCE_TYPE = 2"
+                        + " AND RESOURCE_ID = 'wind-service' AND \"GROUP\" = 'admins'")) {
+            assertTrue(rs.next());
+            assertEquals("0", rs.getString(1));
+        } finally {
+            put("/accesscontrol", String.format(rule, "1"));
+        }
     }
 
     /** The json navigation comes from the shipped configuration files: admins read both pages, home first. */

@@ -8,7 +8,6 @@ import com.ibm.ioc.datasource_1_6_0_2.Source;
 
 import java.security.Principal;
 import java.sql.Connection;
-import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.util.ArrayList;
@@ -41,12 +40,8 @@ public class FilterPanelTest {
 		} catch (com.ibm.ioc.rest.ConflictException e) {
 			// made by an earlier test
 		}
-		// the installation's ImagePath (an earlier test may have pointed it elsewhere): a new connection seeds it again
-		try (Connection c = TestEnv.connection(); PreparedStatement ps = c.prepareStatement("delete from IOC.SYSPROP where NAME = ?")) {
-			ps.setString(1, "ImagePath");
-			ps.executeUpdate();
-		}
-		DriverManager.getConnection(TestEnv.DB_URL, "ioc", "ioc").close();
+		// the installation's ImagePath (an earlier test may have pointed it elsewhere)
+		com.ibm.ioc.sysprop.SyspropTestSupport.put("Image", "ImagePath", "src/main/webapp/ibm/ioc/theme/static/js/images");
 	}
 
 	private static Column column(Column.Category category, Column.Format format, String name) {

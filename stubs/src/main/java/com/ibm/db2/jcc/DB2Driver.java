@@ -2,7 +2,7 @@
  * Stand-in for the DB2 JDBC driver (com.ibm.db2.jcc.DB2Driver), which the project loads by name for its
  * "jdbc:db2://host:port/database" URLs. There is no DB2 server here: every such URL is handed to the project's
  * one H2 database in DB2 mode (folder: system property db.dir, default ./target/db), with the user and password
- * given, which H2 checks. H2 opens the file through its async: file system, which a thread interrupted inside H2
+ * given, which H2 checks; the schema and seed rows are made once, when the database is new. H2 opens the file through its async: file system, which a thread interrupted inside H2
  * (as the streams operators' shutdown does) leaves intact. The DB2 statements that H2 has no form for and that the project's mains send are
  * given their H2 form: ALTER FOREIGN KEY [NOT] ENFORCED (referential integrity off/on for the table),
  * DROP FOREIGN KEY (DROP CONSTRAINT) and ACTIVATE NOT LOGGED INITIALLY (a logging hint: nothing to do); COUNT gives
@@ -40,8 +40,35 @@ public class DB2Driver implements Driver {
 
     /** The H2 URL that stands for every DB2 database. */
     public static String h2Url() {
-        return "jdbc:h2:async:" + System.getProperty("db.dir", "./target/db")
-                + "/suite;MODE=DB2;AUTO_SERVER=TRUE;NON_KEYWORDS=VALUE,END;INIT=RUNSCRIPT FROM 'classpath:sql/init.sql'";
+        return "jdbc:h2:async:" + System.getProperty("db.dir", "./target/db") + "/suite;MODE=DB2;AUTO_SERVER=TRUE;NON_KEYWORDS=VALUE,END";
+    }
+
+    /** The database folder in which this process has seen the schema made. */
+    private static volatile String madeIn;
+
+    /**
+     * Makes the schema and writes the seed rows (sql/init.sql) when the database is new, as an installation does, so
+     * that a user's later change to a seeded row stays. The script ends with the table SCHEMA_MADE; a lock on the
+     * folder's suite.init.lock keeps two processes that open a new database at once from making it together.
+     */
+    private static void makeSchema(Connection h2) throws SQLException {
+        String dir = System.getProperty("db.dir", "./target/db");
+        if (dir.equals(madeIn)) {
+            return;
+        }
+        synchronized (DB2Driver.class) {
+            try (java.nio.channels.FileChannel file = java.nio.channels.FileChannel.open(java.nio.file.Paths.get(dir,
+                    "suite.init.lock"), java.nio.file.StandardOpenOption.CREATE, java.nio.file.StandardOpenOption.WRITE);
+                    java.nio.channels.FileLock lock = file.lock(); Statement st = h2.createStatement()) {
+                if (!st.executeQuery("SELECT 1 FROM INFORMATION_SCHEMA.TABLES WHERE TABLE_SCHEMA = 'PUBLIC'"
+                        + " AND TABLE_NAME = 'SCHEMA_MADE'").next()) {
+                    st.execute("RUNSCRIPT FROM 'classpath:sql/init.sql'");
+                }
+            } catch (java.io.IOException e) {
+                throw new SQLException(e);
+            }
+            madeIn = dir;
+        }
     }
 
     public Connection connect(String url, Properties info) throws SQLException {
@@ -49,6 +76,7 @@ public class DB2Driver implements Driver {
             return null;
         }
         Connection h2 = new org.h2.Driver().connect(h2Url(), info);
+        makeSchema(h2);
         boolean named = info != null && "1".equals(info.getProperty("enableNamedParameterMarkers"));
         return (Connection) Proxy.newProxyInstance(DB2Driver.class.getClassLoader(), new Class<?>[] {Connection.class},
                 (proxy, method, args) -> {
