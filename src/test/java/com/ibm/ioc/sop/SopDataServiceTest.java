@@ -9,6 +9,7 @@ import com.ibm.iss.ioc.er.sopba.jpa.entity.ActivityDefinition;
 import com.ibm.iss.ioc.er.sopba.jpa.entity.Sop;
 import com.ibm.iss.ioc.er.sopba.jpa.entity.SopComment;
 import com.ibm.iss.ioc.er.sopba.jpa.entity.SopDefinition;
+import com.ibm.iss.ioc.er.sopba.jpa.entity.SopXEvent;
 import com.ibm.iss.ioc.er.sopba.jpa.entity.controller.ActivityStatus.ActivityStatusEnum;
 import com.ibm.iss.ioc.er.sopba.jpa.entity.controller.DatabaseManager;
 import com.ibm.iss.ioc.er.sopba.jpa.entity.controller.SopDefinitionManager;
@@ -31,7 +32,7 @@ import org.junit.Test;
 
 import suite.TestEnv;
 
-/** P04 SOP engine on OpenJPA (SOP schema): an approved definition instantiated, then its activities changed and commented. */
+/** P04 SOP engine on OpenJPA (SOP schema): an approved definition instantiated, then its activities changed and commented, and an event added and read back. */
 public class SopDataServiceTest {
 
 	private static final Set<String> ADMINS = Collections.singleton("SopAdmins");
@@ -102,6 +103,11 @@ public class SopDataServiceTest {
 		comment.setComment("Gates closed at 10:05");
 		Sop commented = ds.addCommentToSop(sop.getUid(), ADMINS, comment, "dana", null);
 		assertEquals(1, commented.getSopComments().size());
+
+		ds.addEvent("dana", ADMINS, 7771L, 1, sop.getUid(), null);
+		List<SopXEvent> events = ds.getEvents(sop.getUid(), ADMINS, null);
+		assertEquals(2, events.size()); // the instantiating event (0) and this one
+		assertTrue(events.stream().anyMatch(e -> e.getObjectId() == 7771L));
 	}
 
 	@Test
