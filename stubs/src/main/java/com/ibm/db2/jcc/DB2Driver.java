@@ -2,8 +2,9 @@
  * Stand-in for the DB2 JDBC driver (com.ibm.db2.jcc.DB2Driver), which the project loads by name for its
  * "jdbc:db2://host:port/database" URLs. There is no DB2 server here: every such URL is handed to the project's
  * one H2 database in DB2 mode (folder: system property db.dir, default ./target/db), with the user and password
- * given, which H2 checks; the schema and seed rows are made once, when the database is new. H2 opens the file through its async: file system, which a thread interrupted inside H2
- * (as the streams operators' shutdown does) leaves intact. The DB2 statements that H2 has no form for and that the project's mains send are
+ * given, which H2 checks; the schema and seed rows are made once, when the database is new. H2 opens the file
+ * through its async: file system, which a thread interrupted inside H2 (as the streams operators' shutdown does)
+ * leaves intact. The DB2 statements that H2 has no form for and that the project's mains send are
  * given their H2 form: ALTER FOREIGN KEY [NOT] ENFORCED (referential integrity off/on for the table),
  * DROP FOREIGN KEY (DROP CONSTRAINT) and ACTIVATE NOT LOGGED INITIALLY (a logging hint: nothing to do); COUNT gives
  * DB2's INTEGER (H2's is a BIGINT); NOT NULL WITH DEFAULT loses its WITH; the other
@@ -13,8 +14,13 @@
  */
 package com.ibm.db2.jcc;
 
+import java.io.IOException;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Proxy;
+import java.nio.channels.FileChannel;
+import java.nio.channels.FileLock;
+import java.nio.file.Paths;
+import java.nio.file.StandardOpenOption;
 import java.sql.Connection;
 import java.sql.Driver;
 import java.sql.DriverManager;
@@ -40,7 +46,11 @@ public class DB2Driver implements Driver {
 
     /** The H2 URL that stands for every DB2 database. */
     public static String h2Url() {
-        return "jdbc:h2:async:" + System.getProperty("db.dir", "./target/db") + "/suite;MODE=DB2;AUTO_SERVER=TRUE;NON_KEYWORDS=VALUE,END";
+        return "jdbc:h2:async:" + dbDir() + "/suite;MODE=DB2;AUTO_SERVER=TRUE;NON_KEYWORDS=VALUE,END";
+    }
+
+    private static String dbDir() {
+        return System.getProperty("db.dir", "./target/db");
     }
 
     /** The database folder in which this process has seen the schema made. */
@@ -52,19 +62,18 @@ public class DB2Driver implements Driver {
      * folder's suite.init.lock keeps two processes that open a new database at once from making it together.
      */
     private static void makeSchema(Connection h2) throws SQLException {
-        String dir = System.getProperty("db.dir", "./target/db");
+        String dir = dbDir();
         if (dir.equals(madeIn)) {
             return;
         }
         synchronized (DB2Driver.class) {
-            try (java.nio.channels.FileChannel file = java.nio.channels.FileChannel.open(java.nio.file.Paths.get(dir,
-                    "suite.init.lock"), java.nio.file.StandardOpenOption.CREATE, java.nio.file.StandardOpenOption.WRITE);
-                    java.nio.channels.FileLock lock = file.lock(); Statement st = h2.createStatement()) {
+            try (FileChannel file = FileChannel.open(Paths.get(dir, "suite.init.lock"), StandardOpenOption.CREATE,
+                    StandardOpenOption.WRITE); FileLock lock = file.lock(); Statement st = h2.createStatement()) {
                 if (!st.executeQuery("SELECT 1 FROM INFORMATION_SCHEMA.TABLES WHERE TABLE_SCHEMA = 'PUBLIC'"
                         + " AND TABLE_NAME = 'SCHEMA_MADE'").next()) {
                     st.execute("RUNSCRIPT FROM 'classpath:sql/init.sql'");
                 }
-            } catch (java.io.IOException e) {
+            } catch (IOException e) {
                 throw new SQLException(e);
             }
             madeIn = dir;
@@ -76,7 +85,12 @@ public class DB2Driver implements Driver {
             return null;
         }
         Connection h2 = new org.h2.Driver().connect(h2Url(), info);
-        makeSchema(h2);
+        try {
+            makeSchema(h2);
+        } catch (SQLException e) {
+            h2.close();
+            throw e;
+        }
         boolean named = info != null && "1".equals(info.getProperty("enableNamedParameterMarkers"));
         return (Connection) Proxy.newProxyInstance(DB2Driver.class.getClassLoader(), new Class<?>[] {Connection.class},
                 (proxy, method, args) -> {
