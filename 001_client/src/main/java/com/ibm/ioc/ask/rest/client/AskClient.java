@@ -20,10 +20,12 @@ import java.io.BufferedWriter;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.io.UnsupportedEncodingException;
 import java.net.MalformedURLException;
 import java.net.URI;
 import java.net.URISyntaxException;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -352,7 +354,6 @@ public class AskClient {
 		try {
 			url = new URL(URL + "visualize?" + "reportId=" + "" + "&modelId="
 					+ modelId + "&reportPackageId=" + reportPackageId
-					+ "&reportInput=" + reportInput + "&reportInputString="
 					+ "&reportInputType=" + reportInputType + "&"
 					+ "serverURLForDrillThrough=" + "" + "&reportDiv="
 					+ "" + "&outputType=PDF");
@@ -367,7 +368,9 @@ public class AskClient {
 			e.printStackTrace();
 		}
 
-		String uriString = uri.toASCIIString();
+		String uriString = uri.toASCIIString()
+				+ "&reportInput=" + encodeQueryValue("reportInputString".equals(reportInputTypeParameter) ? "" : reportInput)
+				+ "&reportInputString=" + encodeQueryValue("reportInputString".equals(reportInputTypeParameter) ? reportInput : "");
 		System.out.println("####: URI ASCII String" + uriString);
 		Resource resource = client.resource(uriString);
 		File response = resource
@@ -399,8 +402,7 @@ public class AskClient {
 			url = new URL(URL + "visualize?" + "reportId=" + reportId
 					+ "&reportPackageId=" + reportPackageId + "&modelId="
 					+ modelId + "&" + "serverURLForDrillThrough="
-					+ serverURLForDrillThrough + "&reportDiv=" + reportDiv
-					+ "&" + reportInputTypeParameter + "=" + reportInput);
+					+ serverURLForDrillThrough + "&reportDiv=" + reportDiv);
 		} catch (MalformedURLException e1) {
 			e1.printStackTrace();
 		}
@@ -412,7 +414,8 @@ public class AskClient {
 			e.printStackTrace();
 		}
 
-		String uriString = uri.toASCIIString();
+		String uriString = uri.toASCIIString() + "&" + reportInputTypeParameter
+				+ "=" + encodeQueryValue(reportInput);
 		System.out.println("####: URI ASCII String" + uriString);
 
 		Resource resource = client.resource(uriString);
@@ -726,7 +729,7 @@ public class AskClient {
 
 		Resource resource = client.resource(endPoint + directory);
 		ClientResponse response = resource.accept(
-				MediaType.APPLICATION_JSON + "/").get();
+				MediaType.APPLICATION_JSON).get();
 		statusCode = response.getStatusCode();
 		String sbool = response.getEntity(String.class);
 		return Boolean.parseBoolean(sbool);
@@ -756,7 +759,7 @@ public class AskClient {
 		Resource resource = client.resource(endPoint + driver + "/" + url + "/"
 				+ userid + "/" + password);
 		ClientResponse response = resource.accept(
-				MediaType.APPLICATION_JSON + "/").get();
+				MediaType.APPLICATION_JSON).get();
 		statusCode = response.getStatusCode();
 
 		Message message = response.getEntity(Message.class);
@@ -774,7 +777,7 @@ public class AskClient {
 		String endPoint = URL + "dataStoreService/fromDBToDB";
 		Resource resource = client.resource(endPoint);
 		ClientResponse response = resource.accept(
-				MediaType.APPLICATION_JSON + "/").get();
+				MediaType.APPLICATION_JSON).get();
 		statusCode = response.getStatusCode();
 
 		Message message = response.getEntity(Message.class);
@@ -791,7 +794,7 @@ public class AskClient {
 		String endPoint = URL + "dataStoreService/fromFileToFile";
 		Resource resource = client.resource(endPoint);
 		ClientResponse response = resource.accept(
-				MediaType.APPLICATION_JSON + "/").get();
+				MediaType.APPLICATION_JSON).get();
 		statusCode = response.getStatusCode();
 
 		Message message = response.getEntity(Message.class);
@@ -808,7 +811,7 @@ public class AskClient {
 		String endPoint = URL + "dataStoreService/fromDBToFile";
 		Resource resource = client.resource(endPoint);
 		ClientResponse response = resource.accept(
-				MediaType.APPLICATION_JSON + "/").get();
+				MediaType.APPLICATION_JSON).get();
 		statusCode = response.getStatusCode();
 
 		Message message = response.getEntity(Message.class);
@@ -825,7 +828,7 @@ public class AskClient {
 		String endPoint = URL + "dataStoreService/fromFileToDB";
 		Resource resource = client.resource(endPoint);
 		ClientResponse response = resource.accept(
-				MediaType.APPLICATION_JSON + "/").get();
+				MediaType.APPLICATION_JSON).get();
 		statusCode = response.getStatusCode();
 
 		Message message = response.getEntity(Message.class);
@@ -1587,7 +1590,7 @@ public class AskClient {
 
 		Resource resource = client.resource(endPoint);
 		ClientResponse response = resource
-				.contentType("multipart/form-data;boundary=schemaBoundary")
+				.contentType("multipart/form-data;boundary=validateData")
 				.accept(MediaType.APPLICATION_JSON).post(outMulti);
 		statusCode = response.getStatusCode();
 
@@ -1624,7 +1627,7 @@ public class AskClient {
 
 		Resource resource = client.resource(endPoint);
 		ClientResponse response = resource
-				.contentType("multipart/form-data;boundary=schemaBoundary")
+				.contentType("multipart/form-data;boundary=validateData")
 				.accept(MediaType.APPLICATION_JSON).post(outMulti);
 		statusCode = response.getStatusCode();
 
@@ -1659,7 +1662,7 @@ public class AskClient {
 
 		Resource resource = client.resource(endPoint);
 		ClientResponse response = resource
-				.contentType("multipart/form-data;boundary=schemaBoundary")
+				.contentType("multipart/form-data;boundary=modelValidation")
 				.accept(MediaType.APPLICATION_JSON).post(outMulti);
 		statusCode = response.getStatusCode();
 
@@ -1696,7 +1699,7 @@ public class AskClient {
 
 		Resource resource = client.resource(endPoint);
 		ClientResponse response = resource
-				.contentType("multipart/form-data;boundary=schemaBoundary")
+				.contentType("multipart/form-data;boundary=validateData")
 				.accept(MediaType.APPLICATION_JSON).post(outMulti);
 		statusCode = response.getStatusCode();
 
@@ -1732,7 +1735,7 @@ public class AskClient {
 		outMulti.setOutPart(list);
 
 		ClientResponse response = resource
-				.contentType("multipart/form-data;boundary=validateBoundary")
+				.contentType("multipart/form-data;boundary=AskBoundary")
 				.accept(MediaType.APPLICATION_JSON).post(outMulti);
 
 		Message m = response.getEntity(Message.class);
@@ -1767,7 +1770,7 @@ public class AskClient {
 		outMulti.setOutPart(list);
 
 		ClientResponse response = resource
-				.contentType("multipart/form-data;boundary=validateBoundary")
+				.contentType("multipart/form-data;boundary=AskBoundary")
 				.accept(MediaType.APPLICATION_JSON).post(outMulti);
 
 		Message m = response.getEntity(Message.class);
@@ -1802,7 +1805,7 @@ public class AskClient {
 		outMulti.setOutPart(list);
 
 		ClientResponse response = resource
-				.contentType("multipart/form-data;boundary=validateBoundary")
+				.contentType("multipart/form-data;boundary=AskBoundary")
 				.accept(MediaType.APPLICATION_JSON).post(outMulti);
 
 		Message m = response.getEntity(Message.class);
@@ -1928,8 +1931,7 @@ public class AskClient {
 		try {
 			String urlStr = norbeviaServiceURL + fileDownloadOperation + "?"
 					+ "reportId=" + reportId + "&reportInputType="
-					+ reportInputType + "&" + reportInputTypeParameter + "="
-					+ reportInput + "&fileType=" + fileType + "&"
+					+ reportInputType + "&fileType=" + fileType + "&"
 					+ "modelId=" + modelId
 					+ "&reportPackageId=" + reportPackageId;
 			if(locale != null && ! locale.isEmpty()){
@@ -1948,7 +1950,8 @@ public class AskClient {
 			e.printStackTrace();
 		}
 
-		String uriString = uri.toASCIIString();
+		String uriString = uri.toASCIIString() + "&" + reportInputTypeParameter
+				+ "=" + encodeQueryValue(reportInput);
 
 		System.out.println("####: URI ASCII String" + uriString);
 		Resource resource = client.resource(uriString);
@@ -1976,6 +1979,8 @@ public class AskClient {
 			String password, String locale) {
 		System.out.println("Calling service client....");
 		updateNorbeviaURL();
+		norbeviaServiceGatewayURL = new PropertiesLoader()
+				.getNorbeviaProperty("norbeviaServiceGatewayURL");
 		if (norbeviaServiceGatewayURL == null) {
 			norbeviaServiceGatewayURL = "";
 		}
@@ -2009,7 +2014,6 @@ public class AskClient {
 					+ reportId + "&modelId=" + modelId + "&reportPackageId="
 					+ reportPackageId + "&serverURLForDrillThrough="
 					+ serverURLForDrillThrough + "&reportDiv=" + reportDiv
-					+ "&" + reportInputTypeParameter + "=" + reportInput
 					+ "&norbeviaServiceGatewayURL=" + norbeviaServiceGatewayURL;
 
 			if (locale != null) {
@@ -2027,7 +2031,8 @@ public class AskClient {
 			e.printStackTrace();
 		}
 
-		String uriString = uri.toASCIIString();
+		String uriString = uri.toASCIIString() + "&" + reportInputTypeParameter
+				+ "=" + encodeQueryValue(reportInput);
 		System.out.println("####: URI ASCII String" + uriString);
 
 		Resource resource = client.resource(uriString);
@@ -2132,8 +2137,7 @@ public class AskClient {
 			url = new URL(norbeviaServiceURL + "getIconReportData" + "?"
 					+ "reportId=" + reportId
 					+ "&serverURLForDrillThrough=" + serverURLForDrillThrough
-					+ "&reportDiv=" + reportDiv + "&"
-					+ reportInputTypeParameter + "=" + reportInput
+					+ "&reportDiv=" + reportDiv
 					+ "&norbeviaServiceGatewayURL=" + norbeviaServiceGatewayURL);
 
 		} catch (MalformedURLException e1) {
@@ -2147,7 +2151,8 @@ public class AskClient {
 			e.printStackTrace();
 		}
 
-		String uriString = uri.toASCIIString();
+		String uriString = uri.toASCIIString() + "&" + reportInputTypeParameter
+				+ "=" + encodeQueryValue(reportInput);
 		System.out.println("####: URI ASCII String: " + uriString);
 		Resource resource = client.resource(uriString);
 		String response = resource
@@ -2176,18 +2181,20 @@ public class AskClient {
 		String url = URL + "dataService/file/" + fileType + "/" + Id;
 
 		Resource resource = client.resource(url);
-		ClientResponse response = resource.accept("plain/text").get();
+		ClientResponse response = resource.accept("text/plain").get();
 
 		String responseString = response.getEntity(String.class);
 
 		// write/save response entity to a file
 		try {
 			BufferedWriter out = new BufferedWriter(new FileWriter(f));
-			out.write(responseString);
-
-			out.close();
+			try {
+				out.write(responseString);
+			} finally {
+				out.close();
+			}
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw new IllegalStateException("Could not save file: " + f, e);
 		}
 
 		return f;
@@ -2202,6 +2209,16 @@ public class AskClient {
 			return f.getCanonicalPath().startsWith(base);
 		} catch (IOException e) {
 			return false;
+		}
+	}
+
+	/** The report input as a query parameter value: "&", "#", "+" and the like reach the server as given. */
+	private static String encodeQueryValue(String value) {
+		try {
+			return URLEncoder.encode(String.valueOf(value), "UTF-8").replace("+", "%20");
+		} catch (UnsupportedEncodingException e) {
+			e.printStackTrace();
+			return value;
 		}
 	}
 
