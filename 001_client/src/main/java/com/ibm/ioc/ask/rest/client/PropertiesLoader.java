@@ -33,8 +33,7 @@ public class PropertiesLoader {
 		private Properties loadProps() {
 			
 			norbeviaClientProps = new Properties();
-			try {
-				InputStream is = PropertiesLoader.class.getResourceAsStream("/resources/norbeviaClient.properties");
+			try (InputStream is = PropertiesLoader.class.getResourceAsStream("/resources/norbeviaClient.properties")) {
 				norbeviaClientProps.load(is);
 			} catch (IOException e) {
 				e.printStackTrace();
