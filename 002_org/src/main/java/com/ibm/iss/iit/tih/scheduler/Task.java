@@ -65,7 +65,7 @@ public class Task {
   /**
    * This is called to do the main work of the task - invoked each time task is scheduled to run.
    */
-  public void process( String taskName, String taskId,  Date taskDate ) throws Exception
+  public synchronized void process( String taskName, String taskId,  Date taskDate ) throws Exception
   {
     String methodName =  "Task.process()" ;
     
