@@ -105,9 +105,13 @@ public class Scheduler extends com.ibm.iss.iit.tih.scheduler.Scheduler
 	
 	public String getStatus() throws Exception
 	{
-	  // Checked first because isStarted stays true after start() even while paused. A
+	  // Checked before isStarted because isStarted stays true after start() even while paused. A
 	  // never-started scheduler is also in standby.
-	  if(this.scheduler.isInStandbyMode() )
+	  if(this.scheduler.isShutdown() )
+	  {
+	    return "Stopped";
+	  }
+	  else if(this.scheduler.isInStandbyMode() )
 	  {
 	    return "Standby";
 	  }
