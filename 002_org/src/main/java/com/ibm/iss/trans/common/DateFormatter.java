@@ -51,7 +51,9 @@ public class DateFormatter {
 		// If every pattern fails, the exception from the last pattern becomes the cause.
 		for (int i = 0; i < df.length; i++) {
 			try {
-				date = df[i].parse(dateStr);
+				synchronized (df[i]) {
+					date = df[i].parse(dateStr);
+				}
 				return date;
 			} catch (ParseException e) {
 				pe = e;
@@ -89,7 +91,10 @@ public class DateFormatter {
 		ParseException pe = null;
 		for (int i = 0; i < df.length; i++) {
 			try {
-				Date date = df[i].parse(dateStr);
+				Date date;
+				synchronized (df[i]) {
+					date = df[i].parse(dateStr);
+				}
 				date = normalizeToUTC(date);
 				return new Timestamp(date.getTime());
 			} catch (ParseException e) {
