@@ -174,7 +174,7 @@ public abstract class BaseDAO<T>
         @SuppressWarnings("rawtypes")
         Class type = queryInfo.getTypes().get(x);
         Object value = queryInfo.getValues().get(x);
-        logger.debug(this, methodName, "query parameter value= "+value.toString()+", "+type.getName());
+        logger.debug(this, methodName, "query parameter value= "+String.valueOf(value)+", "+type.getName());
         if (type.equals(String.class))
         {
           stmt.setString(x + 1, (String) value);
