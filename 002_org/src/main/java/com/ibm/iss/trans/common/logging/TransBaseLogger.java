@@ -241,9 +241,9 @@ public abstract class TransBaseLogger  extends ISSBaseLogger implements TransCom
 	}
 	@Override
 	public void traceQueryParameter(String queryParmName, double queryParmValue) {
-		final String methodName = "tracePathParameter";
-		final String message = (new StringBuilder()).append("Path Parameter Name: ").append(queryParmName)
-				.append(". Path Parameter Value: ").append(Double.toString(queryParmValue)).append(".").toString();
+		final String methodName = "traceQueryParameter";
+		final String message = (new StringBuilder()).append("Query Parameter Name: ").append(queryParmName)
+				.append(". Query Parameter Value: ").append(Double.toString(queryParmValue)).append(".").toString();
 
 		this.trace(this, methodName, message);
 	}
