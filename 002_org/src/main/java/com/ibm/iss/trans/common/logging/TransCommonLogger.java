@@ -27,9 +27,9 @@ public interface TransCommonLogger  extends ISSLogger {
      */
     public static final Level MESSAGE_TYPE_DEBUG = Level.CONFIG;
     
-    public static final Level TRACE_TYPE_FINE = Level.INFO;
-    public static final Level TRACE_TYPE_FINER = Level.WARNING;
-    public static final Level TRACE_TYPE_FINEST = Level.SEVERE;
+    public static final Level TRACE_TYPE_FINE = Level.FINE;
+    public static final Level TRACE_TYPE_FINER = Level.FINER;
+    public static final Level TRACE_TYPE_FINEST = Level.FINEST;
     
     /**
      * TransBaseLogger logs this text as given; TransLogger.formatMessage turns a message id into
