@@ -163,10 +163,16 @@ public class JDBCContextFactory extends DBContextFactory {
 			if (dbContext == null) {
 				throw new Exception("JDBCDAO.close(): bad args");
 			}
-			// The connection is closed as it stands, so callers settle the transaction through
-			// commit or rollback first.
+			// With the commit flag set, pending work on a non-auto-commit connection is committed
+			// before closing; otherwise callers settle the transaction through commit or rollback first.
 			Connection connection = (Connection) dbContext.getConnectionHandle();
-			connection.close();
+			try {
+				if (commit && !connection.getAutoCommit()) {
+					connection.commit();
+				}
+			} finally {
+				connection.close();
+			}
 
 				
 		}
