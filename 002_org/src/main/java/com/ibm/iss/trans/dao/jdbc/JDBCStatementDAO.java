@@ -53,13 +53,17 @@ public class JDBCStatementDAO extends GenericStatementDAO {
 		// The template's selector is the SQL text. parameters[k] binds to placeholder k + 1, and a
 		// null array binds nothing.
 		statement = conn.prepareStatement(statementTemplate.getSelector());
-		if (parameters != null) {
-			int j = 1;	// database uses 1-based indexing
-			for (int i = 0; i < parameters.length; i++) {
-				statement.setObject(j++, parameters[i]);   // PreparedStatement uses 1-based indexing
+		try {
+			if (parameters != null) {
+				int j = 1;	// database uses 1-based indexing
+				for (int i = 0; i < parameters.length; i++) {
+					statement.setObject(j++, parameters[i]);   // PreparedStatement uses 1-based indexing
+				}
 			}
+			return statement.executeUpdate();
+		} finally {
+			statement.close();
 		}
-		return statement.executeUpdate();
 	}
 
 	/**
@@ -81,15 +85,20 @@ public class JDBCStatementDAO extends GenericStatementDAO {
 
 		Connection conn = (Connection)dbContext.getConnectionHandle();
 		statement = conn.prepareStatement(statementTemplate.getSelector());
-		if (parameters != null) {
-			int j = 1;	// database uses 1-based indexing
-			for (int i = 0; i < parameters.length; i++) {
-				statement.setObject(j++, parameters[i]);   // PreparedStatement uses 1-based indexing
+		try {
+			if (parameters != null) {
+				int j = 1;	// database uses 1-based indexing
+				for (int i = 0; i < parameters.length; i++) {
+					statement.setObject(j++, parameters[i]);   // PreparedStatement uses 1-based indexing
+				}
 			}
+			// The ResultSet is returned as an opaque filter and stays open with its statement. Pass it
+			// to readQuery until null comes back, or to closeQuery, to release both.
+			return statement.executeQuery();
+		} catch (Exception e) {
+			statement.close();
+			throw e;
 		}
-		// The ResultSet is returned as an opaque filter and stays open with its statement. Pass it
-		// to readQuery until null comes back, or to closeQuery, to release both.
-		return statement.executeQuery();
 	}
 
 	/**
