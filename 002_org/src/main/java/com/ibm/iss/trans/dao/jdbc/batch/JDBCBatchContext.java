@@ -129,11 +129,19 @@ public class JDBCBatchContext extends JDBCContext {
 	public void clearBatches() throws Exception {
 		// Each statement is closed, so afterwards the counts are gone and getRejects and
 		// getAccepts throw.
+		Exception first = null;
 		for (int i = 0; (i < cache.length) && (cache[i] != null); i++) {
-			cache[i].getPStatement().clearBatch();
+			try {
+				cache[i].getPStatement().clearBatch();
+			} catch (Exception ex) {
+				if (first == null)
+					first = ex;
+			}
 			cache[i].getPStatement().close();
 			cache[i] = null;	// mark for GC
 		}
+		if (first != null)
+			throw first;
 	}
 
 	/**
