@@ -103,12 +103,15 @@ public class JDBCBatchContextFactory extends JDBCContextFactory
 		
 		// clear batches for JDBCBatchContexts
 		
-		if (dbContext instanceof JDBCBatchContext) {
-			 ((JDBCBatchContext) dbContext).clearBatches();
+		try {
+			if (dbContext instanceof JDBCBatchContext) {
+				 ((JDBCBatchContext) dbContext).clearBatches();
+			}
+		} finally {
+			// Batches are cleared and their statements closed before the base class closes the
+			// context. Batch counts must therefore be read between commit and close.
+			super.closeDBContext(dbContext, commit);
 		}
-		// Batches are cleared and their statements closed before the base class closes the
-		// context. Batch counts must therefore be read between commit and close.
-		super.closeDBContext(dbContext, commit);
 	}
 	
 	@Override
