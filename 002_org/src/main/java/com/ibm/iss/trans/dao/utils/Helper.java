@@ -28,11 +28,14 @@ public class Helper {
 		}
 		ret = new ArrayList<ObjectEntity>();
 		handle = statement.openQuery(dbContext, parameters);
-		for (entity = statement.readQuery(handle); entity != null;
-		     entity = statement.readQuery(handle)) {
-			ret.add(entityDAO.narrow(entity));
+		try {
+			for (entity = statement.readQuery(handle); entity != null;
+			     entity = statement.readQuery(handle)) {
+				ret.add(entityDAO.narrow(entity));
+			}
+		} finally {
+			statement.closeQuery(handle);
 		}
-		statement.closeQuery(handle);
 		return ret;
 	}
 
@@ -45,10 +48,13 @@ public class Helper {
 			throw new Exception("Helper.getResults: Bad arguments");
 		}
 		handle = statement.openQuery(dbContext, parameters);
-		if ((entity = statement.readQuery(handle)) != null) {
-			ret = entityDAO.narrow(entity);
+		try {
+			if ((entity = statement.readQuery(handle)) != null) {
+				ret = entityDAO.narrow(entity);
+			}
+		} finally {
+			statement.closeQuery(handle);
 		}
-		statement.closeQuery(handle);
 		return ret;
 	}
 }
