@@ -26,7 +26,7 @@ public abstract class DataServiceFactory {
 			}
 			catch (Exception ex2) {
 				ex = ex2;
-				ex.printStackTrace();
+				throw new IllegalStateException("DataServiceFactory().singleton(): cannot create ["+DEFAULT_DATA_SERVICE_FACTORY+"]", ex);
 			}
 		}
 		return instance;
