@@ -23,7 +23,9 @@ public abstract class DataValueFactory {
 					throw new Exception("DataServiceFactory().singleton(): bad class["+DEFAULT_DATA_VALUE_FACTORY+"]");
 				instance = (DataValueFactory) ret;
 			}
-			catch (Exception ex) {}
+			catch (Exception ex) {
+				throw new IllegalStateException("DataValueFactory.singleton(): cannot create ["+DEFAULT_DATA_VALUE_FACTORY+"]", ex);
+			}
 		}
 		return instance;
 	}
