@@ -146,7 +146,10 @@ public class DetectorService extends BaseService {
             // still be null if openQuery failed.
             try {
                 if (statement != null) {
-                    statement.closeQuery(handle);
+                    try {
+                        statement.closeQuery(handle);
+                    } catch (Exception ex3) {
+                    }
                 }
                 if (dbContexts != null) {
                     close(dbContexts);
