@@ -128,6 +128,8 @@ public class LinkLinkStatusService extends BaseService {
 				// close the query.
 				if (statement != null)
 					statement.closeQuery(handle); 
+			} catch (Exception e) {}
+			try {
 				if (dbContexts != null) {
 					close(dbContexts);
 				}
@@ -159,7 +161,13 @@ public class LinkLinkStatusService extends BaseService {
 			targetViewTihLinkLinkStatusEntity.setObjectid(new Integer(id));
 			targetViewTihLinkLinkStatusEntity = (TargetViewTihLinkLinkStatusEntity)targetViewTihLinkLinkStatusDAO.read(hsContext, targetViewTihLinkLinkStatusEntity);			
 	
+			if (targetViewTihLinkLinkStatusEntity == null)
+				throw new NotFoundException();
 			return (IData)dataValueFactory.createDataValue("iss/iit/tih/ds/LinkLinkStatusData", targetViewTihLinkLinkStatusEntity);
+			
+		} catch(NotFoundException ex) {
+			
+			throw ex;
 			
 		} catch(Exception ex) {
 			
