@@ -67,12 +67,13 @@ public class NodeDataImpl extends NodeData implements IBaseData {
     }
     
     /**
-     * Sets the Last Update Date from the entity's last update time, or to 0 when the value is null
+     * Stores the value as the entity's last update time and sets the Last Update Date from it, or sets the date to 0 when the value is null
      */
     public void setLastUpdateTime(Object value) {
+        this.entity.setLastUpdateTime(value);
         if(value != null){
-            // Only the null test uses value. The date is read from the entity's own last update
-            // time, which must be non-null on this path.
+            // The entity converts the raw value first. The date is then read back from the entity's
+            // own last update time, so both always match.
             setLastUpdateDate(this.entity.getLastUpdateTime().getTime());
         }
         else{
