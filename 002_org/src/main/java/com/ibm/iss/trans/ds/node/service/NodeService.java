@@ -156,11 +156,16 @@ public class NodeService extends BaseService {
 			// The new entity carries only the object id into nodeDAO.read.
 			nodeEntity.setObjectId(new Integer(id));
 			nodeEntity = (NodeEntity) nodeDAO.read(hsContext, nodeEntity);
+			if (nodeEntity == null) {
+				throw new NotFoundException();
+			}
 			return (IData) dataValueFactory.createDataValue(
 					"iss/iit/tih/ds/NodeData", nodeEntity);
+		} catch (NotFoundException ex) {
+			throw ex;
 		} catch (Exception ex) {
-			// Every exception raised in the try block is wrapped here, so callers see an internal
-			// server error rather than NotFoundException.
+			// Every other exception raised in the try block is wrapped here, so callers see an
+			// internal server error.
 			throw new InternalServerErrorException(ex);
 		} finally {
 			try {
