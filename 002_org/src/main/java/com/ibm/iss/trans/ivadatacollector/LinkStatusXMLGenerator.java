@@ -105,6 +105,8 @@ public class LinkStatusXMLGenerator {
 	    Long longValue;
 	    if((longValue = tlInfo.getVolume())!=null) {				
 		    linkElements.put("ns5:volume", longValue.toString());
+	    } else {
+		    linkElements.remove("ns5:volume");
 	    }
 	    // The speed is stored as an int and returned as a double. The cast brings back the int, so
 	    // 42 is written as "42" rather than "42.0".
