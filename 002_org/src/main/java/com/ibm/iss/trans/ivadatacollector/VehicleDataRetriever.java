@@ -183,9 +183,10 @@ public class VehicleDataRetriever {
 			// context.
 			localContext.setAttribute(ClientContext.COOKIE_STORE, store);
 
+			HttpClient client = null;
 			try {
 	            URL url = new URL(sessionIdUrl);
-	            HttpClient client = getHttpClient(url);
+	            client = getHttpClient(url);
 				HttpResponse response = client.execute(post, localContext);
 				int statusCode = response.getStatusLine().getStatusCode();
 				logger.info(this, this.getClass()+"."+methodName,
@@ -201,6 +202,8 @@ public class VehicleDataRetriever {
 				logger.error(this, this.getClass()+"."+methodName,
 						"Error getting cookie["+e.getMessage()+"]");
 
+			}finally{
+				if (client != null) client.getConnectionManager().shutdown();
 			}
 	        return null;
 		}
@@ -291,11 +294,13 @@ public class VehicleDataRetriever {
 	    		nowStr.toString());
 	    logger.trace(this, "getVehicleMetadata()[vehicleDataUrl]", 
 	    		vehicleDataUrl.toString());
+	    HttpClient client = null;
+	    BufferedReader rd = null;
 	    try{
             URL url = new URL(vehicleDataUrl);
             // The GET and the session POST each use their own client. The cookie passes between
             // them only through localContext.
-            HttpClient client = getHttpClient(url);
+            client = getHttpClient(url);
 			CookieStore cookies = getCookieWithSessionId(urlPattern,detector);
 			// The GET is still sent when no session cookie was obtained.
 			localContext.setAttribute(ClientContext.COOKIE_STORE, cookies);
@@ -303,7 +308,7 @@ public class VehicleDataRetriever {
 
 	    	InputStream inputStrm = response.getEntity().getContent(); 
 	    	InputStreamReader inputStrmRdr = new InputStreamReader(inputStrm);
-		    BufferedReader rd = new BufferedReader(inputStrmRdr);
+		    rd = new BufferedReader(inputStrmRdr);
 		    StringBuilder responseStrBldr = new StringBuilder();
 		    if(response!=null){
 				// readLine drops line terminators, so the body is joined without separators, which
@@ -316,6 +321,9 @@ public class VehicleDataRetriever {
 		    
 	    }catch(Exception e){
 		    e.printStackTrace();
+	    }finally{
+	    	try { if (rd != null) rd.close(); } catch (Exception e) { }
+	    	if (client != null) client.getConnectionManager().shutdown();
 	    }
 	    logger.trace(this, "getVehicleMetadata()[json]", 
 			    String.valueOf(json));
