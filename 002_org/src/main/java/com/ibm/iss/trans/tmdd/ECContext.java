@@ -85,7 +85,12 @@ public class ECContext extends Context
             // tries again.
             Reader propsFile = new FileReader(propsFileName);
             Properties props = new Properties();
-            props.load(propsFile);
+            try {
+                props.load(propsFile);
+            }
+            finally {
+                propsFile.close();
+            }
 
             Context.instance = new ECContext(props);
         }
@@ -148,6 +153,15 @@ public class ECContext extends Context
                 TmddOCSoapHttpServicePortProxy proxy = new TmddOCSoapHttpServicePortProxy();
                 proxy._getDescriptor().setEndpoint(ocUrlName);
                 tmddOC = new TmddOCClient(name, proxy);
+            }
+            else {
+                ISSException e =
+                    new ISSException
+                        (MessageFormat.format("Unrecognized port type {0} for TMDD owner center {1}.",
+                            type, name),
+                            new InvalidProperty());
+                logger.exception(this, methodName, e);
+                throw e;
             }
 
             // A repeated name replaces the earlier "oc.<name>" entry, but both clients stay in the
