@@ -47,7 +47,7 @@ public final class Heartbeat implements
 	 * Entries are only added or replaced, never removed. Guarded by this.
 	 */
 	private HashMap<String,Long> heartbeats = new HashMap<String,Long>();
-	private boolean stop = false;
+	private volatile boolean stop = false;
 	/**
 	 * Milliseconds between checks. Stays 10000 unless the seconds constructor sets it.
 	 */
