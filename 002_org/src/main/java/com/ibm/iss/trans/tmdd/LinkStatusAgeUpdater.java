@@ -42,7 +42,7 @@ public final class LinkStatusAgeUpdater implements
      */
     public static LinkStatusAgeUpdater instance;
 
-	private boolean stop = false;
+	private volatile boolean stop = false;
 	/**
 	 * By default the worker runs every 600 seconds and uses a 600 second age threshold.
 	 * getInstance replaces both with the configured values.
