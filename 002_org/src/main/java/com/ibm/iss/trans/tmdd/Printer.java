@@ -104,11 +104,11 @@ public class Printer {
 		};
 
 		printStream.println(
-				handle + "date: " + dateTimeZone.getDate());
+				handle + ".date: " + dateTimeZone.getDate());
 		printStream.println(
-				handle + "time: " + dateTimeZone.getTime());
+				handle + ".time: " + dateTimeZone.getTime());
 		printStream.println(
-				handle + "offset: " + dateTimeZone.getOffset());
+				handle + ".offset: " + dateTimeZone.getOffset());
 	}
 
     /**
@@ -156,7 +156,7 @@ public class Printer {
 				handle + ".nodeLinksNumber: " + nodeInventoryList.getNodeLinksNumber());
 		
 		print(
-				handle + ".lastUpdateTime: ",
+				handle + ".lastUpdateTime",
 				nodeInventoryList.getLastUpdateTime());	
 
 
@@ -192,8 +192,6 @@ public class Printer {
 				handle + ".SecondaryLinkRouteDesignator: " + linkInventoryList.getSecondaryLinkRouteDesignator());
 		printStream.println(
 				handle + ".LinkType: " + linkInventoryList.getLinkType() );
-		printStream.println(
-				handle + ".SecondaryLinkRouteDesignator: " + linkInventoryList.getSecondaryLinkRouteDesignator());
 
 		printStream.println(
 				handle + ".LinkBeginNodeId: " + linkInventoryList.getLinkBeginNodeId());
@@ -413,15 +411,11 @@ public class Printer {
 		printStream.println(
 				handle + ".detectionMethod: " + linkStatusList.getDetectionMethod());
 		printStream.println(
-				handle + ".eventDescriptionTime" + linkStatusList.getEventDescriptionTime());
+				handle + ".eventDescriptionTime: " + linkStatusList.getEventDescriptionTime());
 		printStream.println(
 				handle + ".headway: " + linkStatusList.getHeadway());
 		printStream.println(
 				handle + ".laneNumbers: " + linkStatusList.getLaneNumbers());
-
-		print(
-				handle + ".lastUpdateTime",
-				linkStatusList.getLastUpdateTime());
 		
 		printStream.println(
 				handle + ".lanesNumberOpen: " + linkStatusList.getLanesNumberOpen());
@@ -520,7 +514,7 @@ public class Printer {
 
 			for (int j=0; j<nodeStatusListList.size(); j++) {
 
-				print(handle+"linkStatus["+i+"]."+"linkStatusList["+j+"]", nodeStatusListList.get(j));
+				print(handle+"nodeStatus["+i+"]."+"nodeStatusList["+j+"]", nodeStatusListList.get(j));
 			}
 		}		
     }
