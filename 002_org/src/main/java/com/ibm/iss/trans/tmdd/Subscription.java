@@ -47,8 +47,8 @@ public class Subscription extends Request {
 		// Zero is accepted and only negative intervals are rejected. action and type are not
 		// checked and may be null.
 		if (interval < 0L) {
-			// The message is formatted with the dialog type, not the subscription name.
-			String detail = MessageFormat.format("Specified publication interval for subscription {0} is less than zero", dialogType);
+			// The message is formatted with the subscription name.
+			String detail = MessageFormat.format("Specified publication interval for subscription {0} is less than zero", name);
 			ISSException issex = new ISSException(detail, new InvalidArgument());
 			logger.exception(this, methodName, issex);
 			throw issex;
