@@ -2279,8 +2279,6 @@ public class TmddECClient extends TmddEC {
         DeviceInformationRequest diReq = 
             createBaseDeviceInformationRequest("lane control signal", "device status", subscription.getArg());
 
-        logger.traceExit(this, fn);
-
         C2CMessageSubscription msgSub =
             createMessageSubscription(subscription.getName(), subscription.getAction(), subscription.getInterval(),
                 subscription.getType());
@@ -2405,7 +2403,6 @@ public class TmddECClient extends TmddEC {
         DeviceInformationRequest diReq = 
             createBaseDeviceInformationRequest("dynamic message sign", "device status", subscription.getArg());
 
-        logger.traceExit(this, fn);
         C2CMessageSubscription msgSub =
             createMessageSubscription(subscription.getName(), subscription.getAction(), subscription.getInterval(),
                 subscription.getType());
