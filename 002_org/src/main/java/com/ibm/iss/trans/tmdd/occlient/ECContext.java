@@ -118,7 +118,11 @@ public class ECContext extends com.ibm.iss.trans.tmdd.ECContext {
 			// Obtain the properties.
 			Reader propsFile = new FileReader(propsFileName);
 			Properties props = new Properties();
-			props.load(propsFile);
+			try {
+				props.load(propsFile);
+			} finally {
+				propsFile.close();
+			}
 
 			// Instantiate the context singleton.
 			Context.instance = new ECContext(props);
