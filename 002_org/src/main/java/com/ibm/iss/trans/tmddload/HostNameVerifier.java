@@ -1,6 +1,7 @@
 package com.ibm.iss.trans.tmddload;
 
 import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSession;
 
 /**
@@ -16,6 +17,9 @@ implements HostnameVerifier {
 	
 	/** the expected host name */      
 	private String hostName;
+
+	/** the default verifier in place before this one replaces it */
+	private HostnameVerifier platformVerifier = HttpsURLConnection.getDefaultHostnameVerifier();
 
 // ************
 // Constructors ********************************************************************************
@@ -38,13 +42,15 @@ implements HostnameVerifier {
 // **********
 
     /**
-     * Accepts the host only if it equals the user specified host name.
+     * Accepts the host only if it equals the user specified host name and the
+     * platform default verifier accepts the session certificate for it.
      */
 	@Override
 	public boolean verify (String hostName, SSLSession session) {
 		if (TMDDFileLoader.verbose)
 			System.err.println("HostNameVerifieri.verify()[hostname]: "+hostName);
-		if (this.hostName.equals(hostName) )
+		if (this.hostName.equals(hostName)
+				&& this.platformVerifier.verify(hostName, session))
 			return true;
 		return false;
 	}
