@@ -206,6 +206,7 @@ public class TMDDFileLoader {
 
     		final char[] password = keyStorePassword.toCharArray();
     		final java.io.FileInputStream fis = new java.io.FileInputStream(keyStorePath);
+    		try {
     		final KeyStore ks = KeyStore.getInstance(keyStoreType);
     		// The same store is later given to the TrustManagerFactory, so the certificates in
     		// this file decide which servers are accepted.
@@ -216,8 +217,10 @@ public class TMDDFileLoader {
     		// the KeyManagerFactory.
     		final TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
     		tmf.init(ks);
-    		fis.close();
     		return tmf.getTrustManagers();
+    		} finally {
+    		fis.close();
+    		}
     }
 
     /** get the platform's default trust managers.
@@ -314,7 +317,11 @@ public class TMDDFileLoader {
     conn.setRequestMethod("GET");
     // Connecting here makes handshake and certificate errors surface in the constructor rather
     // than on the first send.
-    conn.connect();
+    try {
+        conn.connect();
+    } finally {
+        conn.disconnect();
+    }
 
 
     }
