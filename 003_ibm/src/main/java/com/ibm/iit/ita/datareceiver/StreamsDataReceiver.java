@@ -39,9 +39,11 @@ import java.util.TimeZone;
 
 		public static final String COPYRIGHT = "\n\nLicensed Materials - Property of Example Corp\n\n5725-D69\n\n(C) Copyright Example Corp. 2011, 2014  All Rights Reserved\n\nUS Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Corp.\n\n";
 		/**
-		 * Shared UTC calendar for binding and formatting timestamps.
+		 * A new UTC calendar for binding and formatting timestamps, so no call shares one.
 		 */
-		private static final Calendar GMT_CAL = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+		private static Calendar utcCalendar() {
+			return Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+		}
 
 		private String[] colNameArray = null;
 		private String[] colNameArrayWithOutObjid = null;
@@ -69,6 +71,7 @@ import java.util.TimeZone;
 		private List<Map<String, Object>> updateList = new ArrayList<Map<String, Object>>();
 
 		private boolean updateRecordFound = false;
+		private boolean deferCommit = false;
 		private boolean isFirstDataLoadBatch;
 		private boolean isLastDataLoadBatch = false;
 		private boolean useLastupdateDateTimeFromSource = false;
@@ -267,6 +270,18 @@ import java.util.TimeZone;
 				    				}else{
 				    					ps.setInt(j+1, Integer.parseInt(sourceDataMap.get(colNameArray[j]).toString().trim()));
 				    				}
+				    			}else if(this.dataTypeIntArray[j]==9){
+				    				if(dataItem == null){
+				    					ps.setNull(j+1, Types.TIME);
+				    				}else{
+				    					ps.setTime(j+1, Time.valueOf(sourceDataMap.get(colNameArray[j]).toString()));
+				    				}
+				    			}else if(this.dataTypeIntArray[j]==10){
+				    				if(dataItem == null){
+				    					ps.setNull(j+1, Types.DATE);
+				    				}else{
+				    					ps.setDate(j+1, Date.valueOf(sourceDataMap.get(colNameArray[j]).toString()));
+				    				}
 				    			}else if(this.dataTypeIntArray[j]==8){
 				    				if (logger.isTraceEnabled()) {
 				    					logger.trace(this, method, "dataType is " + dataType + "for :" + colNameArray[j]);		
@@ -293,14 +308,14 @@ import java.util.TimeZone;
 												// defaultTimeFormat is used only to render this
 												// trace output.
 												SimpleDateFormat dateFormat = new SimpleDateFormat(defaultTimeFormat);
-												dateFormat.setCalendar(GMT_CAL);
+												dateFormat.setCalendar(utcCalendar());
 												logger.trace(this, method, "[timezonedefect]Column Name is " + colNameArray[j] + ", timestamp to use UTC conversion is:" + dateFormat.format(ts1));
 												
 								    		}
-					    					// Binding through the shared UTC calendar stores the
+					    					// Binding through a UTC calendar stores the
 					    					// UTC wall-clock time, whatever the JVM's default time
 					    					// zone is.
-					    					ps.setTimestamp(j+1, ts1,GMT_CAL);
+					    					ps.setTimestamp(j+1, ts1,utcCalendar());
 				    				}
 				    				if(!csvDataSource){
 				    					// For non-CSV sources, the last bound LASTUPDATEDATETIME
@@ -355,11 +370,11 @@ import java.util.TimeZone;
 				    		// When the source defines no last-update column, the statement has one
 				    		// extra trailing placeholder for the load time. For example, 5 bound
 				    		// columns put the current time at parameter 6, written in UTC.
-				    		ps.setTimestamp(dataTypeIntArray.length+1, new Timestamp(System.currentTimeMillis()), GMT_CAL);
+				    		ps.setTimestamp(dataTypeIntArray.length+1, new Timestamp(System.currentTimeMillis()), utcCalendar());
 				    	}
 
 		                ps.addBatch();
-		                // Rows are flushed and committed every 1000. For 2500 rows, commits happen
+		                // Rows are flushed every 1000 and, unless commits are deferred, committed. For 2500 rows, commits happen
 		                // after rows 1000 and 2000, and the final executeBatch below sends the
 		                // last 500. An empty list runs an empty batch, commits and returns true.
 		                if (++count >= 1000) {
@@ -367,14 +382,14 @@ import java.util.TimeZone;
 		    					logger.trace(this, method, "About to do Batch Commit..  ");		
 		    		    	}
 		                    ps.executeBatch();	                    
-		                    connection.commit();
+		                    if (!deferCommit) connection.commit();
 		                    count = 0;	                    
 		                }		                
 	                }
 	                updateRecordFound = false;
 	            }
 	            ps.executeBatch();
-	            connection.commit();
+	            if (!deferCommit) connection.commit();
 	            sucess = true;
 	        } catch (SQLException e) {
 	        	logger.exception(this, method, e);
@@ -400,7 +415,7 @@ import java.util.TimeZone;
 	    }
 	    
 	    /**
-	     * Returns true only if at least one row was updated and committed. A null sql or an empty
+	     * Returns true only if at least one row was updated (and committed, unless commits are deferred). A null sql or an empty
 	     * list returns false, and any exception stops the loop and returns false.
 	     */
 	    public boolean processUpdateDataSetList(List<Map<String, Object>> updateList, Connection connection, String sql) {
@@ -557,7 +572,7 @@ import java.util.TimeZone;
 				    				if(dataItem == null){
 				    					ps.setNull(j+1, Types.TIMESTAMP);
 				    				}else{
-				    					ps.setTimestamp(j+1, (Timestamp) sourceDataMap.get(updateablColNameArray[j]),GMT_CAL);
+				    					ps.setTimestamp(j+1, (Timestamp) sourceDataMap.get(updateablColNameArray[j]),utcCalendar());
 				    				}
 				    				
 				    			}else if(updateablColumnDataType[j]==6){
@@ -586,10 +601,10 @@ import java.util.TimeZone;
 				    	// last. With 4 updateable columns, OBJECTID is parameter 5. OBJECTID must
 				    	// be a Long.
 				    	ps.setLong(updateablColNameArray.length + 1, (Long) sourceDataMap.get("OBJECTID"));
-				    	// Each row is executed and committed on its own, so rows before a failing
-				    	// row stay updated when the call returns false.
+				    	// Each row is executed on its own and, unless commits are deferred, committed, so rows before a failing
+				    	// row then stay updated when the call returns false.
 				    	ps.executeUpdate();
-		                connection.commit();
+		                if (!deferCommit) connection.commit();
 		                sucess = true;
 	                }
 	                
@@ -685,7 +700,7 @@ import java.util.TimeZone;
 				if (logger.isTraceEnabled()) {			
 					logger.trace(this, method, "get Data Source Connection...");
 				}
-				connection.setAutoCommit(false);
+				if (connection != null) connection.setAutoCommit(false);
 				if (logger.isTraceEnabled()) {			
 					logger.trace(this, method, "auto commit set...");
 				}
@@ -697,6 +712,7 @@ import java.util.TimeZone;
 				if(logger.isTraceEnabled()){
 					logger.trace(this, method, "Data Ingestion to Common Table Started..");
 				}
+				deferCommit = true;
 				// The common-table insert runs first with the minimal column settings loaded
 				// above. The target insert runs only if it succeeded.
 				commonDBInsertSuccess = processResultSetList(insertList, connection);									
@@ -744,9 +760,10 @@ import java.util.TimeZone;
 						logger.trace(this, method, "JK9 - Insert - format" + isTimeStampAsStringFormat);
 					}
 				}
-				// Both inserts share one connection with auto-commit off. processResultSetList
-				// commits after each batch and at its end, so this commit or rollback only affects
-				// statements that call left uncommitted.
+				deferCommit = false;
+				// Both inserts share one connection with auto-commit off. Commits inside
+				// processResultSetList are deferred here, so this commit or rollback covers
+				// both inserts.
 				if (commonDBInsertSuccess && success) {
 					logger.trace(this, method, "Commiting the batch..");
 					try{
@@ -852,7 +869,7 @@ import java.util.TimeZone;
 			Connection connection = StreamsDataReceiverUtil.singleton().getDatasourceConnection();
 			
 			try {
-				connection.setAutoCommit(false);					
+				if (connection != null) connection.setAutoCommit(false);					
 			} catch (SQLException e) {
 				logger.exception(this, method, e);
 			}					
@@ -861,6 +878,7 @@ import java.util.TimeZone;
 				if(logger.isTraceEnabled()){
 					logger.trace(this, method, "Data update to Common Table Started..");
 				}						
+				deferCommit = true;
 				// The common update runs with the common settings. The target update below always
 				// follows it, whatever its result, after the fields are switched to the target
 				// settings.
@@ -903,6 +921,7 @@ import java.util.TimeZone;
 					if(logger.isTraceEnabled()){
 						logger.trace(this, method, "Is target update was sucess : " + targetUpdateSuccess);
 					}
+				deferCommit = false;
 				if (commonUpdateSuccess && targetUpdateSuccess) {
 					logger.trace(this, method, "Commiting the batch..");
 					try{
