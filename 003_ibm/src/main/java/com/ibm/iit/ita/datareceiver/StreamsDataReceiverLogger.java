@@ -32,8 +32,8 @@ public class StreamsDataReceiverLogger   implements VAPStreamsLogger{
 	protected StreamsDataReceiverLogger(String component) {
         try {
             // %t expands to the system temporary directory, so the file is named after the
-            // component. If the handler cannot be created, the exception is only printed and
-            // myTraceLogger is left null.
+            // component. If the handler cannot be created, the exception is printed and
+            // myTraceLogger still uses the named Logger, without the file handler.
             Handler fh = new FileHandler("%t/" + component + ".log");
             fh.setFormatter(new SimpleFormatter());
 
@@ -44,6 +44,7 @@ public class StreamsDataReceiverLogger   implements VAPStreamsLogger{
             myTraceLogger = Logger.getLogger(component);
         } catch (Exception e) {    	
             e.printStackTrace();
+            myTraceLogger = Logger.getLogger(component);
         }
     }
 	
@@ -90,7 +91,7 @@ public class StreamsDataReceiverLogger   implements VAPStreamsLogger{
 	/**
 	 * Creates the shared instance on the first call and returns the same one afterwards.
 	 */
-	public static StreamsDataReceiverLogger getInstance() {
+	public static synchronized StreamsDataReceiverLogger getInstance() {
 		if(instance ==  null)
 			return instance = new StreamsDataReceiverLogger();
 		else
