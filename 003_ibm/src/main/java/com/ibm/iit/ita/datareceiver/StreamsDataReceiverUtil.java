@@ -168,6 +168,9 @@ public class StreamsDataReceiverUtil  {
 			// The connection uses the shared singleton's settings, not this instance's, so
 			// setDatasourceConnection must have been called on singleton().
 			connection = StreamsDataReceiverUtil.singleton().getDatasourceConnection();
+			if (connection == null) {
+				throw new SQLException("No database connection available");
+			}
 			ps = connection.prepareStatement(routingSQL);
 			rs = ps.executeQuery();
 			while (rs.next()) {
@@ -198,8 +201,12 @@ public class StreamsDataReceiverUtil  {
 			logger.exception(this, method, sqle);
 		} finally {
 			try {
-				ps.close();
-				connection.close();
+				if (ps != null) {ps.close();}
+			} catch (SQLException e) {
+				logger.exception(this, method, e);
+			}
+			try {
+				if (connection != null) {connection.close();}
 			} catch (SQLException e) {
 				logger.exception(this, method, e);
 			}
@@ -218,8 +225,13 @@ public class StreamsDataReceiverUtil  {
 		// setDatasourceConnection live on it, so all callers share them.
 		StreamsDataReceiverUtil temp = dataReceiverUtil;
 		if (temp == null) {
-			temp = new StreamsDataReceiverUtil();
-			dataReceiverUtil = temp;
+			synchronized (StreamsDataReceiverUtil.class) {
+				temp = dataReceiverUtil;
+				if (temp == null) {
+					temp = new StreamsDataReceiverUtil();
+					dataReceiverUtil = temp;
+				}
+			}
 		}
 
 		return dataReceiverUtil;
@@ -776,10 +788,9 @@ public class StreamsDataReceiverUtil  {
 			}
 
 		}catch(Exception ex){
-			// Every failure is logged and swallowed. If it happens before the receiver class is
-			// instantiated, the caller gets null. If it happens after, the caller gets that
-			// instance with only the setters reached so far applied.
+			// Every failure is logged and swallowed, and the caller gets null.
 			logger.exception(this, method, ex);
+			iDataReceiver = null;
 		}
 		if(isTraceEnabled){
 		logger.trace( this, method,"result=" + iDataReceiver);
@@ -820,8 +831,8 @@ public class StreamsDataReceiverUtil  {
 		        }
 		        finally {
 		                try {
-		                        rs.close();
-		                        ps.close();
+		                        if (rs != null) {rs.close();}
+		                        if (ps != null) {ps.close();}
 		                }
 		                catch (SQLException e) {
 		                	logger.exception(this, method, e);
@@ -865,6 +876,9 @@ public class StreamsDataReceiverUtil  {
 		ResultSet rs = null;
 		try{
 			connection = getDatasourceConnection();
+			if (connection == null) {
+				throw new SQLException("No database connection available");
+			}
 			stmt = connection.prepareStatement(sql);
 			stmt.setString(1, dsname);
 			rs = stmt.executeQuery();	
@@ -880,9 +894,9 @@ public class StreamsDataReceiverUtil  {
 			logger.exception(this, method, sqle);
 		}finally{
 			try {
-				rs.close();
-				stmt.close();
-				connection.close();
+				if (rs != null) {rs.close();}
+				if (stmt != null) {stmt.close();}
+				if (connection != null) {connection.close();}
 			} catch (SQLException e) {
 				logger.exception(this, method, e);
 			}
