@@ -100,14 +100,14 @@ public class StreamsDataRoutingUtil extends  DataRoutingUtils {
 			if(logger.isTraceEnabled()){
 				logger.trace(this, method, ":" +keyForElementName +":");
 			}
-			// The value is read from data under the element name, not the original key. If that
-			// lookup finds nothing, the parse falls back as getISO8601Calendar describes.
+			// The value is read from data under the original key. If that lookup finds nothing,
+			// the parse falls back as getISO8601Calendar describes.
 			if (keyForElementName.equalsIgnoreCase("STARTDATETIME") || 
 					keyForElementName.equalsIgnoreCase("ENDDATETIME")|| 
 					keyForElementName.equalsIgnoreCase("LASTUPDATEDATETIME")
 					|| keyForElementName.equalsIgnoreCase("ASSESSMENTDATETIME") ) {
 				
-				Calendar calendar = getISO8601Calendar(data,keyForElementName,timeZoneOffset,timeFormat,dateFormat);
+				Calendar calendar = getISO8601Calendar(data,key,timeZoneOffset,timeFormat,dateFormat);
 				xml += "<iocrt:" + keyForElementName + ">"
 						+ ISO8601Utils.asString(calendar) + "</iocrt:"
 						+ keyForElementName + ">";
