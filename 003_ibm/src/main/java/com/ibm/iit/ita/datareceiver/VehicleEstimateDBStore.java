@@ -40,7 +40,7 @@ public class VehicleEstimateDBStore {
 	public void deleteVehicleatLastStop(ArrayList<Long>vehicleAtStop, ConnectionPool pool) {
 		Connection conn = pool.getConnection(null, "vehicleEstimateDBStore.deleteVehicleatLastStop");
 		final String methodName = "deleteVehicleatLastStop";
-		PreparedStatement pstLocationTable;
+		PreparedStatement pstLocationTable = null;
 		
 		logger.trace( this, methodName, "Call of : deleteVehicleatLastStop vehicleAtStop content: " + vehicleAtStop);   
 	    
@@ -90,6 +90,7 @@ public class VehicleEstimateDBStore {
 				logger.exception(this, methodName, ex);
 			}
 
+			closeStatement(pstLocationTable, methodName);
 			pool.reclaimConnection(conn, null);
 		}
 
@@ -106,8 +107,8 @@ public class VehicleEstimateDBStore {
 
 		Connection conn = pool.getConnection(null, "vehicleEstimateDBStore.save");
 		final String methodName = "save";
-		PreparedStatement pst;
-		PreparedStatement pstmt;
+		PreparedStatement pst = null;
+		PreparedStatement pstmt = null;
 
 		// Ensures only one DELETE is batched per vehicle, however many estimates that vehicle has.
 		Collection<Long> vehicleRefs = new ArrayList<Long>();
@@ -213,10 +214,22 @@ public class VehicleEstimateDBStore {
 			} catch (SQLException ex) {
 				logger.exception(this, methodName, ex);
 			}
+			closeStatement(pst, methodName);
+			closeStatement(pstmt, methodName);
 			pool.reclaimConnection(conn, null);
 		}
 
 
+	}
+
+	private void closeStatement(PreparedStatement st, String methodName) {
+		if (st != null) {
+			try {
+				st.close();
+			} catch (SQLException ex) {
+				logger.exception(this, methodName, ex);
+			}
+		}
 	}
 
 	/**
