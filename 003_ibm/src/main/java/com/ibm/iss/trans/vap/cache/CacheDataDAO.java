@@ -92,7 +92,7 @@ public class CacheDataDAO {
 	/**
 	 * {@link String} single system property's selection
 	 */
-	public static final String SQL_SINGLE_SYS_PROP = "SELECT * from IOC.SysProp where SysProp.Id = ?";
+	public static final String SQL_SINGLE_SYS_PROP = "SELECT * from IOC.SysProp where SysProp.Name = ?";
 
 	/** {@link ConnectionPool} */
 	private ConnectionPool connectionPool = null;
@@ -177,10 +177,10 @@ public class CacheDataDAO {
 					e.printStackTrace();
 				}
 			}
+			// The connection goes back to the pool only after its statement is closed, so no open
+			// statement is left on a pooled connection.
+			connectionPool.reclaimConnection(con, null);
 		}
-		// The connection goes back to the pool only after its statement is closed, so no open
-		// statement is left on a pooled connection.
-		connectionPool.reclaimConnection(con, null);
 		return pList;
 	}
 
@@ -231,8 +231,8 @@ public class CacheDataDAO {
 					e.printStackTrace();
 				}
 			}
+			connectionPool.reclaimConnection(con, null);
 		}
-		connectionPool.reclaimConnection(con, null);
 		return pList;
 	}
 
@@ -276,8 +276,8 @@ public class CacheDataDAO {
 					e.printStackTrace();
 				}
 			}
+			connectionPool.reclaimConnection(con, null);
 		}
-		connectionPool.reclaimConnection(con, null);
 		return pList;
 	}
 
@@ -336,8 +336,8 @@ public class CacheDataDAO {
 					e.printStackTrace();
 				}
 			}
+			connectionPool.reclaimConnection(con, null);
 		}
-		connectionPool.reclaimConnection(con, null);
 		return pList;
 	}
 	
@@ -382,8 +382,8 @@ public class CacheDataDAO {
 					e.printStackTrace();
 				}
 			}
+			connectionPool.reclaimConnection(con, null);
 		}
-		connectionPool.reclaimConnection(con, null);
 		return pList;
 	}
 
@@ -436,8 +436,8 @@ public class CacheDataDAO {
 					e.printStackTrace();
 				}
 			}
+			connectionPool.reclaimConnection(con, null);
 		}
-		connectionPool.reclaimConnection(con, null);
 		return pData;
 	}
 
@@ -546,8 +546,8 @@ public class CacheDataDAO {
 					e.printStackTrace();
 				}
 			}
+			connectionPool.reclaimConnection(con, null);
 		}
-		connectionPool.reclaimConnection(con, null);
 		return pData;
 	}
 
@@ -648,8 +648,8 @@ public class CacheDataDAO {
 					e.printStackTrace();
 				}
 			}
+			connectionPool.reclaimConnection(con, null);
 		}
-		connectionPool.reclaimConnection(con, null);
 		return pData;
 	}
 
@@ -723,8 +723,8 @@ public class CacheDataDAO {
 					e.printStackTrace();
 				}
 			}
+			connectionPool.reclaimConnection(con, null);
 		}
-		connectionPool.reclaimConnection(con, null);
 		return pData;
 
 	}
@@ -748,7 +748,7 @@ public class CacheDataDAO {
 
 		value = rs.getString("NAME");
 		pData.putValue("NAME", value);
-		// System properties are keyed by NAME, while getSysProp selects by the Id column.
+		// System properties are keyed by NAME, and getSysProp selects by the Name column.
 		pData.setId(value);
 
 		value = rs.getString("DESCRIPTION");
@@ -762,11 +762,11 @@ public class CacheDataDAO {
 	}
 
 	/**
-	 * Borrows a connection under the owner name "CacheDataDao". The result can be null, and that
-	 * case shows up only in the trace log. Every caller hands the connection back through
+	 * Borrows a connection under the owner name "CacheDataDao". When the pool has none, a
+	 * CacheException is thrown. Every caller hands the connection back through
 	 * reclaimConnection.
 	 */
-	private Connection getConnection() {
+	private Connection getConnection() throws CacheException {
 		String method = "getConnection";
 		if (logger.isTraceEnabled()) {
 			logger.traceEntry(this, method);
@@ -781,6 +781,9 @@ public class CacheDataDAO {
 				logger.trace(this, method,
 						"got connection from the pool" + con);
 			}
+		}
+		if (con == null) {
+			throw new CacheException(new SQLException("No connection available from the pool"));
 		}
 		return con;
 	}
