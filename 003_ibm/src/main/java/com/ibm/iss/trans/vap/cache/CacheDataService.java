@@ -27,8 +27,8 @@ public class CacheDataService
 	private static CacheDataList properties = new CacheDataList();
 	private static CacheDataList objectId = new CacheDataList();
 	
-	private static boolean loadedCache = false;
-	private static boolean loadingCache = false;
+	private static volatile boolean loadedCache = false;
+	private static volatile boolean loadingCache = false;
 	
 	private static CacheDataDAO dao = null;
 
@@ -119,7 +119,7 @@ public class CacheDataService
 	 * Idempotent. It returns at once when loaded, waits when another caller is loading, and loads
 	 * otherwise.
 	 */
-	public static void loadCache(ConnectionPool pConnection) throws CacheException
+	public static synchronized void loadCache(ConnectionPool pConnection) throws CacheException
 	{
 	    final String className = "CacheDataService";
 	    final String methodName = "CacheDataService.loadCache";
@@ -205,7 +205,7 @@ public class CacheDataService
 	}
 	
 	
-	public static void reloadCache(ConnectionPool pConnection) throws CacheException
+	public static synchronized void reloadCache(ConnectionPool pConnection) throws CacheException
 	{
         final String className = "CacheDataService";
         final String methodName = "CacheDataService.reloadCache";
@@ -231,11 +231,17 @@ public class CacheDataService
 		objectId.clear();
 
 		
-        // If this throws, loadingCache stays true and loadedCache stays false.
-        readAllCacheDataFromDB(pConnection);
+        // If this throws, loadingCache is cleared and loadedCache stays false.
+        try
+        {
+            readAllCacheDataFromDB(pConnection);
 		
-		loadedCache = true;
-		loadingCache = false;
+            loadedCache = true;
+        }
+        finally
+        {
+            loadingCache = false;
+        }
 	}
 
 
