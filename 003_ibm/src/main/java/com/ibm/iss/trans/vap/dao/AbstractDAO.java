@@ -431,8 +431,8 @@ public class AbstractDAO implements Callable<Object> {
 
 		ResultSetMetaData meta = rs.getMetaData();
 
-		OutputTuple tuple = out.newTuple();
 		while (rs.next()) {
+			OutputTuple tuple = out.newTuple();
 			for (int i = 1; i <= meta.getColumnCount(); i++) {
 				
 				//Since all the set functions use the UTC Calendar, then all output should use the get with UTC 
@@ -569,7 +569,8 @@ public class AbstractDAO implements Callable<Object> {
 		} catch (Exception e) {
 			submitStatus(tuple, false);
 			_op.getLogger().logException(Level.ERROR, e);
-			_op.getLogger().log(Level.ERROR, dumpSp(spName, tuple));
+			_op.getLogger().log(Level.ERROR, tuple != null ? dumpSp(spName, tuple)
+					: dumpSp(spName, null, (Object[]) null));
 			return null;
 		}
 	}
