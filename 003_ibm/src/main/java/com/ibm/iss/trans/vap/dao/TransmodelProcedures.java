@@ -133,7 +133,8 @@ public class TransmodelProcedures {
 				+ "SELECT ID, CAST(? AS DATE), ?, JOURNEYPATTERNREF FROM TRANSMODEL.DATEDVEHICLEJOURNEY WHERE EXTID = ?", day, mileage,
 				datedVehicleJourney);
 		return query(c, "SELECT ID, DATEDVEHICLEJOURNEYREF, OPERATINGDAY, MILEAGE, JOURNEYPATTERNREF FROM TRANSMODEL.JOURNEYSHAPE "
-				+ "WHERE ID = (SELECT MAX(ID) FROM TRANSMODEL.JOURNEYSHAPE)");
+				+ "WHERE ID = (SELECT MAX(JS.ID) FROM TRANSMODEL.JOURNEYSHAPE JS JOIN TRANSMODEL.DATEDVEHICLEJOURNEY DVJ "
+				+ "ON DVJ.ID = JS.DATEDVEHICLEJOURNEYREF WHERE DVJ.EXTID = ?)", datedVehicleJourney);
 	}
 
 	public static void putJourneyShapeDetail(Connection c, Integer journeyShape, Integer stopLink, Integer order) throws SQLException {
@@ -301,6 +302,11 @@ public class TransmodelProcedures {
 		try {
 			javax.xml.parsers.DocumentBuilderFactory f = javax.xml.parsers.DocumentBuilderFactory.newInstance();
 			f.setNamespaceAware(true);
+			f.setFeature("http://xml.org/sax/features/external-general-entities", false);
+			f.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+			f.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+			f.setXIncludeAware(false);
+			f.setExpandEntityReferences(false);
 			return f.newDocumentBuilder().parse(new org.xml.sax.InputSource(new java.io.StringReader(xml)));
 		} catch (Exception e) {
 			throw new SQLException("XML document is not well-formed: " + e.getMessage() + " SQLSTATE=2200M", "2200M", e);
