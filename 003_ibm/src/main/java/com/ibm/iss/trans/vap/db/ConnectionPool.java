@@ -209,6 +209,7 @@ public class ConnectionPool {
 					// connection invalid exception here
 					logger.exception(this, method,
 							"the new connection created into the pool is not valid.");
+					newConn.close();
 					// Caught below, so the caller gets null rather than an exception.
 					throw new Exception("no connection available");
 				}
