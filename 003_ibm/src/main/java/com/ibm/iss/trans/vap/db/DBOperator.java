@@ -104,14 +104,14 @@ public abstract class DBOperator extends AbstractOperator {
 		private AbstractDAO createDAOInstance() {
 			// The cheap check skips the increment in the common full case. The increment and
 			// recheck then settle races: two threads at 9 of 10 both pass, the second sees 11,
-			// resets the mark to 10 and returns null.
+			// takes back its own increment and returns null.
 			if (_waterMark.get() >= _maxWaterMark)
 				return null;
 
 			try {
 				int mark = _waterMark.incrementAndGet();
 				if (mark > _maxWaterMark) {
-					_waterMark.set(_maxWaterMark);
+					_waterMark.decrementAndGet();
 					getLogger().log(Logging.Level.INFO, "createDAOInstance");
 					return null;
 				}
@@ -230,6 +230,7 @@ public abstract class DBOperator extends AbstractOperator {
 			_connectionPool = createConnectionPool(connectionProp);
 		} catch (Exception e) {
 			getLogger().logException(Logging.Level.ERROR, e, new String[0]);
+			throw e;
 		} finally {
 			_daoPool = createDAOPool();
 
