@@ -142,11 +142,13 @@ public class JDBCPersist extends DBOperator {
 					new Runnable() {
 
 						public void run() {
-							// Each pass handles one key; an exception is logged and the loop goes
-							// on with the next key.
+							// Each pass handles one key; the interrupt of shutdown ends the loop,
+							// any other exception is logged and the loop goes on with the next key.
 							while (true) {
 								try {
 									process();
+								} catch (InterruptedException e) {
+									return;
 								} catch (Exception e) {
 									getLogger().logException(Logging.Level.ERROR, e);
 								}
@@ -231,9 +233,8 @@ public class JDBCPersist extends DBOperator {
 
 			// Whatever tuple is stored now for the key is written. Removing it lets the next
 			// arrival with this key queue the key again.
-			Tuple tuple = _cachedTuples.get(key);
+			Tuple tuple = _cachedTuples.remove(key);
 			if (tuple != null) {
-				_cachedTuples.remove(key);
 	
 				this.process(tuple);
 			}
