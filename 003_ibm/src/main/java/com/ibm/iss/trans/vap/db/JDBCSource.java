@@ -51,8 +51,11 @@ public class JDBCSource extends DBOperator {
 					try {
 
 						// Run sql in this thread
-						process(getDAOInstance(), new Object[] { 0 }, true);
-						release();
+						try {
+							process(getDAOInstance(), new Object[] { 0 }, true);
+						} finally {
+							release();
+						}
 					} catch (Exception e) {
 						getLogger().logException(Logging.Level.ERROR, e);
 					}
@@ -80,30 +83,43 @@ public class JDBCSource extends DBOperator {
 		return daoClass.getMethod(methodName, paramTypes);
 	}
 
-	public synchronized void allPortsReady() throws Exception {
-		// Without a delay, the query runs on the worker thread or directly here, blocking
-		// allPortsReady until it ends.
-		if (this.getInitialDelay() == 0) {
-			if (this._processThread != null) {
-				this._processThread.start();
+	public void allPortsReady() throws Exception {
+		ScheduledFuture<?> future = null;
+		synchronized (this) {
+			// Without a delay, the query runs on the worker thread or directly here, blocking
+			// allPortsReady until it ends.
+			if (this.getInitialDelay() == 0) {
+				if (this._processThread != null) {
+					this._processThread.start();
+				} else {
+					try {
+						process(getDAOInstance(), new Object[] { 0 }, true);
+					} finally {
+						release();
+					}
+				}
 			} else {
-				process(getDAOInstance(), new Object[] { 0 }, true);
-				release();
+				final AbstractDAO dao = getDAOInstance();
+				dao.beginCall(new Object[] { 0 });
+				this._startProcessingFuture = 
+						getOperatorContext().getScheduledExecutorService().schedule(
+						// Run sql in this thread
+						dao, 
+						this.getInitialDelay(), this.getInitialDelayUnit());
+				future = this._startProcessingFuture;
 			}
-		} else {
-			final AbstractDAO dao = getDAOInstance();
-			dao.beginCall(new Object[] { 0 });
-			this._startProcessingFuture = 
-					getOperatorContext().getScheduledExecutorService().schedule(
-					// Run sql in this thread
-					dao, 
-					this.getInitialDelay(), this.getInitialDelayUnit());
+		}
 
-			// Blocks until the delayed call ends, so release follows the query; a DAO failure
-			// surfaces here as ExecutionException.
-			this._startProcessingFuture.get();
-
-			release();
+		if (future != null) {
+			// Blocks, without holding the lock, until the delayed call ends, so release follows
+			// the query; a DAO failure surfaces here as ExecutionException.
+			try {
+				future.get();
+			} finally {
+				synchronized (this) {
+					release();
+				}
+			}
 		}
 	}
 
