@@ -76,6 +76,9 @@ public class DailyScheduler extends AbstractOperator {
 			this._calendar.set(Calendar.MINUTE, t.getMinutes());
 			this._calendar.set(Calendar.SECOND, t.getSeconds());
 			this._calendar.set(Calendar.MILLISECOND, 0);
+		} else {
+			// Without a time, emit daily at the time the operator starts.
+			this._calendar = Calendar.getInstance(this._timeZone);
 		}
 		
 		// Keeps the operator alive until shutdown is signalled
