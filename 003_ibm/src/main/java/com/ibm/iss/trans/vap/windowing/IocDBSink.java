@@ -185,9 +185,8 @@ public class IocDBSink implements StreamWindowListener<Tuple> {
 		dataReceiverUtil.setDatasourceConnection(connectionURL, userName,
 				password);
 
-		// Failures here are only traced and construction carries on. If loading stops partway, the
-		// thresholds read after the failure keep their defaults and keyValue holds only the ids
-		// loaded so far.
+		// Failures here are traced and then end construction with an IllegalStateException, so the
+		// sink never runs with partly loaded thresholds or object ids.
 		try {
 			CacheDataService.loadCache(pool);
 
@@ -200,6 +199,7 @@ public class IocDBSink implements StreamWindowListener<Tuple> {
 						"exception while initilaizing Regord Aggregator Operator");
 				logger.exception(this, method, e);
 			}
+			throw new IllegalStateException("exception while initilaizing Regord Aggregator Operator", e);
 
 		} catch (Exception e) {
 
@@ -208,6 +208,7 @@ public class IocDBSink implements StreamWindowListener<Tuple> {
 						"exception while initilaizing Regord Aggregator Operator");
 				logger.exception(this, method, e);
 			}
+			throw new IllegalStateException("exception while initilaizing Regord Aggregator Operator", e);
 
 		}
 
@@ -461,6 +462,7 @@ public class IocDBSink implements StreamWindowListener<Tuple> {
 							"An error happened while initialising the cache");
 					logger.exception(this, method, e);
 				}
+				continue;
 			}
 
 			arrivalTimeIntuple = (com.ibm.streams.operator.types.Timestamp) innerRecords
@@ -872,8 +874,9 @@ public class IocDBSink implements StreamWindowListener<Tuple> {
 		case EVICTION:
 		case FINAL:
 
-			// An exception from any step below skips the clears at the end. The buffered tuples,
-			// queued vehicles and estimates then carry over into the next flush.
+			// An exception from any step below still runs the clears at the end, so the buffered
+			// tuples, queued vehicles and estimates never carry over into the next flush.
+			try {
 			this.processWindowedRecords();
 
 			String method = "handleEvent";
@@ -904,6 +907,7 @@ public class IocDBSink implements StreamWindowListener<Tuple> {
 			vehicleEstimateDBStore.deleteVehicleatLastStop(vehiclesAtStop, pool);
 			executeInserUpdate();
 
+			} finally {
 			// Resets all per-flush state so the next window starts empty, including the shared
 			// vehiclesAtStop list.
 			vos.clear();
@@ -913,6 +917,7 @@ public class IocDBSink implements StreamWindowListener<Tuple> {
 			sourceData.clear();
 			listOfUniqueVehicles.clear();
 			windowedRecords.clear();
+			}
 			break;
 
 		default:
