@@ -8,7 +8,7 @@ import com.ibm.streams.operator.OutputTuple;
 import com.ibm.streams.operator.StreamingInput;
 import com.ibm.streams.operator.Tuple;
 
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.Map;
 
 /**
@@ -17,7 +17,7 @@ import java.util.Map;
  */
 public class IocDenormalizer extends AbstractOperator
 {
-	private Map<String, Tuple> etaFusedSchemaRecords = new HashMap<String, Tuple>();
+	private Map<String, Tuple> etaFusedSchemaRecords = new ConcurrentHashMap<String, Tuple>();
 	private static final ISSLogger logger = StreamsDataReceiverLogger.getInstance();
 
 	@Override
