@@ -34,19 +34,30 @@ public class Fxtag implements IData, Serializable, Comparable<Fxtag> {
   public String buildLevel;
 
   /**
-   * Orders by fixName alone, while equals and hashCode use all seven fields. In the parser's
-   * TreeSet, two tags with the same fixName count as one, and only the first one added is kept. A
-   * null fixName makes this comparison throw NullPointerException.
+   * Orders by fixName first, then by the remaining fields, so the ordering agrees with equals and
+   * hashCode. A null field sorts before any non-null value.
    */
   @Override
   public int compareTo(Fxtag o) {
     Fxtag fi = o;
-    if (fixName.compareTo(fi.fixName) < 0) {
-      return -1;
-    } else if (fixName.compareTo(fi.fixName) > 0) {
+    int c = compareField(fixName, fi.fixName);
+    if (c == 0) c = compareField(fixId, fi.fixId);
+    if (c == 0) c = compareField(fixVersion, fi.fixVersion);
+    if (c == 0) c = compareField(fixType, fi.fixType);
+    if (c == 0) c = compareField(swgfmidx, fi.swgfmidx);
+    if (c == 0) c = compareField(buildDate, fi.buildDate);
+    if (c == 0) c = compareField(buildLevel, fi.buildLevel);
+    return c;
+  }
+
+  private static int compareField(String a, String b) {
+    if (a == null) {
+      return b == null ? 0 : -1;
+    }
+    if (b == null) {
       return 1;
     }
-    return 0;
+    return a.compareTo(b);
   }
   
   public String getFixType() {
