@@ -132,14 +132,14 @@ class InventoryParser {
         logger.trace(this, METHOD_NAME, "rootDir=" + String.valueOf(rootDir));
       }
       
-      // Null is treated as empty. Either way a trailing slash is then added, e.g. "/opt/ioc"
+      // Null is treated as empty. A non-empty value then gets a trailing slash, e.g. "/opt/ioc"
       // becomes "/opt/ioc/".
       if (rootDir == null) {
         this.rootDir = "";
       } else {
         this.rootDir = rootDir.trim();
       }
-      if (!this.rootDir.endsWith("/")) {
+      if (!this.rootDir.isEmpty() && !this.rootDir.endsWith("/")) {
         this.rootDir += "/";
       }
       // gatherFolders reads rootDir, so it must run after rootDir has been normalized.
@@ -235,7 +235,7 @@ class InventoryParser {
     final boolean IS_TRACE_ENABLED = logger.isTraceEnabled();
     try {
       logger.traceEntry(this, METHOD_NAME);
-      // Sorted and de-duplicated by fixName, following Fxtag.compareTo.
+      // Sorted by fixName, then the other fields, following Fxtag.compareTo.
       Set<Fxtag> result = new TreeSet<Fxtag>();
       List<Map<String, String>> maps = parse(FIX_INVENTORY_FILE_EXT);
       Fxtag fi = null;
