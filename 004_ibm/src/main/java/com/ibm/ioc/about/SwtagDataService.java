@@ -47,7 +47,7 @@ public class SwtagDataService extends DataServiceImpl {
         super();
     }
 
-    private static SwtagDataService singleton;
+    private static volatile SwtagDataService singleton;
     public static SwtagDataService singleton() {
         final String methodName = "singleton"; //NLS_MSG_OFF
         try {
