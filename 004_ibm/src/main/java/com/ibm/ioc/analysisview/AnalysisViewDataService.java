@@ -365,6 +365,16 @@ public class AnalysisViewDataService extends DataServiceImpl
                 logger.exception(this, methodName, e);
                 throw new InternalServerErrorException(e);
             }
+            catch (BadRequestException e)
+            {
+                logger.exception(this, methodName, e);
+                throw e;
+            }
+            catch (ForbiddenException e)
+            {
+                logger.exception(this, methodName, e);
+                throw e;
+            }
             catch(Exception e)
             {
                 logger.exception(this, methodName, e);
