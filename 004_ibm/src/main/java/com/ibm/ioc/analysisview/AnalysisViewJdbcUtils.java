@@ -213,10 +213,10 @@ class AnalysisViewJdbcUtils extends JdbcUtils {
 
 			if (analysisView.getAnalysisDatasources() != null)
 			{
+				stmt = conn.prepareStatement(SQL_INSERT_INTO_ANALYSIS_VIEW_DATASOURCE);
 				for(Integer ds:analysisView.getAnalysisDatasources())
 				{
 					// The count traced after the loop is from the last association insert only.
-					stmt = conn.prepareStatement(SQL_INSERT_INTO_ANALYSIS_VIEW_DATASOURCE);
 					stmt.setInt(1, analysisView.getId());
 					stmt.setInt(2, ds);
 					count = stmt.executeUpdate();
@@ -239,7 +239,7 @@ class AnalysisViewJdbcUtils extends JdbcUtils {
 			// Any exit before the commit rolls back the view row and its association rows
 			// together, including the parameter and validation throws. An exception thrown from
 			// this block replaces whatever exception was already propagating.
-			if (!commitWasSuccessful) {
+			if (!commitWasSuccessful && conn != null) {
 				try {
 					conn.rollback();
 				} catch (SQLException e) {
@@ -364,14 +364,14 @@ class AnalysisViewJdbcUtils extends JdbcUtils {
             // The catch rolls back before rethrowing. The finally block then runs as well, because
             // the commit flag is still false.
             try {
-				conn.rollback();
+				if (conn != null) conn.rollback();
 			} catch (SQLException e1) {
 				logger.exception(this, methodName, e1);
 				throw e1;
 			}
 			throw e;
         } finally {
-			if (!commitWasSuccessful) {
+			if (!commitWasSuccessful && conn != null) {
 				try {
 					conn.rollback();
 				} catch (SQLException e) {
