@@ -34,7 +34,7 @@ public class AnalyticConfigDataService extends DataServiceImpl {
     public static final String COPYRIGHT = "\n\nLicensed Materials - Property of Example Corp\n\n5725-D69\n\n(C) Copyright Example Corp. 2011, 2014  All Rights Reserved\n\nUS Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Corp.\n\n"; //$NON-NLS-1$
     private AnalyticsLogger logger = AnalyticsLogger.singleton();
 
-    private static AnalyticConfigDataService singleton;
+    private static volatile AnalyticConfigDataService singleton;
 
     // private constructor for singleton class
     private AnalyticConfigDataService() {
@@ -48,7 +48,9 @@ public class AnalyticConfigDataService extends DataServiceImpl {
     public static AnalyticConfigDataService singleton() {
         if (singleton == null) {
             synchronized (AnalyticConfigDataService.class) {
-                singleton = new AnalyticConfigDataService();
+                if (singleton == null) {
+                    singleton = new AnalyticConfigDataService();
+                }
             }
         }
         return singleton;
@@ -230,8 +232,8 @@ public class AnalyticConfigDataService extends DataServiceImpl {
             return result;
         } catch (Exception e) {
             logger.exception(this, "get", e); //$NON-NLS-1$
+            throw new InternalServerErrorException(e);
         }
-        return result;
     }
 
     /**
@@ -251,6 +253,7 @@ public class AnalyticConfigDataService extends DataServiceImpl {
             result.setResult(tabs);
         } catch (Exception e) {
             logger.exception(this, "get", e); //$NON-NLS-1$
+            throw new InternalServerErrorException(e);
         }
         return result;
     }
@@ -292,6 +295,9 @@ public class AnalyticConfigDataService extends DataServiceImpl {
         AnalyticConfig analysisView = (AnalyticConfig) obj;
 
         try {
+            if (analysisView.getId() != -1) {
+                return update(locale, principal, tenantId, obj);
+            }
             analysisView = saveAndRunView(locale, principal, tenantId, analysisView);
         } catch (NotFoundException e1) {
             throw new InternalServerErrorException(e1);
