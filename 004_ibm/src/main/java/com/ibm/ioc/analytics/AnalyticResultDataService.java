@@ -50,7 +50,7 @@ import org.codehaus.jackson.map.ObjectMapper;
  */
 public class AnalyticResultDataService extends DataServiceImpl {
   private AnalyticsLogger logger = AnalyticsLogger.singleton();
-  private static AnalyticResultDataService singleton;
+  private static volatile AnalyticResultDataService singleton;
 
   /**
    * Creates the singleton
@@ -65,7 +65,9 @@ public class AnalyticResultDataService extends DataServiceImpl {
   public static AnalyticResultDataService singleton(){
     if(singleton == null){
       synchronized(AnalyticResultDataService.class){
-        singleton = new AnalyticResultDataService();
+        if(singleton == null){
+          singleton = new AnalyticResultDataService();
+        }
       }
     }
     return singleton;
@@ -115,6 +117,8 @@ public class AnalyticResultDataService extends DataServiceImpl {
         resultObject.put("analysisData", analysisData);
         result.setResult(resultObject);
       }
+    }catch(ForbiddenException e){
+      throw e;
     }catch(Exception e){
       logger.exception(this, "get", e);
     }
@@ -617,17 +621,12 @@ String methodName = "getNamedAreasWithViews";
   }
 
   /**
-   * Returns the first area in list order whose id matches. The datasource is compared first for
-   * each element, but an id match alone also returns, so when two datasources hold the same area
-   * id, the one earlier in the list wins.
+   * Returns the first area in list order whose id and datasource both match the reference.
    */
   private NamedAreaExtended getAreaByIdFromList(List<NamedAreaExtended> areas, AreaReference areaReference) {
     for (NamedAreaExtended area : areas) {
       if (area.getId() == areaReference.getAreaId() && 
           area.getType().getId() == areaReference.getAreaDatasourceId()) {
-        return area;
-      }
-      if (area.getId() == areaReference.getAreaId()) {
         return area;
       }
     }
