@@ -46,7 +46,11 @@ public class AnalyticConfigCountData {
 		if (!isNumber) { 
 			isNumber =  NumberUtils.isNumber(propertyValue);
 			if (isNumber){
-				propertyValueNum = Double.parseDouble(propertyValue);
+				try {
+					propertyValueNum = Double.parseDouble(propertyValue);
+				} catch (NumberFormatException e) {
+					propertyValueNum = NumberUtils.createNumber(propertyValue).doubleValue();
+				}
 			}
 		}
 		return isNumber;
