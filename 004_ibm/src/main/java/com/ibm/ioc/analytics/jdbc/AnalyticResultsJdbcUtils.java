@@ -124,8 +124,8 @@ public class AnalyticResultsJdbcUtils extends JdbcUtils {
 	}
 	
 	/**
-	 * Returns null when no completed row exists for the view and area. DATASOURCE_ID is not
-	 * matched, so with several completed rows the last one read wins.
+	 * Returns null when no completed row exists for the view, area and datasource. With several
+	 * completed rows the last one read wins.
 	 */
 	public String getAnalysisResult(int viewId, AreaReference area) throws InternalServerErrorException {
 		PreparedStatement ps = null;
@@ -134,12 +134,12 @@ public class AnalyticResultsJdbcUtils extends JdbcUtils {
 		Connection connection = null;
 		try {
 			connection = getDataSource().getConnection();
-			String selectSql = "SELECT  JSON_RESULT FROM IOC.ANALYTIC_RESULT WHERE ANALYTIC_ID = ? and AREA_ID = ? and STATUS = ?";
+			String selectSql = "SELECT  JSON_RESULT FROM IOC.ANALYTIC_RESULT WHERE ANALYTIC_ID = ? and AREA_ID = ? and STATUS = ? and DATASOURCE_ID = ?";
 			ps = connection.prepareStatement(selectSql);
 			ps.setInt(1, viewId);
 			ps.setInt(2, area.getAreaId());
 			ps.setInt(3, AnalyticsWorker.Status.COMPLETED.ordinal());
-			
+			ps.setLong(4, area.getAreaDatasourceId());
 			
 			rs = ps.executeQuery();
 			while (rs.next()) {
