@@ -106,9 +106,8 @@ public abstract class AnalyticTimeIntervalPlugin extends AnalyticBasePlugin {
 				// default to the current day
 				startTime = ISO8601Utils.getCurrentAsCalendar();
 				endTime = ISO8601Utils.getCurrentAsCalendar();
-				// The default range for today runs from 01:00:00.000 to 23:59:59.000, not from
-				// midnight.
-				startTime.set(Calendar.HOUR_OF_DAY, 1);
+				// The default range for today runs from 00:00:00.000 to 23:59:59.000.
+				startTime.set(Calendar.HOUR_OF_DAY, 0);
 				startTime.set(Calendar.MINUTE, 0);
 				startTime.set(Calendar.SECOND, 0);
 				startTime.set(Calendar.MILLISECOND, 0);
