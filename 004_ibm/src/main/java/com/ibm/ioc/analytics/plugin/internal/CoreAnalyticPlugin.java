@@ -482,7 +482,7 @@ abstract public class CoreAnalyticPlugin  implements RemoteAnalyticPlugin, Analy
 				
                 try{
 					AuthorizationDataService.singleton().create(ulocale, null, null, authorization);
-                }catch (Exception e){System.out.println(e);}
+                }catch (Exception e){System.out.println(e); throw e;}
         	}
         	//Update an existing view
 			else {
@@ -502,16 +502,19 @@ abstract public class CoreAnalyticPlugin  implements RemoteAnalyticPlugin, Analy
 			for (Object tabObj : tabs.entrySet()) {
 				@SuppressWarnings("unchecked")
 				Map.Entry<String, JSONArtifact> tab = (Map.Entry<String, JSONArtifact>) tabObj;
+				boolean savedByProperty = false;
 				for ( PropertyDescriptor propertyDescriptor : propertyDescriptors) {
 					if (propertyDescriptor.getName().equals(tab.getKey())){
 						//Update the plug-in property with the new JSON tab value
 						propertyDescriptor.getWriteMethod().invoke(this, tab.getValue());
 						//Dont try and save this tab as it has been saved by the property setter mechanism
+						savedByProperty = true;
 						break;
-					} else
-						//Save the input tab as view configuration data
-						analysisViewDaoImpl.saveConfigData(analysisView.getId(), tab.getKey(), tab.getValue());
+					}
 				}
+				if (!savedByProperty)
+					//Save the input tab as view configuration data
+					analysisViewDaoImpl.saveConfigData(analysisView.getId(), tab.getKey(), tab.getValue());
 			}
 			//Persist the view.
 			analysisViewDaoImpl.saveView(analysisView);
