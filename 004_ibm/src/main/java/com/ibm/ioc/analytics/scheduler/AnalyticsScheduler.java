@@ -48,13 +48,13 @@ public class AnalyticsScheduler implements AnalyticsSchedulerRemote {
 	private final Map<Integer, ScheduledFuture<?>> timers = new ConcurrentHashMap<Integer, ScheduledFuture<?>>();
 	private final Map<Integer, AnalyticScheduling> schedulings = new ConcurrentHashMap<Integer, AnalyticScheduling>();
 
-	public void createTimer(AnalyticScheduling scheduling) {
+	public synchronized void createTimer(AnalyticScheduling scheduling) {
 		cancelTimer(scheduling.getId());
 		schedulings.put(scheduling.getId(), scheduling);
 		schedule(scheduling, next(scheduling, System.currentTimeMillis()));
 	}
 
-	public void cancelTimer(int id) {
+	public synchronized void cancelTimer(int id) {
 		schedulings.remove(id);
 		ScheduledFuture<?> timer = timers.remove(id);
 		if (timer != null) {
@@ -83,7 +83,11 @@ public class AnalyticsScheduler implements AnalyticsSchedulerRemote {
 					return;
 				}
 				startAnalytic(scheduling.getViewId());
-				schedule(scheduling, next(scheduling, time + 1000));
+				synchronized (AnalyticsScheduler.this) {
+					if (schedulings.get(scheduling.getId()) == scheduling) {
+						schedule(scheduling, next(scheduling, time + 1000));
+					}
+				}
 			}
 		}, Math.max(0, time - System.currentTimeMillis()), TimeUnit.MILLISECONDS));
 	}
@@ -113,7 +117,7 @@ public class AnalyticsScheduler implements AnalyticsSchedulerRemote {
 					|| (AnalyticScheduling.MONTHLY_BY_DATE_SCHEDULER.equals(frequency) && c.get(Calendar.DAY_OF_MONTH) == number(s.getDayOfMonth()))
 					|| (AnalyticScheduling.MONTHLY_BY_WEEK_SCHEDULER.equals(frequency) && c.get(Calendar.DAY_OF_WEEK) == start.get(Calendar.DAY_OF_WEEK)
 							&& c.get(Calendar.DAY_OF_WEEK_IN_MONTH) == start.get(Calendar.DAY_OF_WEEK_IN_MONTH));
-			if (day && c.getTimeInMillis() >= after) return c.getTimeInMillis();
+			if (day && c.getTimeInMillis() >= Math.max(after, s.getStart())) return c.getTimeInMillis();
 			c.add(Calendar.DATE, 1);
 		}
 		return -1;
