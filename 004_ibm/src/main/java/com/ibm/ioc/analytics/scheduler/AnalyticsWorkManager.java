@@ -154,14 +154,14 @@ public class AnalyticsWorkManager {
 						// item is not currently being executed (most likely service was
 						// restarted)
 
+						AnalyticConfig failedAnalysisView = analysisViewDaoImpl.getAnalysisView(ulocale, principal, tenantId, analysisViewStatus.getViewId());
 						List<Locale> locales = new ArrayList<Locale>();
-						locales.add(new Locale(analysisView.getLocale()));
+						locales.add(new Locale(failedAnalysisView != null ? failedAnalysisView.getLocale() : analysisView.getLocale()));
 						// update status to failed so that plugin can clean up any cached data
 						this.analysisResultsDaoImpl.updateAnalysisResultStatus(analysisViewStatus.getViewId(), analysisViewStatus.getArea(), AnalyticsWorker.Status.FAILED.ordinal(),
 							RestUtil.getMessage(locales, "CIYUI0106E"));
 						// Cleanup uses the failed view's own locale and analysis type, not those
 						// of the view being started.
-						AnalyticConfig failedAnalysisView = analysisViewDaoImpl.getAnalysisView(ulocale, principal, tenantId, analysisViewStatus.getViewId());
 						ULocale failedUlocale = ULocale.forLocale(new Locale(failedAnalysisView.getLocale()));
 						RemoteAnalyticPlugin analysisPlugin = AnalyticsUtility.getAnalyticPlugin(ulocale, principal, tenantId,
 							failedAnalysisView.getAnalysisType());
