@@ -38,7 +38,7 @@ public class AnalyticsWorker implements Work {
 	private final int		viewId;
 	private final AreaReference area;
 	private final String		pluginType		= null;
-	private boolean			release			= false;
+	private volatile boolean	release			= false;
 	/**
 	 * Starts as true, so a successor created before this worker runs will still wait for it.
 	 */
@@ -93,19 +93,20 @@ public class AnalyticsWorker implements Work {
 				// the flag and notifies under that same lock, so the wake-up cannot be missed.
 				if (this.workItem.isRunning()) {
 					try {
-						this.workItem.wait();
-						try {
-							// QUEUED is written only when this worker actually had to wait. A
-							// failed write does not stop execution.
-							this.analysisResultsDaoImpl.updateAnalysisResultStatus(this.viewId, this.area, Status.QUEUED
-								.ordinal(), null);
+						// QUEUED is written only when this worker actually has to wait. A
+						// failed write does not stop execution.
+						this.analysisResultsDaoImpl.updateAnalysisResultStatus(this.viewId, this.area, Status.QUEUED
+							.ordinal(), null);
+					}
+					catch (Exception e) {
+						// ignore we are only collecting info but can still process as long as
+						// remote
+						// systems is okay
+					}
+					try {
+						while (this.workItem.isRunning()) {
+							this.workItem.wait();
 						}
-						catch (Exception e) {
-							// ignore we are only collecting info but can still process as long as
-							// remote
-							// systems is okay
-						}
-
 					}
 					catch (InterruptedException e) {
 						// forget if interupted just keep going
@@ -128,8 +129,11 @@ public class AnalyticsWorker implements Work {
 				ULocale ulocale = ULocale.forLocale(new Locale(this.analysisView.getLocale()));
 				releaseMsg = RestUtil.getMessage(ulocale, "CIYUI0105I");
 
-				this.analysisPlugin = AnalyticsUtility.getAnalyticPlugin(ulocale, this.principal, this.tenantId,
+				RemoteAnalyticPlugin plugin = AnalyticsUtility.getAnalyticPlugin(ulocale, this.principal, this.tenantId,
 					this.analysisView.getAnalysisType());
+				synchronized (this) {
+					this.analysisPlugin = plugin;
+				}
 
 				if (this.analysisPlugin != null) {
 					
@@ -139,12 +143,17 @@ public class AnalyticsWorker implements Work {
 						coordinates = AnalyticsUtility.getAreaCoordinates(this.area, this.uLocale, this.principal, this.tenantId);
 					}
 					
-					this.analysisPlugin.executeView(this.analysisView, this.area, coordinates, this.principal, ulocale,
-						this.tenantId);
+					if (!this.release) {
+						this.analysisPlugin.executeView(this.analysisView, this.area, coordinates, this.principal, ulocale,
+							this.tenantId);
+					}
 				}
 				else {
-					this.logger.trace(this, METHOD, new StringBuilder().append("Unrecognized analysis view type = [").append(
-						this.analysisView.getAnalysisType()).append("]").toString());
+					String unrecognizedMsg = new StringBuilder().append("Unrecognized analysis view type = [").append(
+						this.analysisView.getAnalysisType()).append("]").toString();
+					this.logger.trace(this, METHOD, unrecognizedMsg);
+					this.analysisResultsDaoImpl.updateAnalysisResultStatus(this.viewId, this.area, Status.FAILED
+						.ordinal(), unrecognizedMsg);
 				}
 			}
 
@@ -198,9 +207,13 @@ public class AnalyticsWorker implements Work {
 	public void release() {
 		// The flag is set before the plugin is stopped. The plugin is stopped only after run has
 		// set it, and analysisView is always loaded before that.
-		this.release = true;
-		if (this.analysisPlugin != null) {
-			this.analysisPlugin.stopViewExecution(this.analysisView, this.area, this.principal, this.uLocale,
+		RemoteAnalyticPlugin plugin;
+		synchronized (this) {
+			this.release = true;
+			plugin = this.analysisPlugin;
+		}
+		if (plugin != null) {
+			plugin.stopViewExecution(this.analysisView, this.area, this.principal, this.uLocale,
 				this.tenantId);
 		}
 
