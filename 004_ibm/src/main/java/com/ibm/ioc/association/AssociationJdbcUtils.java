@@ -239,13 +239,58 @@ public class AssociationJdbcUtils {
 		List<Object> existingConfigs = runQuery(SQL_GET_ASSOCIATION_CONFIG_COLUMNS_BY_ID, new Object[]{config.getId()}, false, ASSOCIATION_COUMNS_COLUMN_NAMES, new String[]{});
 		// The delete runs only when column rows exist, because runQuery throws JdbcUpdateException
 		// when an update touches zero rows.
-		if (existingConfigs.size() > 0)
-			runQuery(SQL_DELETE_CONFIG_COLUMNS, new Object[] {config.getId()}, true, null, new String[]{});
-
-		for (String column : config.getColumns())
-			runQuery(SQL_CREATE_ASSOCIATION_CONFIG_COLUMNS, new Object[] {column,config.getId()}, true, null, new String[]{});
+		// The delete and the inserts share one connection and commit together.
+		replaceConfigColumns(config.getId(), config.getColumns(), existingConfigs.size() > 0);
 
 		return config;
+    }
+    
+    private void replaceConfigColumns(int configId, List<String> columns, boolean deleteExisting) throws SQLException, NamingException, JdbcUpdateException {
+    	Connection conn = null;
+    	PreparedStatement stmt = null;
+    	try{
+    		conn = JdbcUtils.singleton().getDataSource().getConnection();
+    		conn.setAutoCommit(false);
+    		if (deleteExisting){
+    			stmt = conn.prepareStatement(SQL_DELETE_CONFIG_COLUMNS);
+    			stmt.setInt(1, configId);
+    			stmt.executeUpdate();
+    			stmt.close();
+    			stmt = null;
+    		}
+    		stmt = conn.prepareStatement(SQL_CREATE_ASSOCIATION_CONFIG_COLUMNS);
+    		for (String column : columns){
+    			stmt.setString(1, column);
+    			stmt.setInt(2, configId);
+    			stmt.executeUpdate();
+    		}
+    		conn.commit();
+    	}catch(SQLException e){
+    		try {
+    			if (conn != null)
+    				conn.rollback();
+    		} catch (Exception re) {
+    			logger.exception(this, "replaceConfigColumns", re);
+    		}
+    		if(e.getSQLState().startsWith("23")){
+    			throw new JdbcUpdateException("Unable to update Duplicate Key :"+SQL_CREATE_ASSOCIATION_CONFIG_COLUMNS+" "+configId);
+    		}else{
+    			throw e;
+    		}
+    	}finally{
+    		try {
+    			if(stmt != null)
+    				stmt.close();
+    		} catch (Exception e) {
+    			// Absorb - nowhere to go with exceptions when closing resources.
+    		}
+    		try{
+    			if(conn != null)
+    				conn.close();
+    		}catch(Exception e){
+    			logger.exception(this, "replaceConfigColumns", e);
+    		}
+    	}
     }
     
     /**
