@@ -434,6 +434,7 @@ public class ResourceAccessDataService extends DataServiceImpl {
 		  List<IData> result = new ArrayList<IData>(idata);
 		  return result;
 	  } catch (Exception e) {
+		  logger.exception(this, "get", e);
 		  return null;
 	  }
 	  
