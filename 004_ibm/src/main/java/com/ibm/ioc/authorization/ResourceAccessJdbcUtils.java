@@ -74,6 +74,14 @@ class ResourceAccessJdbcUtils extends JdbcUtils {
 		super();
 	}
 
+	private static void closeQuietly(Statement stmt) {
+		if (stmt != null) {
+			try {
+				stmt.close();
+			} catch(Exception e) {}
+		}
+	}
+
 	/**
 	 * Lazily creates the single shared instance on first use. Later calls return the same object.
 	 */
@@ -109,11 +117,12 @@ class ResourceAccessJdbcUtils extends JdbcUtils {
 		boolean isTraceEnabled = logger.isTraceEnabled();
 
        	Connection conn = null;
+       	Statement stmt = null;
        	try {
 			logger.traceEntry(this, methodName);
 
 			conn = dataSource.getConnection();
-			Statement stmt = conn.createStatement();
+			stmt = conn.createStatement();
 			ResultSet rs = stmt.executeQuery(SQL_GET_ALL);
 
 			List<ResourceAccess> result = new ArrayList<ResourceAccess>();
@@ -141,6 +150,7 @@ class ResourceAccessJdbcUtils extends JdbcUtils {
 		} finally {
 			// Close failures are swallowed so they cannot replace the result or the exception
 			// already on its way out.
+			closeQuietly(stmt);
 			if (conn != null) {
 				try {
 					conn.close();
@@ -161,6 +171,7 @@ class ResourceAccessJdbcUtils extends JdbcUtils {
 		boolean isTraceEnabled = logger.isTraceEnabled();
 
        	Connection conn = null;
+       	PreparedStatement stmt = null;
        	try {
 			logger.traceEntry(this, methodName);
 
@@ -168,7 +179,7 @@ class ResourceAccessJdbcUtils extends JdbcUtils {
 				logger.trace(this, methodName, "group="+group);
 			}
 			conn = dataSource.getConnection();
-			PreparedStatement stmt = conn.prepareStatement(SQL_GET_BY_GROUP);
+			stmt = conn.prepareStatement(SQL_GET_BY_GROUP);
 			// When group is null, parameter 1 is left unbound and the statement runs without a
 			// value for it.
 			if (group != null) stmt.setString(1, group);
@@ -196,6 +207,7 @@ class ResourceAccessJdbcUtils extends JdbcUtils {
 		} catch (SQLException sqle) {
 			throw sqle;
 		} finally {
+			closeQuietly(stmt);
 			if (conn != null) {
 				try {
 					conn.close();
@@ -216,6 +228,7 @@ class ResourceAccessJdbcUtils extends JdbcUtils {
 		boolean isTraceEnabled = logger.isTraceEnabled();
 
        	Connection conn = null;
+       	PreparedStatement stmt = null;
        	try {
 			logger.traceEntry(this, methodName);
 
@@ -223,7 +236,7 @@ class ResourceAccessJdbcUtils extends JdbcUtils {
 				logger.trace(this, methodName, "user="+user);
 			}
 			conn = dataSource.getConnection();
-			PreparedStatement stmt = conn.prepareStatement(SQL_GET_BY_USER);
+			stmt = conn.prepareStatement(SQL_GET_BY_USER);
 			// When user is null, parameter 1 is left unbound and the statement runs without a
 			// value for it.
 			if (user != null) stmt.setString(1, user);
@@ -251,6 +264,7 @@ class ResourceAccessJdbcUtils extends JdbcUtils {
 		} catch (SQLException sqle) {
 			throw sqle;
 		} finally {
+			closeQuietly(stmt);
 			if (conn != null) {
 				try {
 					conn.close();
@@ -271,6 +285,7 @@ class ResourceAccessJdbcUtils extends JdbcUtils {
 		boolean isTraceEnabled = logger.isTraceEnabled();
 
        	Connection conn = null;
+       	PreparedStatement stmt = null;
        	try {
 			logger.traceEntry(this, methodName);
 
@@ -278,7 +293,7 @@ class ResourceAccessJdbcUtils extends JdbcUtils {
 				logger.trace(this, methodName, "resourceId="+resourceId);
 			}
 			conn = dataSource.getConnection();
-			PreparedStatement stmt = conn.prepareStatement(SQL_GET_BY_RESORCE_ID);
+			stmt = conn.prepareStatement(SQL_GET_BY_RESORCE_ID);
 			stmt.setInt(1, resourceId);
 
 			ResultSet rs = stmt.executeQuery();
@@ -304,6 +319,7 @@ class ResourceAccessJdbcUtils extends JdbcUtils {
 		} catch (SQLException sqle) {
 			throw sqle;
 		} finally {
+			closeQuietly(stmt);
 			if (conn != null) {
 				try {
 					conn.close();
@@ -321,6 +337,7 @@ class ResourceAccessJdbcUtils extends JdbcUtils {
 		boolean isTraceEnabled = logger.isTraceEnabled();
 
        	Connection conn = null;
+       	PreparedStatement stmt = null;
        	try {
 			logger.traceEntry(this, methodName);
 
@@ -328,7 +345,7 @@ class ResourceAccessJdbcUtils extends JdbcUtils {
 				logger.trace(this, methodName, "id="+id);
 			}
 			conn = dataSource.getConnection();
-			PreparedStatement stmt = conn.prepareStatement(SQL_GET_BY_ID);
+			stmt = conn.prepareStatement(SQL_GET_BY_ID);
 			stmt.setInt(1, id);
 
 			ResultSet rs = stmt.executeQuery();
@@ -353,6 +370,7 @@ class ResourceAccessJdbcUtils extends JdbcUtils {
 		} catch (SQLException sqle) {
 			throw sqle;
 		} finally {
+			closeQuietly(stmt);
 			if (conn != null) {
 				try {
 					conn.close();
@@ -372,6 +390,7 @@ class ResourceAccessJdbcUtils extends JdbcUtils {
 		boolean isTraceEnabled = logger.isTraceEnabled();
 
        	Connection conn = null;
+       	PreparedStatement stmt = null;
        	try {
 			logger.traceEntry(this, methodName);
 
@@ -379,7 +398,7 @@ class ResourceAccessJdbcUtils extends JdbcUtils {
 				logger.trace(this, methodName, "resourceAccess="+resourceAccess);
 			}
 			conn = dataSource.getConnection();
-			PreparedStatement stmt = conn.prepareStatement(SQL_GET_BY_FOUR_KEYS, new String[0]);
+			stmt = conn.prepareStatement(SQL_GET_BY_FOUR_KEYS, new String[0]);
 			stmt.setString(1, resourceAccess.identityType);
 			stmt.setString(2, resourceAccess.identity);
 			stmt.setInt(3, resourceAccess.resourceId);
@@ -407,6 +426,7 @@ class ResourceAccessJdbcUtils extends JdbcUtils {
 		} catch (SQLException sqle) {
 			throw sqle;
 		} finally {
+			closeQuietly(stmt);
 			if (conn != null) {
 				try {
 					conn.close();
@@ -427,6 +447,7 @@ class ResourceAccessJdbcUtils extends JdbcUtils {
 			boolean isTraceEnabled = logger.isTraceEnabled();
 
 	       	Connection conn = null;
+	       	PreparedStatement stmt = null;
 	       	try {
 				logger.traceEntry(this, methodName);
 
@@ -448,7 +469,7 @@ class ResourceAccessJdbcUtils extends JdbcUtils {
 				// below. The catch block rolls it back on SQLException.
 				conn.setAutoCommit(false);
 
-				PreparedStatement stmt = conn.prepareStatement(SQL_UPDATE, new String[0]);
+				stmt = conn.prepareStatement(SQL_UPDATE, new String[0]);
 
 				stmt.setString(1, access.identity);
 				stmt.setString(2, access.identityType);
@@ -486,6 +507,7 @@ class ResourceAccessJdbcUtils extends JdbcUtils {
 				}
 				throw e;
 			} finally {
+				closeQuietly(stmt);
 				if (conn != null) {
 					try {
 						conn.close();
@@ -502,6 +524,7 @@ class ResourceAccessJdbcUtils extends JdbcUtils {
 			boolean isTraceEnabled = logger.isTraceEnabled();
 
        	Connection conn = null;
+       	PreparedStatement stmt = null;
        	try {
 			logger.traceEntry(this, methodName);
 
@@ -524,7 +547,7 @@ class ResourceAccessJdbcUtils extends JdbcUtils {
 			conn = dataSource.getConnection();
 			// The database generates the id and lastUpdateDate columns. Naming them here lets
 			// getGeneratedKeys return them after the insert.
-			PreparedStatement stmt = conn.prepareStatement(SQL_INSERT, 
+			stmt = conn.prepareStatement(SQL_INSERT, 
 				new String[]{"id", "lastUpdateDate"});
 
 			stmt.setString(1, resourceAccess.identityType);
@@ -567,6 +590,7 @@ class ResourceAccessJdbcUtils extends JdbcUtils {
 			logger.exception(this, methodName, e.getLocalizedMessage());
 			throw e;
 		} finally {
+			closeQuietly(stmt);
 			if (conn != null) {
 				try {
 					conn.close();
@@ -585,6 +609,7 @@ class ResourceAccessJdbcUtils extends JdbcUtils {
 		boolean isTraceEnabled = logger.isTraceEnabled();
 
        	Connection conn = null;
+       	PreparedStatement stmt = null;
        	try {
 			logger.traceEntry(this, methodName);
 
@@ -592,7 +617,7 @@ class ResourceAccessJdbcUtils extends JdbcUtils {
 				logger.trace(this, methodName, "id="+id);
 			}
 			conn = dataSource.getConnection();
-			PreparedStatement stmt = conn.prepareStatement(SQL_DELETE);
+			stmt = conn.prepareStatement(SQL_DELETE);
 			stmt.setInt(1, id);
 			int count = stmt.executeUpdate();
 			if (isTraceEnabled) {
@@ -602,6 +627,7 @@ class ResourceAccessJdbcUtils extends JdbcUtils {
 		} catch (SQLException sqle) {
 			throw sqle;
 		} finally {
+			closeQuietly(stmt);
 			if (conn != null) {
 				try {
 					conn.close();
@@ -619,6 +645,7 @@ class ResourceAccessJdbcUtils extends JdbcUtils {
 		boolean isTraceEnabled = logger.isTraceEnabled();
 
        	Connection conn = null;
+       	PreparedStatement stmt = null;
        	try {
 			logger.traceEntry(this, methodName);
 
@@ -626,7 +653,7 @@ class ResourceAccessJdbcUtils extends JdbcUtils {
 				logger.trace(this, methodName, "resourceType="+resourceType);
 			}
 			conn = dataSource.getConnection();
-			PreparedStatement stmt = conn.prepareStatement(SQL_DELETE_BY_TYPE);
+			stmt = conn.prepareStatement(SQL_DELETE_BY_TYPE);
 			stmt.setString(1, resourceType);
 			int count = stmt.executeUpdate();
 			if (isTraceEnabled) {
@@ -636,6 +663,7 @@ class ResourceAccessJdbcUtils extends JdbcUtils {
 		} catch (SQLException sqle) {
 			throw sqle;
 		} finally {
+			closeQuietly(stmt);
 			if (conn != null) {
 				try {
 					conn.close();
@@ -653,6 +681,7 @@ class ResourceAccessJdbcUtils extends JdbcUtils {
 		boolean isTraceEnabled = logger.isTraceEnabled();
 
        	Connection conn = null;
+       	PreparedStatement stmt = null;
        	try {
 			logger.traceEntry(this, methodName);
 
@@ -660,7 +689,7 @@ class ResourceAccessJdbcUtils extends JdbcUtils {
 				logger.trace(this, methodName, "resourceAccess="+resourceAccess);
 			}
 			conn = dataSource.getConnection();
-			PreparedStatement stmt = conn.prepareStatement(SQL_DELETE);
+			stmt = conn.prepareStatement(SQL_DELETE);
 			stmt.setInt(1, resourceAccess.id);
 			int count = stmt.executeUpdate();
 			if (isTraceEnabled) {
@@ -670,6 +699,7 @@ class ResourceAccessJdbcUtils extends JdbcUtils {
 		} catch (SQLException sqle) {
 			throw sqle;
 		} finally {
+			closeQuietly(stmt);
 			if (conn != null) {
 				try {
 					conn.close();
