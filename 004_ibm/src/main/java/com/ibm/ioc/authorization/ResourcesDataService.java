@@ -158,11 +158,13 @@ public class ResourcesDataService extends DataServiceImpl
            {
              throw new BadRequestException();
            }
-           // No matching row returns null, so the result is then a one-element list holding null,
-           // not an empty list.
+           // No matching row returns null, so the result is then an empty list.
            Resources resources = jdbc.get(resource_name);
            result = new ArrayList<IData>();
-           result.add(resources);
+           if (resources != null)
+           {
+             result.add(resources);
+           }
            if (isTraceEnabled)
            {
              logger.trace(this, methodName, "result="+result);
@@ -442,8 +444,7 @@ public class ResourcesDataService extends DataServiceImpl
              return null;
            }
            
-           // For an unknown name this element is null. The dereference below then throws, and the
-           // catch turns that into the null return.
+           // An unknown name gives an empty list above, so this element is not null.
            Resources r = (Resources) idata.get(0);
 			List<ResourceAccess> rAccess = null;
 			if (r.resourceType.equals("icpo")){
@@ -456,6 +457,7 @@ public class ResourcesDataService extends DataServiceImpl
 			r.resourceAccess = rAccess;
 		    return r;
          } catch (Exception e) {
+           logger.exception(this, "get", e);
            return null;
          }
        }
