@@ -264,6 +264,10 @@ class ResourcesJdbcUtils extends JdbcUtils
       if (count == 0) {
         throw new JdbcInsertException("unable to insert resources; resources=" + resources);
       }
+      ResultSet keys = stmt.getGeneratedKeys();
+      if (keys.next()) {
+        resources.id = keys.getInt(1);
+      }
 
       if (isTraceEnabled) {
         logger.trace(this, methodName, "result=" + resources);
@@ -336,7 +340,9 @@ class ResourcesJdbcUtils extends JdbcUtils
       return resources;
     }
     catch (SQLException e) {
-      conn.rollback();
+      if (conn != null) {
+        conn.rollback();
+      }
       throw e;
     } finally {
       if (conn != null) {
