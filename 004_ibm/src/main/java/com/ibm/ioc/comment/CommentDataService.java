@@ -147,6 +147,10 @@ public class CommentDataService
       // If the entity id, dsource id are both > 0, then we can get the comments.
       if (c.getDatasourceId() > 0 && c.getObjectId() > 0)
       {
+        if (c.getUserId() != null &&
+            (!principal.getName().equals(c.getUserId())))
+          throw new ForbiddenException();
+
         if (c.getUserId() == null)
           c.setUserId(principal.getName());
 
