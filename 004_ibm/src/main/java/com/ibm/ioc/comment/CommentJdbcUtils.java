@@ -211,6 +211,8 @@ public class CommentJdbcUtils extends JdbcUtils {
 		final boolean isTraceEnabled = logger.isTraceEnabled();
 
 		Connection conn = null;
+		PreparedStatement stmt = null;
+		ResultSet rs = null;
 
 		try {
 			if(isTraceEnabled) {
@@ -232,7 +234,7 @@ public class CommentJdbcUtils extends JdbcUtils {
 			conn.setAutoCommit(false);
 
 			// The driver is asked to hand back the id and lastUpdateDate columns of the new row.
-			PreparedStatement stmt = conn.prepareStatement(SQL_INSERT_COMMENT,
+			stmt = conn.prepareStatement(SQL_INSERT_COMMENT,
 														   new String [] { "id", "lastUpdateDate" });
 
 			stmt.setLong(1, comment.getObjectId());
@@ -249,7 +251,7 @@ public class CommentJdbcUtils extends JdbcUtils {
 			if(count == 0)
 				throw new JdbcInsertException("Unable to insert Comment; Comment = " + comment);
 
-			ResultSet rs = stmt.getGeneratedKeys();
+			rs = stmt.getGeneratedKeys();
 			if(rs.next()) {
 				// The caller's object is mutated and returned, not a copy.
 				comment.id = rs.getInt("ID");
@@ -284,6 +286,8 @@ public class CommentJdbcUtils extends JdbcUtils {
 		}
 		finally {
 
+			try { rs.close(); } catch (Exception e) {}
+			try { stmt.close(); } catch (Exception e) {}
 			try { conn.close(); } catch(Exception e) {}
 
 			if(isTraceEnabled) logger.traceExit(this, methodName);
@@ -313,6 +317,7 @@ public class CommentJdbcUtils extends JdbcUtils {
 
 		Connection conn = null;
 		ResultSet rs = null;
+		PreparedStatement stmt = null;
 
 		try {
 			if(isTraceEnabled) {
@@ -330,7 +335,7 @@ public class CommentJdbcUtils extends JdbcUtils {
 			conn.setAutoCommit(false);
 
 			// Only LastUpdateDate is requested back from the update.
-			PreparedStatement stmt = conn.prepareStatement(SQL_UPDATE_COMMENT,
+			stmt = conn.prepareStatement(SQL_UPDATE_COMMENT,
 														   new String[] {"LastUpdateDate"});
 			// Set Comment values into the update statement
 			stmt.setLong(1, newComment.getObjectId());
@@ -387,6 +392,7 @@ public class CommentJdbcUtils extends JdbcUtils {
 		}
 		finally {
 			try { rs.close(); } catch (Exception e) {}
+			try { stmt.close(); } catch (Exception e) {}
 			try { conn.close(); } catch(Exception e) {}
 
 			if(isTraceEnabled) logger.traceExit(this, methodName);
@@ -409,6 +415,7 @@ public class CommentJdbcUtils extends JdbcUtils {
 		final boolean isTraceEnabled = logger.isTraceEnabled();
 
 		Connection conn = null;
+		PreparedStatement stmt = null;
 
 		try {
 			if(isTraceEnabled) {
@@ -421,7 +428,7 @@ public class CommentJdbcUtils extends JdbcUtils {
 			conn = dataSource.getConnection();
 			conn.setAutoCommit(false);
 
-			PreparedStatement stmt = conn.prepareStatement(SQL_DELETE_COMMENT);
+			stmt = conn.prepareStatement(SQL_DELETE_COMMENT);
 
 			stmt.setInt(1, commentId);
 
@@ -438,9 +445,17 @@ public class CommentJdbcUtils extends JdbcUtils {
 		catch(SQLException e) {
 			if(isTraceEnabled) logger.exception(this, methodName, e);
 
+			try {
+				if(conn != null) conn.rollback();
+			}
+			catch(SQLException e2) {
+				if(isTraceEnabled) logger.exception(this, methodName, e2);
+			}
+
 			throw e;
 		}
 		finally {
+			try { stmt.close(); } catch (Exception e) {}
 			try { conn.close(); } catch(Exception e) {}
 
 			if(isTraceEnabled) logger.traceExit(this, methodName);
