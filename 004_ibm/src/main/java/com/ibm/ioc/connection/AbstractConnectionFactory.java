@@ -88,10 +88,11 @@ public abstract class AbstractConnectionFactory {
 		// Starts empty, so a failure before the lookup finishes returns "", which the connection
 		// builders treat as no credentials.
 		String credentials = "";
+		InitialContext cx = null;
 
 		try {
 			
-			InitialContext cx = new InitialContext();
+			cx = new InitialContext();
 			// The remote security bean is found through JNDI, and the stub is narrowed before the
 			// cast as RMI-IIOP requires.
 			Object o = cx.lookup("ejb/com/ibm/iss/Security");
@@ -125,6 +126,14 @@ public abstract class AbstractConnectionFactory {
 			// Every failure (naming, remote call, encoding) is logged and swallowed, so
 			// construction still completes.
 			logger.exception(this, methodName, e);
+		} finally {
+			if (cx != null) {
+				try {
+					cx.close();
+				} catch (Exception e) {
+					logger.exception(this, methodName, e);
+				}
+			}
 		}
 
 		return credentials;
