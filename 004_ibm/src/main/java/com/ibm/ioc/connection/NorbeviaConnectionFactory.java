@@ -96,6 +96,7 @@ public class NorbeviaConnectionFactory extends AbstractConnectionFactory {
 			// Any status other than 200, other 2xx codes included, yields null, so callers must
 			// check for null.
 			if (rspCode != HttpURLConnection.HTTP_OK) {
+				connection.disconnect();
 				connection = null;
 			}
 			return connection;
