@@ -381,9 +381,10 @@ public class CoopJdbcUtils extends JdbcUtils {
     // The trace flag is captured once so that the trace strings, which render whole objects or
     // lists, are only built when tracing is on.
     final boolean isTraceEnabled = logger.isTraceEnabled();
+    Statement stmt = null;
     try {
       logger.traceEntry(this, methodName);
-      Statement stmt = conn.createStatement();
+      stmt = conn.createStatement();
       ResultSet rs = stmt.executeQuery(DATALAYER_SQL_GET_ALL);
       // The list starts empty, so a table without rows yields an empty list rather than null.
       List<DataLayer> result = new ArrayList<DataLayer>();
@@ -407,6 +408,8 @@ public class CoopJdbcUtils extends JdbcUtils {
     } catch (SQLException e) {
       throw e;
     } finally {
+      if (stmt != null)
+        stmt.close();
       logger.traceExit(this, methodName); }}
 
   
@@ -510,6 +513,7 @@ public class CoopJdbcUtils extends JdbcUtils {
         SQLException {
     final String methodName = "insert";
     final boolean isTraceEnabled = logger.isTraceEnabled();
+    PreparedStatement stmt = null;
     try {
       logger.traceEntry(this, methodName);
       if (isTraceEnabled)
@@ -524,7 +528,7 @@ public class CoopJdbcUtils extends JdbcUtils {
         datalayer.dimension = insertAnalysisDimension(conn, datalayer.name, datalayer.description);} 
       // The key column is named so that getGeneratedKeys returns a column that can be read as "ID"
       // below. The name here and the one read must match.
-      PreparedStatement stmt = conn.prepareStatement(DATALAYER_SQL_INSERT, new String[] { "ID" }); 
+      stmt = conn.prepareStatement(DATALAYER_SQL_INSERT, new String[] { "ID" }); 
       // Parameter indexes follow the column order in DATALAYER_SQL_INSERT, with AVAILABILITY at 9
       // and CLUSTERABLE at 10. Reordering the SQL columns means renumbering these calls too.
       stmt.setInt(1, datalayer.dimension);
@@ -582,13 +586,15 @@ public class CoopJdbcUtils extends JdbcUtils {
     } catch (SQLException e) {
       throw e;
     } finally {
+      if (stmt != null)
+        stmt.close();
       logger.traceExit(this, methodName); }} 
 
   
   /**
    * Updates DataLayer.  If the datalayer dimension is 1, an existing dimension id of the stored
    * layer is reused, otherwise a new analysis dimension is inserted.  For any other dimension, 
-   * an existing analysis dimension of the stored layer is deleted.
+   * an existing analysis dimension of the stored layer other than the given one is deleted.
    * @param conn database connection
    * @param datalayer
    * @return datalayer
@@ -622,10 +628,11 @@ public class CoopJdbcUtils extends JdbcUtils {
         else
           datalayer.dimension = insertAnalysisDimension(conn, datalayer.name, datalayer.description);}
       else {
-        // Any value other than 1 means the layer no longer owns a dimension. A positive stored
-        // dimension is deleted together with its ANALYSIS_REFERENCE rows, and datalayer.dimension
-        // is then written as given.
-        if (existedDatalayer != null && existedDatalayer.dimension > 0)
+        // Any value other than 1 or the stored dimension means the layer no longer owns that
+        // dimension. Such a positive stored dimension is deleted together with its
+        // ANALYSIS_REFERENCE rows, and datalayer.dimension is then written as given.
+        if (existedDatalayer != null && existedDatalayer.dimension > 0
+            && existedDatalayer.dimension != datalayer.dimension)
           deleteAnalysisDimension(conn, existedDatalayer.dimension);
       }
           
@@ -654,7 +661,8 @@ public class CoopJdbcUtils extends JdbcUtils {
           return null;
         throw new JdbcUpdateException("unable to update datalayer; datalayer=" + datalayer); }   
       // update the layer symbology table
-      deleteSymbologyByLayerId(conn, datalayer.getLayerId());
+      if (datalayer.getSymbology() == null || datalayer.getSymbology().getSymbolId() == null)
+        deleteSymbologyByLayerId(conn, datalayer.getLayerId());
       if (datalayer.getSymbology() != null) {
         if (datalayer.getSymbology().getSymbolId() != null)
           updateSymbolgy(conn, datalayer.getSymbology());
@@ -666,9 +674,6 @@ public class CoopJdbcUtils extends JdbcUtils {
         List<FilterAttribute> filters = datalayer.getFilters();  
         for (int i = 0; i < filters.size(); i++) {
           FilterAttribute filter = filters.get(i);
-          if (filter.getId() != 0)
-          updateFilterAttribute(conn, filter);
-          else
           insertFilterAttribute(conn, filter);}
       }
       // update infos
@@ -677,9 +682,6 @@ public class CoopJdbcUtils extends JdbcUtils {
         List<InfoAttribute> informations = datalayer.getInformations();  
           for (int i = 0; i < informations.size(); i++) {
             InfoAttribute information = informations.get(i);
-            if (information.getId() != 0)
-              updateInfoAttribute(conn, information);
-            else
             insertInfoAttribute(conn, information);}
       }
       if (isTraceEnabled)
@@ -688,6 +690,15 @@ public class CoopJdbcUtils extends JdbcUtils {
       throw se;
     } catch (Exception e) {
       logger.exception(this, methodName, e);
+      if (e instanceof JdbcUpdateException)
+        throw (JdbcUpdateException) e;
+      if (e instanceof JdbcParameterException)
+        throw (JdbcParameterException) e;
+      if (e instanceof JdbcGeneratedKeysException)
+        throw (JdbcGeneratedKeysException) e;
+      JdbcUpdateException ue = new JdbcUpdateException("unable to update datalayer; datalayer=" + datalayer);
+      ue.initCause(e);
+      throw ue;
     } finally {
       logger.traceExit(this, methodName); }
     return datalayer; }     
@@ -921,7 +932,7 @@ public class CoopJdbcUtils extends JdbcUtils {
         logger.trace(this, methodName, "count=" + count);
       if (count == 0) {
         Symbology tSymbology = this.getSymbologyByLayerId(conn, symbology.layerId);
-        if (tSymbology == null)
+        if (tSymbology == null || !rowExists(conn, SYMBOLOGY_SQL_GET_BY_LAYER_ID, symbology.layerId))
           return null;
         throw new JdbcUpdateException("unable to update symbology; symbology=" + symbology);}    
       if (isTraceEnabled)
@@ -1125,7 +1136,7 @@ public class CoopJdbcUtils extends JdbcUtils {
         logger.trace(this, methodName, "count=" + count);
       if (count == 0) {
         LayerType tLayerType = this.getLayerTypeById(conn, layerType.typeId);
-        if (tLayerType == null)
+        if (tLayerType == null || !rowExists(conn, LAYERTYPE_SQL_GET_BY_ID, layerType.typeId))
           return null;
         throw new JdbcUpdateException("unable to update layerType; layerType=" + layerType);}    
       if (isTraceEnabled)
@@ -1330,7 +1341,7 @@ public class CoopJdbcUtils extends JdbcUtils {
         logger.trace(this, methodName, "count=" + count);
       if (count == 0) {
         SourceType tSourceType = this.getSourceTypeById(conn, sourceType.sourceId);
-        if (tSourceType == null)
+        if (tSourceType == null || !rowExists(conn, LAYERSOURCE_SQL_GET_BY_ID, sourceType.sourceId))
           return null;
         throw new JdbcUpdateException("unable to update sourceType; sourceType=" + sourceType);}    
       if (isTraceEnabled)
@@ -1908,5 +1919,16 @@ public class CoopJdbcUtils extends JdbcUtils {
     // be used where that type is expected.
     return singletonInstance();
   }
+
+  /**
+   * Tells whether a query taking one int parameter finds at least one row.
+   */
+  private boolean rowExists(Connection conn, String sql, int id) throws SQLException {
+    PreparedStatement stmt = conn.prepareStatement(sql);
+    try {
+      stmt.setInt(1, id);
+      return stmt.executeQuery().next();
+    } finally {
+      stmt.close(); }}
 
 }
