@@ -491,8 +491,8 @@ public class DataLayerDataService extends DataServiceImpl {
     }
     
     /**
-     * Looks a layer up by name and returns the first match. Any exception, including the 400
-     * raised for a null key, yields null instead of propagating.
+     * Looks a layer up by name and returns the first match. A database failure is rethrown
+     * unchecked; any other exception, including the 400 raised for a null key, yields null.
      */
     public DataLayer get(ULocale locale, Principal principal, String tenant, String key) {
     	try {
@@ -505,14 +505,16 @@ public class DataLayerDataService extends DataServiceImpl {
 	    	} else {
 	    		return (DataLayer)idata.get(0);
 	    	}
+    	} catch (InternalServerErrorException e) {
+    		throw new IllegalStateException(e);
     	} catch (Exception e) {
     		return null;
     	}
     }   
     
     /**
-     * Because get(..., String) turns every failure into null, a lookup error and a missing layer
-     * both report false here.
+     * A database failure in get(..., String) is rethrown here; other lookup errors and a missing
+     * layer both report false.
      */
     public boolean doesLayerExist(ULocale locale,
             Principal principal,
