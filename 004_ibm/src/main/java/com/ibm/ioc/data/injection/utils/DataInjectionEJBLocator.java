@@ -47,10 +47,14 @@ public class DataInjectionEJBLocator {
 				String jndiName = "ejb/DataInjectionEJB";
 
 				InitialContext cx = new InitialContext();
-				//Look up the remote interface in JNDI and narrow it
-				final Object o = cx.lookup(jndiName);
-				dataInjectionEJBRemote = (DataInjectionEJBRemote)PortableRemoteObject.narrow(o,
-						DataInjectionEJBRemote.class);
+				try {
+					//Look up the remote interface in JNDI and narrow it
+					final Object o = cx.lookup(jndiName);
+					dataInjectionEJBRemote = (DataInjectionEJBRemote)PortableRemoteObject.narrow(o,
+							DataInjectionEJBRemote.class);
+				} finally {
+					cx.close();
+				}
 			} catch (Exception ex){
 				logger.exception(this, method, ex);
 			}
