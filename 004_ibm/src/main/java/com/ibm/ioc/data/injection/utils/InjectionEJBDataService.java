@@ -18,6 +18,7 @@ import java.sql.SQLException;
 import java.util.Map;
 
 import javax.naming.InitialContext;
+import javax.naming.NamingException;
 import javax.rmi.PortableRemoteObject;
 
 /**
@@ -169,16 +170,25 @@ public class InjectionEJBDataService extends DataServiceImpl {
 		logger.traceEntry(this, method);
 
 		if(dataInjectionEJBRemote == null){
+			InitialContext cx = null;
 			try {
 				String jndiName = "ejb/DataInjectionEJB";
 
-				InitialContext cx = new InitialContext();
+				cx = new InitialContext();
 				//Look up the remote interface in JNDI and narrow it
 				final Object o = cx.lookup(jndiName);
 				dataInjectionEJBRemote = (DataInjectionEJBRemote)PortableRemoteObject.narrow(o,
 						DataInjectionEJBRemote.class);
 			} catch (Exception ex){
 				logger.exception(this, method, ex);
+			} finally {
+				if(cx != null){
+					try {
+						cx.close();
+					} catch (NamingException ex){
+						logger.exception(this, method, ex);
+					}
+				}
 			}
 
 		}
