@@ -282,7 +282,7 @@ extends JdbcUtils {
                             if(temp == null) {
                                 ps.setNull(j + 1, java.sql.Types.INTEGER);
                             } else {
-                                ps.setFloat(j + 1,
+                                ps.setLong(j + 1,
                                         Long.valueOf(map.get(colNameArray[j])
                                                 .toString()));
                             }
@@ -473,6 +473,16 @@ extends JdbcUtils {
         return  upperCaseMap;
     }
 
+    private int countLastUpdated(String[] propArray) {
+        int count = 0;
+        for(String propName : propArray) {
+            if("LASTUPDATEDATETIME".equals(propName.trim().toUpperCase())) {
+                count++;
+            }
+        }
+        return count;
+    }
+
     /**
      * Delete Data By Id
      * 
@@ -526,6 +536,8 @@ extends JdbcUtils {
 
                 lastUpdateDate = rs.getTimestamp("LastUpdateDateTime");
             }
+            rs.close();
+            stmt.close();
             /* Updation of LastUpdateDatetime */
             /* Get the targetTableName */
             String targetTable = DataReceiverUtil.singleton()
@@ -706,11 +718,13 @@ extends JdbcUtils {
                 }
             }
             // LASTUPDATEDATETIME is set below before any write, so its absence is taken off the
-            // missing count. Only presence of the key is tested; a key with a null value counts as
+            // missing count wherever it was counted. Only presence of the key is tested; a key
+            // with a null value counts as
             // present.
             if(!addMap.containsKey("LASTUPDATEDATETIME")) {
                 isLastUpdatedisMissing = true;
-                noOfMissingKey = noOfMissingKey - 1;
+                noOfMissingKey = noOfMissingKey - countLastUpdated(minimalPropArray)
+                        - countLastUpdated(keyPropArray);
             }
             if(logger.isTraceEnabled()) {
                 logger.trace(this, "insertDataFromAPI",
@@ -723,7 +737,7 @@ extends JdbcUtils {
             // The write goes ahead when every minimal and key column has a value, or when the
             // adjusted missing count is zero or below. For example, if only LASTUPDATEDATETIME is
             // missing and it is in the minimal list, the count is 1 - 1 = 0 and the insert
-            // proceeds. If nothing is missing and LASTUPDATEDATETIME is absent, the count is -1
+            // proceeds. If nothing is missing and LASTUPDATEDATETIME is absent, the count is 0
             // and the insert also proceeds. If LASTUPDATEDATETIME and one other column are
             // missing, the count is 2 - 1 = 1 and the request is rejected.
             if(isMinimalPropMissing || noOfMissingKey < 1) {
@@ -792,7 +806,7 @@ extends JdbcUtils {
                                     dataReceiver
                                             .isSouceLastUpdateColumnDefined());
 
-                            sucess = addItem(
+                            sucess = sucess && addItem(
                                     mapWithObjID,
                                     dataReceiver.isRemoteShapeLookupDefined(),
                                     dataReceiver.getGeometryType(),
@@ -827,7 +841,7 @@ extends JdbcUtils {
                                 connection,
                                 dataReceiver.isSouceLastUpdateColumnDefined());
 
-                        sucess = addItem(
+                        sucess = sucess && addItem(
                                 addMap,
                                 dataReceiver.isRemoteShapeLookupDefined(),
                                 dataReceiver.getGeometryType(),
@@ -1057,8 +1071,11 @@ extends JdbcUtils {
             // where one was obtained.
             if(connection != null) {
                 try {
-                    connection.commit();
-                    connection.close();
+                    try {
+                        connection.commit();
+                    } finally {
+                        connection.close();
+                    }
                 }
                 catch(SQLException e) {
                     if(logger.isTraceEnabled()) {
@@ -1193,7 +1210,8 @@ extends JdbcUtils {
             }
             if(!updateMap.containsKey("LASTUPDATEDATETIME")) {
                 isLastUpdatedisMissing = true;
-                noOfMissingKey = noOfMissingKey - 1;
+                noOfMissingKey = noOfMissingKey - countLastUpdated(minimalPropArray)
+                        - countLastUpdated(keyPropArray);
             }
             if(logger.isTraceEnabled()) {
                 logger.trace(this, "updateDataFromAPI",
@@ -1252,6 +1270,10 @@ extends JdbcUtils {
                                             dataReceiver.isAssessmentColumnExist());
                         }
                         catch(Exception e) {
+                            if(logger.isTraceEnabled()) {
+                                logger.exception(this, "updateDataFromAPI", e);
+                            }
+                            throw new JdbcUpdateException("Update of item failed.");
                         }
                         // An empty result means the item did not match the ingestion rule, and the
                         // update is refused before anything is written. The unfiltered updateMap
@@ -1476,8 +1498,11 @@ extends JdbcUtils {
         finally {
             if(connection != null) {
                 try {
-                    connection.commit();
-                    connection.close();
+                    try {
+                        connection.commit();
+                    } finally {
+                        connection.close();
+                    }
                 }
                 catch(SQLException e) {
                     if(logger.isTraceEnabled()) {
