@@ -189,8 +189,8 @@ public class InjectionDataService extends DataServiceImpl {
 			}
 
 		} catch (SQLException e) {
-			//SQL errors are ignored
-			return;
+			//SQL errors are reported as internal server errors
+			throw new InternalServerErrorException(e);
 		} finally {
 			if(isTraceEnabled) logger.traceExit(this, method);
 		}
