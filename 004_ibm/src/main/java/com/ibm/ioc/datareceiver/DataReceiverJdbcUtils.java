@@ -131,11 +131,7 @@ public class DataReceiverJdbcUtils extends JdbcUtils {
 
 		ObjectMapper mapper = new ObjectMapper();
 
-		// Convert the incoming JSON in to String Type, which will save in DB.
-		String incomingJason = mapper.writeValueAsString(dr);
-		if (isTraceEnabled) {
-			logger.trace(thisClass, method, "incomingJason:" + incomingJason);
-		}
+		String incomingJason = null;
 
 		int datasourceid = dr.getDatasourceid();
 
@@ -161,6 +157,12 @@ public class DataReceiverJdbcUtils extends JdbcUtils {
 			}
 			
 			
+			// Convert the incoming JSON in to String Type, which will save in DB.
+			incomingJason = mapper.writeValueAsString(dr);
+			if (isTraceEnabled) {
+				logger.trace(thisClass, method, "incomingJason:" + incomingJason);
+			}
+
 			// Before creating a new DR ..check whether existing DR is already associated with this Data Source.. and
 			// if so do not create a new DR..
 
@@ -171,6 +173,9 @@ public class DataReceiverJdbcUtils extends JdbcUtils {
 					// each DR differently..
 					int type = this.getReceiverType(dr.getImplementation());
 					int id = createDR(incomingJason, dr.getDatasourceid(), connection, dr.getTarget(), username, password, type, dr.getUniqueName());
+					if (id == 0) {
+						throw new SQLException("Data receiver could not be created.");
+					}
 	
 					dr.setId(id);
 					dr.setLastUpdateDate(this.getLastUpdatedTS(id, connection));
@@ -195,6 +200,7 @@ public class DataReceiverJdbcUtils extends JdbcUtils {
 	
 					incomingJason = mapper.writeValueAsString(dr);
 					updateDRwithID(incomingJason, connection, id, dr.getUniqueName());
+					dr.setLastUpdateDate(this.getLastUpdatedTS(id, connection));
 	
 					// Ok.. the database has successfully..so commit..
 	
@@ -227,11 +233,12 @@ public class DataReceiverJdbcUtils extends JdbcUtils {
 			catch (InternalServerErrorException e) {
 				logger.exception(this, "creatDataReceiver", sqle);
 			}
+			throw new IOException(sqle);
 		}
 		finally {
 			try {
 				if (connection != null) {
-					connection.commit();
+					connection.rollback();
 					connection.close();
 				}
 			}
@@ -304,6 +311,19 @@ public class DataReceiverJdbcUtils extends JdbcUtils {
 
 			logger.exception(this, "createDR", e);
 		}
+		finally {
+			try {
+				if (rs != null) {
+					rs.close();
+				}
+				if (ps != null) {
+					ps.close();
+				}
+			}
+			catch (SQLException e) {
+				logger.exception(this, method, e);
+			}
+		}
 
 		logger.traceExit(this, method);
 	
@@ -342,7 +362,7 @@ public class DataReceiverJdbcUtils extends JdbcUtils {
 			connection.setAutoCommit(false);
 			stmt = connection.createStatement();
 
-			count = stmt.executeUpdate(sql);
+			int deleted = stmt.executeUpdate(sql);
 			logger.trace(this, method, "Deleting  DataReceiver.");
 
 			if (ejb == null) {
@@ -357,6 +377,8 @@ public class DataReceiverJdbcUtils extends JdbcUtils {
 			}
 
 			ejb.deleteDataReceiver(id);
+			connection.commit();
+			count = deleted;
 			logger.trace(this, method, "Done with Deleting  DataReceiver.");
 
 		}
@@ -382,7 +404,7 @@ public class DataReceiverJdbcUtils extends JdbcUtils {
 			try {
 				if (connection != null) {
 					stmt.close();
-					connection.commit();
+					connection.rollback();
 					connection.close();
 				}
 			}
@@ -504,9 +526,15 @@ public class DataReceiverJdbcUtils extends JdbcUtils {
 		}
 		finally {
 			try {
-				rs.close();
-				ps.close();
-				connection.close();
+				if (rs != null) {
+					rs.close();
+				}
+				if (ps != null) {
+					ps.close();
+				}
+				if (connection != null) {
+					connection.close();
+				}
 			}
 			catch (SQLException e) {
 				logger.exception(this, method, e);
@@ -590,6 +618,20 @@ public class DataReceiverJdbcUtils extends JdbcUtils {
 			logger.exception(this, method, e);
 		}
 
+		finally {
+			try {
+				if (rs != null) {
+					rs.close();
+				}
+				if (stmt != null) {
+					stmt.close();
+				}
+			}
+			catch (SQLException e) {
+				logger.exception(this, method, e);
+			}
+		}
+
 		logger.traceExit(this, method);
 		return ts.getTime();
 	}
@@ -620,7 +662,7 @@ public class DataReceiverJdbcUtils extends JdbcUtils {
 		return type;
 	}
 
-	private boolean isNewDataRecISAlreadyAssociateWithDataSource(final int datasourceid, Connection connection) {
+	private boolean isNewDataRecISAlreadyAssociateWithDataSource(final int datasourceid, Connection connection) throws SQLException {
 
 		final String method = "getReceiverType";
 
@@ -655,6 +697,7 @@ public class DataReceiverJdbcUtils extends JdbcUtils {
 			}
 
 			logger.exception(this, method, e);
+			throw new SQLException(e);
 		}
 		finally {
 			try {
@@ -838,6 +881,9 @@ public class DataReceiverJdbcUtils extends JdbcUtils {
 			if (logger.isTraceEnabled()) {
 				logger.trace(this, method, "Value of Count after Execute Update :"+ count);
 			}
+			if (count == 0) {
+				throw new SQLException("Data receiver " + dr.getId() + " was not updated.");
+			}
 
 			// Fetch the new LastUpdateTime after the Update.
 			
@@ -863,6 +909,7 @@ public class DataReceiverJdbcUtils extends JdbcUtils {
 		}
 		catch (Exception e) {
 			logger.exception(this, method, e);
+			dr = null;
 			try {
 				throw new InternalServerErrorException(e);
 			}
@@ -938,6 +985,17 @@ public class DataReceiverJdbcUtils extends JdbcUtils {
 			}
 
 			logger.exception(this, method, e);
+		}
+
+		finally {
+			try {
+				if (ps != null) {
+					ps.close();
+				}
+			}
+			catch (SQLException e) {
+				logger.exception(this, method, e);
+			}
 		}
 
 		if (isTraceEnabled) {
