@@ -85,7 +85,14 @@ public class DatareceiverManagerEJB implements DatareceiverManagerEJBRemote, Dat
 		try (Connection conn = JdbcUtils.singleton().getDataSource().getConnection();
 				Statement stmt = conn.createStatement();
 				ResultSet rs = stmt.executeQuery(DataReceiverConstant.DATA_RECEIVER_SQL_QUERY)) {
-			while (rs.next()) startDataReceiver(rs.getString("JSON"));
+			while (rs.next()) {
+				String json = rs.getString("JSON");
+				try {
+					startDataReceiver(json);
+				} catch (RuntimeException e) {
+					logger.exception(this, method, e);
+				}
+			}
 		} catch (Exception e) {
 			logger.exception(this, method, e);
 		}
