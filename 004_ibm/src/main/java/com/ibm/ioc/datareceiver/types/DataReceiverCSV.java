@@ -161,12 +161,11 @@ public class DataReceiverCSV extends IDataReceiver {
 			try {
 				notfiyWM.startWork(dataReceiverNotificationWM);
 			} catch (WorkException e1) {
-				if (logger.isTraceEnabled())
-					logger.exception(this, method, e1);
+				logger.exception(this, method, e);
+				logger.exception(this, method, e1);
 			} catch (IllegalArgumentException e1) {
-				if (logger.isTraceEnabled()) {
-					logger.exception(this, method, e1);
-				}
+				logger.exception(this, method, e);
+				logger.exception(this, method, e1);
 			}
 		} finally {
 
@@ -522,7 +521,7 @@ public class DataReceiverCSV extends IDataReceiver {
 						logger.trace(this, method, "workSize :" + workSize);
 					}
 
-					if (counter == workSize) {
+					if (workSize > 0 && counter >= workSize) {
 
 						if (super.isIocIngestionFilterDefined()) {
 
@@ -531,9 +530,8 @@ public class DataReceiverCSV extends IDataReceiver {
 										"Data Ingetion Rule is Defined :");
 							}
 							// The filter may drop rows. An empty result throws into the per-row
-							// catch. The batch is then not sent and counter is not reset. Having
-							// passed workSize, counter never matches it again, so the remaining
-							// rows wait for the final send.
+							// catch. The batch is then not sent and counter is not reset, so the
+							// next row, past workSize, sends the batch again.
 							setCSVDataSource(false);
 
 							setNonDBIOCRouting(true);
@@ -590,8 +588,10 @@ public class DataReceiverCSV extends IDataReceiver {
 					try {
 						notfiyWM.startWork(dataReceiverNotificationWM);
 					} catch (WorkException e1) {
+						logger.exception(this, method, e1);
 					}
 					catch (IllegalArgumentException e1) {
+						logger.exception(this, method, e1);
 					}
 					
 				} catch (ParseException e) {
@@ -610,7 +610,9 @@ public class DataReceiverCSV extends IDataReceiver {
 					try {
 						notfiyWM.startWork(dataReceiverNotificationWM);
 					} catch (WorkException e1) {
+						logger.exception(this, method, e1);
 					} catch (IllegalArgumentException e1) {
+						logger.exception(this, method, e1);
 					}
 
 				}
@@ -633,8 +635,10 @@ public class DataReceiverCSV extends IDataReceiver {
 					try {
 						notfiyWM.startWork(dataReceiverNotificationWM);
 					} catch (WorkException e1) {
+						logger.exception(this, method, e1);
 					}
 					catch (IllegalArgumentException e1) {
+						logger.exception(this, method, e1);
 					}
 
 				}
@@ -672,6 +676,7 @@ public class DataReceiverCSV extends IDataReceiver {
 
 						setMaxTSSource(new Timestamp(System.currentTimeMillis()));
 					}
+				}
 
 					WorkManager receiverStatusWM = ServiceLocator.singleton()
 							.getStatusWorkManager();
@@ -681,7 +686,6 @@ public class DataReceiverCSV extends IDataReceiver {
 					receiverStatusWM.startWork(dataReceiverStatusWM);
 					DataReceiverCacheUtils.singleton().setDataLoadSatus(false,
 							id);
-				}
 		} catch (Exception e) {
 
 			if (logger.isTraceEnabled()) {
@@ -703,8 +707,10 @@ public class DataReceiverCSV extends IDataReceiver {
 				notfiyWM.startWork(dataReceiverNotificationWM);
 
 			} catch (WorkException e1) {
+				logger.exception(this, method, e1);
 			}
 			catch (IllegalArgumentException e1) {
+				logger.exception(this, method, e1);
 			}
 
 		} finally {
