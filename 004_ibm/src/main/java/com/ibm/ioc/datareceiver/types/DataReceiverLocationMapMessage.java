@@ -69,15 +69,13 @@ public class DataReceiverLocationMapMessage
         notfiyWM.startWork(dataReceiverNotificationWM);
         return;
       } catch (WorkException e1) {
-        // If the notification cannot be scheduled, this is logged only when tracing is on.
-        if (logger.isTraceEnabled()) {
-          logger.exception(this, method, e1);
-        }
+        // If the notification cannot be scheduled, both the processing and scheduling failures are logged.
+        logger.exception(this, method, e);
+        logger.exception(this, method, e1);
         return;
       } catch (IllegalArgumentException e1) {
-        if (logger.isTraceEnabled()) {
-          logger.exception(this, method, e1);
-        }
+        logger.exception(this, method, e);
+        logger.exception(this, method, e1);
         return;
       }
     }
