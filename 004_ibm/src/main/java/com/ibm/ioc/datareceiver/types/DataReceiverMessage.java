@@ -200,8 +200,10 @@ public class DataReceiverMessage extends IDataReceiver{
 			logger.trace(this, "buildListObjectFromAlertObject", "tzOffset :"+tzOffset);
 		}
 		// The last six characters of the sent value hold the zone offset.
-		dataMap.put("TIMEZONEOFFSET",ISO8601Utils
-				.getTimeZoneOffset(tzOffset.substring(tzOffset.length()-6)));
+		if(tzOffset != null){
+			dataMap.put("TIMEZONEOFFSET",ISO8601Utils
+					.getTimeZoneOffset(tzOffset.substring(tzOffset.length()-6)));
+		}
 								
 
 		dataMap.put(getSourceColumnAndTargetName().get("STATUS").toString(), alert.getStatus());
@@ -223,8 +225,10 @@ public class DataReceiverMessage extends IDataReceiver{
 		dataMap.put(getSourceColumnAndTargetName().get("NOTE").toString(), alert.getNote());
 		dataMap.put(getSourceColumnAndTargetName().get("INCIDENTS").toString(), alert.getIncidents());
 		
-		// Needs at least one area, whatever the check further up found.
-		dataMap.put(getSourceColumnAndTargetName().get("AREADES").toString(), alert.getInfo().get(0).getArea().get(0).getAreaDesc());
+		// Set only when the alert has at least one area.
+		if(areaList.size() > 0){
+			dataMap.put(getSourceColumnAndTargetName().get("AREADES").toString(), areaList.get(0).getAreaDesc());
+		}
 		
 		dataMap.put(getSourceColumnAndTargetName().get("SENDERNAME").toString(), alert.getInfo().get(0).getSenderName());
 		
@@ -232,10 +236,10 @@ public class DataReceiverMessage extends IDataReceiver{
 		
 		dataMap.put(getSourceColumnAndTargetName().get("WEB").toString(), alert.getInfo().get(0).getWeb());
 		
-		List<Alert.Info.Area.Geocode> geocode = alert.getInfo().get(0).getArea().get(0).getGeocode();
+		List<Alert.Info.Area.Geocode> geocode = areaList.size() > 0 ? areaList.get(0).getGeocode() : new ArrayList<Alert.Info.Area.Geocode>();
 		
 		if(logger.isTraceEnabled()){
-			logger.trace(this, "buildListObjectFromAlertObject", "Geocode" +alert.getInfo().get(0).getArea().get(0).getGeocode());
+			logger.trace(this, "buildListObjectFromAlertObject", "Geocode" +geocode);
 			logger.trace(this, "buildListObjectFromAlertObject", "Geocode Size[" + geocode.size());
 		}		
 		
@@ -557,7 +561,7 @@ public class DataReceiverMessage extends IDataReceiver{
 	 */
 	private void processCancel(final String targetColName, final String refId) {
 		String method = "processCancel";
-		// Any failure is swallowed here, so consumeData sends no notification for a failed cancel.
+		// Any failure is passed on, so consumeData sends a notification for a failed cancel.
 		try{
 			if(logger.isTraceEnabled()){
 				logger.traceEntry(this, "processCancel");
@@ -581,7 +585,8 @@ public class DataReceiverMessage extends IDataReceiver{
 			DataReceiverUtil.singleton().processUpdateCancelForCAP(null, null,
 					"ioc.TimeSeriesSpatialData", false, objectid, null, null);
 		}catch(Exception e){
-			// failures are ignored
+			// failures are passed on to the caller
+			throw new RuntimeException(e);
 		}finally{
 			logger.traceExit(this, "processCancel");
 		}
@@ -596,7 +601,7 @@ public class DataReceiverMessage extends IDataReceiver{
 	 */
 	private void processUpdate(Map<String, Object> data,String targetColName, String refId) {
 		String method = "processUpdate";
-		// Any failure is swallowed here, so consumeData sends no notification for a failed update.
+		// Any failure is passed on, so consumeData sends a notification for a failed update.
 		try {
 			if(logger.isTraceEnabled()){
 				logger.traceEntry(this, "processUpdate");
@@ -667,7 +672,8 @@ public class DataReceiverMessage extends IDataReceiver{
 				}
 			}
 		} catch (Exception e) {
-			// failures are ignored
+			// failures are passed on to the caller
+			throw new RuntimeException(e);
 		}finally{
 			logger.traceExit(this, "processUpdate");	
 		}
