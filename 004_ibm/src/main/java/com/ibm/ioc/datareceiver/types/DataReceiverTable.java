@@ -359,7 +359,7 @@ public class DataReceiverTable extends IDataReceiver {
 							// 100, rows 1 to 100 give loadCounter 100, which is not above 100, so
 							// first is true. Rows 101 to 200 give 200, so first is false. Dropped
 							// rows still count, so a batch can hold fewer than workSize rows.
-							if (counter == workSize) {
+							if (workSize > 0 && counter >= workSize) {
 								boolean firstLoad = true; 
 								if (loadCounter>workSize) {
 									firstLoad = false;
@@ -372,7 +372,7 @@ public class DataReceiverTable extends IDataReceiver {
 							// An exception in one row does not stop the loop. The row is reported
 							// with error type 2 here or type 4 below. counter-1 is the row's
 							// zero-based place in the current batch. A failure to start the
-							// notification is ignored.
+							// notification is logged.
 							ArrayList<DataImportErrorDAO> failedItemList = new ArrayList<DataImportErrorDAO>();
 							DataImportErrorDAO dao = new DataImportErrorDAO();
 							dao.setRecordId(counter-1);
@@ -388,10 +388,10 @@ public class DataReceiverTable extends IDataReceiver {
 								notfiyWM.startWork(dataReceiverNotificationWM);
 							}
 							catch (WorkException e1) {
-								
+								logger.exception(this, method, e1);
 							}
 							catch (IllegalArgumentException e1) {
-								
+								logger.exception(this, method, e1);
 							}
 						}
 						catch (Exception e) {
@@ -410,10 +410,10 @@ public class DataReceiverTable extends IDataReceiver {
 								notfiyWM.startWork(dataReceiverNotificationWM);
 							}
 							catch (WorkException e1) {
-								
+								logger.exception(this, method, e1);
 							}
 							catch (IllegalArgumentException e1) {
-								
+								logger.exception(this, method, e1);
 							}
 						}
 					}// end of while loop
@@ -469,10 +469,10 @@ public class DataReceiverTable extends IDataReceiver {
 						notfiyWM.startWork(dataReceiverNotificationWM);
 					}
 					catch (WorkException e1) {
-						
+						logger.exception(this, method, e1);
 					}
 					catch (IllegalArgumentException e1) {
-						
+						logger.exception(this, method, e1);
 					}
 				}
 				catch (Exception e) {
@@ -505,14 +505,12 @@ public class DataReceiverTable extends IDataReceiver {
 						notfiyWM.startWork(dataReceiverNotificationWM);
 					}
 					catch (WorkException e1) {
-						if (logger.isTraceEnabled()) {
-							logger.exception(this, method, e1);
-						}
+						logger.exception(this, method, e);
+						logger.exception(this, method, e1);
 					}
 					catch (IllegalArgumentException e1) {
-						if (logger.isTraceEnabled()) {
-							logger.exception(this, method, e1);
-						}
+						logger.exception(this, method, e);
+						logger.exception(this, method, e1);
 					}
 				}
 				finally {
@@ -520,6 +518,17 @@ public class DataReceiverTable extends IDataReceiver {
 					// so the load flag is always cleared.
 					DataReceiverCacheUtils.singleton().setDataLoadSatus(false,
 					        id);
+					try {
+						if (dataSourceRS != null) {
+							dataSourceRS.close();
+						}
+						if (ps != null) {
+							ps.close();
+						}
+					}
+					catch (SQLException e) {
+						logger.exception(this, method, e);
+					}
 					try {
 						connection.close();
 					}
