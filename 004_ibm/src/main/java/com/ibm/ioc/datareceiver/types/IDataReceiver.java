@@ -799,8 +799,10 @@ public abstract class IDataReceiver implements Serializable {
 		ResultSet rs=null;
 		DataSource ds = JdbcUtils.singleton().getDataSource();
 		Connection connection=null;
-		// The database is hit only on refill, so most calls are served from memory. The keyword is
-		// per instance, so it guards against concurrent calls on the same receiver only.
+		// The database is hit only on refill, so most calls are served from memory. The list is
+		// locked while it is checked, refilled and taken from, so all receivers share one guard.
+		long objectid;
+		synchronized (sequenceLinkList) {
 		if(sequenceLinkList.isEmpty()){
 			try { 
 				connection=ds.getConnection();
@@ -818,11 +820,18 @@ public abstract class IDataReceiver implements Serializable {
 				}
 			}catch (Exception e) {
 				logger.exception(this, method , e);  
+				if(sequenceLinkList.isEmpty()){
+					throw new IllegalStateException("No sequence value could be fetched", e);
+				}
 			}
 			finally{
 				try{
-					rs.close();
-					ps.close();
+					if(rs!=null){
+						rs.close();
+					}
+					if(ps!=null){
+						ps.close();
+					}
 				} catch (SQLException e) {
 					logger.exception(this, method, e);  
 				}
@@ -836,10 +845,11 @@ public abstract class IDataReceiver implements Serializable {
 				}
 			}
 		}
-		// Takes the oldest fetched value, so keys come out in sequence order. If the refill threw
-		// and added nothing, the list is still empty here and remove(0) throws
+		// Takes the oldest fetched value, so keys come out in sequence order. If listSize was 0,
+		// the list is still empty here and remove(0) throws
 		// IndexOutOfBoundsException to the caller.
-		long objectid=sequenceLinkList.remove(0);
+		objectid=sequenceLinkList.remove(0);
+		}
 		if (logger.isTraceEnabled()) {
 			logger.trace(this, method,
 					"object id: " + objectid);
@@ -1063,14 +1073,18 @@ public abstract class IDataReceiver implements Serializable {
 				}
 			}catch (SQLException e) {
 				try{
-					connection_ioc.rollback();
+					if(connection_ioc!=null){
+						connection_ioc.rollback();
+					}
 				}catch (SQLException e1) {
 					logger.exception(this, method, e1);  
 				}
 				logger.exception(this, method , e);  
 			}finally{
 				try {
-					connection_ioc.close();
+					if(connection_ioc!=null){
+						connection_ioc.close();
+					}
 				} catch (SQLException e) {
 					logger.exception(this, method ,e);  
 				}
