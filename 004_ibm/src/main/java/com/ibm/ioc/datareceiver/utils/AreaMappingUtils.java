@@ -71,6 +71,9 @@ public class AreaMappingUtils {
 
 			long[] areaMappingDataItems = getAreaObjectIDForCurrentDataItem(objectid);
 
+			if (areaMappingDataItems == null)
+				return ""; //$NON-NLS-1$
+
 			int len = areaMappingDataItems.length;
 
 			if (logger.isTraceEnabled()) 
@@ -110,7 +113,8 @@ public class AreaMappingUtils {
 			String[] uniqueNameArray = uniqueNameArray(areaMappingList);
 			for (int j = 0; j < uniqueNameArray.length; j++) {
 
-				areaMappingXML += buildXMLForGivenUniqueName(uniqueNameArray[j], areaMappingList);
+				if (uniqueNameArray[j] != null)
+					areaMappingXML += buildXMLForGivenUniqueName(uniqueNameArray[j], areaMappingList);
 			}
 
 			areaMappingXML = areaMappingXML + "</iocrt:AREAS>"; //$NON-NLS-1$
@@ -203,10 +207,10 @@ public class AreaMappingUtils {
 			for (int i = 0; i < areaMappingList.size(); i++) {
 				if (uniqueName.equalsIgnoreCase(areaMappingList.get(i).getUniqueName())) {
 					if (firstArea) {
-						xml += areaMappingList.get(i).getAreaName();
+						xml += escapeXml(areaMappingList.get(i).getAreaName());
 						firstArea = false;
 					} else {
-						xml += ", " + areaMappingList.get(i).getAreaName(); //$NON-NLS-1$
+						xml += ", " + escapeXml(areaMappingList.get(i).getAreaName()); //$NON-NLS-1$
 					}
 
 				}
@@ -224,6 +228,12 @@ public class AreaMappingUtils {
 				logger.traceExit(this, "buildXMLForGivenUniqueName"); //$NON-NLS-1$
 		}
 
+	}
+
+	private static String escapeXml(String text) {
+		if (text == null)
+			return null;
+		return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$
 	}
 
 	/**
@@ -411,9 +421,11 @@ public class AreaMappingUtils {
 
 		} finally {
 			try {
-				ps.close();
+				if (ps != null)
+					ps.close();
 
-				connection.close();
+				if (connection != null)
+					connection.close();
 			} catch (SQLException e) {
 
 				logger.exception(this, "getAreaObjectIDForCurrentDataItem", e.getMessage()); //$NON-NLS-1$
@@ -473,8 +485,10 @@ public class AreaMappingUtils {
 
 		} finally {
 			try {
-				ps.close();
-				connection.close();
+				if (ps != null)
+					ps.close();
+				if (connection != null)
+					connection.close();
 			} catch (SQLException e) {
 
 				logger.exception(this, "getDataSourceID", e.getMessage()); //$NON-NLS-1$
@@ -539,9 +553,11 @@ public class AreaMappingUtils {
 
 		} finally {
 			try {
-				ps.close();
+				if (ps != null)
+					ps.close();
 
-				connection.close();
+				if (connection != null)
+					connection.close();
 			} catch (SQLException e) {
 
 				logger.exception(this, "getNamedAreaName", e.getMessage()); //$NON-NLS-1$
