@@ -39,7 +39,8 @@ public class CSVParser {
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
-			br.close();
+			if (br != null)
+				br.close();
 		}
 	}
 
