@@ -97,6 +97,8 @@ public class DataReceiverCacheUtils {
 
 		ArrayList<Object> dReceiverStatus;
 
+		boolean isDataLoadStarted = false;
+
 		dmDR = ServiceLocator.singleton()
 				.getDataReceiverCache(
 						DataReceiverConstant.DATA_RECEIVER_STATUS_CACHE_REFERENCE);
@@ -106,8 +108,7 @@ public class DataReceiverCacheUtils {
 		try {
 
 			// With no entry for the id, the map returns null and get(0) throws. The exception is
-			// logged, and the method returns whatever isDataLoadStarted already held (false before
-			// any successful read).
+			// logged, and the method returns false.
 			isDataLoadStarted = (boolean) dReceiverStatus.get(0);
 
 		} catch (final Exception e) {
