@@ -4,6 +4,7 @@ import com.ibm.ioc.datareceiver.DataReceiver;
 import com.ibm.ioc.logger.DataReceiverLogger;
 import com.ibm.ioc.logger.ISSLogger;
 
+import java.util.Arrays;
 import java.util.Map;
 
 /**
@@ -51,6 +52,7 @@ public class DataReceiverSkipColumnUtils {
 			if(dataReceiver.getColumns() != null){
 				int skipColSize = dataReceiver.getSkippedColumns().size();
 				skipColIndex = new int[skipColSize];
+				Arrays.fill(skipColIndex, -1);
 				
 				// Collections of Skipped Column Indexes 
 				for (int i=0; i<skipColSize; i++) {					
@@ -60,7 +62,7 @@ public class DataReceiverSkipColumnUtils {
 						logger.trace(this, method, "jso map object :" +jso);
 					}
 					// sourceName must be a String holding a decimal integer; otherwise the loop
-					// stops and unfilled slots stay 0, e.g. "2","x","5" gives {2,0,0}.
+					// stops and unfilled slots stay -1, e.g. "2","x","5" gives {2,-1,-1}.
 					skipColIndex[i] = Integer.parseInt((String)jso.get("sourceName"));				
 				}				
 			}
