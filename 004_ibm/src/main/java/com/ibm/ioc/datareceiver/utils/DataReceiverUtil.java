@@ -19,6 +19,7 @@ import com.ibm.ioc.sysprop.SyspropDataService;
 import com.ibm.iss.common.cap.Alert;
 import com.ibm.iss.ioc.er.sopba.jpa.entity.SopDefinition;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
 import java.math.BigDecimal;
 import java.net.HttpURLConnection;
@@ -431,7 +432,7 @@ public class DataReceiverUtil {
 				} else if ((dataTypeArray[i] == 1)
 						|| (dataTypeArray[i] == 5) || (dataTypeArray[i] == 6)
 						|| (dataTypeArray[i] == 7) || (dataTypeArray[i] == 11)|| (dataTypeArray[i] == 8)) {
-					sql += (colName[i] + "=" + data.get(colName[i]));
+					sql += (colName[i] + "=" + (data.get(colName[i]) == null ? "null" : toNumericLiteral(data.get(colName[i]).toString())));
 				} else if (dataTypeArray[i] == 3) {
 					Object temp = data.get(colName[i]);
 					Date gmtDate = new Date();
@@ -475,7 +476,7 @@ public class DataReceiverUtil {
 				} else if ((dataTypeArray[i] == 1)
 						|| (dataTypeArray[i] == 5) || (dataTypeArray[i] == 6)
 						|| (dataTypeArray[i] == 7) || (dataTypeArray[i] == 11)|| (dataTypeArray[i] == 8)) {
-					sql += (", " + colName[i] + "=" + data.get(colName[i]));
+					sql += (", " + colName[i] + "=" + (data.get(colName[i]) == null ? "null" : toNumericLiteral(data.get(colName[i]).toString())));
 				} else if (dataTypeArray[i] == 3) {
 					Object temp = data.get(colName[i]);
 					Date gmtDate = new Date();
@@ -2496,39 +2497,39 @@ public class DataReceiverUtil {
 					String criteria = escapeLiteral(rulesDAOObj.getRoutingCriteria());
 					if(rulesDAOObj.getRoutingExpression().equalsIgnoreCase("LESS_THAN_OR_EQUAL_TO")){
 						if(i==0){
-							dataIngestionStr = columnName + "' <= '" + criteria + "'";
+							dataIngestionStr = columnName + " <= '" + criteria + "'";
 						}else{
-							dataIngestionStr = dataIngestionStr + " " +filterExpression+ " '" +columnName + "' <= '" + criteria+ "'";
+							dataIngestionStr = dataIngestionStr + " " +filterExpression+ " " +columnName + " <= '" + criteria+ "'";
 						}
 					}else if(rulesDAOObj.getRoutingExpression().equalsIgnoreCase("GREATER_THAN_OR_EQUAL_TO")){
 						if(i==0){
-							dataIngestionStr = columnName + "' >= '" +criteria+ "'";
+							dataIngestionStr = columnName + " >= '" +criteria+ "'";
 						}else{
-							dataIngestionStr = dataIngestionStr + " " +filterExpression+ " '" +columnName+ "' >= '" +criteria+ "'";
+							dataIngestionStr = dataIngestionStr + " " +filterExpression+ " " +columnName+ " >= '" +criteria+ "'";
 						}
 					}else if(rulesDAOObj.getRoutingExpression().equalsIgnoreCase("LESS_THAN")){
 						if(i==0){
-							dataIngestionStr = columnName + "' < '" +criteria+ "'";
+							dataIngestionStr = columnName + " < '" +criteria+ "'";
 						}else{
-							dataIngestionStr = dataIngestionStr + " " +filterExpression+ " '" +columnName+ "' < '" +criteria+ "'";
+							dataIngestionStr = dataIngestionStr + " " +filterExpression+ " " +columnName+ " < '" +criteria+ "'";
 						}
 					}else if(rulesDAOObj.getRoutingExpression().equalsIgnoreCase("GREATER_THAN")){
 						if(i==0){
-							dataIngestionStr = columnName + "' > '" +criteria+ "'";
+							dataIngestionStr = columnName + " > '" +criteria+ "'";
 						}else{
-							dataIngestionStr = dataIngestionStr + " " +filterExpression+ " '" +columnName+ "' > '" +criteria+ "'";
+							dataIngestionStr = dataIngestionStr + " " +filterExpression+ " " +columnName+ " > '" +criteria+ "'";
 						}
 					}else if(rulesDAOObj.getRoutingExpression().equalsIgnoreCase("NOT_EQUAL_TO")){
 						if(i==0){
-							dataIngestionStr = columnName + "' <> '" +criteria+ "'";
+							dataIngestionStr = columnName + " <> '" +criteria+ "'";
 						}else{
-							dataIngestionStr = dataIngestionStr + " " +filterExpression+ " '" +columnName+ "' <> '" +criteria+ "'";
+							dataIngestionStr = dataIngestionStr + " " +filterExpression+ " " +columnName+ " <> '" +criteria+ "'";
 						}
 					}else if(rulesDAOObj.getRoutingExpression().equalsIgnoreCase("EQUAL_TO")){
 						if(i==0){
-							dataIngestionStr = columnName + "' = '" +criteria+ "'";
+							dataIngestionStr = columnName + " = '" +criteria+ "'";
 						}else{
-							dataIngestionStr = dataIngestionStr + " " +filterExpression+ " '" +columnName+ "' = '" +criteria+ "'";
+							dataIngestionStr = dataIngestionStr + " " +filterExpression+ " " +columnName+ " = '" +criteria+ "'";
 						}
 					}
 				}
@@ -3741,9 +3742,11 @@ public class DataReceiverUtil {
 			logger.exception(this,method,e);
 		}
 		try {
-			stmt.close();
+			if (stmt != null)
+				stmt.close();
 			try {
-				connection.close();
+				if (connection != null)
+					connection.close();
 			} catch (SQLException e) {
 				logger.exception(this,method,e);
 			}
@@ -3755,7 +3758,7 @@ public class DataReceiverUtil {
 			// traceExit is only logged when trace is enabled here, unlike the other methods.
 			logger.traceExit(this,method);
 		}
-		return ts.getTime();
+		return ts == null ? 0 : ts.getTime();
 	}
 
 	/**
@@ -4186,7 +4189,8 @@ public class DataReceiverUtil {
 				if(isTraceEnabled){
 					logger.trace(this, method, "routingRules.getColumnNameForRoutring"+routingRules.getColumnNameForRoutring());
 				}
-				routingRules.setDataTypeForRoutingColumn((String)columnNameAndDataType.get(targetAndSourceColumnMap.get(jso.get("property")).toString()));
+				Object targetCol = targetAndSourceColumnMap.get(jso.get("property"));
+				routingRules.setDataTypeForRoutingColumn(targetCol == null ? null : (String)columnNameAndDataType.get(targetCol.toString()));
 				if(isTraceEnabled){
 					logger.trace(this, method, "DataTypeForRoutingColumn"+routingRules.getDataTypeForRoutingColumn());
 				}
@@ -4212,9 +4216,7 @@ public class DataReceiverUtil {
 			return rulesList;
 		
 		}catch(Exception e){
-			if(logger.isTraceEnabled()){
-				logger.exception(this, method, e);
-			}
+			logger.exception(this, method, e);
 		
 			return new ArrayList<DataReceiverRulesDAO>();
 		}finally{
@@ -4762,6 +4764,17 @@ public class DataReceiverUtil {
 		} catch (SQLException e) {
 			logger.exception(this, method, e);
 
+		}
+
+		try {
+			if (rs != null) {
+				rs.close();
+			}
+			if (stmt != null) {
+				stmt.close();
+			}
+		} catch (SQLException e) {
+			logger.exception(this, method, e);
 		}
 
 		logger.trace(this, method, "sql:" + sql);
@@ -6774,7 +6787,7 @@ public class DataReceiverUtil {
 			logger.trace(this, method, "incoming data map: " + data);
 			
 		}
-		Map<String, Object> processDataMap = new HashMap<String, Object>();
+		Map<String, Object> processDataMap = data;
 		Object lat = null;
 		Object lon = null;
 		String locationValue = null;
@@ -6995,6 +7008,9 @@ public class DataReceiverUtil {
 					logger.exception(this, method, e);	
 				}
 			
+			if (originalTS == null || routingTS == null) {
+				continue;
+			}
 			// These two expressions are recognised but only traced. They never send.
 			if(ruleObj.getRoutingExpression().equalsIgnoreCase("LESS_THAN_OR_EQUAL_TO"))
 			{
@@ -7210,8 +7226,9 @@ public class DataReceiverUtil {
 		String path = "/ibm/ioc/api/sop-service/sop/?sopDefinitionId=" + latestVersion.getUid() + "&forceNewInstance=true";
 		logger.trace(this, methodName, path);
 		
+		HttpURLConnection con = null;
 		try {
-			HttpURLConnection con = SopConnectionFactory.singleton().createConnection(path);
+			con = SopConnectionFactory.singleton().createConnection(path);
 			// Read timeout is 60000 ms, which is 60 seconds.
 			con.setReadTimeout(60000);
 			con.setDoOutput(true);
@@ -7219,7 +7236,12 @@ public class DataReceiverUtil {
 			con.setRequestProperty("Content-type", "application/json");
 			
 			// The body is an empty JSON object; the definition id travels in the query string.
-			con.getOutputStream().write(new String("{}").getBytes());
+			OutputStream out = con.getOutputStream();
+			try {
+				out.write(new String("{}").getBytes());
+			} finally {
+				out.close();
+			}
 			
 			// getResponseCode sends the request and waits for the reply. Any status, including an
 			// error status, is only traced.
@@ -7227,6 +7249,9 @@ public class DataReceiverUtil {
 		} catch (IOException e) {
 			logger.trace(this, methodName, e.getMessage());
 		} finally {
+			if (con != null) {
+				con.disconnect();
+			}
 			logger.traceExit(this, methodName);
 		}
 		
@@ -7292,9 +7317,12 @@ public class DataReceiverUtil {
 			}
 		} finally {
 			try {
-				stmt.close();
-				stmt1.close();
-				connection.close();
+				if (stmt != null)
+					stmt.close();
+				if (stmt1 != null)
+					stmt1.close();
+				if (connection != null)
+					connection.close();
 			} catch (SQLException e) {
 				logger.exception(this, method, e);
 			}
@@ -7428,11 +7456,20 @@ public class DataReceiverUtil {
 
 		} catch (SQLException e) {
 			logger.exception(this, method, e);
+			if (connection != null) {
+				try {
+					connection.rollback();
+				} catch (SQLException e1) {
+					logger.exception(this, method, e1);
+				}
+			}
 		} finally {
 
 			try {
-				ps.close();
-				connection.close();
+				if (ps != null)
+					ps.close();
+				if (connection != null)
+					connection.close();
 			} catch (SQLException e) {
 				logger.exception(this, method, e);
 			}
