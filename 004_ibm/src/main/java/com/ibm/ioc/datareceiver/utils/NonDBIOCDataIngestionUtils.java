@@ -471,6 +471,8 @@ public class NonDBIOCDataIngestionUtils {
 											}
 											ps.setTimestamp(j + 1,finalTimestamp);
 										}catch(ISO8601Exception e2){
+											logger.exception(this, method, e2);
+											ps.setNull(j + 1, Types.TIMESTAMP);
 										} 
 									}
 								}
@@ -629,10 +631,11 @@ public class NonDBIOCDataIngestionUtils {
 
 		DataSource ds = JdbcUtils.singleton().getDataSource();
 		PreparedStatement ps = null;
+		Connection ownConnection = null;
 		boolean sucess = false;
 		
 		try {
-			connection = ds.getConnection();
+			connection = ownConnection = ds.getConnection();
 			ps = connection.prepareStatement(sqlQuery);
 			sucess = ps.execute();
 			sucess = true;
@@ -646,6 +649,8 @@ public class NonDBIOCDataIngestionUtils {
 			try {
 				if(ps != null)
 					ps.close();
+				if(ownConnection != null)
+					ownConnection.close();
 			}
 			catch(SQLException e) {
 				if(logger.isTraceEnabled()) 
@@ -875,8 +880,18 @@ public class NonDBIOCDataIngestionUtils {
 
 			}
 		} catch (SQLException e) {
-			if(logger.isTraceEnabled()) 
-				logger.exception(this, method, e); 
+			logger.exception(this, method, e); 
+			outGoingDataList = new ArrayList<Map<String, Object>>();
+		} finally {
+			try {
+				if(resultSet != null)
+					resultSet.close();
+				if(ps != null)
+					ps.close();
+			}
+			catch(SQLException e) {
+				logger.exception(this, method, e);
+			}
 		}
 
 		if(logger.isTraceEnabled()) {
@@ -934,6 +949,14 @@ public class NonDBIOCDataIngestionUtils {
 			columnNameArray = dataRow.split(",");
 		}catch(Exception e) {
 			logger.exception(this, methodName, e);
+		}finally {
+			if(CSVFile != null) {
+				try {
+					CSVFile.close();
+				} catch(Exception e) {
+					logger.exception(this, methodName, e);
+				}
+			}
 		}
 
 		if(logger.isTraceEnabled()) 
