@@ -11,6 +11,7 @@ import commonj.timers.TimerManager;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.SQLException;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -18,9 +19,9 @@ import javax.naming.InitialContext;
 import javax.rmi.PortableRemoteObject;
 
 /**
- * Every lookup result is cached in a public static field, so all instances share it and later
- * calls return it without another lookup. Setting a field back to null forces a fresh lookup on
- * the next call.
+ * Every lookup result is cached in a public static field (named caches in a shared map), so all
+ * instances share it and later calls return it without another lookup. Setting a field back to
+ * null, or removing a map entry, forces a fresh lookup on the next call.
  */
 public class ServiceLocator {
 
@@ -38,7 +39,11 @@ public class ServiceLocator {
 
 	public static WorkManager workManager;
 
+	public static WorkManager dataInjectionWM;
+
 	public static DistributedMap distributedMap;
+
+	public static final Map dataReceiverCaches = Collections.synchronizedMap(new HashMap());
 
 	public static DistributedMap distributedMapEJB2;
 
@@ -87,21 +92,21 @@ public class ServiceLocator {
 
 		// On a failed lookup the exception is only logged, the field stays null and null is
 		// returned; the next call tries the lookup again. The other getters follow the same rule.
-		if (workManager == null) {
+		if (dataInjectionWM == null) {
 			try {
 				InitialContext ctx = new InitialContext();
 				// java:comp/env names resolve only inside a Java EE component that declares a
 				// matching resource reference; from other threads or code the lookup fails and
 				// null comes back.
 				String jndiName = "java:comp/env/dataInjectionWM";
-				workManager = (WorkManager) ctx.lookup(jndiName);
+				dataInjectionWM = (WorkManager) ctx.lookup(jndiName);
 			} catch (Exception ex) {
 				logger.exception(this, method, ex);
 			}
 		}
 
 		logger.traceExit(this, method);
-		return workManager;
+		return dataInjectionWM;
 	}
 
 	/**
@@ -175,13 +180,15 @@ public class ServiceLocator {
 
 		}
 
-		if (distributedMap == null) {
+		DistributedMap cache = (DistributedMap) dataReceiverCaches.get(jndiName);
+		if (cache == null) {
 
 			try {
 
 				InitialContext ctx = new InitialContext();
 
-				distributedMap = (DistributedMap) ctx.lookup(jndiName);
+				cache = (DistributedMap) ctx.lookup(jndiName);
+				dataReceiverCaches.put(jndiName, cache);
 
 			} catch (Exception ex) {
 
@@ -191,7 +198,7 @@ public class ServiceLocator {
 
 		logger.traceExit(this, method);
 
-		return distributedMap;
+		return cache;
 	}
 
 	/**
