@@ -81,10 +81,8 @@ public class RetryDataImportWM
 			logger.traceEntry(this, methodName);
 			reImportTheLoad(dataList, datareceiver, isUpdate);
 		} catch (Exception e) {
-			// Exceptions that escape reImportTheLoad are logged only when trace is enabled.
-			if(logger.isTraceEnabled()){
-				logger.exception(this, methodName, e);
-			}
+			// Exceptions that escape reImportTheLoad are always logged.
+			logger.exception(this, methodName, e);
 		}finally {
 			logger.traceExit(this, methodName);
 		}
@@ -132,7 +130,7 @@ public class RetryDataImportWM
 						 	  // The target statement runs only after the common statement for the
 						 	  // same record has executed.
 						 	  if(common){
-						 		  target = processData(list.get(i), dataReceiver, dataReceiver.getTragetUpdateSQL(), true, i, connection);
+						 		  target = processData(list.get(i), dataReceiver, dataReceiver.getTragetUpdateSQL(), false, i, connection);
 						 	  }
 						 	 
 					} catch (Exception e) {
@@ -164,6 +162,7 @@ public class RetryDataImportWM
 			
 		 }catch (SQLException e) { 
 			 // Reached only for SQLExceptions outside processData, which catches its own errors.
+			 logger.exception(this, "reImportTheLoad", e);
 			 try {
 				if (connection != null) {
 					connection.rollback();
@@ -175,8 +174,11 @@ public class RetryDataImportWM
 	}finally {
 		try {
 			if (connection != null) {
-				connection.commit();
-				connection.close();
+				try {
+					connection.commit();
+				} finally {
+					connection.close();
+				}
 			}
 		} catch (SQLException e) {
 			logger.exception(this, "reImportTheLoad", e);
@@ -467,11 +469,11 @@ public class RetryDataImportWM
 									}
 								}
 								
-								// The source value must be a Timestamp. It is stored as the
-								// receiver's last processed time even when the bound value was the
+								// Only a Timestamp source value is stored as the
+								// receiver's last processed time, even when the bound value was the
 								// current time.
 								if (csvDataSource == false) {
-									if(colNameArray[j].equalsIgnoreCase("LASTUPDATEDATETIME")){
+									if(colNameArray[j].equalsIgnoreCase("LASTUPDATEDATETIME") && sourceDataMap.get(colNameArray[j]) instanceof Timestamp){
 										timestampForDataRec = (Timestamp) sourceDataMap.get(colNameArray[j]);
 										dataReceiver.setLastProcessTS(timestampForDataRec);
 										if(logger.isTraceEnabled()) {
