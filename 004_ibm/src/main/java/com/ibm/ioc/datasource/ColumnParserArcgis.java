@@ -74,7 +74,7 @@ public class ColumnParserArcgis extends ColumnParser {
             final Resource resource = client.resource(url);
             final ClientResponse clientResponse = resource.accept(new String[] { "application/json" }).get();
             final String output = clientResponse.getEntity(String.class);
-            // Any status other than 200 returns an empty list without logging.
+            // Any status other than 200 returns an empty list and logs the status code.
             if (clientResponse.getStatusCode() == 200) {
                 final JSONObject json = JSONObject.parse(output);
                 final JSONArray fields = (JSONArray)json.get("fields");
@@ -114,6 +114,7 @@ public class ColumnParserArcgis extends ColumnParser {
                         result.add(c);
                     }
                     else if ("esriFieldTypeGeometry".equals(fieldType)) {
+                        geometryFound = true;
                         c.type = Type.VARCHAR;
                         c.sourceType = "VARCHAR";
                         result.add(c);
@@ -160,6 +161,12 @@ public class ColumnParserArcgis extends ColumnParser {
                     c.sourceName = "LOCATION";
                     result.add(c);
                 }
+            }
+            else {
+                logger.exception(this, _methodName, new SQLException(new StringBuilder()
+                        .append("Unexpected response status: ")
+                        .append(clientResponse.getStatusCode())
+                        .toString()));
             }
         }
         catch (final Throwable t) {
