@@ -82,10 +82,10 @@ public class ColumnParserCapGs extends ColumnParser {
             columns.add(generateColumn(null, Column.Category.KEY, null, "certainty", "VARCHAR", Column.Type.VARCHAR, false, false, "100", "Observed,Likely,Possible,Unlikely,Unknown"));
 
             // Add full columns
-            columns.add(generateColumn(null, Column.Category.FULL, null, "identifier", "VARCHAR", Column.Type.VARCHAR, false, false, "100", null));
-            // references is the only column passed isId=true. That also makes it the only column
+            // identifier is the only column passed isId=true. That also makes it the only column
             // that generateColumn marks not updatable.
-            columns.add(generateColumn(null, Column.Category.FULL, null, "references", "VARCHAR", Column.Type.VARCHAR, true, false, "100", null));
+            columns.add(generateColumn(null, Column.Category.FULL, null, "identifier", "VARCHAR", Column.Type.VARCHAR, true, false, "100", null));
+            columns.add(generateColumn(null, Column.Category.FULL, null, "references", "VARCHAR", Column.Type.VARCHAR, false, false, "100", null));
             // 1048576 is 1024 * 1024. These columns keep VARCHAR as the source type but use CLOB
             // as the column type.
             columns.add(generateColumn(null, Column.Category.FULL, null, "description", "VARCHAR", Column.Type.CLOB, false, false, "1048576", null));
