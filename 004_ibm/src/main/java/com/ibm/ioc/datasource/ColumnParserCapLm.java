@@ -80,10 +80,10 @@ public class ColumnParserCapLm extends ColumnParser {
             columns.add(generateColumn("AREA", Column.Category.KEY, Column.Format.STRING, "areaId", "VARCHAR", Column.Type.VARCHAR, false, false, "100", null));
 
             // Add full columns
-            columns.add(generateColumn(null, Column.Category.FULL, null, "identifier", "VARCHAR", Column.Type.VARCHAR, false, false, "100", null));
-            // references is the only column passed isId=true. That also makes it the only column
+            columns.add(generateColumn(null, Column.Category.FULL, null, "identifier", "VARCHAR", Column.Type.VARCHAR, true, false, "100", null));
+            // identifier is the only column passed isId=true. That also makes it the only column
             // that generateColumn marks not updatable.
-            columns.add(generateColumn(null, Column.Category.FULL, null, "references", "VARCHAR", Column.Type.VARCHAR, true, false, "100", null));
+            columns.add(generateColumn(null, Column.Category.FULL, null, "references", "VARCHAR", Column.Type.VARCHAR, false, false, "100", null));
             // 1048576 is 1024 * 1024. These columns keep VARCHAR as the source type but use CLOB
             // as the column type.
             columns.add(generateColumn(null, Column.Category.FULL, null, "description", "VARCHAR", Column.Type.CLOB, false, false, "1048576", null));
