@@ -87,7 +87,7 @@ public class ColumnParserCsv extends ColumnParser {
            }
 
             // FileNotFoundException is an IOException. Without this inner catch, the outer catch
-            // would turn a missing file into an empty list instead of CIYRS0079E.
+            // would report a missing file as a read failure instead of CIYRS0079E.
             try {
                 // Directory and filename are joined with no separator, so the directory must end
                 // in one, e.g. "/data/" + "a.csv".
@@ -131,7 +131,7 @@ public class ColumnParserCsv extends ColumnParser {
 
         } catch (IOException e) {
             logger.exception(this, METHOD_NAME, e);
-           return new ArrayList<Column>();
+           throw new SQLException("Could not read file; source="+source, e);
         } finally {
             // Runs on every exit, including parameter errors thrown before the reader exists.
             // Failures while closing are ignored.
