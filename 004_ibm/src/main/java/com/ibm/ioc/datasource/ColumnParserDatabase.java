@@ -130,8 +130,10 @@ public class ColumnParserDatabase extends ColumnParser {
 			// Get metadata on the connected database
 			DatabaseMetaData metadata = conn.getMetaData();
 			List<Column> columns = parseMetaData(metadata);
-			// parseMetaData returns an empty list both for no match and for any failure, so either
-			// case triggers one retry. The retry upper-cases the whole "schema.table" and writes
+			if (columns == null)
+				throw new SQLException("Unable to read column metadata; source.filename=" + source.filename);
+			// parseMetaData returns an empty list when no column matches, so that case triggers
+			// one retry. The retry upper-cases the whole "schema.table" and writes
 			// it back to source.filename, where the caller still sees it after return.
 			if (columns.isEmpty()) {
 				// Retry with the table name in upper case
@@ -140,6 +142,8 @@ public class ColumnParserDatabase extends ColumnParser {
 					logger.trace(this, methodName, "No columns returned, try toUpperCase(); source.filename=" + source.filename);
 				}
 				columns = parseMetaData(metadata);
+				if (columns == null)
+					throw new SQLException("Unable to read column metadata; source.filename=" + source.filename);
 			}
 
 			if (isTraceEnabled)
@@ -165,7 +169,7 @@ public class ColumnParserDatabase extends ColumnParser {
 
 	/**
 	 * Builds one Column per row of DatabaseMetaData.getColumns. It never throws: any failure is
-	 * logged and an empty list is returned.
+	 * logged and null is returned.
 	 */
 	private List<Column> parseMetaData(DatabaseMetaData metadata) {
 		String methodName = "parseMetaData";
@@ -329,7 +333,7 @@ public class ColumnParserDatabase extends ColumnParser {
 			return columns;
 		} catch (Exception e) {
 			logger.exception(this, methodName, e);
-			return new ArrayList<Column>();
+			return null;
 		} finally {
 			if (resultSet != null) {
 				try {
