@@ -13,6 +13,7 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import javax.naming.InitialContext;
 import javax.naming.NamingException;
@@ -58,13 +59,16 @@ public class ColumnParserJndi extends ColumnParser {
 			// Get metadata on the connected database
 			DatabaseMetaData metadata = conn.getMetaData();
 			List<Column> columns = parseMetaData(metadata);
-			if (columns.isEmpty()) {
+			if (columns != null && columns.isEmpty()) {
 				// Retry with the table name in upper case
 				source.filename = source.filename.toUpperCase();
 				if (isTraceEnabled) {
 					logger.trace(this, methodName, "No columns returned, try toUpperCase(); source.filename=" + source.filename);
 				}
 				columns = parseMetaData(metadata);
+			}
+			if (columns == null) {
+				throw new SQLException("Unable to read column metadata; source=" + source);
 			}
 
 			if (isTraceEnabled) {
@@ -106,10 +110,12 @@ public class ColumnParserJndi extends ColumnParser {
 				colType = resultSet.getString("TYPE_NAME");
 
 				try {
-					// There is no upper-casing or "identity" stripping here, so "varchar" or a
+					// The type name is upper-cased and an "identity" suffix is stripped; a
 					// null TYPE_NAME falls to the catch, where only CHAR is remapped. Length and
 					// scale are left unset.
-					col.type = Enum.valueOf(Column.Type.class, colType);
+					String typeName = colType.trim().toUpperCase(Locale.ROOT);
+					if (typeName.endsWith(" IDENTITY")) typeName = typeName.substring(0, typeName.length() - 9).trim();
+					col.type = Enum.valueOf(Column.Type.class, typeName);
 				} catch (Exception e) {
 					// Map CHAR to VARCHAR
 					if ("CHAR".equalsIgnoreCase(colType)) {
@@ -133,7 +139,7 @@ public class ColumnParserJndi extends ColumnParser {
 			return columns;
 		} catch (Exception e) {
 			logger.exception(this, methodName, e);
-			return new ArrayList<Column>();
+			return null;
 		} finally {
 			if (resultSet != null) {
 				try {
