@@ -978,6 +978,17 @@ public class DataSourceDataService extends DataServiceImpl
         if (authorizedDataSourceIds.containsAll(associatedDataSourceIds))
         {
           access = true;
+          if (write)
+          {
+            for (Integer associatedId : associatedDataSourceIds)
+            {
+              if (!hasAccess(locale, principal, tenantId, associatedId.intValue(), true))
+              {
+                access = false;
+                break;
+              }
+            }
+          }
         }
       }
       else
