@@ -883,6 +883,10 @@ class DataSourceJdbcUtils
 				ds.scope = DEFAULT_SCOPE;
 			}
 
+			if (ds.extensions == null)
+			{
+				ds.extensions = new ArrayList<Extension>();
+			}
 			boolean set = false;
 			for (Extension ext : ds.extensions)
 			{
@@ -1164,7 +1168,7 @@ class DataSourceJdbcUtils
 			/* Delete all filter rows associated with one datasource view */
 			filterStmt = conn.prepareStatement(SQL_DELETE_FILTERDATA);
 			filterStmt.setString(1, viewName);
-			count = filterStmt.executeUpdate();
+			filterStmt.executeUpdate();
 
 			conn.commit();
 
@@ -2953,7 +2957,14 @@ class DataSourceJdbcUtils
 			dataReceiver.setDatasourceid(ds.id);
 			dataReceiver.setDateFormat(ds.dateFormat);
 			dataReceiver.setExpression(ds.routingLogic);
-			dataReceiver.setGeometry(ds.geometry.toString());
+			try
+			{
+				dataReceiver.setGeometry(ds.geometry.toString());
+			}
+			catch (Exception e)
+			{
+				dataReceiver.setGeometry("POINT"); //$NON-NLS-1$
+			}
 			dataReceiver.setImplementation(ds.receiver.type);
 			dataReceiver.setSource(receiverSource);
 			dataReceiver.setTarget(ds.table);
@@ -3270,6 +3281,7 @@ class DataSourceJdbcUtils
 
 			if (datasource != null)
 			{
+				columnStmt.close();
 				columnStmt = conn.prepareStatement(SQL_GET_BY_ID_CONSUMERS);
 				columnStmt.setInt(1, id);
 				rs = columnStmt.executeQuery();
@@ -3546,7 +3558,6 @@ class DataSourceJdbcUtils
 									 * If the extensions match, rebuild the SolutionExtension instances and keep
 									 * one if the extension is enabled. Otherwise, clear it to rebuild the extension
 									 */
-									modified.add(extension);
 									newSol = new SolutionExtension();
 									newSol.setSolutionType(DEFAULT_SCOPE);
 									newSol.setAssociatedId(ds.getId());
@@ -3554,12 +3565,16 @@ class DataSourceJdbcUtils
 									List<IData> list = solutionDs.get(locale, principal, tenantId, newSol);
 									for (IData data : list)
 									{
-										solutionDs.delete(locale, principal, tenantId, ((SolutionExtension) data).getId());
+										if (ds.getId().equals(((SolutionExtension) data).getAssociatedId()))
+										{
+											solutionDs.delete(locale, principal, tenantId, ((SolutionExtension) data).getId());
+										}
 									}
 									if (!extension.disabled)
 									{
 										solutionDs.create(locale, principal, tenantId, newSol);
 									}
+									modified.add(extension);
 								}
 								else
 								{
