@@ -92,7 +92,7 @@ public class ColumnParserCsv
             String dataRow = CSVFile.readLine();
             // This is a plain comma split with no quote handling, and trailing empty fields are
             // dropped. For example, "a, b,," gives ["a", " b"].
-            String dataArray[] = dataRow.split(",");
+            String dataArray[] = dataRow == null ? new String[0] : dataRow.split(",");
 
             // now you have a list of all the headers in the file
 
@@ -122,6 +122,7 @@ public class ColumnParserCsv
         catch (IOException e)
         {
             logger.exception(this, methodName, e);
+            throw new SQLException("Could not read file; source=" + source, e);
         }
         finally
         {
@@ -136,7 +137,5 @@ public class ColumnParserCsv
                 {}
             logger.traceExit(this, methodName);
         }
-        // Reached only after an IOException.
-        return new ArrayList<Column>();
     }
 }
