@@ -14,6 +14,7 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import javax.naming.InitialContext;
 import javax.naming.NamingException;
@@ -70,10 +71,13 @@ public class ColumnParserJndi extends ColumnParser
 			conn = dataSource.getConnection();
 			DatabaseMetaData metadata = conn.getMetaData();
 			List<Column> columns = parseMetaData(metadata);
-			if (columns.isEmpty()) {
+			if (columns != null && columns.isEmpty()) {
 				source.filename = source.filename.toUpperCase();
 				if(isTraceEnabled) logger.trace(this, methodName, "No columns returned, try toUpperCase(); source.filename=" + source.filename);
 				columns = parseMetaData(metadata);
+			}
+			if (columns == null) {
+				throw new SQLException("Unable to read column metadata; source=" + source);
 			}
 			if(isTraceEnabled) logger.trace(this, methodName, "result=" + columns);
 			return columns;
@@ -114,7 +118,7 @@ public class ColumnParserJndi extends ColumnParser
 	/**
 	 * Parse meta data from the database into a list of columns
 	 * @param metadata - The database meta data
-	 * @return A list of columns, or an empty list on error
+	 * @return A list of columns, or null on error
 	 */
 	private List<Column> parseMetaData(DatabaseMetaData metadata)
 	{
@@ -139,7 +143,9 @@ public class ColumnParserJndi extends ColumnParser
 
 				// Map the database type name onto a column type; unknown types are left null
 				try{
-					col.type = Enum.valueOf(Column.Type.class, colType);
+					String typeName = colType.trim().toUpperCase(Locale.ROOT);
+					if (typeName.endsWith(" IDENTITY")) typeName = typeName.substring(0, typeName.length() - 9).trim();
+					col.type = Enum.valueOf(Column.Type.class, typeName);
 				}catch(Exception e){
 					if ("CHAR".equalsIgnoreCase(colType)) {
 						col.type = Column.Type.VARCHAR;
@@ -161,7 +167,7 @@ public class ColumnParserJndi extends ColumnParser
 		catch(final Exception e)
 		{
 			logger.exception(this,methodName,e);
-			return new ArrayList<Column>();
+			return null;
 		}
 		finally
 		{
