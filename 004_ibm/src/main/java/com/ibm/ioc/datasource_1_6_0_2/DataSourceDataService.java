@@ -761,7 +761,7 @@ public class DataSourceDataService extends DataServiceImpl {
                 // The record, and the table or view it refers to, are removed before any cleanup.
                 // Every cleanup step below catches its own errors so one failure does not skip the
                 // rest, and the delete is not undone.
-                int result = jdbc.deleteDataSource(id, ds.table, ds.view);
+                int result = jdbc.deleteDataSource(id, ds != null ? ds.table : null, ds != null ? ds.view : null);
                 if (isTraceEnabled) logger.trace(this, methodName, "result=" + result); //$NON-NLS-1$
 
                 // delete associated data receiver
@@ -775,7 +775,7 @@ public class DataSourceDataService extends DataServiceImpl {
 
                 // Analytic data sources keep their translated strings. Every i18n cleanup below is
                 // gated on this flag.
-                if (ds.scope.equals("Analytic")) {
+                if (ds != null && "Analytic".equals(ds.scope)) {
                 	deleteI18nStrings = false;
                 }
                 
@@ -846,7 +846,7 @@ public class DataSourceDataService extends DataServiceImpl {
                 try {
                     SolutionExtension query = new SolutionExtension();
                     query.setAssociatedId(id);
-                    query.setSolutionType(ds.scope);
+                    query.setSolutionType(ds != null ? ds.scope : null);
                     List<IData> solutions = solutionDs.get(locale, principal, tenantId, query);
                     for (IData solution : solutions) {
                         try {
@@ -921,6 +921,15 @@ public class DataSourceDataService extends DataServiceImpl {
             	// list is empty, containsAll returns true and access is granted.
             	if (authorizedDataSourceIds.containsAll(associatedDataSourceIds)) {
             		access = true;
+            		// A write check also needs write access on every associated data source.
+            		if (write) {
+            			for (Integer associatedId : associatedDataSourceIds) {
+            				if (!hasAccess(locale, principal, tenantId, associatedId, true)) {
+            					access = false;
+            					break;
+            				}
+            			}
+            		}
             	}
             } else {
                 String userName = principal != null ? principal.getName() : "";
