@@ -847,7 +847,7 @@ class DataSourceJdbcUtils extends JdbcUtils {
             // 5. Delete content from filter
             filterStmt = conn.prepareStatement(SQL_DELETE_FILTERDATA);
             filterStmt.setString(1, viewName);
-            count = filterStmt.executeUpdate();
+            filterStmt.executeUpdate();
 
             // 6. commit
             conn.commit();
@@ -2143,7 +2143,8 @@ class DataSourceJdbcUtils extends JdbcUtils {
             dataReceiver.setDatasourceid(ds.id);
             dataReceiver.setDateFormat(ds.dateFormat);
             dataReceiver.setExpression(ds.routingLogic);
-            dataReceiver.setGeometry(ds.geometry.toString());
+            // Default value is point for receiver agent
+            dataReceiver.setGeometry(ds.geometry != null ? ds.geometry.toString() : "POINT");
             dataReceiver.setImplementation(ds.receiver.type);
             dataReceiver.setSource(receiverSource);
             dataReceiver.setTarget(ds.table);
@@ -2402,6 +2403,7 @@ class DataSourceJdbcUtils extends JdbcUtils {
 
             // Consumers
             if (datasource != null) {
+                columnStmt.close();
                 columnStmt = conn.prepareStatement(SQL_GET_BY_ID_CONSUMERS);
                 columnStmt.setInt(1, id);
                 rs = columnStmt.executeQuery();
