@@ -55,6 +55,7 @@ class ExpressionJdbcUtils extends JdbcUtils {
 	private static final String SQL_DELETE_EXPRESSION = "delete from IOC.Expression where ID=?";
 	private static final String SQL_DELETE_ROUTING_TARGETS = "delete from IOC.Expression_Routing where ExpressionID=?";
 	private static final String SQL_DELETE_GROUPINGS = "delete from IOC.Expression_Groupings where ExpressionID=?";
+	private static final String SQL_DELETE_CONDITIONS = "delete from IOC.Expression_Conditions where ExpressionID=?";
 	
 	public static ExpressionJdbcUtils getInstance() {    	
 		String methodName = "singleton";
@@ -192,7 +193,7 @@ class ExpressionJdbcUtils extends JdbcUtils {
 			{
 				if (isTraceEnabled) 
 					{logger.exception(this, methodName, e);}
-				conn.rollback();
+				if (conn != null && !conn.getAutoCommit()) {conn.rollback();}
 			}
 			catch (SQLException e1) {
 				if (isTraceEnabled)
@@ -253,9 +254,9 @@ class ExpressionJdbcUtils extends JdbcUtils {
     		stmt.setString(3, ed.getTargetName());
     		stmt.setString(4, ed.getIconName());
     		stmt.setString(5, ed.getPaddleColor());
-    		stmt.setString(6, ed.getLineColor());
-    		stmt.setString(7, ed.getPolygonLineColor());
-    		stmt.setString(8, ed.getPolygonFillColor());
+    		stmt.setString(6, ed.getPolygonLineColor());
+    		stmt.setString(7, ed.getPolygonFillColor());
+    		stmt.setString(8, ed.getLineColor());
     		
     		int count = stmt.executeUpdate();
     		if (isTraceEnabled)
@@ -356,7 +357,7 @@ class ExpressionJdbcUtils extends JdbcUtils {
 			{
 				if (isTraceEnabled) 
 					{logger.exception(this, methodName, e);}
-				conn.rollback();
+				if (conn!=null) {conn.rollback();}
 			}
 			catch (SQLException e1) {
 				if (isTraceEnabled)
@@ -562,9 +563,9 @@ class ExpressionJdbcUtils extends JdbcUtils {
   			stmt.setString(3,newExpression.getTargetName());
   			stmt.setString(4,newExpression.getIconName());
   			stmt.setString(5,newExpression.getPaddleColor());
-  			stmt.setString(6,newExpression.getLineColor());
-  			stmt.setString(7,newExpression.getPolygonLineColor());
-  			stmt.setString(8,newExpression.getPolygonFillColor());
+  			stmt.setString(6,newExpression.getPolygonLineColor());
+  			stmt.setString(7,newExpression.getPolygonFillColor());
+  			stmt.setString(8,newExpression.getLineColor());
   			stmt.setInt(9,newExpression.getId());
   			stmt.setTimestamp(10, new Timestamp(newExpression.lastUpdateDate));
   			// The window runs from the caller's millisecond to one millisecond later, inclusive on
@@ -603,11 +604,7 @@ class ExpressionJdbcUtils extends JdbcUtils {
     		if (isTraceEnabled)
     			{logger.trace(this, methodName, "count="+count);}
     		
-    		// The delete must remove at least one row. An expression with no stored routing
-    		// targets makes the update throw here, before commit.
-    		if(count == 0) {
-    			throw new JdbcUpdateException("Unable to remove old Expression routing targets; Expression = "+ newExpression);
-    		}
+    		// An expression may have no stored routing targets, so a count of 0 is accepted.
     		
     		//3. Add the new routing targets
     		if (newExpression.getRoutingTargets() != null) {
@@ -631,18 +628,17 @@ class ExpressionJdbcUtils extends JdbcUtils {
 	    		}
     		}
     		
-    		//4. Remove the old groupings
+    		//4. Remove the old groupings and their conditions
+    		stmt = conn.prepareStatement(SQL_DELETE_CONDITIONS);
+    		stmt.setInt(1, newExpression.getId());
+    		stmt.executeUpdate();
     		stmt = conn.prepareStatement(SQL_DELETE_GROUPINGS);
     		stmt.setInt(1, newExpression.getId());
     		count = stmt.executeUpdate();
     		if (isTraceEnabled)
     			{logger.trace(this, methodName, "count="+count);}
     		
-    		// The same rule applies to groupings: with none stored, the update throws before
-    		// commit.
-    		if(count == 0) {
-    			throw new JdbcUpdateException("Unable to remove old Expression groupings; Expression = "+ newExpression);
-    		}
+    		// The same applies to groupings: with none stored, a count of 0 is accepted.
     		
     		//5. Add the groupings and their conditions
     		if (newExpression.getConditionGroupings() != null) {
@@ -696,7 +692,7 @@ class ExpressionJdbcUtils extends JdbcUtils {
     		if (isTraceEnabled) 
     			{logger.exception(this, methodName, e);}
     		try {
-    			conn.rollback();
+    			if (conn!=null) {conn.rollback();}
     		}
     		catch (SQLException e1) {
     			if (isTraceEnabled)
