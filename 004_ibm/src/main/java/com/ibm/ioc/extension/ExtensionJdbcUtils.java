@@ -285,6 +285,9 @@ class ExtensionJdbcUtils extends JdbcUtils {
 			if (sqlStatement.endsWith("and")) {
 				sqlStatement = sqlStatement.substring(0, sqlStatement.length()-4);
 			}
+			if (sqlStatement.endsWith(" where")) {
+				sqlStatement = SQL_GET_ALL;
+			}
 			
 			
 			stmt = conn.prepareStatement(sqlStatement);
@@ -463,8 +466,8 @@ class ExtensionJdbcUtils extends JdbcUtils {
 			stmt.setString(2, extension.getDescription());
 			stmt.setInt(3, extension.getTypeId());
 			stmt.setString(4, extension.getSolutionType());
-			stmt.setInt(5, extension.getDefaultExtension());
-			stmt.setInt(6, extension.getMultiple());
+			stmt.setInt(5, extension.getDefaultExtension()==null?0:extension.getDefaultExtension());
+			stmt.setInt(6, extension.getMultiple()==null?0:extension.getMultiple());
 			stmt.setString(7, extension.getPathLocation());
 			stmt.setString(8, extension.getPathName());
 			stmt.setString(9, extension.getModule());
