@@ -176,6 +176,8 @@ public class SolutionExtensionDataService extends DataServiceImpl {
 			} else if (((SolutionExtension) query).getSolutionType() != null) {
 				logger.trace(this, methodName, "get by Solution Type");
 				extensions = jdbc.getBySolutionType(((SolutionExtension) query).getSolutionType());
+			} else {
+				throw new BadRequestException();
 			}
 			for (SolutionExtension extension : extensions) {
 				extension.setI18nLabel(resourceDs.localize(locale, principal, tenantId, extension.getLabel()));
