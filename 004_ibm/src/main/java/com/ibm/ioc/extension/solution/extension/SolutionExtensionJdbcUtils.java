@@ -209,9 +209,9 @@ class SolutionExtensionJdbcUtils extends JdbcUtils
 
         List<SolutionExtension> result = new ArrayList<SolutionExtension>();
         SolutionExtension solutionExtension = null;
-        // Reads only the first matching row, so the returned list holds zero or one element even
-        // when several link rows share the extension id.
-        if (rs.next()) {
+        // Reads every matching row, so the returned list holds one element per link row sharing
+        // the extension id.
+        while (rs.next()) {
           solutionExtension = new SolutionExtension();
           solutionExtension.setId(rs.getInt("id"));
           solutionExtension.setExtensionId(rs.getInt("extensionId"));
