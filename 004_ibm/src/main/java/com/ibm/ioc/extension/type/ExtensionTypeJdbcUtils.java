@@ -642,6 +642,7 @@ extends JdbcUtils
         final boolean isTraceEnabled = logger.isTraceEnabled();
 
         Connection conn = null;
+        PreparedStatement stmt = null;
         try
         {
             logger.traceEntry(this, methodName);
@@ -653,7 +654,7 @@ extends JdbcUtils
             }
 
             conn = dataSource.getConnection();
-            final PreparedStatement stmt = conn.prepareStatement(SQL_DELETE_PARENT);
+            stmt = conn.prepareStatement(SQL_DELETE_PARENT);
             stmt.setInt(1, id);
             final int count = stmt.executeUpdate();
 
@@ -665,6 +666,17 @@ extends JdbcUtils
         }
         finally
         {
+            if (stmt != null)
+            {
+                try
+                {
+                    stmt.close();
+                }
+                catch (final Exception e)
+                {
+                    // Do nothing
+                }
+            }
             if (conn != null)
             {
                 try
@@ -698,6 +710,7 @@ extends JdbcUtils
         final boolean isTraceEnabled = logger.isTraceEnabled();
 
         Connection conn = null;
+        PreparedStatement stmt = null;
         try
         {
             logger.traceEntry(this, methodName);
@@ -709,7 +722,7 @@ extends JdbcUtils
             }
 
             conn = dataSource.getConnection();
-            final PreparedStatement stmt = conn.prepareStatement(SQL_DELETE_CHILD);
+            stmt = conn.prepareStatement(SQL_DELETE_CHILD);
             stmt.setInt(1, id);
             final int count = stmt.executeUpdate();
 
@@ -723,6 +736,17 @@ extends JdbcUtils
 
         finally
         {
+            if (stmt != null)
+            {
+                try
+                {
+                    stmt.close();
+                }
+                catch (final Exception e)
+                {
+                    // Do nothing
+                }
+            }
             if (conn != null)
             {
                 try
