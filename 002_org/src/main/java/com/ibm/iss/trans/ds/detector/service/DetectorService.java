@@ -198,11 +198,16 @@ public class DetectorService extends BaseService {
             // id.
             targetViewTihDetectorEntity.setDetectorId(String.valueOf(id));
             targetViewTihDetectorEntity = (TargetViewTihDetectorEntity) targetViewTihDetectorDAO.read(hsContext, targetViewTihDetectorEntity);
+            if (targetViewTihDetectorEntity == null) {
+                throw new NotFoundException();
+            }
             return (IData) dataValueFactory.createDataValue("iss/iit/tih/ds/DetectorData",
                     targetViewTihDetectorEntity);
+        } catch (NotFoundException ex) {
+            throw ex;
         } catch (Exception ex) {
-            // Every failure of the lookup surfaces as InternalServerErrorException, whatever its
-            // original type.
+            // Every other failure of the lookup surfaces as InternalServerErrorException, whatever
+            // its original type.
             throw new InternalServerErrorException(ex);
         } finally {
             try {
