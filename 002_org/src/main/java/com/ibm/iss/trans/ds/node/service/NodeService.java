@@ -110,6 +110,9 @@ public class NodeService extends BaseService {
 				if (statement != null) {
 					statement.closeQuery(handle);
 				}
+			} catch (Exception ex) {
+			}
+			try {
 				if (dbContexts != null) {
 					this.close(dbContexts);
 				}
