@@ -397,7 +397,7 @@ public class AbstractDAO implements Callable<Object> {
         	
             // This formatter is used only for the trace line below.
             SimpleDateFormat   dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        	dateFormat.setCalendar(_utcCalendar);
+        	dateFormat.setTimeZone(_utcCalendar.getTimeZone());
         	logger.trace("[timezonedefect] in setObject, object to sqlTimeStamp, timestamp to use UTC conversion is " + dateFormat.format(sqlTimestamp));
         	
             proc.setTimestamp(index, ((Timestamp)object).getSQLTimestamp(),
