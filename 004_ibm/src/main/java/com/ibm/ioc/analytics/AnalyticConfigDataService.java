@@ -310,7 +310,7 @@ public class AnalyticConfigDataService extends DataServiceImpl {
      * Gets a configuration tab of the analytic from its plugin if the user has
      * access to the analytic.
      */
-    public IData get(ULocale locale, Principal principal, String tenantId, int id, String tab, int analysisType) {
+    public IData get(ULocale locale, Principal principal, String tenantId, int id, String tab, int analysisType) throws ForbiddenException {
         final String methodName = "get";
 
         AnalyticServiceResult result = new AnalyticServiceResult();
@@ -343,6 +343,8 @@ public class AnalyticConfigDataService extends DataServiceImpl {
 
             resultJson = analysisPlugin.getAnalyticConfigTab(locale, principal, tenantId, id, tab);
             result.setResult(resultJson);
+        } catch (ForbiddenException e) {
+            throw e;
         } catch (Exception e) {
             logger.exception(this, methodName, e);
         }
