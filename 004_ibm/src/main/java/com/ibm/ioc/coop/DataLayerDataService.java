@@ -403,7 +403,7 @@ public class DataLayerDataService extends DataServiceImpl {
             	List<FilterAttribute> filters = dataLayer.getFilters();
             	for (int i=0; i<filters.size(); i++) {
             		FilterAttribute filter = filters.get(i);
-            		jdbc.updateFilterAttribute(conn, filter);
+            		jdbc.insertFilterAttribute(conn, filter);
             	}
             }
             
@@ -413,7 +413,7 @@ public class DataLayerDataService extends DataServiceImpl {
             	List<InfoAttribute> informations = dataLayer.getInformations();
             	for (int i=0; i<informations.size(); i++) {
             		InfoAttribute information = informations.get(i);
-            		jdbc.updateInfoAttribute(conn, information);
+            		jdbc.insertInfoAttribute(conn, information);
             	}
             }
             return dataLayer;
@@ -694,7 +694,7 @@ public class DataLayerDataService extends DataServiceImpl {
             	List<FilterAttribute> filters = dataLayer.getFilters();
             	for (int i=0; i<filters.size(); i++) {
             		FilterAttribute filter = filters.get(i);
-            		jdbc.updateFilterAttribute(conn, filter);
+            		jdbc.insertFilterAttribute(conn, filter);
             	}
             }
             
@@ -704,7 +704,7 @@ public class DataLayerDataService extends DataServiceImpl {
             	List<InfoAttribute> informations = dataLayer.getInformations();
             	for (int i=0; i<informations.size(); i++) {
             		InfoAttribute information = informations.get(i);
-            		jdbc.updateInfoAttribute(conn, information);
+            		jdbc.insertInfoAttribute(conn, information);
             	}
             }
             
