@@ -526,8 +526,8 @@ public class DataReceiverMessage extends IDataReceiver{
 				DataReceiverCacheUtils.singleton().setDataLoadSatus(false, id);
 				
 			} catch (Exception e) {
-				// The exception is logged only when tracing is on. The notification below is sent
-				// either way.
+				// The exception is logged here only when tracing is on. It goes with the notification
+				// below, and is logged when that cannot be started.
 				if(logger.isTraceEnabled()){
 					logger.exception(this, method, e);
 					}
@@ -540,13 +540,11 @@ public class DataReceiverMessage extends IDataReceiver{
 					// starting the work
 					notfiyWM.startWork(dataReceiverNotificationWM);
 				} catch (WorkException e1) {
-					if(logger.isTraceEnabled()){
-						logger.exception(this, method, e1);
-					}
+					logger.exception(this, method, e);
+					logger.exception(this, method, e1);
 				} catch (IllegalArgumentException e1) {
-					if(logger.isTraceEnabled()){
-						logger.exception(this, method, e1);
-					}
+					logger.exception(this, method, e);
+					logger.exception(this, method, e1);
 				}
 				
 			}finally{
