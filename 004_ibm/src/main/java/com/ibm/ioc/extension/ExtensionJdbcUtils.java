@@ -537,6 +537,7 @@ class ExtensionJdbcUtils extends JdbcUtils {
 		final boolean isTraceEnabled = logger.isTraceEnabled();
 		
 		Connection conn = null;
+		PreparedStatement stmt = null;
 
 		try {
 			logger.traceEntry(this, methodName);
@@ -545,7 +546,7 @@ class ExtensionJdbcUtils extends JdbcUtils {
 			}
 
 			conn = dataSource.getConnection();
-			PreparedStatement stmt = conn.prepareStatement(SQL_DELETE);
+			stmt = conn.prepareStatement(SQL_DELETE);
 			stmt.setInt(1, id);
 			int count = stmt.executeUpdate();
 
@@ -556,6 +557,9 @@ class ExtensionJdbcUtils extends JdbcUtils {
 		} catch (SQLException e) {
 			throw e;
 		} finally {
+			if (stmt != null) {
+				try {stmt.close();} catch (Exception e) {}
+			}
 			if (conn != null) {
 				try {conn.close();} catch (Exception e) {}
 			}
