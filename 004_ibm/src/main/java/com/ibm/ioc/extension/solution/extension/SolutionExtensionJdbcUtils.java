@@ -479,6 +479,7 @@ class SolutionExtensionJdbcUtils extends JdbcUtils
       boolean isTraceEnabled = logger.isTraceEnabled();
 
       Connection conn = null;
+      PreparedStatement stmt = null;
 
       try {
       
@@ -489,7 +490,7 @@ class SolutionExtensionJdbcUtils extends JdbcUtils
         if (isTraceEnabled) logger.trace(this, methodName, "Associated Id=" + associatedId);
         
         conn = dataSource.getConnection();
-        PreparedStatement stmt = conn.prepareStatement(SQL_DELETE_BY_SOLUTIONTYPE_ASSOCIATEDID_EXTTYPE);
+        stmt = conn.prepareStatement(SQL_DELETE_BY_SOLUTIONTYPE_ASSOCIATEDID_EXTTYPE);
         stmt.setString(1, solutionType);
         stmt.setInt(2, typeId);
         stmt.setInt(3, associatedId);
@@ -503,6 +504,11 @@ class SolutionExtensionJdbcUtils extends JdbcUtils
       } finally {
         // Errors from close are swallowed so they neither replace the returned count nor mask an
         // SQLException already on its way out.
+        if (stmt != null) try {
+          stmt.close();
+        } catch (Exception e) {
+          // ignore
+        }
         if (conn != null) try {
           conn.close();
         } catch (Exception e) {
@@ -521,6 +527,7 @@ class SolutionExtensionJdbcUtils extends JdbcUtils
       boolean isTraceEnabled = logger.isTraceEnabled();
 
       Connection conn = null;
+      PreparedStatement stmt = null;
 
       try {
       
@@ -529,7 +536,7 @@ class SolutionExtensionJdbcUtils extends JdbcUtils
         if (isTraceEnabled) logger.trace(this, methodName, "id=" + id);
         
         conn = dataSource.getConnection();
-        PreparedStatement stmt = conn.prepareStatement(SQL_DELETE_BY_ID);
+        stmt = conn.prepareStatement(SQL_DELETE_BY_ID);
         stmt.setInt(1, id);
         int count = stmt.executeUpdate();
 
@@ -539,6 +546,11 @@ class SolutionExtensionJdbcUtils extends JdbcUtils
       } catch (SQLException e) {
         throw e;
       } finally {
+        if (stmt != null) try {
+          stmt.close();
+        } catch (Exception e) {
+          // ignore
+        }
         if (conn != null) try {
           conn.close();
         } catch (Exception e) {
