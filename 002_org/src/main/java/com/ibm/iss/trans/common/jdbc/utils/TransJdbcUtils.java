@@ -165,7 +165,7 @@ public abstract class TransJdbcUtils<T> {
                 Class type = (Class) queryInfo.getTypes().get(x);
                 Object value = queryInfo.getValues().get(x);
                 if (isTraceEnabled) {
-                    logger.trace(this, methodName, "query parameter value= " + value.toString() + ", " + type.getName());
+                    logger.trace(this, methodName, "query parameter value= " + String.valueOf(value) + ", " + type.getName());
                 }
                 if (type.equals(String.class)) {
                     stmt.setString(x + 1, (String) value);
