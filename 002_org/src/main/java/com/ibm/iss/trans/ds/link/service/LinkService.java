@@ -152,6 +152,13 @@ private final static String SELECT_LINKS =
                 // If openQuery failed, closeQuery still runs, with a null handle.
                 if ( statement != null )
                     statement.closeQuery(handle);
+            }
+            catch(Exception e2)
+            {
+                ;//do nothing
+            }
+            try
+            {
                 if ( dbContexts != null )
                     close(dbContexts);
             }
@@ -178,8 +185,8 @@ private final static String SELECT_LINKS =
     }
     
     /**
-     * Looks up one link by OBJECT_ID, not LINK_ID. Any failure, including a lookup error, is
-     * reported as an internal server error.
+     * Looks up one link by OBJECT_ID, not LINK_ID. A missing link is reported as not found; any
+     * other failure, including a lookup error, as an internal server error.
      */
     public IData get(ULocale locale, Principal principal, String tenantId, int linkId)
     throws BadRequestException, ForbiddenException, InternalServerErrorException, NotFoundException
@@ -203,8 +210,14 @@ private final static String SELECT_LINKS =
     	    aNetworkLink.setObjectId(new Integer(linkId));
 
             aNetworkLink = (LinkEntity) deviceDAO.read(iscContext, aNetworkLink);
+            if ( aNetworkLink == null )
+                throw new NotFoundException();
 
             return (IData)dataValueFactory.createDataValue("iss/iit/tih/ds/LinkData", aNetworkLink);
+        }
+        catch(NotFoundException ex)
+        {
+            throw ex;
         }
         catch(Exception ex)
         {
