@@ -31,7 +31,7 @@ public class CmptagDataService extends DataServiceImpl {
   private static final Class<CmptagDataService> thisClass = CmptagDataService.class;
   
 
-  private static CmptagDataService singleton;
+  private static volatile CmptagDataService singleton;
   
   private CmptagDataService() {
   }
