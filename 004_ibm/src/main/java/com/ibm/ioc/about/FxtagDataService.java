@@ -31,7 +31,7 @@ public class FxtagDataService extends DataServiceImpl {
   private static final ISSLogger logger = AboutLogger.singleton();
   private static final Class<FxtagDataService> thisClass = FxtagDataService.class;
   
-  private static FxtagDataService singleton;
+  private static volatile FxtagDataService singleton;
   
   private FxtagDataService() {
   }
@@ -120,8 +120,7 @@ public class FxtagDataService extends DataServiceImpl {
       InventoryParser ip = new InventoryParser();
       List<Fxtag> tags = ip.parseFixTagFiles();
       IData result = null;
-      // Exact, case-sensitive match on fixId, and the first match in fixName order wins. An entry
-      // dropped by the fixName de-duplication cannot be found here even when its fixId matches.
+      // Exact, case-sensitive match on fixId, and the first match in fixName order wins.
       for (Fxtag tag : tags) {
         if (id.equals(tag.fixId)) {
           result = tag;
