@@ -19,7 +19,7 @@ public class FilterAttribute extends DataImpl {
 	public boolean enumerated;
 
 	/**
-	 * A new attribute has id 0 until it is stored: CoopJdbcUtils.updateDataLayer inserts those and updates the others.
+	 * A new attribute has id 0 until it is stored: CoopJdbcUtils.updateDataLayer stores the attributes of a layer anew.
 	 */
 	public FilterAttribute() {
 		id = 0;
