@@ -88,13 +88,13 @@ public class ColumnParserCapGs extends ColumnParser {
 			
 			// Full
 			// alert
-			list.add(generateColumn(null, Column.Category.FULL,
-					null, "identifier", "VARCHAR",
-					Column.Type.VARCHAR, false, false, "100", null));
 			// This is the only column built with isId true, so it alone comes out not updatable.
 			list.add(generateColumn(null, Column.Category.FULL,
-					null, "references", "VARCHAR",
+					null, "identifier", "VARCHAR",
 					Column.Type.VARCHAR, true, false, "100", null));
+			list.add(generateColumn(null, Column.Category.FULL,
+					null, "references", "VARCHAR",
+					Column.Type.VARCHAR, false, false, "100", null));
 			// CLOB columns keep the source type VARCHAR; their length 1048576 is 1024 × 1024.
 			list.add(generateColumn(null, Column.Category.FULL,
 					null, "description", "VARCHAR",

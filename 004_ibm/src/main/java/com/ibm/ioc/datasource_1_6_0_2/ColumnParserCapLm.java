@@ -110,13 +110,13 @@ public class ColumnParserCapLm
             columns.add(generateColumn("AREA", Category.KEY, Format.STRING, "areaId", "VARCHAR",
                 Type.VARCHAR, false, false, "100", null));
 
-            columns.add(generateColumn(null, Category.FULL, null, "identifier", "VARCHAR",
-                Type.VARCHAR, false, false, "100", null));
-
             // isId true makes this column non-updatable, and it is the only such column in the
             // list.
-            columns.add(generateColumn(null, Category.FULL, null, "references", "VARCHAR",
+            columns.add(generateColumn(null, Category.FULL, null, "identifier", "VARCHAR",
                 Type.VARCHAR, true, false, "100", null));
+
+            columns.add(generateColumn(null, Category.FULL, null, "references", "VARCHAR",
+                Type.VARCHAR, false, false, "100", null));
             // CLOB columns keep the source type "VARCHAR" and a length of 1048576 (1024 * 1024).
             columns.add(generateColumn(null, Category.FULL, null, "description", "VARCHAR",
                 Type.CLOB, false, false, "1048576", null));
