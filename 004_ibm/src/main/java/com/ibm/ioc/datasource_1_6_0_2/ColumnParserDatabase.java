@@ -134,10 +134,13 @@ public class ColumnParserDatabase extends ColumnParser
 
 			DatabaseMetaData metadata = conn.getMetaData();
 			List<Column> columns = parseMetaData(metadata);
-			if (columns.isEmpty()) {
+			if (columns != null && columns.isEmpty()) {
 				source.filename = source.filename.toUpperCase();
 				if(isTraceEnabled) logger.trace(this, methodName, "No columns returned, try toUpperCase(); source.filename=" + source.filename);
 				columns = parseMetaData(metadata);
+			}
+			if (columns == null) {
+				throw new SQLException("Unable to read column metadata; source.filename=" + source.filename);
 			}
 			if(isTraceEnabled) logger.trace(this, methodName, "result=" + columns);
 			return columns;
@@ -166,7 +169,7 @@ public class ColumnParserDatabase extends ColumnParser
 	/**
 	 * Parse meta data from the database into a list of columns
 	 * @param metadata - The database meta data
-	 * @return A list of columns, or an empty list on error
+	 * @return A list of columns, or null on error
 	 */
 	private List<Column> parseMetaData(DatabaseMetaData metadata)
 	{
@@ -299,7 +302,7 @@ public class ColumnParserDatabase extends ColumnParser
 		catch(final Exception e)
 		{
 			logger.exception(this,methodName,e);
-			return new ArrayList<Column>();
+			return null;
 		}
 		finally
 		{
