@@ -93,9 +93,9 @@ public class DataReceiverInsertWM implements Work {
 	}
 
 	/**
-	 * Binds each row by the receiver's type code for its column, batches the inserts and commits
-	 * in chunks. It returns true only when every chunk is committed. On any exception it starts a
-	 * retry and returns false instead of throwing.
+	 * Binds each row by the receiver's type code for its column and batches the inserts in chunks,
+	 * which run commits. It returns true only when every chunk is executed. On any exception it
+	 * starts a retry and returns false instead of throwing.
 	 */
 	public boolean processResultSetList(List<Map<String, Object>> list, Connection connection) {
 		final String method = "processResultSetList";
@@ -460,22 +460,20 @@ public class DataReceiverInsertWM implements Work {
 
 					ps.addBatch();
 					count++;
-					/* execute and commit every 1000 rows */
+					/* execute every 1000 rows */
 					if (count >= 1000) {
 						if (logger.isTraceEnabled()) {
 							logger.trace(this, method, "About to do Batch Commit..  ");
 						}
 						ps.executeBatch();
-						connection.commit();
 						count = 0;
 					}
 				}
 				updateRecordFound = false;
 			}
-			// Flushes the remaining rows, fewer than 1000, and commits them. An empty list still
+			// Flushes the remaining rows, fewer than 1000. An empty list still
 			// runs an empty batch and returns true.
 			ps.executeBatch();
-			connection.commit();
 			sucess = true;
 		}
 
@@ -489,7 +487,7 @@ public class DataReceiverInsertWM implements Work {
 			RetryDataImportWM retryDataImportWM = null;
 			WorkManager retryWM = ServiceLocator.singleton().getDataImportRetryWorkManager();
 			// The whole list goes to the retry work with the update flag false, including rows
-			// from chunks that were already committed above.
+			// from chunks that were already executed above.
 			retryDataImportWM = new RetryDataImportWM(list, dataReceiver, false);
 			try {
 				retryWM.startWork(retryDataImportWM);
@@ -875,10 +873,9 @@ public class DataReceiverInsertWM implements Work {
 					// Long in the row, since it is cast and not parsed. With 3 updateable columns
 					// it goes to placeholder 4.
 					ps.setLong(updateablColNameArray.length + 1, (Long) sourceDataMap.get("OBJECTID"));
-					// Each update row is executed and committed on its own, so rows before a
-					// failing one stay updated.
+					// Each update row is executed on its own; run commits them with the inserts, or
+					// rolls them back with them.
 					ps.executeUpdate();
-					connection.commit();
 					sucess = true;
 				}
 			}
@@ -1057,8 +1054,8 @@ public class DataReceiverInsertWM implements Work {
 					logger.trace(this, method, "Is target update was sucess : " + targetUpdateSuccess);
 				}
 			}
-			// The commit or rollback here only covers statements not yet committed by the two
-			// process methods, since both commit as they go.
+			// The commit or rollback here covers everything the two process methods did on this
+			// connection, so the common and target tables are committed or rolled back together.
 			if (commonDBInsertSuccess && success && commonUpdateSuccess && targetUpdateSuccess) {
 				logger.trace(this, method, "Commiting the batch..");
 
