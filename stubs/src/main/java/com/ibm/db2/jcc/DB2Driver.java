@@ -222,9 +222,6 @@ public class DB2Driver implements Driver {
     private static final Pattern ANY_COLUMN =
             Pattern.compile("(?i)(?<![\\w\"])ANY(?=\\s*(,|\\)|=|\\bas\\b|\\bfrom\\b))");
     private static final Pattern ST_ASTEXT = Pattern.compile("(?i)([\\w.]+)\\s*\\.\\.st_astext(\\(\\))?");
-    /** 002's TIH target views select the location as LINK.LOCATION..st_astext() with no LINK in the FROM: the view's own LOCATION. */
-    private static final Pattern TIH_VIEW_LINK_LOCATION =
-            Pattern.compile("(?is)\\bLINK\\.(LOCATION\\s*\\.\\.st_astext\\b)(?=.*\\bfrom\\s+ioc\\.target_view_tih_)");
     /** DB2 pureXML around a procedure argument: XMLVALIDATE(XMLPARSE(DOCUMENT x) ACCORDING TO XMLSCHEMA ID s) is x (021 SIRI). */
     private static final Pattern XML_DOCUMENT = Pattern.compile(
             "(?is)xmlvalidate\\s*\\(\\s*xmlparse\\s*\\(\\s*DOCUMENT\\s+(.+?)\\)\\s+according\\s+to\\s+xmlschema\\s+id\\s+[\\w.]+\\s*\\)");
@@ -396,7 +393,6 @@ public class DB2Driver implements Driver {
         sql = LABELED_DAYS_NUMBER.matcher(sql).replaceAll(r -> "?".equals(r.group(1)) ? "CAST(? AS INT)" : r.group(1));
         sql = SELECTIVITY.matcher(sql).replaceAll("");
         sql = CHAR_USA.matcher(sql).replaceAll("FORMATDATETIME($1, 'MM/dd/yyyy')");
-        sql = TIH_VIEW_LINK_LOCATION.matcher(sql).replaceAll("$1");
         sql = ST_ASTEXT.matcher(sql).replaceAll("CAST($1 AS VARCHAR)");
         sql = ORDER_GROUP_COLUMN.matcher(sql).replaceAll(r -> "\"" + r.group(1).toUpperCase() + "\"");
         sql = KEY_COLUMN.matcher(sql).replaceAll("\"KEY\"");
