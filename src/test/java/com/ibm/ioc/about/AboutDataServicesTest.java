@@ -24,6 +24,8 @@ public class AboutDataServicesTest {
 				+ "<ProductVersion>1.6.0.2</ProductVersion><BuildLevel>b42</BuildLevel></SWTag>");
 		Files.writeString(app.resolve("maps.cmptag"), "<CMPTag><ComponentName>Maps</ComponentName>"
 				+ "<ComponentVersion>2.1</ComponentVersion><SWDFMIDX>X1</SWDFMIDX></CMPTag>");
+		Files.writeString(app.resolve("fp1.fxtag"), "<FXTag><FixName>Suite fix pack</FixName><FixID>FP1</FixID></FXTag>");
+		Files.writeString(app.resolve("fp2.fxtag"), "<FXTag><FixName>Suite fix pack</FixName><FixID>FP2</FixID></FXTag>");
 		System.setProperty("IOC_INSTALL_ROOT", root.resolve("ioc").toString());
 	}
 
@@ -38,5 +40,12 @@ public class AboutDataServicesTest {
 		List<IData> components = CmptagDataService.singleton().get(ULocale.ENGLISH, () -> "admin", null);
 		assertEquals(1, components.size());
 		assertEquals("X1", ((Cmptag) components.get(0)).swgfmidx);
+	}
+
+	@Test
+	public void fixesOfTheSameNameAreAllListed() throws Exception {
+		assertEquals(2, FxtagDataService.singleton().get(ULocale.ENGLISH, () -> "admin", null).size());
+		assertEquals("FP1", ((Fxtag) FxtagDataService.singleton().get(ULocale.ENGLISH, () -> "admin", null, "FP1")).fixId);
+		assertEquals("FP2", ((Fxtag) FxtagDataService.singleton().get(ULocale.ENGLISH, () -> "admin", null, "FP2")).fixId);
 	}
 }
