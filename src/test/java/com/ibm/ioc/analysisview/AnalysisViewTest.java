@@ -3,11 +3,14 @@ package com.ibm.ioc.analysisview;
 import static org.junit.Assert.*;
 
 import com.ibm.icu.util.ULocale;
+import com.ibm.ioc.authorization.Authorization;
+import com.ibm.ioc.authorization.AuthorizationDataService;
 import com.ibm.ioc.datasource.Column;
 import com.ibm.ioc.datasource_1_6_0_2.DataSource;
 import com.ibm.ioc.datasource_1_6_0_2.DataSourceDataService;
 import com.ibm.ioc.datasource_1_6_0_2.Source;
 import com.ibm.ioc.datasource_1_6_0_2.Style;
+import com.ibm.ioc.rest.ForbiddenException;
 
 import java.security.Principal;
 import java.util.ArrayList;
@@ -76,11 +79,11 @@ public class AnalysisViewTest {
 		return ((DataSource) DataSourceDataService.singleton().create(EN, ALICE, null, ds)).id;
 	}
 
-	@Test
-	public void viewGetsItsHotspotDataSourceAndIsAConsumerOfItsDataSource() throws Exception {
+	/** A hotspot view of DS and DS2, named by key. */
+	private static AnalysisView view(String key) {
 		AnalysisView view = new AnalysisView();
-		view.setName("{\"group\":\"Hotspots\",\"key\":\"incidents" + System.nanoTime() + "\"}");
-		view.setDescription("{\"group\":\"Hotspots\",\"key\":\"incidentsDescription\"}");
+		view.setName("{\"group\":\"Hotspots\",\"key\":\"" + key + System.nanoTime() + "\"}");
+		view.setDescription("{\"group\":\"Hotspots\",\"key\":\"" + key + "Description\"}");
 		view.setAnalysisViewType(AnalysisView.AnalysisType.BY_DATASOURCE_AND_TIME);
 		view.setSpatialDistance(200);
 		view.setDisplayDistanceUnit(AnalysisView.DisplayDistanceUnit.METER);
@@ -88,6 +91,12 @@ public class AnalysisViewTest {
 		view.setDisplayTimeUnit(AnalysisView.DisplayTimeUnit.HOUR);
 		view.setMinPointsForClustering(3);
 		view.setAnalysisDatasources(new HashSet<Integer>(Arrays.asList(DS, DS2)));
+		return view;
+	}
+
+	@Test
+	public void viewGetsItsHotspotDataSourceAndIsAConsumerOfItsDataSource() throws Exception {
+		AnalysisView view = view("incidents");
 		AnalysisViewDataService service = AnalysisViewDataService.singleton();
 		AnalysisView created = (AnalysisView) service.create(EN, ALICE, null, view);
 		assertTrue(created.getHotspotDisplayDatasource() > 0);
@@ -110,5 +119,30 @@ public class AnalysisViewTest {
 		service.delete(EN, ALICE, null, created.getId());
 		List<String> consumers = ((DataSource) DataSourceDataService.singleton().get(EN, ALICE, null, DS)).consumers;
 		assertTrue(consumers == null || !consumers.contains(view.getName()));
+	}
+
+	@Test
+	public void readAccessToItsDataSourcesGivesNoWriteAccessToTheHotspotDataSource() throws Exception {
+		AnalysisView view = view("complaints");
+		AnalysisView created = (AnalysisView) AnalysisViewDataService.singleton().create(EN, ALICE, null, view);
+
+		// rory may read both data sources of the view, but not change them
+		Principal rory = () -> "rory";
+		TestEnv.portalUser("rory");
+		for (int id : new int[] { DS, DS2 }) {
+			Authorization read = new Authorization();
+			read.identity = "rory";
+			read.identityType = "U";
+			read.resourceType = "datasource";
+			read.resourceId = id;
+			read.writeAccess = false;
+			AuthorizationDataService.singleton().create(EN, ALICE, null, read);
+		}
+		DataSource hotspot = (DataSource) DataSourceDataService.singleton().get(EN, rory, null, created.getHotspotDisplayDatasource());
+		try {
+			DataSourceDataService.singleton().update(EN, rory, null, hotspot);
+			fail("read access gave write access to the hotspot data source");
+		} catch (ForbiddenException expected) {
+		}
 	}
 }
