@@ -14,6 +14,7 @@ import java.security.Principal;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -88,6 +89,16 @@ public class AnalyticsRulesTest {
 	}
 
 	@Test
+	public void todayRunsFromMidnight() throws Exception {
+		AnalyticConfig config = save("None", true);
+		assertEquals(3, finalStatus(config.getId())[0]);
+		JSONObject analysisData = (JSONObject) ((JSONObject) ((AnalyticServiceResult) AnalyticResultDataService.singleton()
+				.get(EN, ALICE, null, config.getId(), -1, -1L, null)).getResult()).get("analysisData");
+		// one range, 00:00:00 to 23:59:59
+		assertEquals(23L, ((Number) ((JSONObject) ((List<?>) analysisData.get("ranges")).get(0)).get("hours")).longValue());
+	}
+
+	@Test
 	public void runLeftStartedByARestartIsFailedAtTheNextStart() throws Exception {
 		AnalyticConfig left = save("None", false);
 		try (Connection c = TestEnv.connection()) {
@@ -108,6 +119,27 @@ public class AnalyticsRulesTest {
 		try {
 			AnalyticConfigDataService.singleton().update(EN, BOB, null, config);
 			fail();
+		} catch (ForbiddenException e) {
+			// expected
+		}
+		String name = config.getName();
+		config.setName("Renamed by blake");
+		try {
+			AnalyticConfigDataService.singleton().create(EN, BOB, null, config);
+			fail("an existing analytic saved through create");
+		} catch (ForbiddenException e) {
+			// expected
+		}
+		assertEquals(name, ((AnalyticConfig) AnalyticConfigDataService.singleton().get(EN, ALICE, null, config.getId())).getName());
+		try {
+			AnalyticResultDataService.singleton().get(EN, BOB, null, config.getId(), -1, -1L, null);
+			fail("result of another user's analytic");
+		} catch (ForbiddenException e) {
+			// expected
+		}
+		try {
+			AnalyticConfigDataService.singleton().get(EN, BOB, null, config.getId(), "analysisTabLegend", type);
+			fail("tab of another user's analytic");
 		} catch (ForbiddenException e) {
 			// expected
 		}
