@@ -301,6 +301,13 @@ public class AskServiceTest {
         assertEquals("parameter,value\nassetClass,7\n", new String(Files.readAllBytes(csv.toPath()), StandardCharsets.UTF_8));
         pdf.delete();
         csv.delete();
+        // an input value holding "&" reaches the report whole
+        String wires = "{\"assetClass\":\"Poles & wires\"}";
+        html = client.getReport("SFX_Model_ReportcAssets", modelId, "Assets", wires, "JSON", "", "div1", null, null, null);
+        assertTrue(html, html.contains("<td>assetClass</td><td>Poles & wires</td>"));
+        csv = client.getReportAsFile("SFX_Model_ReportcAssets", modelId, "Assets", wires, "JSON", "csv", null, null, null);
+        assertEquals("parameter,value\nassetClass,Poles & wires\n", new String(Files.readAllBytes(csv.toPath()), StandardCharsets.UTF_8));
+        csv.delete();
     }
 
     @Test
