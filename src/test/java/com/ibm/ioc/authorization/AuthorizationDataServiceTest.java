@@ -63,4 +63,20 @@ public class AuthorizationDataServiceTest {
 		query.identity = null;
 		assertEquals(1, ds.get(EN, ADMIN, null, query).size());
 	}
+
+	@Test
+	public void aResourceIsCreatedWithItsIdAndAnUnknownNameFindsNone() throws Exception {
+		ResourcesDataService ds = ResourcesDataService.singleton();
+		Resources r = new Resources();
+		r.displayName = "Flood gauges";
+		r.resourceName = "gauges " + System.nanoTime();
+		r.resourceType = "icpo";
+		Resources created = (Resources) ds.create(EN, ADMIN, null, r);
+		assertNotNull(created.id);
+		Resources query = new Resources();
+		query.resourceName = r.resourceName;
+		assertEquals(created.id, ((Resources) ds.get(EN, ADMIN, null, query).get(0)).id);
+		query.resourceName = "no " + r.resourceName;
+		assertTrue(ds.get(EN, ADMIN, null, query).isEmpty());
+	}
 }
