@@ -71,6 +71,13 @@ public class CommentDataServiceTest {
 		List<IData> seenByAlice = ds.get(ULocale.ENGLISH, ALICE, null, comment(objectId, null, null));
 		assertEquals(1, seenByBob.size());
 		assertEquals(2, seenByAlice.size());
+		Comment alicesQuery = comment(objectId, null, null);
+		alicesQuery.setUserId("alice");
+		try {
+			ds.get(ULocale.ENGLISH, BOB, null, alicesQuery);
+			fail("another user's private comments read");
+		} catch (ForbiddenException expected) {
+		}
 	}
 
 	@Test
