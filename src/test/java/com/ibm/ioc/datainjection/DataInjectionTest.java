@@ -8,6 +8,7 @@ import com.ibm.ioc.data.injection.utils.InjectionEJBDataService;
 import com.ibm.ioc.datareceiver.DataReceiver;
 import com.ibm.ioc.datareceiver.DataReceiverService;
 import com.ibm.ioc.datareceiver.manager.DatareceiverManagerEJB;
+import com.ibm.ioc.rest.BadRequestException;
 import com.ibm.ioc.rest.ForbiddenException;
 import com.ibm.ioc.sysprop.SyspropTestSupport;
 import com.ibm.websphere.cache.DistributedMap;
@@ -103,6 +104,20 @@ public class DataInjectionTest {
 			assertEquals("Pump 9", rs.getString(1));
 			assertEquals(4, rs.getInt(2));
 			assertEquals(0, rs.getInt(3));
+		}
+
+		Map<String, Object> nameless = new HashMap<String, Object>();
+		nameless.put("location", "POINT (-73.9 40.8)");
+		nameless.put("level", 5);
+		try {
+			InjectionEJBDataService.singleton().create(ULocale.ENGLISH, ALICE, null, dsId, nameless);
+			fail("item added without its minimal column NAME");
+		} catch (BadRequestException e) {
+		}
+		try {
+			InjectionEJBDataService.singleton().update(ULocale.ENGLISH, ALICE, null, dsId, objectId, nameless);
+			fail("item updated without its minimal column NAME");
+		} catch (BadRequestException e) {
 		}
 
 		try {
