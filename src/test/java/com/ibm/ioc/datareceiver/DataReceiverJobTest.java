@@ -156,4 +156,45 @@ public class DataReceiverJobTest {
 
 		assertEquals(2, rowsWritten(table));
 	}
+
+	@Test
+	public void csvReceiverReadsTheNextFileAfterAnEmptyOne() throws Exception {
+		int dsId = (int) (System.nanoTime() % 100000) + 300000;
+		String table = targetTable(dsId, "CSV");
+		Path dir = Files.createTempDirectory("csv");
+		Path file = dir.resolve("gauges.csv");
+		Files.writeString(file, "");
+		Map<Object, Object> source = new HashMap<Object, Object>();
+		source.put("directory", dir.toString() + "/");
+		source.put("filename", "gauges.csv");
+		DataReceiver dr = receiver(dsId, "DataReceiverCSV", table, source, "0", "1", "2", "3");
+		DataReceiver created = (DataReceiver) DataReceiverService.singleton().create(ULocale.ENGLISH, () -> "admin", null, dr);
+		assertTrue(created.getId() > 0);
+
+		long deadline = System.currentTimeMillis() + 10000;
+		while (Files.exists(file) && System.currentTimeMillis() < deadline) {
+			Thread.sleep(100);
+		}
+		assertFalse("the empty file was not taken", Files.exists(file));
+		Files.writeString(file,
+				"NAME,START,LOCATION,LEVEL\nGauge E,2026-12-01 10:00:00,POINT (-73.9 40.7),3\nGauge F,2026-12-01 11:00:00,POINT (-74.0 40.8),7\n");
+		assertEquals(2, rowsWritten(table));
+	}
+
+	@Test
+	public void anUpdateFromAStaleCopyIsRefused() throws Exception {
+		int dsId = (int) (System.nanoTime() % 100000) + 400000;
+		String table = targetTable(dsId, "CSV");
+		Map<Object, Object> source = new HashMap<Object, Object>();
+		source.put("directory", Files.createTempDirectory("csv").toString() + "/");
+		source.put("filename", "gauges.csv");
+		DataReceiver dr = receiver(dsId, "DataReceiverCSV", table, source, "0", "1", "2", "3");
+		DataReceiver created = (DataReceiver) DataReceiverService.singleton().create(ULocale.ENGLISH, () -> "admin", null, dr);
+		long stored = created.getLastUpdateDate();
+
+		created.setLastUpdateDate(stored - 60000);
+		assertNull(DataReceiverService.singleton().update(ULocale.ENGLISH, () -> "admin", null, created));
+		created.setLastUpdateDate(stored);
+		assertNotNull(DataReceiverService.singleton().update(ULocale.ENGLISH, () -> "admin", null, created));
+	}
 }
