@@ -198,4 +198,29 @@ public class DataSourceReceiverTest {
 		receiver.consumeData(JAXB.unmarshal(new StringReader(cancel), Alert.class));
 		assertEquals("1", row("select DELETEFLAG from IOC.TIMESERIESSPATIALDATA where DATASOURCEID = ? and DELETEFLAG = 1", ds.id));
 	}
+
+	@Test
+	public void aCapAlertSentTwiceIsStoredOnceAndOneWithoutAnAreaIsStored() throws Exception {
+		ConnectionSchema schema = new ConnectionSchema();
+		schema.source = new Source();
+		schema.source.protocol = "com.ibm.ioc.datasource_1_6_0_2.ColumnParserCapGs";
+		List<Column> columns = ((ConnectionSchema) ConnectionSchemaDataService.singleton().create(EN, ALICE, null, schema)).columns;
+		MessageConsumer topic = integrationTopic();
+		DataSource ds = dataSource("ALERTS", "com.ibm.ioc.datareceiver.types.DataReceiverMessage", schema.source, columns,
+				routing("severity", Rule.Operation.EQUAL_TO, "Extreme"));
+		IDataReceiver receiver = (IDataReceiver) ((List<?>) ServiceLocator.singleton().getDistributedMap().get(ds.receiver.id)).get(2);
+
+		// the identifier keys the alert: the same alert again replaces its row
+		receiver.consumeData(JAXB.unmarshal(new StringReader(ALERT), Alert.class));
+		assertEquals("River over its banks", row("select NAME from " + ds.view + " where DATASOURCEID = ?", ds.id));
+		receiver.consumeData(JAXB.unmarshal(new StringReader(ALERT), Alert.class));
+		assertEquals(2, received(topic).size());
+		assertEquals("1", row("select count(*) from " + ds.view + " where DATASOURCEID = ?", ds.id));
+
+		// the area element is optional in CAP
+		String noArea = ALERT.replace("FLOOD-1</identifier>", "FLOOD-9</identifier>").replace("River over its banks", "No area")
+				.replaceFirst("<area>.*</area>", "");
+		receiver.consumeData(JAXB.unmarshal(new StringReader(noArea), Alert.class));
+		assertEquals("No area", row("select NAME from " + ds.view + " where DATASOURCEID = ? and NAME = 'No area'", ds.id));
+	}
 }
