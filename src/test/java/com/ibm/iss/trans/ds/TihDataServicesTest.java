@@ -2,6 +2,7 @@ package com.ibm.iss.trans.ds;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.fail;
 
 import java.sql.Connection;
 import java.sql.PreparedStatement;
@@ -13,6 +14,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import com.ibm.ioc.rest.IData;
+import com.ibm.ioc.rest.NotFoundException;
 import com.ibm.iss.trans.ds.detector.data.DetectorData;
 import com.ibm.iss.trans.ds.link.data.LinkData;
 import com.ibm.iss.trans.ds.linklinkstatus.data.LinkLinkStatusData;
@@ -80,6 +82,17 @@ public class TihDataServicesTest {
             .get(null, null, null, 9107);
         assertEquals("L101", detector.getLinkId());
         assertEquals(Integer.valueOf(9108), detector.getId());
+    }
+
+    @Test
+    public void anIdWithoutARowIsNotFound() throws Exception {
+        for (String service : new String[] { "NodeService", "LinkService", "DetectorService", "LinkLinkStatusService" }) {
+            try {
+                DataServiceFactory.singleton().getDataService("iss/iit/tih/ds/" + service).get(null, null, null, 9199);
+                fail(service);
+            } catch (NotFoundException expected) {
+            }
+        }
     }
 
     @Test
