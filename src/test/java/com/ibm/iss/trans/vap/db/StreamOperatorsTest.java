@@ -3,6 +3,7 @@ package com.ibm.iss.trans.vap.db;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.sql.CallableStatement;
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.Statement;
@@ -100,6 +101,18 @@ public class StreamOperatorsTest {
 		assertEquals("S1", rows.get(0).getString("stop"));
 		assertEquals("S2", rows.get(1).getString("stop"));
 		assertEquals(9 * 3600000L, ((com.ibm.streams.operator.types.Timestamp) rows.get(1).getObject("arrive")).getTime() % 86400000L);
+	}
+
+	@Test
+	public void dailySchedulerWithoutATimeEmitsAtStart() throws Exception {
+		StreamsApplication app = new StreamsApplication();
+		Map<String, List<String>> sched = new HashMap<String, List<String>>();
+		sched.put("timeZone", Arrays.asList("UTC"));
+		app.add("sched", new com.ibm.iss.trans.vap.sched.DailyScheduler(), sched, in(), Arrays.asList("rstring date"));
+		app.start();
+		List<Tuple> dates = new ArrayList<Tuple>(await(app.get("sched").output(0).getCollected(), 1));
+		app.shutdown();
+		assertEquals(1, dates.size());
 	}
 
 	@Test
@@ -205,5 +218,38 @@ public class StreamOperatorsTest {
 				rows.add(t);
 		assertTrue(rows.size() >= 3);
 		assertEquals(5400.0, ((Number) rows.get(rows.size() - 1).getObject("offset")).doubleValue(), 0.0);
+	}
+
+	@Test
+	public void sourceEmitsANullColumnOfALaterRowAsNull() throws Exception {
+		Connection c = TestEnv.connection();
+		c.createStatement().execute("MERGE INTO TRANSMODEL.JOURNEYPATTERN KEY(ID) VALUES (9031, 'JP9A', 'Pattern 9A', 901), (9032, 'JP9B', NULL, NULL)");
+		c.close();
+		StreamsApplication read = new StreamsApplication();
+		read.add("patterns", new JDBCSource(), db("com.ibm.iss.trans.vap.dao.JourneyPattern", "getJourneyInfo"), in(),
+				Arrays.asList("int32 id, rstring extId, rstring name, int32 line"));
+		read.start();
+		read.shutdown();
+		Tuple last = null;
+		for (Tuple t : read.get("patterns").output(0).getCollected())
+			if (((Number) t.getObject("id")).intValue() == 9032)
+				last = t;
+		assertEquals("JP9B", last.getString("extId"));
+		assertEquals(null, last.getObject("name"));
+		assertEquals(null, last.getObject("line"));
+	}
+
+	@Test
+	public void aShapeForAnUnknownJourneyReturnsNoOtherShape() throws Exception {
+		Connection c = TestEnv.connection();
+		CallableStatement call = c.prepareCall("CALL TRANSMODEL.PUTJOURNEYSHAPE(?, ?, ?)");
+		call.setString(1, "DVJ9");
+		call.setString(2, "2026-12-17");
+		call.setDouble(3, 5400.0);
+		assertTrue(call.executeQuery().next());
+		call.setString(1, "DVJ-UNKNOWN");
+		boolean found = call.executeQuery().next();
+		c.close();
+		assertEquals(false, found);
 	}
 }
