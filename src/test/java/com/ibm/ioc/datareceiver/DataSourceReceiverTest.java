@@ -168,15 +168,20 @@ public class DataSourceReceiverTest {
 		}
 	}
 
-	@Test
-	public void capAlertThenItsUpdateThenItsCancel() throws Exception {
+	/** A CAP message data source whose alerts of severity Extreme are routed. */
+	private static DataSource capAlerts() throws Exception {
 		ConnectionSchema schema = new ConnectionSchema();
 		schema.source = new Source();
 		schema.source.protocol = "com.ibm.ioc.datasource_1_6_0_2.ColumnParserCapGs";
 		List<Column> columns = ((ConnectionSchema) ConnectionSchemaDataService.singleton().create(EN, ALICE, null, schema)).columns;
-		MessageConsumer topic = integrationTopic();
-		DataSource ds = dataSource("ALERTS", "com.ibm.ioc.datareceiver.types.DataReceiverMessage", schema.source, columns,
+		return dataSource("ALERTS", "com.ibm.ioc.datareceiver.types.DataReceiverMessage", schema.source, columns,
 				routing("severity", Rule.Operation.EQUAL_TO, "Extreme"));
+	}
+
+	@Test
+	public void capAlertThenItsUpdateThenItsCancel() throws Exception {
+		MessageConsumer topic = integrationTopic();
+		DataSource ds = capAlerts();
 		IDataReceiver receiver = (IDataReceiver) ((List<?>) ServiceLocator.singleton().getDistributedMap().get(ds.receiver.id)).get(2);
 
 		// an alert without geocode, parameter, resource or polygon elements
@@ -201,13 +206,8 @@ public class DataSourceReceiverTest {
 
 	@Test
 	public void aCapAlertSentTwiceIsStoredOnceAndOneWithoutAnAreaIsStored() throws Exception {
-		ConnectionSchema schema = new ConnectionSchema();
-		schema.source = new Source();
-		schema.source.protocol = "com.ibm.ioc.datasource_1_6_0_2.ColumnParserCapGs";
-		List<Column> columns = ((ConnectionSchema) ConnectionSchemaDataService.singleton().create(EN, ALICE, null, schema)).columns;
 		MessageConsumer topic = integrationTopic();
-		DataSource ds = dataSource("ALERTS", "com.ibm.ioc.datareceiver.types.DataReceiverMessage", schema.source, columns,
-				routing("severity", Rule.Operation.EQUAL_TO, "Extreme"));
+		DataSource ds = capAlerts();
 		IDataReceiver receiver = (IDataReceiver) ((List<?>) ServiceLocator.singleton().getDistributedMap().get(ds.receiver.id)).get(2);
 
 		// the identifier keys the alert: the same alert again replaces its row
