@@ -144,10 +144,12 @@ public class ColumnValueFilterJdbcUtils extends JdbcUtils implements Serializabl
 				}
 			}
 			
-			close(connection);
 		} catch (Exception e) {
 			logger.exception(this, methodName, e);
 		} finally {
+			if (rs != null) close(rs);
+			if (ps != null) close(ps);
+			if (connection != null) close(connection);
 			logger.traceExit(this, methodName);
 		}
 	}
@@ -246,7 +248,7 @@ public class ColumnValueFilterJdbcUtils extends JdbcUtils implements Serializabl
 				sql = new StringBuilder(128);
 				
 				// Construct the count query and execute
-				sql.append("SELECT COUNT ");
+				sql.append("SELECT COUNT(*) ");
 				sql.append("FROM " + FILTERTABLENAME +" ");
 				sql.append("WHERE VIEW_NAME = ? ");
 				sql.append("AND COLUMN_NAME = ? ");
@@ -347,7 +349,7 @@ public class ColumnValueFilterJdbcUtils extends JdbcUtils implements Serializabl
 			if (isTraceEnabled) logger.trace(this, methodName,
 					"columnName=" + columnName);
 			
-			sql = "SELECT COUNT FROM "
+			sql = "SELECT COUNT(*) FROM "
 					+ FILTERTABLENAME
 					+ " WHERE VIEW_NAME = ? "
 					+ "AND COLUMN_NAME = ?";
@@ -400,7 +402,7 @@ public class ColumnValueFilterJdbcUtils extends JdbcUtils implements Serializabl
 			if (isTraceEnabled) logger.trace(this, methodName,
 					"columnName=" + columnName);
 
-			String sql = "SELECT COUNT FROM ("
+			String sql = "SELECT COUNT(*) FROM ("
 					+ "SELECT DISTINCT " + columnName + " "
 					+ "FROM " + viewName + " )";
 			
