@@ -569,7 +569,7 @@ public class PanelDataService extends DataServiceImpl {
                     // A blank or whitespace-only service counts as no service.
                     if (dataSource.service != null && dataSource.service.trim().length() > 0) {
                         // data source backed by a service
-                        for (Column column : dataSource.columns) {
+                        if (dataSource.columns != null) for (Column column : dataSource.columns) {
                             Column.Type type = column.type;
                             Column.Category category = column.category;
                             List<String> targetNames = column.targetNames;
@@ -610,7 +610,7 @@ public class PanelDataService extends DataServiceImpl {
                                     (values != null && !values.isEmpty() || enumerated)) {
                                     // we found a key column that fits our purposes
                                     MoreValue moreValue = new MoreValue();
-                                    moreValue.i18nLabel = StringUtils.escapeXSSCharacters(i18nLabel);
+                                    moreValue.i18nLabel = i18nLabel;
                                     // Only the first target name is used, both as the MoreValue
                                     // target and for the enumerated lookup.
                                     moreValue.targetName = targetNames.get(0);
