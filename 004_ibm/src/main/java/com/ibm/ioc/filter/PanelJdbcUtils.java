@@ -428,7 +428,9 @@ class PanelJdbcUtils extends JdbcUtils {
 			// The duplicate-color check runs before the insert. Finding a duplicate raises a
 			// localized message, and the catch below does not handle it because it is not an
 			// SQLException.
-			if (doesColorExist(conn, null, panel.widget, panel.color)) {
+			// convert color to css colour format
+			String color = ColorPalette.convert(panel.color);
+			if (doesColorExist(conn, null, panel.widget, color == null ? "#000000" : color)) {
 				JdbcParameterException exc = new JdbcParameterException();
 				RestMessage rm = RestUtils.createRestMessage(locale, principal, tenantId, "CIYRS0119E", "FilterLobApp", "CIYRS0119E", null);
 				exc.addMessage(rm);
@@ -439,8 +441,6 @@ class PanelJdbcUtils extends JdbcUtils {
 			// read back after the insert.
 			stmt = conn.prepareStatement(SQL_INSERT_PANEL,  new String[] {"id", "lastUpdateDate"});
 
-			// convert color to css colour format
-			String color = ColorPalette.convert(panel.color);
 			// If the color cannot be converted, "#000000" is stored instead.
 			panel.color = color == null ? "#000000" : color;
 
@@ -535,7 +535,9 @@ class PanelJdbcUtils extends JdbcUtils {
 			conn.setAutoCommit(false);
 	
 			// The panel's own id is passed so that it is not reported as a duplicate of itself.
-			if (doesColorExist(conn, panel.id, panel.widget, panel.color)) {
+			// convert color to css colour format
+			String color = ColorPalette.convert(panel.color);
+			if (doesColorExist(conn, panel.id, panel.widget, color == null ? "#000000" : color)) {
 				JdbcParameterException exc = new JdbcParameterException();
 				RestMessage rm = RestUtils.createRestMessage(locale, principal, tenantId, "CIYRS0120E", "FilterLobApp", "CIYRS0120E", null);
 				exc.addMessage(rm);
@@ -545,8 +547,6 @@ class PanelJdbcUtils extends JdbcUtils {
 			stmt = conn.prepareStatement(SQL_UPDATE_PANEL, new String[] {"lastUpdateDate"});
 			stmt.setString(1, panel.label);
 	
-			// convert color to css colour format
-			String color = ColorPalette.convert(panel.color);
 			panel.color = color == null ? "#000000" : color;
 	
 			stmt.setString(2, panel.color);
