@@ -65,7 +65,10 @@ public class SavedFilter extends DataImpl implements Comparable<SavedFilter> {
 	public int compareTo(SavedFilter o) {
 		String a = getI18nLabel();
 		String b = o.getI18nLabel();
-		if (a == null ? b != null : !a.equals(b)) return a == null ? -1 : b == null ? 1 : a.compareToIgnoreCase(b);
+		if (a == null ? b != null : !a.equals(b)) {
+			int c = a == null ? -1 : b == null ? 1 : a.compareToIgnoreCase(b);
+			if (c != 0) return c;
+		}
 		if (getId() == null || o.getId() == null) return getId() == null ? (o.getId() == null ? 0 : -1) : 1;
 		return getId().compareTo(o.getId());
 	}
