@@ -49,8 +49,8 @@ public class GeocoderESRILocationalData extends GeocoderLocationalData
             JSONObject coordinatesJSON = (JSONObject)locationJSON.get("location");
         
             // The JSON x value is the longitude and the y value is the latitude.
-            m_longitude = coordinatesJSON.get("x").getClass().isInstance(Long.class) ? (double)(Long)coordinatesJSON.get("x") : (double)(Double)coordinatesJSON.get("x");
-            m_latitude = coordinatesJSON.get("y").getClass().isInstance(Long.class) ? (double)(Long)coordinatesJSON.get("y") : (double)(Double)coordinatesJSON.get("y");
+            m_longitude = coordinatesJSON.get("x") instanceof Long ? (double)(Long)coordinatesJSON.get("x") : (double)(Double)coordinatesJSON.get("x");
+            m_latitude = coordinatesJSON.get("y") instanceof Long ? (double)(Long)coordinatesJSON.get("y") : (double)(Double)coordinatesJSON.get("y");
         }
 
         // Standard geocoding includes only a single address string
