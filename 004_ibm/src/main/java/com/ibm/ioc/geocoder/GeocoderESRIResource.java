@@ -9,6 +9,7 @@ import com.ibm.json.java.JSONArray;
 import com.ibm.json.java.JSONObject;
 
 import java.io.IOException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Map;
@@ -57,6 +58,18 @@ public class GeocoderESRIResource extends GeocoderExternalResource
     public static String getResourceName()
     {
         return m_resourceName;
+    }
+
+    private static String encodeAddressPart(Object value) throws InternalServerErrorException
+    {
+        try
+        {
+            return URLEncoder.encode(value.toString(), "UTF-8").replace("+", "%20");
+        }
+        catch(IOException e)
+        {
+            throw new InternalServerErrorException(e.getMessage());
+        }
     }
 
     @Override
@@ -108,14 +121,14 @@ public class GeocoderESRIResource extends GeocoderExternalResource
         // Address_Line_1
         if(address_line_1!=null && !address_line_1.equals(""))
         {
-            parameterBuilder.append(addressDelimiter).append(address_line_1);
+            parameterBuilder.append(addressDelimiter).append(encodeAddressPart(address_line_1));
             addressDelimiter = ",";
         }
         
         // Address_Line_2
         if(address_line_2!=null && !address_line_2.equals(""))
         {
-            parameterBuilder.append(addressDelimiter).append(address_line_2);
+            parameterBuilder.append(addressDelimiter).append(encodeAddressPart(address_line_2));
             addressDelimiter = ",";
         }   
             
@@ -123,28 +136,28 @@ public class GeocoderESRIResource extends GeocoderExternalResource
         // City
         if(city!=null && !city.equals(""))
         {
-            parameterBuilder.append(addressDelimiter).append(city);
+            parameterBuilder.append(addressDelimiter).append(encodeAddressPart(city));
             addressDelimiter = ",";
         }
         
         // Region
         if(region!=null && !region.equals(""))
         {
-            parameterBuilder.append(addressDelimiter).append(region);
+            parameterBuilder.append(addressDelimiter).append(encodeAddressPart(region));
             addressDelimiter = ",";
         }
         
         // Postal code
         if(postal_code!=null && !postal_code.equals(""))
         {
-            parameterBuilder.append(addressDelimiter).append(postal_code);
+            parameterBuilder.append(addressDelimiter).append(encodeAddressPart(postal_code));
             addressDelimiter = ",";            
         }
         
         // Country
         if(country!=null && !country.equals(""))
         {
-            parameterBuilder.append(addressDelimiter).append(country);
+            parameterBuilder.append(addressDelimiter).append(encodeAddressPart(country));
             addressDelimiter = ",";            
         }
         
@@ -172,6 +185,10 @@ public class GeocoderESRIResource extends GeocoderExternalResource
 
         // Append the request path to the base URL, adding a separator only when needed
         String geocoderRequestURL = m_baseURL;
+        if(geocoderRequestURL==null)
+        {
+            throw new InternalServerErrorException("The geocoding provider base URL is not configured");
+        }
         // A base ending in "/GeocodeServer/" gets "findAddressCandidates" appended directly. One
         // ending in "/GeocodeServer" gets "/findAddressCandidates", so the path never has a
         // doubled or missing slash.
@@ -275,6 +292,10 @@ public class GeocoderESRIResource extends GeocoderExternalResource
 
         // Append the request path to the base URL, adding a separator only when needed
         String geocoderRequestURL = m_baseURL;
+        if(geocoderRequestURL==null)
+        {
+            throw new InternalServerErrorException("The geocoding provider base URL is not configured");
+        }
         if(geocoderRequestURL!=null && geocoderRequestURL.trim().endsWith("/"))
         {
             geocoderRequestURL = new StringBuilder(geocoderRequestURL.trim()).append("reverseGeocode").toString();
@@ -372,7 +393,7 @@ public class GeocoderESRIResource extends GeocoderExternalResource
    /**
     * Obtain an identity token for authenticated geocoding requests.
     */
-    private String getToken() throws InternalServerErrorException, LoginException
+    private synchronized String getToken() throws InternalServerErrorException, LoginException
     {
         String methodName = "getToken";
         logger.traceEntry(this, methodName);
