@@ -193,11 +193,13 @@ public abstract class GeocoderExternalResource {
             
             // readLine strips line terminators, so a multi-line response is joined into one string
             // with no newlines between the lines.
-            while ((line = rd.readLine()) != null) {
-                sb.append(line);
+            try {
+                while ((line = rd.readLine()) != null) {
+                    sb.append(line);
+                }
+            } finally {
+                rd.close();
             }
-            
-            rd.close();
  
             result = sb.toString();
         } catch (Exception e) {
