@@ -325,15 +325,16 @@ public class HotspotsDataService extends DataServiceImpl{
 		return hotspotRequest.criteria.contains(NOT_DELETED);
 	}
 
-	private FeaturesRequest getParsedFeaturesRequest(ULocale locale,HotspotsQuery hotspotRequest, Integer dsId) {
+	private FeaturesRequest getParsedFeaturesRequest(ULocale locale,HotspotsQuery hotspotRequest, Integer dsId) throws BadRequestException {
 		FeaturesRequest req = new FeaturesRequest(dsId.intValue(), 
 				hotspotRequest.boundaries, hotspotRequest.buffer, hotspotRequest.criteria, locale, hotspotRequest.timeZone,hotspotRequest.namedAreaType,hotspotRequest.namedAreas);
 		
-		// If onlyOn cannot be parsed, the request still goes out, just without the onlyOn clause.
+		// If onlyOn cannot be parsed, the request is not sent and a BadRequestException is thrown.
 		try {
 			parseOnlyOn(req,hotspotRequest.onlyOn, locale, hotspotRequest.timeZone);
 		} catch (Exception e) {
-			// an unparsable onlyOn filter is ignored
+			// an unparsable onlyOn filter fails the request
+			throw new BadRequestException("Unable to parse onlyOn filter: " + hotspotRequest.onlyOn, e);
 		}
 		return req;
 	}
