@@ -102,6 +102,8 @@ public class HotspotsJdbcUtils extends JdbcUtils {
 		final String methodName = "getCircle";
 		final boolean isTraceEnabled = logger.isTraceEnabled();
 		Connection conn = null;
+		PreparedStatement stmt = null;
+		ResultSet rs = null;
 		try {
 			logger.traceEntry(this, methodName);
 			if (isTraceEnabled) {
@@ -109,11 +111,11 @@ public class HotspotsJdbcUtils extends JdbcUtils {
 						+ lat + " radius:" + radius);
 			}
 			conn = dataSource.getConnection();
-			PreparedStatement stmt = conn.prepareStatement(SQL_GET_POLY);
+			stmt = conn.prepareStatement(SQL_GET_POLY);
 			stmt.setDouble(1, lng);
 			stmt.setDouble(2, lat);
 			stmt.setDouble(3, radius);
-			ResultSet rs = stmt.executeQuery();
+			rs = stmt.executeQuery();
 			List<com.ibm.ioc.stat.dto.geometry.Point> points = new LinkedList<com.ibm.ioc.stat.dto.geometry.Point>();
 			// If no row comes back, the result is an empty list.
 			if (rs.next()) {
@@ -130,6 +132,18 @@ public class HotspotsJdbcUtils extends JdbcUtils {
 		} finally {
 			// Close failures are swallowed so they cannot replace an SQLException already being
 			// thrown.
+			if (rs != null) {
+				try {
+					rs.close();
+				} catch (Exception e) { /* NO-OP */
+				}
+			}
+			if (stmt != null) {
+				try {
+					stmt.close();
+				} catch (Exception e) { /* NO-OP */
+				}
+			}
 			if (conn != null) {
 				try {
 					conn.close();
