@@ -134,22 +134,22 @@ public class Utils {
 	public static MapPoint calculateCenterLocationBetweenPoints(List<ClusterPoint> pointsInRelations){
 		final String methodName = "calculateCenterLocationBetweenPoints";
 		logger.traceEntry(Utils.class, methodName);
-		// Bounds are chosen by absolute value, starting from 1000000 and 0. For an empty list they
-		// stay there, so the centre is 500000 for both coordinates.
+		// Bounds are chosen by signed value, starting from 1000000 and -1000000. For an empty list they
+		// stay there, so the centre is 0 for both coordinates.
 		double minLat= 1000000;
 		double minLong= 1000000;
-		double maxLat=0;
-		double maxLong=0;
+		double maxLat=-1000000;
+		double maxLong=-1000000;
 
 
 		for (ClusterPoint point : pointsInRelations) {		
 			//calculate for latitude
-			if (Math.abs(point.getLatitude()) < Math.abs(minLat)) minLat = point.getLatitude();
-			if (Math.abs(point.getLatitude()) > Math.abs(maxLat)) maxLat = point.getLatitude();
+			if (point.getLatitude() < minLat) minLat = point.getLatitude();
+			if (point.getLatitude() > maxLat) maxLat = point.getLatitude();
 
 			//calculate for longitude
-			if (Math.abs(point.getLongitude()) < Math.abs(minLong)) minLong = point.getLongitude();
-			if (Math.abs(point.getLongitude()) > Math.abs(maxLong)) maxLong = point.getLongitude(); 
+			if (point.getLongitude() < minLong) minLong = point.getLongitude();
+			if (point.getLongitude() > maxLong) maxLong = point.getLongitude(); 
 
 		}
 
