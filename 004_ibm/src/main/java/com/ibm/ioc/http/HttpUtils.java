@@ -186,6 +186,7 @@ public class HttpUtils {
                 if (responseCode == 200) {
                     result = readContent(con);
                 } else {
+                    con.disconnect();
                     handleResponseCode(responseCode,
                                        false);
                 }
@@ -310,6 +311,7 @@ public class HttpUtils {
                 if (responseCode == 200) {
                     result = readContent(con);
                 } else {
+                    con.disconnect();
                     handleResponseCode(responseCode,
                                        false);
                 }
@@ -431,6 +433,7 @@ public class HttpUtils {
                 if (responseCode == 200) {
                     result = readContent(con);
                 } else {
+                    con.disconnect();
                     handleResponseCode(responseCode,
                                        false);
                 }
@@ -533,10 +536,12 @@ public class HttpUtils {
                 }
 
                 // DELETE accepts both 200 and 204 and never reads the response body.
-                handleResponseCode(responseCode,
-                                   true);
-
-                con.disconnect();
+                try {
+                    handleResponseCode(responseCode,
+                                       true);
+                } finally {
+                    con.disconnect();
+                }
             }
         } catch (MalformedURLException e) {
             throw new InternalServerErrorException(e);
@@ -949,7 +954,7 @@ public class HttpUtils {
                     // once, so only one Set-Cookie header is searched for the token.
                     String setCookie = con.getHeaderField("Set-Cookie");
                     if (isTraceEnabled) logger.trace(this, methodName, "Set-Cookie.length=" + (setCookie == null ? "null" : setCookie.length()));
-                    String[] cookies = setCookie.split(";");
+                    String[] cookies = setCookie == null ? new String[0] : setCookie.split(";");
                     for (int i = 0; i < cookies.length; i++) {
                         String cookie = cookies[i];
                         if (isTraceEnabled) logger.trace(this, methodName, "cookie name=" + cookie.trim().split("=", 2)[0]);
