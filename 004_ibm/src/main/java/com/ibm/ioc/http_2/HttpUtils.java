@@ -515,7 +515,7 @@ public class HttpUtils {
 					// The token is the text after the first "=" in the first ';'-separated segment
 					// that contains "LtpaToken2". For example, "LtpaToken2=abc; Path=/" gives
 					// "abc". If no segment matches, ltpaToken stays null.
-					final String[] cookies = setCookie.split(";"); //$NON-NLS-1$
+					final String[] cookies = setCookie == null ? new String[0] : setCookie.split(";"); //$NON-NLS-1$
 					for (int i=0; i<cookies.length; i++) {
 						final String cookie = cookies[i];
 						if (isTraceEnabled) HttpUtils.logger.trace(this, "login", "cookie.length=" + cookie.length()); //$NON-NLS-1$ //$NON-NLS-2$
