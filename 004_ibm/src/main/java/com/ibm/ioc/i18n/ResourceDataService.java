@@ -385,6 +385,8 @@ public class ResourceDataService extends DataServiceImpl {
 
     			Resource result = jdbc.insert(t);
 
+    			deleteFromCache(t);
+
     			if(isTraceEnabled) logger.trace(this, methodName, "result=" + result);
         		return result;
       		} else if (obj instanceof ResourceCollectionQuery) {
@@ -395,6 +397,7 @@ public class ResourceDataService extends DataServiceImpl {
       			// and individual entries are not checked for group or locale.
       			for (Resource resource : rc.resources) {
 					insertedResources.add(jdbc.insert(resource));
+					deleteFromCache(resource);
 				}
       			rc.setResources(insertedResources);
       			if(isTraceEnabled) logger.trace(this, methodName, "result=" + rc);
@@ -669,10 +672,10 @@ public class ResourceDataService extends DataServiceImpl {
     		}
 
         	// The effective locale is resolved from the locale argument and the principal. The
-        	// null check below still tests the original locale argument.
+        	// null check below tests the resolved locale.
         	ULocale uLocale = L10NUtils.getLocale(locale, principal);
 
-    		if (group == null || locale == null || key == null) {
+    		if (group == null || uLocale == null || key == null) {
         		if (isTraceEnabled) logger.trace(this, methodName, "returning defaultValue " + defaultValue);
     			return defaultValue;
     		}
