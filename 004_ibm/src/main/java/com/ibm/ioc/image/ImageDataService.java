@@ -190,8 +190,7 @@ public class ImageDataService extends DataServiceImpl
                  
           // A key is taken when it equals or contains qType. "mapIcon" selects both mapIcon_dark
           // and mapIcon_light, "mapIcon_dark" selects only itself, and "unknown" selects nothing,
-          // giving an empty list. A null qType throws inside contains and surfaces as
-          // InternalServerErrorException.
+          // giving an empty list. A null qType selects every key.
           Iterator<String> it = imagePathMap.keySet().iterator();
           while(it.hasNext()){
             
@@ -200,7 +199,7 @@ public class ImageDataService extends DataServiceImpl
             String imagePath = imagePathMap.get(type);
                     
             // Only get images of the correct type
-            if (type.equals(qType) || type.contains(qType))
+            if (qType == null || type.equals(qType) || type.contains(qType))
             {
               // Get the path of the directory that holds the image files
               String filePath = SyspropDataService.singleton().getValue(locale, principal, tenantId, "ImagePath") + imagePath;
