@@ -14,6 +14,7 @@ import com.ibm.wps.util.IOUtils;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.math.BigDecimal;
 import java.math.BigInteger;
 import java.security.Principal;
 import java.sql.Blob;
@@ -201,9 +202,8 @@ public class ImageDataSourceJdbcUtils extends JdbcUtils
 	    conn = dataSource.getConnection();
 	    stmt = conn.prepareStatement(SQL_INSERT);
 	    stmt.setInt         (1, imageDataSource.getDataSourceId());
-	    // Only the low 32 bits of objectId are bound, so values outside the int range are not
-	    // stored as given.
-	    stmt.setInt         (2, imageDataSource.getObjectId().intValue());
+	    // The full objectId value is bound, so it is stored as given.
+	    stmt.setBigDecimal  (2, new BigDecimal(imageDataSource.getObjectId()));
 	    stmt.setBytes       (3, imageDataSource.getImage());
 	    stmt.setString      (4, imageDataSource.getFileName());
 	    // A null description is stored as an empty string, so rows inserted here read back ""
@@ -292,9 +292,8 @@ public class ImageDataSourceJdbcUtils extends JdbcUtils
 	      throw new JdbcParameterException();
 	    }
 	    stmt.setInt   (1, dataSourceId); 
-	    // Only the low 32 bits of objectId are bound, so values outside the int range do not match
-	    // as given.
-	    stmt.setInt   (2, objectId.intValue());
+	    // The full objectId value is bound, so it matches as given.
+	    stmt.setBigDecimal(2, new BigDecimal(objectId));
 	    stmt.setString(3, fileName);
 	    rs = stmt.executeQuery();
 	    List<ImageDataSource> result = new ArrayList<ImageDataSource>();
