@@ -214,6 +214,7 @@ public class ImageDataSourceService extends DataServiceImpl {
 			return null;
 		}
 		catch (Exception e) {
+			logger.exception(this, methodName, e);
 			// Any failure, including a rejected lookup, returns null just as no match does, so
 			// callers cannot tell the two apart.
 			return null;			
