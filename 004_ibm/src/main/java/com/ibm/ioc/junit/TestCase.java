@@ -87,7 +87,12 @@ public abstract class TestCase
 			if (propsDir!=null) 
 			{
 				Properties props = new Properties();
-				props.load(new FileReader(propsDir+"/"+userid+PROP_EXTENSION));
+				FileReader reader = new FileReader(propsDir+"/"+userid+PROP_EXTENSION);
+				try {
+					props.load(reader);
+				} finally {
+					reader.close();
+				}
 				password = props.getProperty(PROP_PASSWORD);
 			}
 		}
