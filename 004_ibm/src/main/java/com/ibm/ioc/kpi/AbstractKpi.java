@@ -104,11 +104,11 @@ public abstract class AbstractKpi implements IKpi, Serializable {
 				.append(" Display Name:").append(getDisplayName())
 				.append(" Mode Id:").append(getModelId())
 				.append(" Version:").append(getVersion())
-				.append(" Range Display Name:").append(getRangeDisplayName())
-				.append(" Range Color:").append(getRangeColor())
-				.append(" Value:").append(getValue())
-				.append(" RangeType:").append(getRangeTarget())
-				.append(" Timestamp:").append(getTimestamp())
+				.append(" Range Display Name:").append(Arrays.toString(getRangeDisplayName()))
+				.append(" Range Color:").append(Arrays.toString(getRangeColor()))
+				.append(" Value:").append(Arrays.toString(getValue()))
+				.append(" RangeType:").append(Arrays.toString(getRangeTarget()))
+				.append(" Timestamp:").append(Arrays.toString(getTimestamp()))
 				.toString();
 	}
 
