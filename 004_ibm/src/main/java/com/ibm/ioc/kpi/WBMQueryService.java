@@ -110,6 +110,7 @@ public class WBMQueryService {
 			// Flushing moves the writer's buffered characters to the connection before the
 			// response is requested.
 			writer.flush();
+			writer.close();
         }
         
         // Reading the response code sends the request if it has not gone out yet, which is how a
@@ -125,9 +126,10 @@ public class WBMQueryService {
         } else {
         
 		        final InputStream ist  = connection.getInputStream();
-		    	// The response is decoded with the platform default charset.
-		    	final InputStreamReader isr = new InputStreamReader(ist); 
+		    	// The response is decoded as UTF-8.
+		    	final InputStreamReader isr = new InputStreamReader(ist, StandardCharsets.UTF_8); 
 				final BufferedReader br = new BufferedReader(isr);
+				try {
 				String nextLine = br.readLine();
 				jsonString = new String();
 				// Lines are joined without separators, so "{\n}" returns "{}"; an empty 200 body
@@ -135,6 +137,9 @@ public class WBMQueryService {
 				while (nextLine != null) { 
 					jsonString += nextLine;
 				    nextLine= br.readLine();
+				}
+				} finally {
+					br.close();
 				}
 				if ( requestType.equals("POST")) { //$NON-NLS-1$
 					logger.trace(this, methodName, jsonString );
