@@ -206,16 +206,22 @@ public class KpiDataService extends DataServiceImpl
 			con.setReadTimeout(600000);
 			con.connect();
 			
-			InputStream inputStream = con.getInputStream();
+			InputStream inputStream = null;
+			ByteArrayOutputStream baos = new ByteArrayOutputStream();
+			try {
+			inputStream = con.getInputStream();
 			// Copies the body in chunks of up to 10000 bytes until end of stream. toString() then
 			// decodes it with the platform default charset.
 			byte[] ba = new byte[10000];
 			int read = inputStream.read(ba);
 			
-			ByteArrayOutputStream baos = new ByteArrayOutputStream();			
 			while (read!=-1){
 				baos.write(ba,0,read);
 				read = inputStream.read(ba);
+			}
+			} finally {
+				if (inputStream != null) inputStream.close();
+				con.disconnect();
 			}
 			List<KPIRange> ranges = getTemplates(baos.toString());
 			String undeterminedLabel = ResourceDataService.singleton().localize(locale, principal, tenantId, "KPI", "kpiStatusUndetermined", "");
