@@ -476,7 +476,6 @@ public class KpiHierarchyAccessor
 		{
 			logger.traceEntry(this, method);
 
-			conn =JdbcUtils.singleton().getDataSource().getConnection();
 			stmt = conn.prepareStatement(query);
 
 			// JDBC parameters are 1-based. Every parameter is bound as a string, in array order.
@@ -715,7 +714,7 @@ public class KpiHierarchyAccessor
 
 			// Existing permissions have to be read before the rows are deleted, because they are
 			// keyed by each row's db id.
-			List<KpiHierarchyItem> existing = getHierarchyItems();
+			List<KpiHierarchyItem> existing = runQuery(SQL_GET_KPI_HIERARCHY_ITEMS, new String[0], -1, false);
 			loadPermissions(locale, principal, tenantId, existing);
 
 			for (KpiHierarchyItem item : existing)  {
@@ -776,7 +775,7 @@ public class KpiHierarchyAccessor
 
 		// The row is read back by uuid because the insert does not return the generated id, and
 		// permissions need that id.
-		List<KpiHierarchyItem> savedItems = runQuery("select * from IOC.Kpi_Hierarchy where uuid=?", new String[] { item.getId() }, 0, false);
+		List<KpiHierarchyItem> savedItems = runQuery(conn, "select * from IOC.Kpi_Hierarchy where uuid=?", new String[] { item.getId() }, 0, false, false);
 		// If the row cannot be read back, the item's permissions, named areas and reports are not
 		// saved.
 		if(savedItems.isEmpty()) return;
