@@ -126,10 +126,14 @@ public class KpiTreeDataService  {
 			List<KpiHierarchyItem> items = getHierarchyItems(jsonTree);
 			KpiHierarchyAccessor.singleton().saveHierachyItemsToDb(locale, principal, tenantId, items);
         	InitialContext ic = new InitialContext();
-			Object o = ic.lookup("ejb/com/ibm/ioc/KpiCacheBean");	//$NON-NLS-1$
-			KpiCacheRemote kpiCacheService = (KpiCacheRemote) PortableRemoteObject.narrow(o,
-					KpiCacheRemote.class);
-			kpiCacheService.refreshTree();
+			try {
+				Object o = ic.lookup("ejb/com/ibm/ioc/KpiCacheBean");	//$NON-NLS-1$
+				KpiCacheRemote kpiCacheService = (KpiCacheRemote) PortableRemoteObject.narrow(o,
+						KpiCacheRemote.class);
+				kpiCacheService.refreshTree();
+			} finally {
+				ic.close();
+			}
 		} finally{
 			kpiLogger.traceExit(this, method);
 		}
