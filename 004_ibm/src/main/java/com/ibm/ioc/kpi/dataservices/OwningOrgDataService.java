@@ -96,6 +96,8 @@ public class OwningOrgDataService extends DataServiceImpl  {
 			ArrayList<IData> results = new ArrayList<IData>();
 			results.add(get(locale, user, clientId, owningOrgId));
 			return results;
+		} catch (BadRequestException e){
+			throw e;
 		} catch (Exception e){
 			logger.exception(this, methodName, e);
 			throw new InternalServerErrorException();
@@ -121,8 +123,8 @@ public class OwningOrgDataService extends DataServiceImpl  {
 	}
 
 	/**
-	 * Any exception from the accessor reaches the caller as InternalServerErrorException without
-	 * its cause, and nothing is logged here.
+	 * A NotFoundException from the accessor reaches the caller as is; any other exception is
+	 * logged and reaches the caller as InternalServerErrorException.
 	 */
 	public IData get(ULocale locale, Principal user, String clientId, String id)
 	throws BadRequestException, ForbiddenException,
@@ -133,7 +135,11 @@ public class OwningOrgDataService extends DataServiceImpl  {
 			return KpiHierarchyAccessor.singleton().getOwningOrg(id);
 
 		} catch (Exception e){
-			throw new InternalServerErrorException();
+			if (e instanceof NotFoundException){
+				throw (NotFoundException) e;
+			}
+			logger.exception(this, methodName, e);
+			throw new InternalServerErrorException(e);
 		} finally {
 			logger.traceExit(this, methodName);		
 		}
