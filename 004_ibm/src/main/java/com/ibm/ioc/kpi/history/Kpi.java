@@ -370,6 +370,7 @@ public class Kpi {
 		// and the loop never runs.
 		StringWriter w = new StringWriter();
 		BufferedReader br = new BufferedReader(clob.getCharacterStream());
+		try {
 		
 		// readLine drops "\n", "\r" and "\r\n" alike, and the lines are joined with no separator.
 		// For example, "a +\r\n b" becomes "a + b", but "x\ny" becomes "xy", so tokens split
@@ -378,6 +379,9 @@ public class Kpi {
 		while (null != read) {
 			w.append(read);
 			read = br.readLine();
+		}
+		} finally {
+			br.close();
 		}
 		// The result holds every character of the Clob except the line terminators.
 		String filterValue = w.toString();
