@@ -280,8 +280,8 @@ public class KpiHistory {
 		this.targetLocalized = (String) jo.get("Target Localized");
 		this.rangeEndTimeStamp = (String) jo.get("Range End Timestamp");
 		this.rangeStartTimeStampLocalized = (String) jo.get("Range Start Timestamp Localized");
-		// The cast needs the parser to return a Double. A missing key leaves the target null.
-		this.target = (Double) jo.get("Target");
+		// Any JSON number is read as a Double. A missing key leaves the target null.
+		this.target = toDouble(jo.get("Target"));
 		this.modelId = (String) jo.get("Model ID");
 		this.fGSSecurityFilterApplied = (Boolean) jo.get("FGSSecurityFilterApplied");
 		this.kpiDataType = (String) jo.get("KPI Data Type");
@@ -299,9 +299,9 @@ public class KpiHistory {
 			String kpiValueLocalized = (String) prediction.get(KpiPredictedValue.KPI_VALUE_LOCALIZED_KEY);
 			// This per-point target is passed to the value object and does not touch the field of
 			// the same name.
-			Double target = (Double) prediction.get(KpiPredictedValue.KPI_TARGET_KEY);
+			Double target = toDouble(prediction.get(KpiPredictedValue.KPI_TARGET_KEY));
 			String kpiPeriodTimestamp = (String) prediction.get(KpiPredictedValue.KPI_PERIOD_TIMESTAMP_KEY);
-			Double kpiValue = (Double) prediction.get(KpiPredictedValue.KPI_VALUE_KEY);
+			Double kpiValue = toDouble(prediction.get(KpiPredictedValue.KPI_VALUE_KEY));
 			String kpiTimestampInTimezone = (String) prediction.get(KpiPredictedValue.KPI_PERIOD_TIMESTAMP_IN_TIMEZONE_KEY);
 			String targetLocalized = (String) prediction.get(KpiPredictedValue.KPI_TARGET_LOCALIZED_KEY);
 			String kpiPeriodTimestampLocalized = (String) prediction.get(KpiPredictedValue.KPI_PERIOD_TIMESTAMP_LOCALIZED);
@@ -320,9 +320,9 @@ public class KpiHistory {
 		for (int i = 0; i < valueArray.size(); i++) {
 			JSONObject historical = (JSONObject) valueArray.get(i);
 			String kpiValueLocalized = (String) historical.get(KpiHistoricalValue.KPI_VALUE_LOCALIZED_KEY);
-			Double target = (Double) historical.get(KpiHistoricalValue.KPI_TARGET_KEY);
+			Double target = toDouble(historical.get(KpiHistoricalValue.KPI_TARGET_KEY));
 			String kpiPeriodTimestamp = (String) historical.get(KpiHistoricalValue.KPI_PERIOD_TIMESTAMP_KEY);
-			Double kpiValue = (Double) historical.get(KpiHistoricalValue.KPI_VALUE_KEY);
+			Double kpiValue = toDouble(historical.get(KpiHistoricalValue.KPI_VALUE_KEY));
 			String kpiTimestampInTimezone = (String) historical.get(KpiHistoricalValue.KPI_PERIOD_TIMESTAMP_IN_TIMEZONE_KEY);
 			String targetLocalized = (String) historical.get(KpiHistoricalValue.KPI_TARGET_LOCALIZED_KEY);
 			String kpiPeriodTimestampLocalized = (String) historical.get(KpiHistoricalValue.KPI_PERIOD_TIMESTAMP_LOCALIZED);
@@ -367,6 +367,10 @@ public class KpiHistory {
 	 */
 	public void setKpiPredictedValues(List<KpiPredictedValue> kpiPredictedValues) {
 		this.kpiPredictedValues = kpiPredictedValues;
+	}
+
+	private static Double toDouble(Object value) {
+		return value == null ? null : Double.valueOf(((Number) value).doubleValue());
 	}
 	
 	
