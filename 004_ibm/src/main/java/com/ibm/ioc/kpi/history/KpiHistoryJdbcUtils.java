@@ -111,12 +111,12 @@ public class KpiHistoryJdbcUtils extends JdbcUtils {
 		
 			logger.traceEntry(thisClass, methodName);
 			
-			if (singleton == null) {
+			if (singleton == null || singleton.dataSource == null) {
 				if (isTraceEnabled) {
 					logger.trace(thisClass, methodName, "creating a new instance");
 				}
 				synchronized(KpiHistoryJdbcUtils.class) {
-					if (singleton == null) {
+					if (singleton == null || singleton.dataSource == null) {
 						singleton = new KpiHistoryJdbcUtils();
 					}
 				}
@@ -143,6 +143,7 @@ public class KpiHistoryJdbcUtils extends JdbcUtils {
 		String methodName = "getKpiHistory";
 		Connection conn = null;
 		ResultSet rs = null;
+		PreparedStatement stmt = null;
 		try {
 			conn = this.dataSource.getConnection();
 			String query = "/"+modelId+"/"+kpiId;
@@ -178,7 +179,7 @@ public class KpiHistoryJdbcUtils extends JdbcUtils {
 				}
 			}
 			statementString = statementString + " order by HISTORY_UPDATE_TIME DESC";
-			PreparedStatement stmt = conn.prepareStatement(statementString);
+			stmt = conn.prepareStatement(statementString);
 			stmt.setString(1, query);
 			rs = stmt.executeQuery();
 			KpiHistory kpiHistory = new KpiHistory();
@@ -190,7 +191,7 @@ public class KpiHistoryJdbcUtils extends JdbcUtils {
 			long counter = 0;
 			long start = -1;
 			long end = -1;
-			if (pageNum>0 && resultsPerPage>0)
+			if (pageNum>=0 && resultsPerPage>0)
 			{
 				start = pageNum*resultsPerPage + 1;
 				end = pageNum*resultsPerPage + resultsPerPage;
@@ -231,6 +232,7 @@ public class KpiHistoryJdbcUtils extends JdbcUtils {
 		finally{
 			// cleanup resources, once after processing
 			try {if (rs != null) rs.close(); } catch (Exception e) {};
+			try {if (stmt != null) stmt.close(); } catch (Exception e) {};
 			try {if (conn != null) conn.close(); } catch (Exception e) {};
 			logger.traceExit(this, methodName);
 		}
@@ -246,6 +248,7 @@ public class KpiHistoryJdbcUtils extends JdbcUtils {
 		Connection conn = null;
 		ResultSet rs = null;
 		ArrayList<MetricInstanceValue> rows = new ArrayList<MetricInstanceValue>();
+		PreparedStatement stmt = null;
 		try {
 			conn = dataSource.getConnection();
 			List<Kpi> kpis = getKpisList(conn, modelId,kpiId, version);
@@ -256,7 +259,7 @@ public class KpiHistoryJdbcUtils extends JdbcUtils {
 					String mcId = getMonitoringContextIDForMetricId(conn, metricId);
 					String monitoringContextTableName = getMonitoringContextTableForMCID(conn, mcId);
 					
-					List<KpiMetricFilter> kpiMetricFilters = getMetricFilterForKpi(conn, modelId, kpiId);
+					List<KpiMetricFilter> kpiMetricFilters = getMetricFilterForKpi(conn, modelId, kpi.getKPI_ID().substring(kpi.getKPI_ID().lastIndexOf("/") + 1));
 					String elementFilter = convertFilterToWhereClause(conn, kpiMetricFilters);
 					
 					KpiTimeFilter timeFilter = new KpiTimeFilter();
@@ -278,7 +281,7 @@ public class KpiHistoryJdbcUtils extends JdbcUtils {
 					}
 					String statement =  "select * from " + modelSchema + "." + monitoringContextTableName + query;
 					logger.trace(this, methodName, "Executing statement "+statement);
-					PreparedStatement stmt = conn.prepareStatement(statement);
+					stmt = conn.prepareStatement(statement);
 					
 					// the columns of the monitoring context are dynamic,
 					// so each column is read individually into a map
@@ -309,6 +312,7 @@ public class KpiHistoryJdbcUtils extends JdbcUtils {
 		finally {
 			// cleanup resources, once after processing
 			try {if (rs != null) rs.close(); } catch (Exception e) {};
+			try {if (stmt != null) stmt.close(); } catch (Exception e) {};
 			try {if (conn != null) conn.close(); } catch (Exception e) {};
 			logger.traceExit(this, methodName);
 		}
@@ -440,7 +444,7 @@ public class KpiHistoryJdbcUtils extends JdbcUtils {
 				kpi.setHIST_GRANULARITY(rs.getInt("HIST_GRANULARITY"));
 				kpi.setHIST_REPEATING_PERIOD_BASIS(rs.getInt("HIST_REPEATING_PERIOD_BASIS"));
 				kpi.setHIST_REPEATING_PERIOD_DURATION(rs.getInt("HIST_REPEATING_PERIOD_DURATION"));
-				kpi.setHIST_ROLLING_PERIOD_QUANTITY(rs.getInt("HIST_REPEATING_PERIOD_QUANTITY"));
+				kpi.setHIST_REPEATING_PERIOD_QUANTITY(rs.getInt("HIST_REPEATING_PERIOD_QUANTITY"));
 				kpi.setHIST_ROLLING_PERIOD_DURATION(rs.getInt("HIST_ROLLING_PERIOD_DURATION"));
 				kpi.setHIST_ROLLING_PERIOD_QUANTITY(rs.getInt("HIST_ROLLING_PERIOD_QUANTITY"));
 				kpi.setHIST_TIME_RANGE_START(rs.getTimestamp("HIST_TIME_RANGE_START"));
@@ -596,6 +600,8 @@ public class KpiHistoryJdbcUtils extends JdbcUtils {
 			String kpiId, String version) throws SQLException,IOException {
 		List<Kpi> kpis = new ArrayList<Kpi>();
 		Kpi kpi = getKpi(conn, modelId, kpiId, version);
+		if (kpi == null)
+			return kpis;
 		if (kpi.getKPI_CALC_METHOD() != 0){
 		   // if it's a calculated kpi get the sub kpis that were used for its calculation
 		   Set<String> kpiIds = getKpisFromExpression(kpi.getCALCULATED_KPI_EXPRESSION());		
@@ -621,12 +627,12 @@ public class KpiHistoryJdbcUtils extends JdbcUtils {
 	    StringTokenizer tokenize = new StringTokenizer(expression);  
 	    Set<String> kpis = new HashSet<String>();
 	    
-	    // Now, we get all KPI IDs by skipping reserved words and integer constants  
+	    // Now, we get all KPI IDs by skipping reserved words and numeric constants  
 	    while(tokenize.hasMoreTokens()) { 
 	      String tokenToCheck = tokenize.nextToken();  
 
 	      // skip reserved words and numbers    
-	      if (!KPI_EXPRESSION_RESERVED_WORDS.contains(tokenToCheck) && !tokenToCheck.matches("-*[0-9]+")) {
+	      if (!KPI_EXPRESSION_RESERVED_WORDS.contains(tokenToCheck) && !tokenToCheck.matches("-*([0-9]+\\.?[0-9]*|\\.[0-9]+)")) {
 	    	  // remove any dimension from the KPI id
 	    	  tokenToCheck = tokenToCheck.split("/")[0];
 	    	  if ( tokenToCheck.length()> 0){
