@@ -41,10 +41,10 @@ public class KpiMetricFilter implements  Serializable{
 		NOT_IN(" not in "),
 		
 		/** Null */
-		ISNULL(" IS NUL "),
+		ISNULL(" IS NULL "),
 		
 		/** Is not null */
-		IS_NOTNULL(" IS NOT NUL "),
+		IS_NOTNULL(" IS NOT NULL "),
 		
 		/** Like */
 		LIKE(" like "),
