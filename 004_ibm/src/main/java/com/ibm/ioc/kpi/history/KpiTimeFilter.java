@@ -89,10 +89,10 @@ public class KpiTimeFilter {
 			previousTimeFrame =	(new StringBuilder( "(CURRENT DATE - ").append(rollingPeriodQuantity).append( " DAY)" )).toString();
 		}
 		else if(rollingPeriodDuration == 5){//hour
-			previousTimeFrame =	(new StringBuilder( "(CURRENT DATE - ").append(rollingPeriodQuantity).append( " HOUR)" )).toString();
+			previousTimeFrame =	(new StringBuilder( "(CURRENT TIMESTAMP - ").append(rollingPeriodQuantity).append( " HOUR)" )).toString();
 		}
 		else if(rollingPeriodDuration == 6){//minute
-			previousTimeFrame =	(new StringBuilder( "(CURRENT DATE - ").append(rollingPeriodQuantity).append( " MINUTE)" )).toString();
+			previousTimeFrame =	(new StringBuilder( "(CURRENT TIMESTAMP - ").append(rollingPeriodQuantity).append( " MINUTE)" )).toString();
 		}
 		// The upper bound compares DATE() of the column, so any time during today still passes.
 		// The lower bound compares the raw column value.
