@@ -154,7 +154,7 @@ public class WBMKpi extends AbstractKpi {
 			// however, must be a Long.
 			modelId = jo.get(KPI_MODEL_ID).toString();
 			version = ((Long) jo.get(KPI_VERSION)).toString();
-			dataType = ((String) jo.get(KPI_DATA_TYPE)).toString();
+			dataType = (String) jo.get(KPI_DATA_TYPE);
 			rangeArray = (JSONArray) jo.get(KPI_RANGE_ARRAY);
 
 			// A single-value KPI keeps everything in slot 0. These arrays must exist before
@@ -558,7 +558,7 @@ public class WBMKpi extends AbstractKpi {
 			String[] range = new String[3];
 			JSONObject jo = null;
 
-			if (ja.size() != 0) {
+			if (ja != null && ja.size() != 0) {
 
 				Iterator<?> it = ja.iterator();
 				while (it.hasNext()) {
