@@ -339,8 +339,7 @@ public class ISO8601Utils {
 		{
 			return null;
 		}
-		// The UTC calendar fixes the date and time digits. timeZone only supplies the offset
-		// suffix.
+		// The date and time digits and the offset suffix are both written in timeZone.
 		Calendar calendar = Calendar.getInstance(getUTCTimeZone());
 		calendar.setTimeInMillis(timestamp.getTime());
 		return asString(calendar, timeZone);
@@ -437,7 +436,7 @@ public class ISO8601Utils {
 		{
 			return null;
 		}
-		Calendar c = Calendar.getInstance(calendar.getTimeZone());
+		Calendar c = Calendar.getInstance(timeZone);
 		// The fields are read from a copy, so the setTimeZone call below never changes the
 		// caller's calendar.
 		c.setTime(calendar.getTime());
@@ -450,9 +449,8 @@ public class ISO8601Utils {
 			buffer.append("T");
 		}
 		
-		// The date and time digits are appended before the zone is switched, so they are read in
-		// the calendar's own zone. Only the offset suffix comes from timeZone, and it is appended
-		// only if the time digits were written.
+		// The date and time digits are read in timeZone, and the offset suffix also comes from
+		// timeZone. The suffix is appended only if the time digits were written.
 		appended = appendTime(c, buffer);
 		if(appended == true)
 		{
@@ -476,7 +474,7 @@ public class ISO8601Utils {
 		String[] ids = TimeZone.getAvailableIDs();
 		for(String id : ids)
 		{
-			String offset = getTimeZoneOffsetIndicator(id);
+			String offset = getTimeZoneOffsetIndicator(Calendar.getInstance(TimeZone.getTimeZone(id)));
 			// Offsets are taken at the current instant, so zones with daylight saving report
 			// different values depending on when this runs.
 			if(offset != null)
