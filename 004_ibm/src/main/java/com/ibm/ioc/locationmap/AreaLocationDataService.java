@@ -240,18 +240,36 @@ public class AreaLocationDataService extends DataServiceImpl {
 			 * Delete the rows in the i18n table that belong to the removed areas
 			 ********************************************************************/
 
+			Exception i18nFailure = null;
 			try{
 				// Each label description is parsed as JSON whose "group" and "key" fields name the
-				// resource entry. Any exception, including a parse failure or a missing field,
-				// silently ends this loop, so the area delete still stands and deleteAreaRecords
-				// still runs.
+				// resource entry; a plain-text label has none to delete. A failed delete for one
+				// area is logged and the loop goes on; the area delete still stands, but
+				// deleteAreaRecords is not run and an error is reported.
 				Set<AreaLocation> areas = jdbc.getAreasToDelete();
 				for(AreaLocation area : areas) {
-					JSONObject label = JSONUtils.parse(area.getLabelDescription());
-					resourceDs.delete(locale, principal, tenantId, (String) label.get("group"), (String)label.get("key"));
+					JSONObject label;
+					try{
+						label = JSONUtils.parse(area.getLabelDescription());
+					}catch (Exception e){
+						continue;
+					}
+					try{
+						resourceDs.delete(locale, principal, tenantId, (String) label.get("group"), (String)label.get("key"));
+					}catch (Exception e){
+						logger.exception(this, methodName, e);
+						if (i18nFailure == null) {
+							i18nFailure = e;
+						}
+					}
 				}
 			}catch (Exception e){
-				// Failures while removing i18n records are ignored
+				// Failures while removing i18n records are logged and reported
+				logger.exception(this, methodName, e);
+				i18nFailure = e;
+			}
+			if (i18nFailure != null) {
+				throw new InternalServerErrorException(i18nFailure);
 			}
 
 			jdbc.deleteAreaRecords();
