@@ -1600,11 +1600,6 @@ class LocationMapJdbcUtils extends JdbcUtils {
 				throw new JdbcParameterException();
 			} // if
 
-			// Children are detached first, on a separate connection. That change stays even if the
-			// delete below fails. It clears the parent link on every map, although only this map's
-			// location is removed.
-			removeParentRelationship(id);
-
 			conn = dataSource.getConnection();
 
 			String sql = SQL_DELETE_AREAS;
@@ -1676,10 +1671,10 @@ class LocationMapJdbcUtils extends JdbcUtils {
 			stmt.close();
 			return result;
 		} // try
-		catch (Exception e) {
-			// Failures are logged and reported as 0 changed rows.
+		catch (SQLException e) {
+			// Failures are logged and rethrown to the caller.
 			logger.exception(this, methodName, e);
-			return 0;
+			throw e;
 		} // catch
 
 		finally {
