@@ -131,7 +131,7 @@ public static final String COPYRIGHT = "\n\nLicensed Materials - Property of Exa
 		for (MapDefinition md : rslt) {
 			// mapType is dereferenced without a null check, so every stored row must have a
 			// MAPTYPE.
-			if (md.mapType.equalsIgnoreCase(MapDefinition.MAP_TYPE.ESRI.toString())) {
+			if (md.mapType.equalsIgnoreCase(MapDefinition.MAP_TYPE.ESRI.toString()) || md.mapType.equalsIgnoreCase(MapDefinition.MAP_TYPE.XYZ.toString())) {
 				try {
 					List<ESRIDefinition> erslt = getEsriDefinition(md.id, conn);
 					if (erslt != null && erslt.size() > 0) {
@@ -416,6 +416,7 @@ public static final String COPYRIGHT = "\n\nLicensed Materials - Property of Exa
 			}
 			
 			conn = super.dataSource.getConnection();
+			conn.setAutoCommit(false);
 			// The column names passed here let the database-assigned id and lastUpdateDate be read
 			// back through getGeneratedKeys.
 			stmt = conn.prepareStatement(SQL_INSERT,
@@ -459,6 +460,7 @@ public static final String COPYRIGHT = "\n\nLicensed Materials - Property of Exa
 			addGoogleAlternateLayerToMapDefinition(mapDefinition);
 
 			insertAuxilaryData(locale, principal, tenantId, mapDefinition, conn);
+			conn.commit();
 			
 			mapDefinition.addMessage(RestUtils.createRestMessage(locale,
 					principal, tenantId, "CIYRS0210I",
@@ -478,6 +480,11 @@ public static final String COPYRIGHT = "\n\nLicensed Materials - Property of Exa
 		} catch (SQLException e) {
 			throw e;
 		} finally {
+			if (conn != null)
+				try {
+					conn.rollback();
+				} catch (Exception e2) {
+				}
 			close(rs, stmt, conn);
 			logger.traceExit(this, thisMethod);
 		}
@@ -634,8 +641,8 @@ public MapDefinition updateEsriDefinition(final MapDefinition mapDefinition)
 		 */
 		ESRIDefinition esriDefinition = mapDefinition.getEsriDefinition();	
 
-		// A count of 0 means no ESRI row exists for this map definition id. This method never
-		// creates one.
+		// A count of 0 means no ESRI row exists for this map definition id, so one is inserted
+		// instead.
 		stmt = conn.prepareStatement(SQL_ESRIUPDATE,
 				new String[] {"lastUpdateDate" });
 		stmt.setString(1, esriDefinition.getProjection());
@@ -658,10 +665,17 @@ public MapDefinition updateEsriDefinition(final MapDefinition mapDefinition)
 		
 		int count = stmt.executeUpdate();
 		if (trace) logger.trace(this, thisMethod, "count=" + count);
-		if (count == 0)
-			throw new JdbcUpdateException(
-					"unable to update ESRIDefinition; ESRIDefinition="
-							+ esriDefinition);
+		if (count == 0) {
+			try {
+				insertEsriDefinition(null, null, null, mapDefinition, conn);
+			} catch (JdbcInsertException e) {
+				throw new JdbcUpdateException(
+						"unable to update ESRIDefinition; ESRIDefinition="
+								+ esriDefinition);
+			}
+			conn.commit();
+			return mapDefinition;
+		}
 		// The column list passed to prepareStatement lets the database-set lastUpdateDate be read
 		// back after the update.
 		rs = stmt.getGeneratedKeys();
@@ -690,7 +704,7 @@ public MapDefinition updateEsriDefinition(final MapDefinition mapDefinition)
 	 
 	/**
 	 * This requires mapDefinition's id to be set already. The alternate gets its generated id and
-	 * timestamp written back, and the generated-key result set is returned.
+	 * timestamp written back, and the generated-key result set is returned already closed.
 	 */
 	private ResultSet insertAlternateDefinition(final MapDefinition mapDefinition, AlternateDefinition alternateDefinition, Connection conn) throws SQLException, JdbcInsertException, JdbcGeneratedKeysException {
 		final String thisMethod = "insertAlternateDefinition";
@@ -703,6 +717,8 @@ public MapDefinition updateEsriDefinition(final MapDefinition mapDefinition)
 		alternateDefinition.setMapDefinitionId(mapDefinition.getId());
 		PreparedStatement stmt = conn.prepareStatement(SQL_ALTERNATEINSERT,
 				new String[] { "id", "lastUpdateDate" });
+		ResultSet rs = null;
+		try {
 
 		stmt.setInt(1, mapDefinition.getId());
 		stmt.setString(2, alternateDefinition.getProjection());
@@ -716,7 +732,7 @@ public MapDefinition updateEsriDefinition(final MapDefinition mapDefinition)
 			throw new JdbcInsertException(
 					"unable to insert AlternateDefinition; AlternateDefinition="
 							+ alternateDefinition);
-		ResultSet rs = stmt.getGeneratedKeys();
+		rs = stmt.getGeneratedKeys();
 		if (rs.next()) {
 			alternateDefinition.id = rs.getInt("ID");
 			alternateDefinition.lastUpdateDate = rs.getTimestamp("lastUpdateDate").getTime();
@@ -728,6 +744,9 @@ public MapDefinition updateEsriDefinition(final MapDefinition mapDefinition)
 
 		logger.traceExit(this, thisMethod);
 		return rs;
+		} finally {
+			close(rs, stmt, null);
+		}
 	}
 	 
 
@@ -818,6 +837,7 @@ public MapDefinition updateEsriDefinition(final MapDefinition mapDefinition)
 			if (currentAlternateDefinitions != null && currentAlternateDefinitions.size() > 0) {
 				for (AlternateDefinition alternateDefinition : currentAlternateDefinitions) {
 					if (isAlternateDefintionExists(alternateDefinition, existingAlternateDefinitions)) {
+						close(rs, stmt, null);
 						stmt = conn.prepareStatement(SQL_ALTERNATEUPDATE,
 								new String[] {"lastUpdateDate" });
 						stmt.setString(1, alternateDefinition.getProjection());
@@ -862,6 +882,7 @@ public MapDefinition updateEsriDefinition(final MapDefinition mapDefinition)
 					// entry with the same map type. Passing a null or empty list therefore removes
 					// every stored alternate for this map definition.
 					if (currentAlternateDefinitions == null || !isAlternateDefintionExists(existingAlternateDefinition, currentAlternateDefinitions)) {
+						close(rs, stmt, null);
 						stmt = conn.prepareStatement(SQL_ALTERNATEDELETE);
 						stmt.setInt(1, mapDefinition.id);
 						stmt.setString(2, existingAlternateDefinition.mapType);
@@ -1021,14 +1042,17 @@ public MapDefinition updateEsriDefinition(final MapDefinition mapDefinition)
 			int count = stmt.executeUpdate();
 			
 			// delete esri defn
+			stmt.close();
 			stmt = conn.prepareStatement(SQL_ESRIDELETE);
 			stmt.setInt(1, id);
 			stmt.executeUpdate();
 
 			//delete alternate definitions
+			stmt.close();
 			stmt = conn.prepareStatement(SQL_ALTERNATEDELETE_ALL);
 			stmt.setInt(1, id);
 			stmt.executeUpdate();
+			stmt.close();
 
 			if (trace) logger.trace(this, thisMethod, "result=" + count);
 			return count;
