@@ -144,12 +144,13 @@ public class Publisher {
 
         int status = STATUS_SUCCESS;
         Connection conn = null;
+        Context namingContext = null;
         try {
             logger.traceEntry(thisClass, methodName);
 
             // Uses the default environment, so lookups resolve in whatever naming context the
             // runtime provides.
-            Context namingContext = new InitialContext();
+            namingContext = new InitialContext();
             if (isTraceEnabled) {
                 logger.trace(thisClass, methodName, "Created InitialContext using defaults");
             }
@@ -212,6 +213,13 @@ public class Publisher {
                     status = STATUS_EXCEPTION_CLOSING_JMS;
                 }
             }
+            if (namingContext != null) {
+                try {
+                    namingContext.close();
+                } catch (NamingException e) {
+                    logger.exception(thisClass, methodName, e);
+                }
+            }
             logger.traceExit(thisClass, methodName);
         }
 
@@ -239,10 +247,11 @@ public class Publisher {
 
         int status = STATUS_SUCCESS;
         Connection conn = null;
+        Context namingContext = null;
         try {
             logger.traceEntry(thisClass, methodName);
 
-            Context namingContext = new InitialContext();
+            namingContext = new InitialContext();
             if (isTraceEnabled) {
                 logger.trace(thisClass, methodName, "Created InitialContext using defaults");
             }
@@ -304,6 +313,13 @@ public class Publisher {
                     }
                     logger.exception(thisClass, methodName, e);
                     status = STATUS_EXCEPTION_CLOSING_JMS;
+                }
+            }
+            if (namingContext != null) {
+                try {
+                    namingContext.close();
+                } catch (NamingException e) {
+                    logger.exception(thisClass, methodName, e);
                 }
             }
             logger.traceExit(thisClass, methodName);
