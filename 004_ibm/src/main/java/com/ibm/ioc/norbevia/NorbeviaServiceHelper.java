@@ -74,6 +74,8 @@ public class NorbeviaServiceHelper {
 
 	private final ContentManagerService_Port cmService;
 	private final MetadataServiceStub metadataService;
+
+	private boolean loggedOn;
 	
 	private final static Class<?> thisClass = NorbeviaServiceHelper.class;
 
@@ -117,6 +119,7 @@ public class NorbeviaServiceHelper {
 		
 		// Logon is made with an empty search path array.
 		this.cmService.logon(auth.toXML(), new SearchPathSingleObject[0]);
+		this.loggedOn = true;
 
 		// This must follow logon, because the header to copy comes from the Content Manager port
 		// after logon.
@@ -140,6 +143,10 @@ public class NorbeviaServiceHelper {
 			logger.trace(this, "logoff", "Attempting logoff.");
 		}
 
+		if (!loggedOn)
+			return;
+		loggedOn = false;
+
 		cmService.logoff();
 
 		if (logger.isTraceEnabled()) {
@@ -150,13 +157,19 @@ public class NorbeviaServiceHelper {
 
 	
 	/**
-	 * Copies the Content Manager session header onto the metadata stub, but only while the stub
-	 * has none. Once a header is set, later logins on this instance do not replace it.
+	 * Copies the Content Manager session header onto the metadata stub, replacing any header
+	 * left there by an earlier login on this instance.
 	 */
 	private MetadataServiceStub configMetadataService() {
 		// Obtain the BiBusHeader from the MetadataService port
 		BiBusHeader bibus = (BiBusHeader) ((Stub) this.metadataService)
 			.getHeaderObject("", "biBusHeader");
+
+		if (bibus != null) {
+			// Drop the header of an earlier session so the current one is copied below
+			((Stub) this.metadataService).clearHeaders();
+			bibus = null;
+		}
 
 		if (bibus == null) {
 			// A biBusHeader wasn't returned so use the one from the 
@@ -417,7 +430,7 @@ public class NorbeviaServiceHelper {
 	
 			} finally {
 	
-				// Logoff runs even when login threw.
+				// Logoff is skipped when login threw.
 				logoff();
 	
 				logger.traceExit(this, methodName);
@@ -497,7 +510,7 @@ public class NorbeviaServiceHelper {
 				// matched. For example, "sales" gives /content/package[@name='sales'].
 				SearchPathMultipleObject spmo = new SearchPathMultipleObject(constructPkgPath(name));
 	
-				BaseClass[] results = cmService.query(spmo, props, new Sort[0], qoptions);
+				BaseClass[] results = filterByName(cmService.query(spmo, props, new Sort[0], qoptions), name);
 	
 				if (logger.isTraceEnabled())				
 					logger.trace(this, methodName, "Packages found: ");
@@ -543,6 +556,18 @@ public class NorbeviaServiceHelper {
 		return path;
 	}
 	
+	private BaseClass[] filterByName(BaseClass[] results, String name) {
+		if (results == null)
+			return null;
+		List<BaseClass> matched = new LinkedList<BaseClass>();
+		for (BaseClass bc : results) {
+			TokenProp tp = bc.getDefaultName();
+			if (tp != null && tp.getValue() != null && tp.getValue().equals(name))
+				matched.add(bc);
+		}
+		return matched.toArray(new BaseClass[0]);
+	}
+
 	private String constructPkgPath(String dsName) {
 		final StringBuilder path = new StringBuilder(); 
 		
