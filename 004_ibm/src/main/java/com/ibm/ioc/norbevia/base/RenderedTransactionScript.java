@@ -45,7 +45,7 @@ public class RenderedTransactionScript {
 			
 			// Each search resumes from the end of the previous element, so elements are consumed
 			// left to right.
-			for (start = document.indexOf(transStartTag, end); start > 0;
+			for (start = document.indexOf(transStartTag, end); start >= 0;
 					start = document.indexOf(transStartTag, end)) {
 				
 				int endTag1 = document.indexOf(transTagEnding, start);
