@@ -64,7 +64,7 @@ public class ReportItem implements IData {
 		    		this.link = link.replace(currentHost, updateUrl);
 		    		logger.trace(this, methodName, new StringBuilder("Updated Link ").append(link).toString());
 		    		
-		    		if (this.link.contains("ui.tool=NorbeviaViewer") || this.link.contains("b_actin=dashboard")) {
+		    		if (this.link.contains("ui.tool=NorbeviaViewer") || this.link.contains("b_action=dashboard")) {
 		    			this.isFolder = false;
 		    		}
 		    	} else if (node.getNodeName().equals("description")) {
