@@ -55,12 +55,17 @@ public class CollectionUtils {
 			public Iterator<T> iterator() {
 				return new Iterator<T>() {
 					private T curr;
+					private boolean ready;
 					
 					@Override
 					public boolean hasNext() {
+						if (ready){
+							return true;
+						}
 						while (orig.hasNext()){
 							curr = orig.next();
 							if (filter.matches(curr)){
+								ready = true;
 								return true;
 							}
 						}
@@ -70,7 +75,8 @@ public class CollectionUtils {
 
 					@Override
 					public T next() {
-						if (curr != null){
+						if (ready || hasNext()){
+							ready = false;
 							return curr;
 						}
 						throw new NoSuchElementException();
