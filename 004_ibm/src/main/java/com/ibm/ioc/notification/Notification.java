@@ -187,6 +187,8 @@ public class Notification extends DataImpl implements INotification,
 		this.deliveryOptions = n.deliveryOptions;
 		this.formattedSentTimestamp = n.getFormattedSentTimestamp();
 		this.deliveryOptions = n.deliveryOptions ;
+		this.statusColor = n.statusColor;
+		this.canDelete = n.canDelete;
 	}
 
 	@Override
@@ -427,7 +429,7 @@ public class Notification extends DataImpl implements INotification,
 	 * The '#' is added back on read, so a stored "FF0000" is returned as "#FF0000".
 	 */
 	public String getStatusColor() {
-		return '#' + statusColor;
+		return statusColor == null ? null : '#' + statusColor;
 	}
 
 	/**
