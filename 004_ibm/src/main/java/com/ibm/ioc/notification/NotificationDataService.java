@@ -31,6 +31,7 @@ import java.security.Principal;
 import java.sql.SQLException;
 import java.sql.Timestamp;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -88,7 +89,7 @@ public class NotificationDataService extends DataServiceImpl{
 	  this.jdbc = NotificationJdbcUtils.instance();
 	  this.resourceDs = ResourceDataService.singleton();
 	  this.userMappingDs = UserMappingDataService.singleton();
-	  this.contactDetailsCache = new HashMap<String, ContactDetails>();
+	  this.contactDetailsCache = Collections.synchronizedMap(new HashMap<String, ContactDetails>());
 	}
 	
 	private class ContactDetails{
@@ -800,7 +801,7 @@ public class NotificationDataService extends DataServiceImpl{
 						 // since we are going over the users, store contact details
 						 if(!this.contactDetailsCache.containsKey(userObj.uid) )
 						 {
-							 this.contactDetailsCache.put(userObj.uid, new ContactDetails(userObj.email, userObj.mobile, locale, userObj.uid) );
+							 this.contactDetailsCache.put(userObj.uid, this.getContactDetails(userObj.uid) );
 						 }
 							 
 					 }
@@ -837,7 +838,7 @@ public class NotificationDataService extends DataServiceImpl{
 					// get the email subject
 					String emailSubject = "";
 					try {
-						emailSubject = ResourceDataService.singleton().localize(locale, null, null, "NotificationSettings", NotificationDataService.DEFAULT_SUBJECT, NotificationDataService.DEFAULT_SUBJECT );
+						emailSubject = ResourceDataService.singleton().localize(contactDetail.locale, null, null, "NotificationSettings", NotificationDataService.DEFAULT_SUBJECT, NotificationDataService.DEFAULT_SUBJECT );
 					} catch (Exception e) {
 						logger.exception(thisClass, methodName, e);
 						emailSubject = NotificationDataService.DEFAULT_SUBJECT;
@@ -1060,7 +1061,20 @@ public class NotificationDataService extends DataServiceImpl{
 		
 		StringBuilder emailBody = new StringBuilder();
 
-		//translate the notification
+		//translate the notification, keeping the original values to put back afterwards
+		String origHeadline = notification.headline;
+		String origDescription = notification.description;
+		String origSentFrom = notification.sentFrom;
+		String origStatus = notification.status;
+		boolean hadActions = notification.getActions() != null;
+		List<Action> actionList = new ArrayList<Action>();
+		List<String> actionTexts = new ArrayList<String>();
+		if (hadActions) {
+			for (Action a : notification.getActions()) {
+				actionList.add(a);
+				actionTexts.add(a.action);
+			}
+		}
 		translateNotification(notification, principal, tenantId, locale);
 		if (notification.headline == null)
 		{
@@ -1079,6 +1093,15 @@ public class NotificationDataService extends DataServiceImpl{
 			notification.sentFrom = "";
 		}
 		emailBody.append("sentFrom:" + notification.sentFrom + "\n\n");
+
+		notification.headline = origHeadline;
+		notification.description = origDescription;
+		notification.sentFrom = origSentFrom;
+		notification.status = origStatus;
+		for (int i = 0; i < actionList.size(); i++) {
+			actionList.get(i).action = actionTexts.get(i);
+		}
+		notification.setActions(hadActions ? new HashSet<Action>(actionList) : null);
 
 		logger.traceExit(this, methodName);
 		return emailBody.toString();
