@@ -388,7 +388,7 @@ class NotificationJdbcUtils extends JdbcUtils {
 				while (rs.next()) {
 					notificationdata = buildNotification(rs);
 
-					if (notificationdata.getMessageID().equals(nd.getMessageID()) && notificationdata.getSecondaryID().equals(nd.getSecondaryID()) ) {
+					if (notificationdata.getMessageID().equals(nd.getMessageID()) && (notificationdata.getSecondaryID() == null ? nd.getSecondaryID() == null : notificationdata.getSecondaryID().equals(nd.getSecondaryID())) ) {
 
 						alreadyExists = true;
 						currCount = notificationdata.getDuplicateCount();
@@ -1600,8 +1600,8 @@ class NotificationJdbcUtils extends JdbcUtils {
 	 */
 	private void updateActions(int ndId, Set<Action> newActions) throws JdbcUpdateException, SQLException {
 
-		// Adds the actions in newActions that are not stored, then deletes the stored ones that
-		// are not in newActions. Like updateSentTo, it uses its own connection and commits after
+		// Deletes the stored actions that are not in newActions, then adds the ones in newActions
+		// that are not stored. Like updateSentTo, it uses its own connection and commits after
 		// each row.
 		final String methodName = "updateActions";
 		final boolean isTraceEnabled = logger.isTraceEnabled();
@@ -1636,14 +1636,41 @@ class NotificationJdbcUtils extends JdbcUtils {
 				oldActions.add(a);
 			}
 			// Whether two actions are the same is decided by Action's equals and hashCode. An
-			// action that differs in a compared field is inserted, and its stored version is
-			// deleted.
+			// action that differs in a compared field has its stored version deleted, then is
+			// inserted.
 			Set<Action> diff = newActions != null ? new HashSet<Action>(newActions) : new HashSet<Action>();
 			if(oldActions != null) {
 				diff.removeAll(oldActions);
 			}
 			
 			try {	
+				//remove all old actions that's not in new actions
+				if(oldActions != null) {
+					// A null newActions keeps the full stored set as the difference, so every
+					// stored action is removed.
+					Set<Action> removed = new HashSet<Action>(oldActions);
+					if(newActions != null) {
+						removed.removeAll(newActions);
+					}
+					if(!removed.isEmpty()) {
+						for (Action a : removed) {
+							stmt = conn.prepareStatement(SQL_DELETE_ACTION);
+
+							stmt.setInt(1, ndId);
+							// The delete matches only NotificationID and Action name. Every stored
+							// row with that name goes, whatever its other fields hold.
+							stmt.setString(2, a.getAction());
+
+							int count = stmt.executeUpdate();
+							if(isTraceEnabled) logger.trace(this, methodName, "count=" + count);
+							if (count == 0) {
+								throw new JdbcUpdateException("Unable to remove old actions from notification; notificationId=" + ndId);
+							}
+							conn.commit();
+						}
+					}
+				}
+
 				if (!diff.isEmpty()) {
 					for (Action a : diff) {
 						stmt = conn.prepareStatement(SQL_INSERT_ACTION);
@@ -1662,33 +1689,6 @@ class NotificationJdbcUtils extends JdbcUtils {
 							throw new JdbcUpdateException("Unable to add new actions to notification; notificationId=" + ndId);
 						}
 						conn.commit();
-					}
-				}
-
-				//remove all old actions that's not in new actions
-				if(oldActions != null) {
-					// A null newActions keeps the full stored set as the difference, so every
-					// stored action is removed.
-					diff = new HashSet<Action>(oldActions);
-					if(newActions != null) {
-						diff.removeAll(newActions);
-					}
-					if(!diff.isEmpty()) {
-						for (Action a : diff) {
-							stmt = conn.prepareStatement(SQL_DELETE_ACTION);
-
-							stmt.setInt(1, ndId);
-							// The delete matches only NotificationID and Action name. Every stored
-							// row with that name goes, whatever its other fields hold.
-							stmt.setString(2, a.getAction());
-
-							int count = stmt.executeUpdate();
-							if(isTraceEnabled) logger.trace(this, methodName, "count=" + count);
-							if (count == 0) {
-								throw new JdbcUpdateException("Unable to remove old actions from notification; notificationId=" + ndId);
-							}
-							conn.commit();
-						}
 					}
 				}
 			}
