@@ -47,9 +47,12 @@ public class NotificationOIPService {
 					.createConnection(url);
 
 			//connection will block
-			int rspCode = con.getResponseCode();
-
-			con.disconnect();
+			int rspCode;
+			try {
+				rspCode = con.getResponseCode();
+			} finally {
+				con.disconnect();
+			}
 
 			logger.trace(this, "sendToOIP", new StringBuilder(
 					"respCode of:").append(rspCode)
