@@ -139,12 +139,21 @@ public class OipMessage implements IData {
 	 * @param mobile the mobile to set
 	 */
 	public void setMobile(String mobile) {
-		// Same rule as setEmailAddress. An existing destination keeps its processorType, and a new
-		// one is typed sms.
+		// Overwrites destinationAddress only in existing destinations that are not typed as another
+		// processor, and each keeps its processorType. A new destination is typed sms.
 		this.mobile = mobile;
 		boolean found = false;
 		for (Map<String,String> map: destinations)  {
 			Set<String> keys = map.keySet();
+			String type = null;
+			for (String key: keys) {
+				if (key.compareToIgnoreCase("processorType") == 0) {
+					type = map.get(key);
+				}
+			}
+			if (type != null && !"sms".equalsIgnoreCase(type)) {
+				continue;
+			}
 			for (String key: keys) {
 				if (key.compareToIgnoreCase("destinationAddress") == 0) {
 					found = true;
