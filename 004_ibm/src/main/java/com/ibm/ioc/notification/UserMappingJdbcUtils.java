@@ -151,14 +151,14 @@ public class UserMappingJdbcUtils extends JdbcUtils
         {
           mapping.time = new StringBuilder().append(rs.getInt("IS_DAILY")).toString();
         }
-        else if (rs.getInt("IS_IMMEDIATE") == 1)
-        {
-          // The flags are tested in this order, and the first that equals 1 sets the label.
-          mapping.time = "Immediate";
-        }
         else if (rs.getInt("IS_MONTHLY") == 1)
         {
+          // The flags are tested in this order, and the first that equals 1 sets the label.
           mapping.time = "Monthly";
+        }
+        else if (rs.getInt("IS_IMMEDIATE") == 1)
+        {
+          mapping.time = "Immediate";
         }
         else if (rs.getInt("IS_DAILY") == 1)
         {
@@ -276,13 +276,13 @@ public class UserMappingJdbcUtils extends JdbcUtils
         {
           mapping.time = new StringBuilder().append(rs.getInt("IS_DAILY")).toString();
         }
-        else if (rs.getInt("IS_IMMEDIATE") == 1)
-        {
-          mapping.time = "Immediate";
-        }
         else if (rs.getInt("IS_MONTHLY") == 1)
         {
           mapping.time = "Monthly";
+        }
+        else if (rs.getInt("IS_IMMEDIATE") == 1)
+        {
+          mapping.time = "Immediate";
         }
         else if (rs.getInt("IS_DAILY") == 1)
         {
@@ -392,13 +392,13 @@ public class UserMappingJdbcUtils extends JdbcUtils
         {
           mapping.time = new StringBuilder().append(rs.getInt("IS_DAILY")).toString();
         }
-        else if (rs.getInt("IS_IMMEDIATE") == 1)
-        {
-          mapping.time = "Immediate";
-        }
         else if (rs.getInt("IS_MONTHLY") == 1)
         {
           mapping.time = "Monthly";
+        }
+        else if (rs.getInt("IS_IMMEDIATE") == 1)
+        {
+          mapping.time = "Immediate";
         }
         else if (rs.getInt("IS_DAILY") == 1)
         {
@@ -511,13 +511,13 @@ public class UserMappingJdbcUtils extends JdbcUtils
         {
           modifiedUm.time = new StringBuilder().append(rs.getInt("IS_DAILY")).toString();
         }
-        else if (rs.getInt("IS_IMMEDIATE") == 1)
-        {
-          modifiedUm.time = "Immediate";
-        }
         else if (rs.getInt("IS_MONTHLY") == 1)
         {
           modifiedUm.time = "Monthly";
+        }
+        else if (rs.getInt("IS_IMMEDIATE") == 1)
+        {
+          modifiedUm.time = "Immediate";
         }
         else if (rs.getInt("IS_DAILY") == 1)
         {
@@ -1038,9 +1038,31 @@ public class UserMappingJdbcUtils extends JdbcUtils
         modifiedUm.status = rs.getString("STATUS");
         modifiedUm.action = rs.getString("Action");
         modifiedUm.disabled = rs.getBoolean("Disabled");
-        // Unlike the getters, time here is the raw Time column as text, not a schedule label or
-        // day count.
-        modifiedUm.time = rs.getString("Time");
+        // As in the getters, time here is a schedule label, or a day count for SYSTEM rows.
+        if ("SYSTEM".equalsIgnoreCase(modifiedUm.action))
+        {
+          modifiedUm.time = new StringBuilder().append(rs.getInt("IS_DAILY")).toString();
+        }
+        else if (rs.getInt("IS_MONTHLY") == 1)
+        {
+          modifiedUm.time = "Monthly";
+        }
+        else if (rs.getInt("IS_IMMEDIATE") == 1)
+        {
+          modifiedUm.time = "Immediate";
+        }
+        else if (rs.getInt("IS_DAILY") == 1)
+        {
+          modifiedUm.time = "Daily";
+        }
+        else if (rs.getInt("IS_WEEKLY") == 1)
+        {
+          modifiedUm.time = "Weekly";
+        }
+        else
+        {
+          modifiedUm.time = null;
+        }
       }
       rs.close();
 
@@ -1093,6 +1115,15 @@ public class UserMappingJdbcUtils extends JdbcUtils
         try
         {
           rs.close();
+        }
+        catch (Exception e)
+        {}
+      }
+      if (mappingStmt != null)
+      {
+        try
+        {
+          mappingStmt.close();
         }
         catch (Exception e)
         {}
