@@ -387,7 +387,9 @@ public abstract class ISSAbstractPortlet extends GenericPortlet
                 		preferences.reset(prefName); // clear the preference in order to get the default one
                 		String[] values = preferences.getValues(prefName, new String[]{""}); // get the value of the given preference
                 		defaultsMap.put(prefName, StringUtils.convertStringArrayToString(values));
-                		preferences.setValue(prefName, StringUtils.convertStringArrayToString(currValue)); // restore the current value to the preference
+                		if (!Arrays.equals(currValue, values)) {
+                			preferences.setValues(prefName, currValue); // restore the current value to the preference
+                		}
                 	}catch(ReadOnlyException ex){
                 	    logger.exception(this, methodName, ex);
                 	}
@@ -454,6 +456,7 @@ public abstract class ISSAbstractPortlet extends GenericPortlet
     		}
     	} catch (Exception e){
     		logger.exception(this, methodName, e);
+    		throw new PortletException(e);
     	} finally {
     		logger.traceExit(this, "serveResource");
     	}
