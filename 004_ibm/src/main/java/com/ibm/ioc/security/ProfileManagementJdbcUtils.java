@@ -152,6 +152,7 @@ public class ProfileManagementJdbcUtils extends JdbcUtils
 				while(attributeRs.next()) {
 					if (attributeRs.getInt("ATTRIBUTE_ID") == rs.getInt("PID")) {
 						customAttribute.setValue(attributeRs.getString("ATTRIBUTE_VALUE"));
+						break;
 					} else {
 						customAttribute.setValue(rs.getString("DEFAULT_VALUE"));
 					}
@@ -181,6 +182,7 @@ public class ProfileManagementJdbcUtils extends JdbcUtils
 		PreparedStatement stmtUpdateAttributes = null;
 		ResultSet rs = null;
 		String profileId;
+		boolean committed = false;
 
 		try
 		{
@@ -191,7 +193,7 @@ public class ProfileManagementJdbcUtils extends JdbcUtils
 
 			connUpdate = dataSource.getConnection();
 			// Auto-commit is off so every delete and insert for the list lands in the single
-			// commit in the finally block. It is switched back on before the connection is closed.
+			// commit at the end of the try block. It is switched back on before the connection is closed.
 			connUpdate.setAutoCommit(false);
 			profileId = uid;
 			if (customAttributes != null) {
@@ -200,6 +202,7 @@ public class ProfileManagementJdbcUtils extends JdbcUtils
 					stmtDelAttributes.setString(1, profileId);
 					stmtDelAttributes.setInt(2, customAttribute.getId());
 					stmtDelAttributes.executeUpdate();
+					stmtDelAttributes.close();
 					String value = customAttribute.getValue();
 					int attributeId = customAttribute.getId();
 					stmtUpdateAttributes = connUpdate.prepareStatement(SQL_INSERT_ATTRIBUTE_BY_PROFILEID);
@@ -207,11 +210,19 @@ public class ProfileManagementJdbcUtils extends JdbcUtils
 					stmtUpdateAttributes.setInt(2, attributeId);
 					stmtUpdateAttributes.setString(3, profileId);
 					stmtUpdateAttributes.executeUpdate();
+					stmtUpdateAttributes.close();
 				}
 			}
-		}finally {
 			connUpdate.commit();
-			connUpdate.setAutoCommit(true);
+			committed = true;
+		}finally {
+			if (connUpdate != null) {
+				if (!committed) {
+					connUpdate.rollback();
+				}
+				connUpdate.setAutoCommit(true);
+			}
+			close(null, stmtDelAttributes, null);
 			close(rs, stmtUpdateAttributes ,connUpdate);
 			logger.traceExit(this, methodName);
 		}
@@ -285,6 +296,7 @@ public class ProfileManagementJdbcUtils extends JdbcUtils
 					ca.id = addCustomAttributeForAll(ca);				
 				}
 								
+				stmt.close();
 				stmt = conn.prepareStatement(SQL_INSERT_ATTRIBUTE_BY_PROFILEID);
 				stmt.setString(1, ca.getValue());
 				stmt.setInt(2, ca.getId());
