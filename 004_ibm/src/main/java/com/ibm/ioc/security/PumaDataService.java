@@ -169,8 +169,9 @@ public class PumaDataService {
 	        					logger.trace (thisClass, methodName, "pumaHome lookup count=" + count);
 	    			        }
 	    			        
+	    					InitialContext ctx = null;
 	    					try {
-	    					    InitialContext ctx = new InitialContext();
+	    					    ctx = new InitialContext();
 	    					    Name pumaJndiName = new CompositeName("portal:service/usermanagement/Puma");
 	    		
 	    						// look up the puma home
@@ -181,6 +182,17 @@ public class PumaDataService {
 	    				    	try {
 	    							Thread.sleep(maxSleep);
 	    				    	} catch (Exception e1) {
+	    				    		if (e1 instanceof InterruptedException) {
+	    				    			Thread.currentThread().interrupt();
+	    				    			break;
+	    				    		}
+	    				    	}
+	    				    } finally {
+	    				    	if (ctx != null) {
+	    				    		try {
+	    				    			ctx.close();
+	    				    		} catch (Exception e2) {
+	    				    		}
 	    				    	}
 	    				    }
 	    				}
@@ -421,6 +433,7 @@ public class PumaDataService {
 		                PumaProfile pumaProfile = getPumaProfile();
 		                if (pumaProfile != null) {
 		                    Map<String, Object> attributes =  pumaProfile.getAttributes(i.next(), GROUP_ATTRIBS);
+		                    iocGroups.remove(attributes.get(GROUP_CN));
 		                    groupList.add(createIocGroupFromAttributes(attributes));
 		                }
 		            }
@@ -546,7 +559,7 @@ public class PumaDataService {
 				}
 
 	            List<String> iocGroups = getIocGroupsFromSysprop();
-	            boolean isIOCUser = false;
+	            boolean isIOCUser = iocGroups.contains(GROUP_WILDCARD);
 	            for (IData idata: groups) {
 	            	if (iocGroups.contains(((Group)idata).name)) {
 	            		isIOCUser = true;
@@ -886,13 +899,13 @@ public class PumaDataService {
         } catch (PumaModelException pme) {
         	logger.exception(this, methodName, pme);
         	if (pme.getCause() instanceof MemberAlreadyExistsException) {
-        		throw new ForbiddenException(pme);
+        		throw new InternalServerErrorException(pme);
         	} else {
         		throw new InternalServerErrorException(pme);
         	}
         } catch (PumaMissingAccessRightsException maare) {
         	logger.exception(this, methodName, maare);
-	        throw new InternalServerErrorException(maare);
+	        throw new ForbiddenException(maare);
         } catch (PumaAttributeException pae) {
         	logger.exception(this, methodName, pae);
 	        throw new InternalServerErrorException(pae);
@@ -1212,6 +1225,9 @@ public class PumaDataService {
 			logger.traceEntry(thisClass, methodName);
 			
 			PumaLocator pumaLocator = getPumaLocator();
+			if (pumaLocator == null) {
+				return Collections.emptyList();
+			}
 			String userPrefix = SyspropDataService.singleton().getAsString(null, null, null, "SecurityUserPrefix", "uid");
 			
 			String parentDN = SyspropDataService.singleton().getAsString(null, null, null, "SecurityUserSuffix", "o=defaultWIMFileBasedRealm");
@@ -1226,7 +1242,11 @@ public class PumaDataService {
             if (g != null) {
 	            List<Principal> members = pumaLocator.findMembersByGroup(g, false);
 
-	            Map<Principal, Map<String, Object>> detailedMembers = getPumaProfile().getAttributes( members, userAttribs);
+	            PumaProfile pumaProfile = getPumaProfile();
+	            if (pumaProfile == null) {
+	            	return Collections.emptyList();
+	            }
+	            Map<Principal, Map<String, Object>> detailedMembers = pumaProfile.getAttributes( members, userAttribs);
 	        	List<IData> users = new ArrayList<IData>();
 
 	        	for (Map.Entry<Principal, Map<String, Object>> entry : detailedMembers.entrySet()) {
