@@ -280,7 +280,9 @@ public class Security {
 			for (String key : useGrp.keySet()) {
 				users = useGrp.get(key);
 				for (String user : users) {
-					allUsers.add(user);
+					if (user != null) {
+						allUsers.add(user);
+					}
 				}
 			}
        		// The TreeSet sorts the union of all members, so a user in several groups appears
