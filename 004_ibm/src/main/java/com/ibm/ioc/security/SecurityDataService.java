@@ -34,7 +34,7 @@ public class SecurityDataService {
 
 	/**
 	 * Looks up and narrows the remote interface once. A failed lookup is only logged, not
-	 * rethrown, so cacheEJB stays null for this instance, and the singleton is never rebuilt.
+	 * rethrown, so cacheEJB stays null for this instance, and singleton() builds a new one.
 	 */
 	private SecurityDataService() {
 		final String methodName = "SecurityDataService";
@@ -58,9 +58,9 @@ public class SecurityDataService {
 			// Double-checked locking: the unlocked test avoids synchronizing on every call, and
 			// the second test inside the lock stops two threads that both saw null from building
 			// two instances.
-			if (singleton == null) {
+			if (singleton == null || singleton.cacheEJB == null) {
 				synchronized (SecurityDataService.class) {
-					if (singleton == null) {
+					if (singleton == null || singleton.cacheEJB == null) {
 						singleton = new SecurityDataService();
 					}
 				}
