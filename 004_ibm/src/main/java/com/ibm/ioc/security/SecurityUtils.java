@@ -44,11 +44,11 @@ public class SecurityUtils {
 	private static final ISSLogger logger = SecurityLogger.singleton();
 
 	/**
-	 * Returns null only when the context itself is null; otherwise the principal's name is
+	 * Returns null when the context or its principal is null; otherwise the principal's name is
 	 * returned as is.
 	 */
 	public static String getUserId(SecurityContext sc) {
-		if (sc == null) {
+		if (sc == null || sc.getUserPrincipal() == null) {
 			return null;
 		}
 
@@ -56,7 +56,7 @@ public class SecurityUtils {
 	}
 
 	public static String getUserId(RenderRequest rr) {
-		if (rr == null) {
+		if (rr == null || rr.getUserPrincipal() == null) {
 			return null;
 		}
 
