@@ -285,8 +285,9 @@ public class UserDataService extends DataServiceImpl
             // The admin check comes before the ownership test, so an admin may edit any uid and
             // anyone else only their own.
             Boolean isPortalAdmin = GroupDataService.singleton().isPortalAdminUser(locale, principal, tenantId, requestingUser);
-            // editedUser.uid must be non-null, or this throws NullPointerException outside the
-            // handled cases.
+            // A body without a uid is rejected as a bad request.
+            if (editedUser.uid == null)
+                throw new BadRequestException();
             if (!editedUser.uid.equals(principal.getName()) && !isPortalAdmin )
                 throw new ForbiddenException();
             
@@ -303,14 +304,20 @@ public class UserDataService extends DataServiceImpl
             //if something has been posted for custom attributes then update them
             User customUser = (User) obj;
             try {
-				// Custom attributes are written before the main user update. Any exception here is
-				// logged and swallowed, including one from a null attribute map, so the user
-				// update still goes ahead.
+				// Custom attributes are written before the main user update. A database failure is
+				// reported as a server error; any other exception here is logged and swallowed,
+				// including one from a null attribute map, so the user update still goes ahead.
 				if(!customUser.customProfileAttributes.isEmpty())
 				{
 					jdbc = ProfileManagementJdbcUtils.getSingleton();
 					jdbc.updateCustomAttributes(customUser.uid, customUser.customProfileAttributes);
 				}
+            } catch(JdbcInsertException e) {
+            	logger.exception(this, methodName, e);
+            	throw new InternalServerErrorException(e);
+            } catch(SQLException e) {
+            	logger.exception(this, methodName, e);
+            	throw new InternalServerErrorException(e);
             } catch(Exception e) {
             	logger.exception(this, methodName, e);
             } finally {
