@@ -93,8 +93,8 @@ public class UserUtils implements Serializable
 
     
     /**
-     * loginContext must be non-null. A LoginException is swallowed and logged only under trace, so
-     * the caller cannot tell that login failed.
+     * loginContext must be non-null. A LoginException is logged only under trace and rethrown as a
+     * SecurityException, so the caller can tell that login failed.
      */
     public void login(LoginContext loginContext)
     {
@@ -108,7 +108,7 @@ public class UserUtils implements Serializable
       {
         if (logger.isTraceEnabled()) 
           logger.exception(this, methodName, e);
-        return;
+        throw new SecurityException(e);
       }
       finally
       {
@@ -118,7 +118,7 @@ public class UserUtils implements Serializable
 
 
     /**
-     * As with login, a failed logout is swallowed and the method returns normally.
+     * Unlike login, a failed logout is swallowed and the method returns normally.
      */
     public void logout(LoginContext loginContext)
     {
