@@ -255,6 +255,7 @@ public class SelfRegistrationJDBC {
 		} catch (SQLException e) {
 			if(logger.isTraceEnabled())
 				logger.exception(this, methodName, e);
+			isActivated=true;
 		}finally {
 
 			try {
@@ -341,7 +342,9 @@ public class SelfRegistrationJDBC {
 				group.name = SyspropDataService.singleton().getAsString(null, null, null, "selfRegistrationGroupName", "CityWideExecutive");
 				groups.add(group);
 				user.setGroups(groups);
-			}   
+			} else {
+				return 3;
+			}
 			if(logger.isTraceEnabled())
 				logger.trace(this, methodName, "user obj :"+user.toString());
 			SecurityDataService.singleton().createUser(user);
