@@ -102,7 +102,12 @@ public class SelfRegistrationUtil {
             String toEmail = srObj.email;
 
             Context context = new InitialContext();
-            javax.mail.Session mailsession = (javax.mail.Session) context.lookup("java:comp/env/mailSession");
+            javax.mail.Session mailsession;
+            try {
+                mailsession = (javax.mail.Session) context.lookup("java:comp/env/mailSession");
+            } finally {
+                context.close();
+            }
 
             //Create MimeMessage out of mail session we just acquired
             Message msg = new MimeMessage(mailsession);
