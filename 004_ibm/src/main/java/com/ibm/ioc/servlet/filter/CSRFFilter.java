@@ -91,7 +91,7 @@ public class CSRFFilter implements Filter {
 
                 autoBypassFilter = true;
 
-            } else if (uri.contains("/ibm/ioc/api/login-service/users")) {
+            } else if (uri.startsWith("/ibm/ioc/api/login-service/users")) {
 
                 if (isTraceEnabled) {
 
@@ -100,7 +100,7 @@ public class CSRFFilter implements Filter {
 
                 autoBypassFilter = true;
 
-            } else if (uri.contains("/ibm/ioc/upload-service")) {
+            } else if (uri.startsWith("/ibm/ioc/upload-service")) {
 
                 if (isTraceEnabled) {
 
@@ -109,7 +109,7 @@ public class CSRFFilter implements Filter {
 
                 autoBypassFilter = true;
 
-            } else if (uri.contains("/ibm/ioc/api/filter-service/refresh.jsp")) {
+            } else if (uri.startsWith("/ibm/ioc/api/filter-service/refresh.jsp")) {
 
                 if (isTraceEnabled) {
 
@@ -118,7 +118,7 @@ public class CSRFFilter implements Filter {
 
                 autoBypassFilter = true;
 
-            } else if (uri.contains("/ibm/ioc/api/image-service/images")) {
+            } else if (uri.startsWith("/ibm/ioc/api/image-service/images")) {
 
                 if (isTraceEnabled) {
 
@@ -127,7 +127,7 @@ public class CSRFFilter implements Filter {
 
                 autoBypassFilter = true;
 
-            } else if (uri.contains("/ibm/ioc/api/spatial-service/ssr_features")) {
+            } else if (uri.startsWith("/ibm/ioc/api/spatial-service/ssr_features")) {
 
                 if (isTraceEnabled) {
 
