@@ -223,7 +223,8 @@ public class SessionDataService extends DataServiceImpl {
 
 	    SessionSettings result = jdbc.get(id);
 
-	    if (result == null) {
+	    if ((result == null) ||
+		!principal.getName().equals(result.getUid())) {
 
 		throw new NotFoundException();
 	    }
@@ -433,7 +434,14 @@ public class SessionDataService extends DataServiceImpl {
 		    .append(id).toString());
 	    }
 
-	    int result = jdbc.delete(id);
+	    SessionSettings existing = jdbc.get(id);
+	    int result = 0;
+
+	    if ((existing != null) &&
+		principal.getName().equals(existing.getUid())) {
+
+	        result = jdbc.delete(id);
+	    }
 
 	    if (isTraceEnabled) {
 
