@@ -287,14 +287,14 @@ public class SopDataService {
 			try {
 				em = dm.createEntityManager();
 				dbsop = sopman.findSopByUid(em, groups, sop.getUid());
+				if (dbsop == null || dbsop.getAccessType().ordinal() != AccessType.ACCESS_READ_WRITE.ordinal()){
+					throw new SopRestException(HttpServletResponse.SC_UNAUTHORIZED,  SopRestUtil.getMessage(locales, "CIYRS0054E"));			
+				}//if
 
 				dbsop.getRoleAccesses();
 				dbsop.getReferences();
 				
 				dbsop.getSopXEvents();
-				if (dbsop == null || dbsop.getAccessType().ordinal() != AccessType.ACCESS_READ_WRITE.ordinal()){
-					throw new SopRestException(HttpServletResponse.SC_UNAUTHORIZED,  SopRestUtil.getMessage(locales, "CIYRS0054E"));			
-				}//if
 				    
 				dbsop.getActivities();
 				if (dbsop.getAccessType() != AccessType.ACCESS_READ_WRITE){
@@ -502,6 +502,9 @@ public class SopDataService {
 			}
 			
 			sop = sopman.findSopByUid(em, groups, uid);
+			if (sop == null) {
+				throw new SopRestException(HttpServletResponse.SC_UNAUTHORIZED,  SopRestUtil.getMessage(locales, "CIYRS0054E"));
+			}
 			sop.getReferences();
 			sop.getRoleAccesses();
 			sop.getSopXEvents();
@@ -686,6 +689,9 @@ public class SopDataService {
     		sop.setUserOwner(userId);
 			sopman.updateSop(em, sop);
 		} //try
+		catch (SopRestException e) {
+			throw (e);
+		} //catch
 		catch (Exception e) {
 			logger.exception(this, methodName, e);
 			throw new SopRestException(HttpServletResponse.SC_BAD_REQUEST,  e.getLocalizedMessage());
@@ -733,7 +739,7 @@ public class SopDataService {
 				SopXEvent tmp;
 				while(ite.hasNext()) {
 					tmp = ite.next();
-					if (tmp.getObjectId().equals(eventId)) {
+					if (tmp.getObjectId().equals(eventId) && dataSourceId.equals(tmp.getDataSourceId())) {
 						String exceptionMsg = "Current event has already been associated to SOP "+sop.getName();
 						logger.exception(this, methodName, exceptionMsg); //TODO localize exception messages				
 						Exception e = new Exception(exceptionMsg); //TODO include event name also
@@ -753,6 +759,7 @@ public class SopDataService {
     			logger.trace(this, methodName, "SOP was updated.");
 			} else {
 				logger.trace(this, methodName, SopRestUtil.getMessage(null,  "CIYRS0054E"));
+				throw new SopRestException(HttpServletResponse.SC_UNAUTHORIZED,  SopRestUtil.getMessage(locales, "CIYRS0054E"));
 			}
 			} //try
 			catch (Exception e) {
@@ -803,7 +810,7 @@ public class SopDataService {
 					Iterator<SopXEvent> ite = sop.getSopXEvents().iterator();
 					while(ite.hasNext()) {
 						sopEvent = ite.next();
-						if (sopEvent.getObjectId().equals(eventId)) {
+						if (sopEvent.getObjectId().equals(eventId) && dataSourceId.equals(sopEvent.getDataSourceId())) {
 							foundEvent = true;
 							break;
 						}
@@ -881,6 +888,9 @@ public class SopDataService {
 			em = dm.createEntityManager();
 			ArrayList<Activity> toRemove = new ArrayList<Activity>();
 			sop = sopman.findSopByUid(em, groups, uid);
+			if (sop == null) {
+				throw new SopRestException(HttpServletResponse.SC_UNAUTHORIZED,  SopRestUtil.getMessage(locales, "CIYRS0054E"));
+			}
 			sop.getRoleAccesses();
 			sop.getReferences();
 			sop.getSopXEvents();
@@ -1162,11 +1172,11 @@ public class SopDataService {
 
 				if (act.getActualEndTs() != null) {
 					act.setFormattedEnd(SopRestUtil.formatDate( act.getActualEndTs().getTime(), locales, tzoffset));
-					act.setFormattedExpectedEnd(SopRestUtil.formatDate( act.getExpectedEnd(), locales, tzoffset));
 				}
 				
 				if (act.getActualStartTs() != null) {
 					act.setFormattedStart(SopRestUtil.formatDate( act.getActualStartTs().getTime(), locales, tzoffset));
+					act.setFormattedExpectedEnd(SopRestUtil.formatDate( act.getExpectedEnd(), locales, tzoffset));
 				}
 
 			} //for
