@@ -203,8 +203,10 @@ public class ArcgisFetcher implements DataFetcher {
 							for(int i = 0; i < arrayLength; i++){
 								JSONObject valueObject =(JSONObject)jsonArray.get(i);
 								JSONObject attributes = (JSONObject)valueObject.get("attributes");
-								String value = (String)attributes.get(sourceColumn);
-								unique.add(value);
+								Object value = attributes.get(sourceColumn);
+								if(value != null){
+									unique.add(String.valueOf(value));
+								}
 							}
 						}
 						result.addAll(unique);
@@ -578,8 +580,8 @@ public class ArcgisFetcher implements DataFetcher {
 			}
 	        // The operator is what remains after removing the key and value text. For example
 	        // "BuildingAge <= 10" leaves "<=", which parses to LET.
-	        criteria = criteria.replace(parts[0], "");
-	        criteria = criteria.replace(parts[1], "");
+	        criteria = criteria.substring(parts[0].length());
+	        criteria = criteria.substring(0, criteria.length() - parts[1].length());
 	        
 	        String operator = criteria.trim();
 	        return new CriteriaInfo(key, Operator.parse(operator), value);
