@@ -149,7 +149,7 @@ public class StatementExecutor
         try
         {
             logger.traceEntry(thisClass, methodName);
-            // The field is cleared only after a successful close, so the next prepareConnection
+            // The field is always cleared, even when close fails, so the next prepareConnection
             // acquires a fresh connection. Close failures are logged, not thrown.
             if (connection != null && connection.isClosed() == false)
             {
@@ -163,6 +163,7 @@ public class StatementExecutor
         }
         finally
         {
+            connection = null;
             logger.traceExit(thisClass, methodName);
         }
     }
