@@ -102,13 +102,12 @@ public class OnlyOnWhereClause implements ICustomWhereClause {
 
             // Binds four values, one (day, time) pair each for the start and end day. A start of
             // fromTime or later on fromDay, or a start of toTime or earlier on toDay, matches.
-            if ((this.range.fromDay.size() == 1) && (this.range.toDay.size() == 1)) {
+            if ((this.range.fromDay.size() == 1) && (this.range.toDay.size() == 1) && !this.range.fromDay.equals(this.range.toDay)) {
                 // single from and to day: from day/time, to day/time and the whole days in between
                 statement.append("(");
                 statement.append("(").append("StartDayOfWeek = ? AND StartTime >= ?").append(")");
                 statement.append(" OR ");
                 statement.append("(").append("StartDayOfWeek = ? AND StartTime <= ?").append(")");
-                statement.append(")");
 
                 int fromDay = this.range.fromDay.iterator().next();
                 int toDay = this.range.toDay.iterator().next();
@@ -124,6 +123,7 @@ public class OnlyOnWhereClause implements ICustomWhereClause {
                     }
                     statement.append(")").append(")");
                 }
+                statement.append(")");
             } else if (this.range.fromDay.equals(this.range.toDay)) {
                 statement.append("(");
                 boolean firstRound = true;
@@ -196,7 +196,7 @@ public class OnlyOnWhereClause implements ICustomWhereClause {
         try {
             logger.traceEntry(this, method);
 
-            if ((this.range.fromDay.size() == 1) && (this.range.toDay.size() == 1)) {
+            if ((this.range.fromDay.size() == 1) && (this.range.toDay.size() == 1) && !this.range.fromDay.equals(this.range.toDay)) {
                 // single from and to day: from day/time, to day/time and the whole days in between
                 int fromDay = this.range.fromDay.iterator().next();
                 String fromTime = this.range.fromTime;
