@@ -417,6 +417,7 @@ public class StatQueryBuilder {
 	public PreparedStatement build(Connection connection) throws SQLException {
 		final String method = "build";
 		PreparedStatement ps = null;
+		boolean built = false;
 		try {
 			logger.traceEntry(this, method);
 
@@ -456,8 +457,16 @@ public class StatQueryBuilder {
 				setValue(ps, valueIdx, java.sql.Types.INTEGER, range.getTo());
 			}
 
+			built = true;
 			return ps;
 		} finally {
+			if (!built && ps != null) {
+				try {
+					ps.close();
+				} catch (SQLException e) {
+					// keep the exception already in flight
+				}
+			}
 			logger.traceExit(this, method);
 		}
 	}
@@ -518,7 +527,7 @@ public class StatQueryBuilder {
 					ps.setTime(idx, Time.valueOf(value), Calendar.getInstance(TimeZone.getTimeZone("GMT")));
 					break;
 				case java.sql.Types.DATE:
-					DateFormat sampleDateFormat = DateFormat.getTimeInstance(DateFormat.MEDIUM);
+					DateFormat sampleDateFormat = DateFormat.getDateInstance(DateFormat.MEDIUM);
 					sampleDateFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
 					try {
 						ps.setDate(idx, new java.sql.Date(sampleDateFormat.parse(value).getTime()), Calendar.getInstance(TimeZone.getTimeZone("GMT")));
@@ -602,7 +611,7 @@ public class StatQueryBuilder {
 		case DOUBLE:
 			return java.sql.Types.DOUBLE;
 		case DECIMAL:
-			return java.sql.Types.DOUBLE;
+			return java.sql.Types.DECIMAL;
 		case TIME:
 			return java.sql.Types.TIME;
 		case DATE:
