@@ -264,7 +264,11 @@ public class MapRenderer {
 
 			startTime = System.nanoTime();
 
-			renderer.paint(gr, imageBounds, map.getViewport().getBounds());
+			try {
+				renderer.paint(gr, imageBounds, map.getViewport().getBounds());
+			} finally {
+				gr.dispose();
+			}
 
 			endTime = System.nanoTime();
 
