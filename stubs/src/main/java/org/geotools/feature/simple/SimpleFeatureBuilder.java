@@ -24,6 +24,11 @@ public class SimpleFeatureBuilder {
 		values.put(name, value);
 	}
 
+	/** Drops the values set since the last feature was built. */
+	public void reset() {
+		values = new LinkedHashMap<String, Object>();
+	}
+
 	public SimpleFeature buildFeature(final String id) {
 		final Map<String, Object> v = values;
 		values = new LinkedHashMap<String, Object>();

@@ -190,13 +190,12 @@ public class StatFeatureReader implements FeatureReader<SimpleFeatureType, Simpl
         	throw ioe;
         }
 
-        try {
-
         	// A null id lets the builder generate a feature id.
         	String idProperty = null;
 
         	while (dataSet.next())
             {
+        	  try {
         		Map<String, Object> row = dataSet.getRowAsMap();
 
         		Geometry geom = null;
@@ -212,8 +211,8 @@ public class StatFeatureReader implements FeatureReader<SimpleFeatureType, Simpl
                     	{
                     		String geometryString = row.get(colName).toString();
 
-                        	// Unparsable WKT ends this call with null, so hasNext then reports no
-                        	// more features even when later rows remain.
+                        	// Unparsable WKT skips this row and reading continues with the
+                        	// next one.
                         	geom = wktReader.read(geometryString);
                     		// The parsed geometry is rebuilt through this reader's geometry
                     		// factory before it is stored.
@@ -232,12 +231,13 @@ public class StatFeatureReader implements FeatureReader<SimpleFeatureType, Simpl
             		// Exactly one feature is built per call.
             		break;
             	}
+        	  } catch (ParseException e) {
+
+        		if (isTraceEnabled) logger.exception(this, methodName, e.getMessage());
+        		// Drop values already set from this row so they don't carry into the next.
+        		builder.reset();
+        	  }
             }
-
-        } catch (ParseException e) {
-
-        	if (isTraceEnabled) logger.exception(this, methodName, e.getMessage());
-        }
 
         return feature;
     }
