@@ -233,6 +233,10 @@ extends DataServiceImpl
 	    // ds.areas is a CSV of area datasource IDs. Because a Set is used, each ID gets one
 	    // placeholder and one binding. For example, areas "3,7" produces "IN ( ?, ? )".
 	    final Set<Integer> associatedDatasourceIDs = NumberUtils.csvAsIntegerSet( ds.areas );
+	    if( associatedDatasourceIDs.isEmpty() ) {
+	        logger.traceExit( thisClass , methodName + " - Thread ID " + Thread.currentThread().getId() ); //$NON-NLS-1$
+	        return;
+	    }
 	    sqlStringBuilder.append( "INSERT INTO IOC.AREA_MAPPING " ); //$NON-NLS-1$
 	    sqlStringBuilder.append( "WITH IMPORTED_RECORDS AS " ); //$NON-NLS-1$
 	    // Both range bounds are inclusive, and imported rows without a location are never mapped.
@@ -359,10 +363,19 @@ extends DataServiceImpl
             success = false;
         } finally {
             try {
-                // If getConnection failed, ps is still null here. The resulting exception is
-                // caught below and only sets success to false.
-                ps.close();
-                connection.close();
+                // If getConnection or prepareStatement failed, ps is still null here and is
+                // skipped. The connection is closed separately below.
+                if (ps != null) {
+                    ps.close();
+                }
+                  } catch (Exception ignore)
+                    {
+                      success = false;
+                    }
+            try {
+                if (connection != null) {
+                    connection.close();
+                }
                   } catch (Exception ignore)
                     {
                       success = false;
