@@ -262,7 +262,7 @@ public class MapFeaturesToolkit {
 							// Limit returned number of features according to
 							// given count
 							if ((_count > 0 && features.features.size() > _count)) {
-								features.features.remove(count);
+								features.features.remove(_count);
 								features.setMoreDataAvailable(true);
 							}
 							/**
@@ -402,7 +402,7 @@ public class MapFeaturesToolkit {
 			List<IData> records) {
 		final String method = "createFeatureCollectionFromRecordList";
 		try {
-			logger.traceExit(thisClass, method);
+			logger.traceEntry(thisClass, method);
 
 			FeatureCollection featureCollection = new FeatureCollection();
 			// Each element must be a Record, or the cast throws ClassCastException.
@@ -475,7 +475,9 @@ public class MapFeaturesToolkit {
 				criteriaString = criteriaString.replace(parts[0], "");
 				criteriaString = criteriaString.replace(parts[1], "");
 				final String operator = criteriaString.trim();
-				if (key.compareToIgnoreCase("startDateTime") == 0) {
+				// A value in milliseconds is UTC already and stays as given.
+				if (key.compareToIgnoreCase("startDateTime") == 0
+						&& !value.matches("\\d+")) {
 					logger.trace(thisClass, methodName, "Before " + key + " "
 							+ value.toString());
 					final String localTime = value;
@@ -502,9 +504,9 @@ public class MapFeaturesToolkit {
 
 		} catch (ParseException e) {
 			logger.exception(thisClass, methodName, e);
+			throw new IllegalArgumentException(e);
 		} finally {
 			logger.traceExit(thisClass, methodName);
 		}
-		return criteria;
 	}
 }
