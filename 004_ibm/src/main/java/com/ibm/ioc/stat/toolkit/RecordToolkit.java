@@ -112,7 +112,7 @@ public class RecordToolkit {
 		} catch (Throwable t) {
 
 			logger.exception(thisClass, method, t);
-			return new ArrayList<Record>();
+			throw rethrow(t);
 
 		} finally {
 			logger.traceExit(thisClass, method);
@@ -211,10 +211,20 @@ public class RecordToolkit {
 		catch (Exception e)
 		{
 		e.printStackTrace();	
+		throw rethrow(e);
 		}
 		finally {
 			logger.traceExit(thisClass, method);
 		}
-		return ret;
 	}	
+
+	private static RuntimeException rethrow(Throwable t) throws UndefinedDataSourceException,
+			IllegalStatStateException, IllegalStatArgumentException {
+		if (t instanceof UndefinedDataSourceException) throw (UndefinedDataSourceException) t;
+		if (t instanceof IllegalStatStateException) throw (IllegalStatStateException) t;
+		if (t instanceof IllegalStatArgumentException) throw (IllegalStatArgumentException) t;
+		if (t instanceof Error) throw (Error) t;
+		if (t instanceof RuntimeException) return (RuntimeException) t;
+		return new RuntimeException(t);
+	}
 }
