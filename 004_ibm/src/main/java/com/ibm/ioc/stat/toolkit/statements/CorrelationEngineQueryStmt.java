@@ -105,13 +105,14 @@ public class CorrelationEngineQueryStmt extends AbstractQueryStatementExecutable
       }
       
       final PreparedStatement ds = connection.prepareStatement(queryByDistanceTimeAndDatasourceId);
+      final Calendar gmtCalendar = (Calendar) gmtTimeZoneCalendar.clone();
       
       ds.setString(1, boundariesWkt);
       ds.setDouble(2, boundariesBufferDistance);
       // Both bounds are inclusive, because the query uses >= and <=. An item starting exactly at
       // either end is matched.
-      ds.setTimestamp(3, earliestStartTime, gmtTimeZoneCalendar);
-      ds.setTimestamp(4, latestStartTime, gmtTimeZoneCalendar);
+      ds.setTimestamp(3, earliestStartTime, gmtCalendar);
+      ds.setTimestamp(4, latestStartTime, gmtCalendar);
       // This excludes the record the correlation started from, so it never matches itself.
       ds.setLong(5, sourceObjectId);
       
