@@ -280,8 +280,11 @@ public class RecordPropertiesStmt extends AbstractQueryStatementExecutable<List<
 				// TenantId and TimeZoneOffset also read SQL NULL as 0.
 				result.setTenantId(rs.getInt("TenantId"));
 				result.setTimeZoneOffset(rs.getInt("TimeZoneOffset"));
-				result.setLastUpdateDateTime(getTimestampIfNotNull(rs, "LastUpdateDateTime"));
-				result.setLastUpdateDate(getTimestampIfNotNull(rs, "LastUpdateDateTime").value);
+				final DateTime lastUpdate = getTimestampIfNotNull(rs, "LastUpdateDateTime");
+				result.setLastUpdateDateTime(lastUpdate);
+				if (lastUpdate != null) {
+					result.setLastUpdateDate(lastUpdate.value);
+				}
 
 				result.setGeometry(rs.getString("Location"));
 
