@@ -13,6 +13,7 @@ import com.ibm.ioc.stat.dto.geometry.Polygon;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 import java.util.regex.Pattern;
 
 /**
@@ -140,6 +141,7 @@ public class GeometryFactory
 			String type = TYPE_MATCHER.matcher(wkt).replaceAll("$1");
 			// Removing the keyword leaves only the parenthesized coordinate text.
 			String coords = wkt.replace(type, "");
+			type = type.toUpperCase(Locale.ROOT);
 			if ("POINT".equals(type))
 			{
 				// Point, linestring and multipoint hold a single coordinate list, so every
