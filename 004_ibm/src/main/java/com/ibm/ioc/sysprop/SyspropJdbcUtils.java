@@ -389,6 +389,7 @@ class SyspropJdbcUtils extends JdbcUtils {
 			// null, and a row whose timestamp has moved on since the caller read it raises
 			// JdbcUpdateException.
 			if ( count == 0 ) {
+				conn.rollback();
 				Sysprop tSysprop = this.getById(sysprop.id);
 				if ( tSysprop == null )
 					return null;
@@ -403,6 +404,7 @@ class SyspropJdbcUtils extends JdbcUtils {
 					logger.trace(this, methodName,  "result="+sysprop);
 				return sysprop;
 			}
+			conn.rollback();
 			throw new JdbcGeneratedKeysException("unable to get generated sysprop keys; sysprop="+sysprop);
 		} catch ( SQLException e ) {
 			try {
@@ -412,6 +414,13 @@ class SyspropJdbcUtils extends JdbcUtils {
 			}
 			throw e;
 		} finally {
+			if ( conn != null ) {
+				try {
+					conn.setAutoCommit(true);
+				} catch (Exception e) {
+					// ignore
+				}
+			}
 			close(rs, stmt, conn);
 			logger.traceExit(this, methodName);
 		}
@@ -429,12 +438,13 @@ class SyspropJdbcUtils extends JdbcUtils {
 		final String methodName = "delete";
 		final boolean isTraceEnabled = logger.isTraceEnabled();
 		Connection conn = null;
+		PreparedStatement stmt = null;
 		try {
 			logger.traceEntry(this, methodName);
 			if ( isTraceEnabled )
 				logger.trace(this, methodName,  "id=" + id);
 			conn = dataSource.getConnection();
-			PreparedStatement stmt = conn.prepareStatement(SQL_DELETE);
+			stmt = conn.prepareStatement(SQL_DELETE);
 			stmt.setInt(1, id);
 			int result = stmt.executeUpdate();
 			if ( isTraceEnabled )
@@ -443,6 +453,12 @@ class SyspropJdbcUtils extends JdbcUtils {
 		} catch ( SQLException e ) {
 			throw e;
 		} finally {
+			try {
+				if ( stmt != null )
+					stmt.close();
+			} catch (Exception e) {
+				// ignore
+			}
 			try {
 				if ( conn != null )
 					conn.close();
