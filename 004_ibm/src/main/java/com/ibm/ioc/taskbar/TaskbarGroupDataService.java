@@ -350,7 +350,7 @@ public class TaskbarGroupDataService extends DataServiceImpl {
 			}
 			
 			try {
-				TaskbarGroup group = (TaskbarGroup)get(locale, principal, tenantID, id);
+				TaskbarGroup group = jdbc.getGroup(id);
 	
 				for (TaskbarButton button : group.buttons) {
 					JSONObject label = JSONUtils.parse(button.label);
