@@ -281,6 +281,9 @@ public class VoteDataService extends DataServiceImpl {
 			}
 			try {
 				Vote vote = this.jdbc.getVote(datasourceId, objectID, userId);
+				if (vote == null) {
+					return;
+				}
 				if (vote != null && !pp.getName().equals(vote.getUserId())) {
 					throw new ForbiddenException();
 				}
