@@ -61,10 +61,10 @@ public class VoteSummary extends DataImpl {
 		
 		result = prime * result + (int)objectId;
 		result = prime * result + datasourceId;
-		result = (int)(prime * totalVotes);
-		result = (int)(prime * totalScore);
-		result = (int)(prime * averageScore);
-		result = (int)(prime * weightedScore);
+		result = (int)(prime * result + totalVotes);
+		result = (int)(prime * result + totalScore);
+		result = (int)(prime * result + averageScore);
+		result = (int)(prime * result + weightedScore);
 		
 		return result;
     }
