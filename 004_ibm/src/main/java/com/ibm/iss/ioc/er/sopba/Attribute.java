@@ -51,9 +51,10 @@ public class Attribute {
 	retvalue.append("<").append(name.toUpperCase());
 
 	if (isQuery()) {	
-	    retvalue.append(" ").append("operator='").append(operator).append("'");
+	    retvalue.append(" ").append("operator='").append(escapeXml(operator)).append("'");
 	}	
-	retvalue.append(">").append(value).append("</").append(name.toUpperCase()).append(">");
+	// A value that is itself markup (the WORKORDERSPEC entries built from escaped Attributes) goes in as it is.
+	retvalue.append(">").append(value.startsWith("<") ? value : escapeXml(value)).append("</").append(name.toUpperCase()).append(">");
 	
 	logger.trace(this, methodName, "Attribute.toXml result:" + retvalue.toString());
 	return retvalue.toString(); 
@@ -73,6 +74,11 @@ public class Attribute {
 	return parsedValue.toString() ;
     }
     
+    private static String escapeXml(String s) {
+	return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
+		.replace("'", "&apos;").replace("\"", "&quot;");
+    }
+
     public boolean isQuery() {
 	// Only "query", in any case, adds the operator attribute. The one-argument constructor sets
 	// "notquery".
