@@ -61,11 +61,10 @@ public class HTTPDispatcher implements Dispatcher {
 											 new UsernamePasswordCredentials(URL[1], URL[2]));
 			
 			
-			StringEntity strEntity = new StringEntity(schema);
-			strEntity.setContentType("text/html");
+			StringEntity strEntity = new StringEntity(schema, "UTF-8");
+			strEntity.setContentType("text/html; charset=UTF-8");
 			// When the entity is not chunked, the request carries a Content-Length header.
 			strEntity.setChunked(false);
-			strEntity.setContentEncoding("UTF-8");
 			postMethod.setEntity(strEntity);			
 			
 			logger.trace(this, methodName, "Posting HTTP message.");
