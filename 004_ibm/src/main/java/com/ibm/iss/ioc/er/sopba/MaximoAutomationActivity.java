@@ -122,7 +122,7 @@ public class MaximoAutomationActivity  implements IAutomationActivity
 		try {
 			Invoker.invoke("initiate",config.getValue("tsrm.startAutomation.workflowName"),"WORKORDER",mosData);	
 		}	catch(Exception ex)	{
-			if(ex.getMessage().startsWith("BMXAA4361E")) {
+			if(ex.getMessage() != null && ex.getMessage().startsWith("BMXAA4361E")) {
 				//AlreadyActive
 				throw new AutomationAlreadyActiveException(ex.getMessage());
 			} else {
