@@ -3,6 +3,9 @@ package com.ibm.iss.ioc.er.sopba;
 import com.ibm.ioc.logger.ISSLogger;
 import com.ibm.iss.ioc.er.sopba.util.IntegrationLogger;
 
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
 import java.io.StringWriter;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -94,7 +97,7 @@ public class TemplateLoader {
 
 			Template template = Velocity.getTemplate(new StringBuilder("template/").append(LoaderUtils.getTemplateName(operation)).toString());
 			
-			strTemplate = template.toString();
+			strTemplate = readTemplateText(template.getName(), template.getEncoding());
 
 			template.merge( context, writer );
 
@@ -108,6 +111,25 @@ public class TemplateLoader {
 		} finally {
 			writer.flush();
 			writer.close();
+		}
+	}
+
+	private String readTemplateText(String name, String encoding) throws Exception {
+		ClassLoader cl = Thread.currentThread().getContextClassLoader();
+		InputStream in = (cl != null ? cl : TemplateLoader.class.getClassLoader()).getResourceAsStream(name);
+		if (in == null) {
+			return null;
+		}
+		try {
+			Reader reader = new InputStreamReader(in, encoding);
+			StringBuilder text = new StringBuilder();
+			char[] buf = new char[4096];
+			for (int n; (n = reader.read(buf)) != -1; ) {
+				text.append(buf, 0, n);
+			}
+			return text.toString();
+		} finally {
+			in.close();
 		}
 	}
 
