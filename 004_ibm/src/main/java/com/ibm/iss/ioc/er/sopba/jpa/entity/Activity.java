@@ -548,7 +548,7 @@ public class Activity implements Serializable {
 			if(temp != null) {
 				if (now.after(temp)) {
 					pastDue = true;
-				} else if (now.get(Calendar.DATE) == temp.get(Calendar.DATE)) {
+				} else if (now.get(Calendar.YEAR) == temp.get(Calendar.YEAR) && now.get(Calendar.DAY_OF_YEAR) == temp.get(Calendar.DAY_OF_YEAR)) {
 					dueToday = true;
 				} else {
 					dueFuture = true;
@@ -557,12 +557,15 @@ public class Activity implements Serializable {
 		}
 	}
 
-	// Returns null, and leaves expectedEnd at 0, when there is no SOP or an unordered SOP has not
+	// Returns null, and leaves expectedEnd at 0, when there is no SOP or the SOP has not
 	// started. Otherwise it also stores the result in expectedEnd as a side effect.
 	private Calendar getExpectedEnd(TimeZone tz) {
 		Calendar temp = new GregorianCalendar(tz);
 		if(this.getSop() != null) {
 			if (this.getSop().getOrdered()) {
+				if (this.getSop().getActualStartTs() == null) {
+					return null;
+				}
 				temp.setTimeInMillis(this.getSop().getActualStartTs().getTime());
 		
 				ArrayList<Activity> orderedActs = new ArrayList<Activity>(this.getSop().getActivities());
