@@ -345,8 +345,11 @@ public class ActivityDefinition implements Serializable {
     @JsonProperty("sopDefinition")
     @JsonSerialize(using=ReferencedObjectSerializer.class)
     public String getSopDefinitionJson() {
+        if (sopDefinition == null) {
+            return null;
+        }
         return new StringBuilder().append("/").append("sopDefinition").append("/")
-                .append(getUid()).toString();
+                .append(sopDefinition.getUid()).toString();
     }
 
     @JsonIgnore
