@@ -413,7 +413,7 @@ public class SopDefinition implements Serializable {
     }
 
     /*
-     * Returns the user of the change log entry with the earliest timestamp, or null if there is none.
+     * Returns the user of the change log entry with the latest timestamp, or null if there is none.
      */
     @JsonProperty("lastEditBy")
     public String getLastEditBy(){
@@ -421,16 +421,15 @@ public class SopDefinition implements Serializable {
     	String user = null;
     	if(getSopDefinitionChangeLogs()!= null && getSopDefinitionChangeLogs().size() > 0)
     	{
-	    	// The scan starts from the current time, so only entries strictly before now can be
-	    	// picked. Among entries with the same earliest timestamp, the first in list order
-	    	// wins.
-	    	Timestamp min = new Timestamp( System.currentTimeMillis() );
+	    	// The scan picks the entry with the latest timestamp. Among entries with the same
+	    	// latest timestamp, the first in list order wins.
+	    	Timestamp max = null;
 	    	for(SopDefinitionChangeLog change : getSopDefinitionChangeLogs())
 	    	{
-	    		if(change.getChangeTs().before(min))
+	    		if(max == null || change.getChangeTs().after(max))
 	    		{
 	    			user = change.getUser();
-	    			min = change.getChangeTs();
+	    			max = change.getChangeTs();
 	    		}
 	    	}
 	    }
