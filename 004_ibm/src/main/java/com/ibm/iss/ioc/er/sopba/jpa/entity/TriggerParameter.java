@@ -103,13 +103,16 @@ public class TriggerParameter implements Serializable {
 	}
 
 	/**
-	 * Writes a path built from uid instead of the object: uid 42 gives "/sopDefinition/42". The
-	 * string goes to ReferencedObjectSerializer for output.
+	 * Writes a path built from the linked definition's uid instead of the object: definition uid 42
+	 * gives "/sopDefinition/42". The string goes to ReferencedObjectSerializer for output.
 	 */
 	@JsonProperty("sopDefinition")
 	@JsonSerialize(using=ReferencedObjectSerializer.class)
 	public String getSopDefinitionJson() {
-		return new StringBuilder("/sopDefinition/").append(uid).toString();
+		if (sopDefinition == null) {
+			return null;
+		}
+		return new StringBuilder("/sopDefinition/").append(sopDefinition.getUid()).toString();
 	}
 
 	/**
