@@ -70,7 +70,7 @@ public class DatabaseManager {
 	
 	@Override
 	public void finalize() {
-		if (emf != null && emf.isOpen()) {
+		if (this == singleton && emf != null && emf.isOpen()) {
 			emf.close();
 		}
 	}
