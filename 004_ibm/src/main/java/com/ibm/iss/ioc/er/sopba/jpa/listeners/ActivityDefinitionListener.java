@@ -42,7 +42,7 @@ public class ActivityDefinitionListener {
 						List<ActivityDefinition> actds = new ArrayList<ActivityDefinition>();
 						actds.add(ad);
 						ra.setActivityDefinitions(actds);
-					} else {
+					} else if (!ra.getActivityDefinitions().contains(ad)) {
 						ra.getActivityDefinitions().add(ad);
 					}
 				}
@@ -54,7 +54,7 @@ public class ActivityDefinitionListener {
 						List<ActivityDefinition> actds = new ArrayList<ActivityDefinition>();
 						actds.add(ad);
 						ref.setActivityDefinitions(actds);
-					} else {
+					} else if (!ref.getActivityDefinitions().contains(ad)) {
 						ref.getActivityDefinitions().add(ad);
 					}
 				}
