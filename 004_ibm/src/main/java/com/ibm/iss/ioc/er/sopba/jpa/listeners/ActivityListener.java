@@ -46,7 +46,9 @@ public class ActivityListener {
 					if (ra.getActivities() == null){
 						ra.setActivities(new ArrayList<Activity>());
 					}
-					ra.getActivities().add(activity);
+					if (!ra.getActivities().contains(activity)) {
+						ra.getActivities().add(activity);
+					}
 				}
 			}
 			
@@ -55,7 +57,9 @@ public class ActivityListener {
 					if (ref.getActivities() == null){
 						ref.setActivities(new ArrayList<Activity>());
 					}
-					ref.getActivities().add(activity);
+					if (!ref.getActivities().contains(activity)) {
+						ref.getActivities().add(activity);
+					}
 				}
 			}
 			
