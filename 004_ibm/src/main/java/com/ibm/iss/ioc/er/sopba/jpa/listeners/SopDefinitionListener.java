@@ -54,7 +54,9 @@ public class SopDefinitionListener {
 					if (ra.getSopDefinitions() == null){
 						ra.setSopDefinitions(new ArrayList<SopDefinition>());
 					}
-					ra.getSopDefinitions().add(sopd);
+					if (!ra.getSopDefinitions().contains(sopd)) {
+						ra.getSopDefinitions().add(sopd);
+					}
 				}
 			}
 			
@@ -64,7 +66,7 @@ public class SopDefinitionListener {
 						List<SopDefinition> sopds = new ArrayList<SopDefinition>();
 						sopds.add(sopd);
 						ref.setSopDefinitions(sopds);
-					} else {
+					} else if (!ref.getSopDefinitions().contains(sopd)) {
 						ref.getSopDefinitions().add(sopd);
 					}
 				}
