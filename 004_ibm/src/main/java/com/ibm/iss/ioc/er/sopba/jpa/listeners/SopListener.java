@@ -35,7 +35,9 @@ public class SopListener {
 					if (ra.getSops() == null){
 						ra.setSops(new ArrayList<Sop>());
 					}
-					ra.getSops().add(sop);
+					if (!ra.getSops().contains(sop)) {
+						ra.getSops().add(sop);
+					}
 				}
 			}
 			
@@ -44,7 +46,9 @@ public class SopListener {
 					if (ref.getSops() == null){
 						ref.setSops(new ArrayList<Sop>());
 					}
-					ref.getSops().add(sop);
+					if (!ref.getSops().contains(sop)) {
+						ref.getSops().add(sop);
+					}
 				}
 			}
 			
