@@ -1,8 +1,7 @@
 package com.ibm.iss.ioc.er.sopba.parse;
 
-import java.io.ByteArrayInputStream;
 import java.io.IOException;
-import java.io.InputStream;
+import java.io.StringReader;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -13,6 +12,7 @@ import javax.xml.parsers.ParserConfigurationException;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
+import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
 
 /**
@@ -36,13 +36,12 @@ public abstract class XMLParse {
   }
 
   /**
-   * Starts as SYNC and is set only from a root tag prefix. A tag matching no prefix leaves the
-   * previous call's operation in place.
+   * Starts as SYNC and is set from a root tag prefix. A tag matching no prefix sets SYNC.
    */
   private OperType operation = OperType.SYNC;
   /**
-   * Held per instance. Query responses add to whatever earlier parse calls left here, and parse
-   * errors return it as it stands.
+   * Held per instance and reset at the start of each parse call. Query responses add to it, and
+   * parse errors return it as it stands.
    */
   private Map<String,String> mapWOResponse = new HashMap<String,String>();
   
@@ -52,8 +51,9 @@ public abstract class XMLParse {
    * @return A Map of the values collected from the response 
    */
   public Map<String,String> parse (String mainObjName, String xml) {
-    // The string is encoded with the platform default charset before parsing.
-    InputStream xmlBody = new ByteArrayInputStream(xml.getBytes());
+    mapWOResponse = new HashMap<String,String>();
+    // The string is read as characters, so no charset conversion takes place.
+    InputSource xmlBody = new InputSource(new StringReader(xml));
     
     DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
     Document dom = null;
@@ -112,6 +112,9 @@ public abstract class XMLParse {
     // Only the first descendant with that name is read, at any depth below el.
     NodeList nlInternal = el.getElementsByTagName(nodeName);
     Element elInternal = (Element) nlInternal.item(0) ;
+    if (elInternal == null) {
+      return "";
+    }
     
     // An element with no child yields "". Otherwise only the first child's value is taken, which
     // is null when that child is an element.
@@ -159,6 +162,7 @@ public abstract class XMLParse {
   protected final void setResponseOperation(String val) {
     // The checks are case-sensitive prefix matches. Only one can succeed, since no tag starts with
     // two of these prefixes.
+    operation = OperType.SYNC;
     if (val.startsWith("Create"))
       operation = OperType.CREATE;
     if (val.startsWith("Query"))
