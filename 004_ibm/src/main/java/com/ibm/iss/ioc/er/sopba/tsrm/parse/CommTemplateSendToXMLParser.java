@@ -21,8 +21,8 @@ public class CommTemplateSendToXMLParser extends XMLParse {
 
 	public 	Map<String, String> parse(String xml){
 		Map<String, String> mapWOResponse = new HashMap<String, String>(); 
-		mapWOResponse = super.parse("COMMTEMPLATE", xml);
-		mapWOResponse = super.parse("COMMTMPLTSENDTO", xml);
+		mapWOResponse.putAll(super.parse("COMMTEMPLATE", xml));
+		mapWOResponse.putAll(super.parse("COMMTMPLTSENDTO", xml));
 		return mapWOResponse;
 	}
 	
