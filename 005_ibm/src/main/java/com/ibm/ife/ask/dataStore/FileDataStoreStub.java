@@ -148,7 +148,9 @@ public class FileDataStoreStub {
 			String path = System.getProperty("ask.fileds", rootDirectory + "fileds.properties");
 			 p = new Properties();		
 		 
-		     p.load(new FileInputStream(path));
+		     try (FileInputStream in = new FileInputStream(path)) {
+		    	 p.load(in);
+		     }
 		     defaultPath = (String) (p.get("defaultPath"));	
 		                
 		 } catch (IOException e) {
