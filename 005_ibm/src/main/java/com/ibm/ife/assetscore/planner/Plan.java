@@ -113,13 +113,14 @@ public class Plan implements Planner {
 	 */
 	public void generatePlan(ModelEntities me, DataStore dbs) throws Exception {
         initializeOPL(); //Initialize the ILOG environment and create the model
-        performOPLDataTransformation(me);  // Transform the model entities into the model's data source
-        
-        boolean isSolved = executeOPLModel();
-      
-        extractOPLModelResults(isSolved, me, dbs);
-        
-        destroyOPLModel();
+        boolean isSolved;
+        try {
+        	performOPLDataTransformation(me);  // Transform the model entities into the model's data source
+        	isSolved = executeOPLModel();
+        	extractOPLModelResults(isSolved, me, dbs);
+        } finally {
+        	destroyOPLModel();
+        }
         
         if (!isSolved) {
         	throw new Exception("No Solution found");  
@@ -827,7 +828,7 @@ public class Plan implements Planner {
      * Creates the factory first, because every other ILOG object comes from it. The model is bound
      * to the CPLEX instance created here, and that instance is the one that solve and end use
      * later. Errors from the OPL model are reported to standard output through the error handler.
-     * An IloException is only printed.
+     * An IloException is printed and rethrown as an unchecked exception.
      */
     private void initializeOPL() {
     	try {
@@ -849,6 +850,7 @@ public class Plan implements Planner {
 		    
         } catch (IloException e) {
         	e.printStackTrace();
+        	throw new IllegalStateException(e);
         }
     }
     
