@@ -88,15 +88,18 @@ public class ScorePlan implements Planner{
 
     initializeOPL();
 
+    try {
     performOPLDataTransformation(me);
     
     isSolved =  executeOPLModel();
 
     extractOPLModelResults(isSolved,me, dbs);
 
+    } finally {
     // Native objects are released before the no-solution exception, so that failure path still
     // frees them.
     destroyOPLModel();
+    }
     if(isSolved==false){
       throw new Exception("No Solution found");     
     }
@@ -694,6 +697,9 @@ public class ScorePlan implements Planner{
     try {
 
       // Create the OPL factory
+      setIlogOplF(null);
+      setIlogCplex(null);
+      setIlogOplModel(null);
       IloOplFactory.setDebugMode(true);
       IloOplFactory oplF = new IloOplFactory();
       setIlogOplF(oplF);
@@ -716,6 +722,13 @@ public class ScorePlan implements Planner{
       setIlogOplModel(opl);
     } catch (IloException e) {
       e.printStackTrace();
+      if (getIlogCplex() != null) {
+        getIlogCplex().end();
+      }
+      if (getIlogOplF() != null) {
+        getIlogOplF().end();
+      }
+      throw new RuntimeException(e);
     }
   }
   
@@ -750,6 +763,7 @@ public class ScorePlan implements Planner{
       }
     } catch (IloException e) {
       e.printStackTrace();
+      isSolved = false;
     }
     return isSolved;
   }   
