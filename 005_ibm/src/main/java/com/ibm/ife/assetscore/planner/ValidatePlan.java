@@ -62,11 +62,14 @@ public class ValidatePlan  implements Planner  {
 		// must be attached before generate, results are read only after solve, and destroy comes
 		// last.
 		initializeOPL();
-		performOPLDataTransformation(me);
-		boolean isSolved = executeOPLModel();
-		// When the model is not solved, the validation list on me is left as it was.
-		extractOPLModelResults(isSolved, me);
-		destroyOPLModel();
+		try {
+			performOPLDataTransformation(me);
+			boolean isSolved = executeOPLModel();
+			// When the model is not solved, the validation list on me is left as it was.
+			extractOPLModelResults(isSolved, me);
+		} finally {
+			destroyOPLModel();
+		}
 	}
 
 	/**
@@ -114,8 +117,8 @@ public class ValidatePlan  implements Planner  {
 	 */
 	private void initializeOPL() {
 		try {
-			// On IloException the trace is printed and the fields set so far remain as they are.
-			// Later steps use them without checking.
+			// On IloException the failure is rethrown unchecked and the fields set so far remain as
+			// they are. Later steps do not run.
 			IloOplFactory.setDebugMode(false);
 			IloOplFactory oplF = new IloOplFactory();
 			setIlogOplF(oplF);
@@ -136,7 +139,7 @@ public class ValidatePlan  implements Planner  {
 			IloOplModel opl = getIlogOplF().createOplModel(def, getIlogCplex());
 			setIlogOplModel(opl);
 		} catch (IloException e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 
@@ -173,7 +176,7 @@ public class ValidatePlan  implements Planner  {
 				getIlogOplModel().postProcess();
 			}
 		} catch (IloException e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		return isSolved;
 	}
