@@ -38,8 +38,8 @@ public class ArmorException extends Exception
 	 */
 	public ArmorException(String msg, Throwable cause)
 	{
-		// Only msg reaches Exception. The cause is held in this class's own field.
-		super(msg);
+		// Both msg and cause reach Exception. The cause is also held in this class's own field.
+		super(msg, cause);
 		this.cause = cause;
 	}
 }
