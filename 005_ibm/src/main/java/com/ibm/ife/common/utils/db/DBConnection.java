@@ -32,7 +32,7 @@ public class DBConnection
 	 * Obtains a connection from the data source named in the property file.
 	 * @return Connection obtained from the data source
 	 */
-	public static Connection getConnection() throws ArmorDBConfigException
+	public static synchronized Connection getConnection() throws ArmorDBConfigException
 	{
 		// Each call opens a new connection and stores it in the shared static field before
 		// returning it. The caller must close it.
@@ -41,7 +41,7 @@ public class DBConnection
 
 	}
 	
-	public static Connection getConnection(String jndi) throws ArmorDBConfigException
+	public static synchronized Connection getConnection(String jndi) throws ArmorDBConfigException
 	{
 		
 		
@@ -119,23 +119,34 @@ public class DBConnection
 		{
 			// Closes in reverse order of creation: result set, statement, then connection. Null or
 			// already closed resources are skipped.
-			if ( ( rs != null ) && ( !rs.isClosed() ) )
+			try
 			{
-				rs.close();
+				if ( ( rs != null ) && ( !rs.isClosed() ) )
+				{
+					rs.close();
+				}
 			}
-			if ( ( stmt != null ) && ( !stmt.isClosed() ) )
+			finally
 			{
-				stmt.close();
-			}
-			if ( ( conn != null ) && ( !conn.isClosed() ) )
-			{
-				conn.close();
+				try
+				{
+					if ( ( stmt != null ) && ( !stmt.isClosed() ) )
+					{
+						stmt.close();
+					}
+				}
+				finally
+				{
+					if ( ( conn != null ) && ( !conn.isClosed() ) )
+					{
+						conn.close();
+					}
+				}
 			}
 		}
 		catch ( SQLException e )
 		{
-			// The first SQLException ends the sequence, so resources after it are not closed by
-			// this call.
+			// An SQLException does not stop the later resources from being closed by this call.
 			throw new ArmorDBConfigException( "DataBase close connection failed ", e );
 		}
 	}
@@ -151,23 +162,55 @@ public class DBConnection
 	{
 		try
 		{
-			if ( ( rs != null ) && ( !rs.isClosed() ) )
+			SQLException failure = null;
+			try
 			{
-				rs.close();
+				if ( ( rs != null ) && ( !rs.isClosed() ) )
+				{
+					rs.close();
+				}
+			}
+			catch ( SQLException e )
+			{
+				failure = e;
 			}
 
 			// Walks every index from 0 while count falls from the length. An empty array closes
 			// nothing, and a null array throws NullPointerException.
 			for ( int i = 0, count = stmt.length; ( count > 0 ); i++, count-- )
 			{
-				if ( ( stmt[i] != null ) && ( !stmt[i].isClosed() ) )
+				try
 				{
-					stmt[i].close();
+					if ( ( stmt[i] != null ) && ( !stmt[i].isClosed() ) )
+					{
+						stmt[i].close();
+					}
+				}
+				catch ( SQLException e )
+				{
+					if ( failure == null )
+					{
+						failure = e;
+					}
 				}
 			}
-			if ( ( conn != null ) && ( !conn.isClosed() ) )
+			try
 			{
-				conn.close();
+				if ( ( conn != null ) && ( !conn.isClosed() ) )
+				{
+					conn.close();
+				}
+			}
+			catch ( SQLException e )
+			{
+				if ( failure == null )
+				{
+					failure = e;
+				}
+			}
+			if ( failure != null )
+			{
+				throw failure;
 			}
 		}
 		catch ( SQLException e )
