@@ -229,6 +229,8 @@ public class ScoreDataStore {
 			me.setTreatment_FilterList(dbs.getTreatment_Filter());
 			
 		} finally {
+			// Closes the connection of dbs, which did the reads, and of this instance.
+			dbs.destroy();
 			destroy();
 		}
 		return me;	
@@ -253,7 +255,7 @@ public class ScoreDataStore {
 			dbs.store_Asset_Factor_Score_Insert_delOnce(me.getAsset_Factor_ScoreList(), delFlag);
 			System.out.println("Done Asset Factor Score Insert");		
 		} finally {
-			destroy();
+			dbs.destroy();
 		}		
 	}
 
@@ -277,7 +279,7 @@ public class ScoreDataStore {
 			dbs.storeUpdates();
 			
 		} finally {
-			destroy();
+			dbs.destroy();
 		}
 		
 	}
@@ -301,8 +303,10 @@ public class ScoreDataStore {
 			System.out.println("query row count: " + rowCount);
 		}
 		finally {
-			rs.close();
-			stmt.close();
+			if (rs != null)
+				rs.close();
+			if (stmt != null)
+				stmt.close();
 		}
 		return rowCount;
 	}
@@ -611,6 +615,8 @@ public class ScoreDataStore {
 				assetTableName = rs.getString("table");
 				tableName = assetTableName;
 			}
+			rs.close();
+			ps.close();
 			// The asset table is joined to RESOURCETYPE only through the TABLE filter. Each asset
 			// row therefore appears once per matching type row, and one type row per table gives
 			// one row per asset.
@@ -1576,12 +1582,12 @@ public Treatment_Filter[] getTreatment_Filter() throws Exception {
 				} else {
 					deleteStmt = "delete from AHA.Asset_Factor_Score where Scenario_Id in (select Scenario_Id from AHA.EXECUTION_SCENARIO)";
 				}
-				// A failed delete is only printed, and the inserts still run in the same
-				// uncommitted transaction.
+				// A failed delete is printed and rethrown, so no insert runs after it.
 				ps = connection.prepareStatement(deleteStmt);
 				ps.executeUpdate();
 			} catch(SQLException e) {
 				e.printStackTrace();
+				throw e;
 			}
 			// insert the new stuff
 
@@ -1898,6 +1904,7 @@ public Treatment_Filter[] getTreatment_Filter() throws Exception {
 						return;
 					}
 				}
+				connection.commit();
 												
 			} catch (SQLException e) {
 					SQLException nextException = null;
@@ -2661,6 +2668,7 @@ public Treatment_Filter[] getTreatment_Filter() throws Exception {
 						}
 	 
 						connection.commit();
+						ps.close();
 						logger.trace(this, methodName, "Asset Factor Score - gctr count is: " + gctr);
 
 						
@@ -2690,8 +2698,8 @@ public Treatment_Filter[] getTreatment_Filter() throws Exception {
 				}
 				
 			catch (SQLException e) {
-			// An SQLException is rolled back and logged here but not rethrown, so the wrapper and
-			// its caller return normally after a failed write.
+			// An SQLException is rolled back, logged and rethrown unchecked, so the wrapper and
+			// its caller see a failed write.
 			SQLException nextException = null;
 			if(e.getErrorCode() == -4228) {
 		    	nextException =	e.getNextException();
@@ -2704,6 +2712,7 @@ public Treatment_Filter[] getTreatment_Filter() throws Exception {
 			} catch (SQLException e1) {
 				e1.printStackTrace();	
 			}
+			throw new RuntimeException(e);
 		  
 			} finally {
 			try {
@@ -2758,7 +2767,7 @@ public Treatment_Filter[] getTreatment_Filter() throws Exception {
 				 logger.traceEntry(this, methodName);
 		    }
 			// Same chunked delete-then-insert as storeAssetFactorScore, into
-			// SCORE.Asset_Driver_Score. Failures are rolled back and logged, not rethrown.
+			// SCORE.Asset_Driver_Score. Failures are rolled back, logged and rethrown.
 			IloTupleIterator ST_Asset_Driver_ScoreIter = (IloTupleIterator) ST_Asset_Driver_Score.iterator();
 		 
 			int ttime=0;
@@ -2851,6 +2860,7 @@ public Treatment_Filter[] getTreatment_Filter() throws Exception {
 							}
 		 
 							connection.commit();
+							ps.close();
 							if (logger.isTraceEnabled()) {
 								logger.trace(this, methodName, "Asset Driver Score - gctr count is: " + gctr);
 							    }
@@ -2889,6 +2899,7 @@ public Treatment_Filter[] getTreatment_Filter() throws Exception {
 				} catch (SQLException e1) {
 					e1.printStackTrace();	
 				}
+				throw new RuntimeException(e);
 			  
 				} finally {
 				try {
@@ -3024,6 +3035,7 @@ public Treatment_Filter[] getTreatment_Filter() throws Exception {
 							}
 		 
 							connection.commit();
+							ps.close();
 							if (logger.isTraceEnabled()) {
 								logger.trace(this, methodName, "Asset Score - gctr count is: " + gctr);
 							    }
@@ -3062,6 +3074,7 @@ public Treatment_Filter[] getTreatment_Filter() throws Exception {
 				} catch (SQLException e1) {
 					e1.printStackTrace();	
 				}
+				throw new RuntimeException(e);
 			  
 				} finally {
 				try {
@@ -3234,6 +3247,7 @@ public Treatment_Filter[] getTreatment_Filter() throws Exception {
 							}
 		 
 							connection.commit();
+							ps.close();
 							if (logger.isTraceEnabled()) {
 								logger.trace(this, methodName, "Individual Failure Score - gctr count is: " + gctr);
 						    }
@@ -3272,6 +3286,7 @@ public Treatment_Filter[] getTreatment_Filter() throws Exception {
 				} catch (SQLException e1) {
 					e1.printStackTrace();	
 				}
+				throw new RuntimeException(e);
 			  
 				} finally {
 				try {
@@ -3407,6 +3422,7 @@ public Treatment_Filter[] getTreatment_Filter() throws Exception {
 							}
 		 
 							connection.commit();
+							ps.close();
 							if (logger.isTraceEnabled()) {
 								logger.trace(this, methodName, "Asset Class Score - gctr count is: " + gctr);
 						    }
@@ -3445,6 +3461,7 @@ public Treatment_Filter[] getTreatment_Filter() throws Exception {
 				} catch (SQLException e1) {
 					e1.printStackTrace();	
 				}
+				throw new RuntimeException(e);
 			  
 				} finally {
 				try {
@@ -3593,6 +3610,7 @@ public Treatment_Filter[] getTreatment_Filter() throws Exception {
 								}
 			 
 								connection.commit();
+								ps.close();
 								if (logger.isTraceEnabled()) {
 									logger.trace(this, methodName, "Asset Prescription - gctr count is: " + gctr);
 							    }
@@ -3631,6 +3649,7 @@ public Treatment_Filter[] getTreatment_Filter() throws Exception {
 					} catch (SQLException e1) {
 						e1.printStackTrace();	
 					}
+					throw new RuntimeException(e);
 				  
 					} finally {
 					try {
@@ -3673,9 +3692,17 @@ public Treatment_Filter[] getTreatment_Filter() throws Exception {
 					connection.commit();
 				}
 			} catch (SQLException e) {
-				// A failed delete is only printed. The caller goes on to insert next to whatever
-				// rows remain.
+				// A failed delete is printed and rethrown, so the caller does not insert next to
+				// rows that remain.
 				e.printStackTrace();
+				throw new RuntimeException(e);
+			} finally {
+				try {
+					if (ps != null)
+						ps.close();
+				} catch (SQLException e) {
+					e.printStackTrace();
+				}
 			}
 		
 		}
