@@ -28,6 +28,7 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
@@ -169,7 +170,8 @@ public class ValidationDataStore {
 			me.setFactor_Id_LengthList(dbs.getFactor_Id_Length_fromCIM());
 			me.setAsset_FactorList(dbs.getAsset_Factor_fromCIM());
 		} finally {
-			// This closes the connection of this instance, the one destroy() is called on.
+			// This closes the connection of dbs and of this instance, the one destroy() is called on.
+			dbs.destroy();
 			destroy();
 		}
 
@@ -227,7 +229,8 @@ public class ValidationDataStore {
 		try {
 			dbs.storeValidation(me.getValidationList());
 		} finally {
-			// Closes this instance's connection. The write itself went through dbs.
+			// Closes the connection of dbs, which did the write, and of this instance.
+			dbs.destroy();
 			destroy();
 		}
 
@@ -256,7 +259,7 @@ public class ValidationDataStore {
 			}
 
 			// The array is sized from this separate count query before the real select runs. The
-			// rows must not change between the two. One extra row would overflow the array, and
+			// array grows if rows are added between the two, and
 			// one missing row would leave a null at its end.
 			int size = countRows(connection, query);
 
@@ -276,6 +279,8 @@ public class ValidationDataStore {
 				p.setFrom_range(rs.getInt("From_Range"));
 				p.setTo_range(rs.getInt("To_Range"));
 
+				if (index == parameters.length)
+					parameters = Arrays.copyOf(parameters, index + 1);
 				parameters[index] = p;
 				index++;
 			}
@@ -1140,7 +1145,7 @@ public class ValidationDataStore {
 			// committed together here, or rolled back together on a zero count or an SQLException.
 			connection.setAutoCommit(false);
 
-			// remove the previous validation rows; a failure here is ignored
+			// remove the previous validation rows; a failure here rolls back the store
 			try {
 				String deleteStmt;
 				
@@ -1152,8 +1157,10 @@ public class ValidationDataStore {
 				
 				ps = connection.prepareStatement(deleteStmt);
 				ps.executeUpdate();
+				ps.close();
 			} catch (SQLException e) {
 				e.printStackTrace();
+				throw e;
 			}
 
 			ps = connection.prepareStatement(stmt);
