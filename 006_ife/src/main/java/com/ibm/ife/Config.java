@@ -2,6 +2,7 @@ package com.ibm.ife;
 
 import com.ibm.ife.framework.common.utils.EncryptUtil;
 
+import java.io.InputStream;
 import java.util.Properties;
 
 public class Config {
@@ -56,10 +57,10 @@ public class Config {
 	}
 
 	private void loadProperty(String configPath) {
-		try {
+		try (InputStream in = Config.class.getResourceAsStream(configPath)) {
 			// A path starting with "/" is resolved from the classpath root. A missing resource
 			// gives a null stream, which load rejects and the catch below wraps.
-			prop.load(Config.class.getResourceAsStream(configPath));
+			prop.load(in);
 		} catch (Exception e) {
 			throw new RuntimeException("Filed load ife.properties: "
 					+ configPath, e);
