@@ -102,6 +102,10 @@ public class DeleteAssetClass {
 		Date start = new Date();
 		try {
 			connection = connect();
+			if (connection == null) {
+				System.out.println("Some error happen when delele it.");
+				return false;
+			}
 			String deleteResourceTypeTemplate = "delete FROM CIM.RESOURCETYPE where ID = %1$s";
 			String queryResourceOidTemplate = "select oid from cim.resource where resourcetype = %1$s %2$s";
 			String queryResourceLocationOidTemplate = "select location from cim.resource where resourcetype = %1$s %2$s";
@@ -261,7 +265,7 @@ public class DeleteAssetClass {
 									 * if it is 57011
 									 */
 									if (e.getErrorCode() == -964 && ("57011").equals(e.getSQLState())) {
-										if (removeCount == -1) {
+										if (removeCount <= 1) {
 											removeCount = 20000;
 										} else {
 											removeCount = removeCount / 2;
@@ -399,7 +403,7 @@ public class DeleteAssetClass {
 	
 	/**
 	 * Returns the codes of child resource types, each followed by a space. Returns "" when there
-	 * are none or when the query fails, because the error is only printed.
+	 * are none, or null when the query fails; the error is only printed.
 	 */
 	public String SelectSubAssetByCode(Connection connection, String code ){
 		PreparedStatement stat = null;
@@ -420,6 +424,7 @@ public class DeleteAssetClass {
 			}
 		} catch (SQLException e) {
 			e.printStackTrace();
+			SubAsset = null;
 		} finally {
 			close(rs);
 			close(stat);
