@@ -91,6 +91,8 @@ public class DeleteMeasurementClass {
         Date start = new Date();
         try {
             connection = connect();
+            if (connection == null)
+                return false;
             for (int i = 0; i < codes.size(); i++) {
 
                 String code = codes.get(i);
@@ -109,8 +111,8 @@ public class DeleteMeasurementClass {
                     // per table.
                     connection.setAutoCommit(true);
                     // Every reading table's measurement foreign key stays NOT ENFORCED until all
-                    // of that code's deletions are done. If the deletion throws, the catch moves
-                    // on without running the ENFORCED step.
+                    // of that code's deletions are done. If the deletion throws, the catch rolls
+                    // back the open work and runs the ENFORCED step before moving on.
                     changeMeasurementForeignKey(connection,"NOT ENFORCED");
                     System.out.println("Start delete measurement data."); 
                     connection.setAutoCommit(false);
@@ -125,6 +127,14 @@ public class DeleteMeasurementClass {
                     e.printStackTrace();
                     isSuccess = false;
                     System.out.println("Some error happen when delele measurementReading data.");
+                    try {
+                        if (!connection.getAutoCommit())
+                            connection.rollback();
+                        connection.setAutoCommit(true);
+                        changeMeasurementForeignKey(connection,"ENFORCED");
+                    } catch (SQLException e2) {
+                        e2.printStackTrace();
+                    }
                     continue;
                 }
             }
