@@ -74,6 +74,7 @@ public class ConfigurationImporter {
             conf.save();
         } catch (IOException e) {
             e.printStackTrace();
+            System.exit(1);
         } finally {
             try {
                 if(fin!=null) {
