@@ -127,6 +127,14 @@ public abstract class JSONConfiguration {
      * appended only after all checks pass, so either exception leaves configuration unchanged.
      */
     public void add(JSONArray newConfiguration) {
+        for(Object newobj : newConfiguration) {
+            for(String key : primaryKeys) {
+                Object value = ((JSONObject) newobj).get(key);
+                if(value==null || "".equals(value.toString())) {
+                    throw new ServiceException("Miss required value for "+key);
+                }
+            }
+        }
         for(Object obj : configuration) {
             JSONObject jsonObject = (JSONObject) obj;
             for(Object newobj : newConfiguration) {
@@ -201,6 +209,7 @@ public abstract class JSONConfiguration {
             osw.flush();
         } catch (IOException e) {
             e.printStackTrace();
+            throw new ServiceException("Failed to save configuration: " + e.getMessage());
         } finally {
             try {
                 if(fout!=null) {
