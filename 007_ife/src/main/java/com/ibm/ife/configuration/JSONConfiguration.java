@@ -35,6 +35,7 @@ public abstract class JSONConfiguration {
     }
     protected String fileName = null;
     protected String[] primaryKeys = null;
+    private long loadedModified = 0L;
         
     /**
      * Replaces configuration with the file content. On an IOException the stack trace is printed
@@ -60,6 +61,18 @@ public abstract class JSONConfiguration {
             } catch (IOException e) {
                 e.printStackTrace();
             }
+        }
+    }
+
+    /**
+     * Rereads the file only when it changed on disk since this instance last read or saved it,
+     * e.g. through ConfigurationImporter, so unsaved changes on the shared instance are kept.
+     */
+    public void reloadIfChanged() {
+        long modified = new File(filePath + File.separator + fileName).lastModified();
+        if(configuration == null || modified != loadedModified) {
+            load();
+            loadedModified = modified;
         }
     }
 
@@ -219,6 +232,7 @@ public abstract class JSONConfiguration {
                 e.printStackTrace();
             }
         }
+        loadedModified = new File(filePath + File.separator + fileName).lastModified();
     }
 
     /**

@@ -18,13 +18,15 @@ public class PageConfiguration extends JSONConfiguration {
     }
 
 	/**
-	 * Every call rereads the file into the single shared instance.
+	 * The file is reread into the single shared instance only when it changed on disk since then.
 	 */
 	public static PageConfiguration getInstance() {
-		if(INSTANCE == null) {
-			INSTANCE = new PageConfiguration();
+		synchronized(lock) {
+			if(INSTANCE == null) {
+				INSTANCE = new PageConfiguration();
+			}
+			INSTANCE.reloadIfChanged();
 		}
-		INSTANCE.load();
 		return INSTANCE;
 	}
 
