@@ -113,8 +113,8 @@ public class Parameter {
 	}
 
 	/**
-	 * "items=0-24" gives [0, 24]; any other form leaves [0, -1]. A number beyond int range throws
-	 * NumberFormatException, and end is not checked against start.
+	 * "items=0-24" gives [0, 24]; any other form leaves [0, -1]. A number beyond int range is a bad
+	 * request, and end is not checked against start.
 	 */
 	private int[] parseRange(HttpServletRequest request) {
 		int[] result = new int[2];
@@ -131,8 +131,12 @@ public class Parameter {
 				int index = range.indexOf("-");
 				String start = range.substring("items=".length(), index);
 				String end = range.substring(index + 1, range.length());
-				result[0] = Integer.valueOf(start);
-				result[1] = Integer.valueOf(end);
+				try {
+					result[0] = Integer.valueOf(start);
+					result[1] = Integer.valueOf(end);
+				} catch (NumberFormatException e) {
+					throw new BadRequestException("Invalidate range format:" + range);
+				}
 			}
 		}
 		return result;
