@@ -299,8 +299,8 @@ public class RestInterface extends HttpServlet{
 				public void handleRange(int start, int end, int total) {
 					String contentRange = String.format("items %1$d-%2$d/%3$d", start,end,total);
 					resp.setHeader("Content-Range", contentRange);
-					// This replaces the default 200 with 201 whenever a range is reported.
-					resp.setStatus(HttpServletResponse.SC_CREATED);		
+					// A range report keeps the default 200.
+					resp.setStatus(HttpServletResponse.SC_OK);		
 				}
 			});
 			if( req.getAttribute("hasContent") != null)
@@ -417,8 +417,8 @@ public class RestInterface extends HttpServlet{
                 public void handleRange(int start, int end, int total) {
                     String contentRange = String.format("items %1$d-%2$d/%3$d", start,end,total);
                     resp.setHeader("Content-Range", contentRange);
-                    // As with PUT, a range report overrides the default 200 with 201.
-                    resp.setStatus(HttpServletResponse.SC_CREATED);
+                    // As with PUT, a range report keeps the default 200.
+                    resp.setStatus(HttpServletResponse.SC_OK);
                 }
             });
             if( req.getAttribute("hasContent") != null)
