@@ -40,8 +40,12 @@ public class Boolean_ extends DataType<Boolean> {
 
   @Override
   public Boolean read(ResultSet resultSet, int index) throws SQLException, IOException {
-    // getBoolean maps SQL NULL to false, so this never returns null.
-    return resultSet.getBoolean(index);
+    // getBoolean maps SQL NULL to false, so wasNull is checked to return null for SQL NULL.
+    boolean result = resultSet.getBoolean(index);
+    if (resultSet.wasNull()) {
+      return null;
+    }
+    return result;
   }
 
   @Override
