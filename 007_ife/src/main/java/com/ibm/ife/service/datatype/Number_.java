@@ -50,8 +50,8 @@ public class Number_ extends DataType<Number> {
     if (result == null) {
       return null;
     }
-    // The column's JDBC type decides the boxed class returned. NUMERIC, DECIMAL, REAL and DOUBLE
-    // come back as Double, FLOAT as Float, and INTEGER as Integer.
+    // The column's JDBC type decides the boxed class returned. NUMERIC, DECIMAL, REAL, FLOAT and
+    // DOUBLE come back as Double, and INTEGER as Integer.
     switch (type) {
     case Types.TINYINT:
       return resultSet.getShort(index);
@@ -70,7 +70,7 @@ public class Number_ extends DataType<Number> {
     case Types.SMALLINT:
       return resultSet.getShort(index);
     case Types.FLOAT:
-      return resultSet.getFloat(index);
+      return resultSet.getDouble(index);
     case Types.REAL:
       return resultSet.getDouble(index);
     case Types.DOUBLE:
@@ -97,18 +97,14 @@ public class Number_ extends DataType<Number> {
     }
     String strValue = value.toString();
     // The narrowest type is tried first: "42" gives Integer, "3000000000" gives Long and "1.5"
-    // gives Float. A NumberFormatException from the last attempt propagates to the caller.
+    // gives Double. A NumberFormatException from the last attempt propagates to the caller.
     try {
       return Integer.parseInt(strValue);
     } catch (NumberFormatException e) {
       try {
         return Long.parseLong(strValue);
       } catch (NumberFormatException e1) {
-        try {
-          return Float.parseFloat(strValue);
-        } catch (NumberFormatException e2) {
-          return Double.parseDouble(strValue);
-        }
+        return Double.parseDouble(strValue);
       }
     }
   }
