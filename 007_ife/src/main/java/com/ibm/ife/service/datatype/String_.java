@@ -1,7 +1,7 @@
 package com.ibm.ife.service.datatype;
 
 import java.io.IOException;
-import java.io.InputStream;
+import java.io.Reader;
 import java.io.StringWriter;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -24,10 +24,10 @@ public class String_ extends DataType<String> {
 
   @Override
   public String read(ResultSet resultSet, int index) throws SQLException, IOException {
-    // Columns whose type name is "text" are copied one character at a time from the ASCII stream.
+    // Columns whose type name is "text" are copied one character at a time from the character stream.
     // Other columns use getString.
     if ("text".equals(resultSet.getMetaData().getColumnTypeName(index))) {
-      InputStream input = resultSet.getAsciiStream(index);
+      Reader input = resultSet.getCharacterStream(index);
       if (input == null) {
         return null;
       }
