@@ -4,6 +4,7 @@ import com.ibm.ife.service.PropertyDefinitions;
 import com.ibm.ife.service.TypedMap;
 import com.ibm.ife.service.exceptions.ServiceException;
 
+import java.io.InputStream;
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -23,7 +24,14 @@ public abstract class DBUtil {
 	static {
 		Properties properties = new Properties();
 		try {
-			properties.load(DBUtil.class.getResourceAsStream("/service.properties"));
+			InputStream in = DBUtil.class.getResourceAsStream("/service.properties");
+			try {
+				properties.load(in);
+			} finally {
+				if (in != null) {
+					in.close();
+				}
+			}
 			for (Object key : properties.keySet()) {
 				Object value = properties.get(key);
 				if (key.toString().startsWith("DB.")) {
