@@ -52,8 +52,13 @@ public class DBUtil_DB2 extends DBUtil {
 		NamedParameterResultSet rs = null;
 		stmt = new NamedParameterStatement(connection, sqlTemplate, q.getPropertyDefinitions());
 
-		stmt.setParameters(q.getNamedParameters());
-		rs = stmt.executeQuery();
+		try {
+			stmt.setParameters(q.getNamedParameters());
+			rs = stmt.executeQuery();
+		} catch (SQLException e) {
+			stmt.close();
+			throw e;
+		}
 		return rs;
 
 	}
