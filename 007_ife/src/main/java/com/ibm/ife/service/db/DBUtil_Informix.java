@@ -44,8 +44,13 @@ public class DBUtil_Informix extends DBUtil {
 		NamedParameterStatement stmt = null;
 		NamedParameterResultSet rs = null;
 		stmt = new NamedParameterStatement(connection, sqlTemplate, q.getPropertyDefinitions());
-		stmt.setParameters(q.getNamedParameters());
-		rs = stmt.executeQuery();
+		try {
+			stmt.setParameters(q.getNamedParameters());
+			rs = stmt.executeQuery();
+		} catch (SQLException e) {
+			stmt.close();
+			throw e;
+		}
 		return rs;
 	}
 
