@@ -204,16 +204,27 @@ public class DBUtil_Phoenix extends DBUtil {
         NamedParameterStatement stmt = null;
         NamedParameterResultSet rs = null;
         stmt = new NamedParameterStatement(connection, sqlTemplate, query.getPropertyDefinitions());
-        stmt.setParameters(query.getNamedParameters());
-        rs = stmt.executeQuery();
+        boolean opened = false;
+        try {
+            stmt.setParameters(query.getNamedParameters());
+            rs = stmt.executeQuery();
 
-        // 7. Advance the cursor to the correct position
-        if (query.hasRange()) {
-            logger.trace(this, method, Integer.toString(query.getRangeStart()));
-            // Consumes the first rangeStart rows so the caller's first next() returns row
-            // rangeStart. With start 10, rows 0..9 are read and discarded here.
-            for (int i = 0; i < query.getRangeStart(); i++)
-                rs.next();
+            // 7. Advance the cursor to the correct position
+            if (query.hasRange()) {
+                logger.trace(this, method, Integer.toString(query.getRangeStart()));
+                // Consumes the first rangeStart rows so the caller's first next() returns row
+                // rangeStart. With start 10, rows 0..9 are read and discarded here.
+                for (int i = 0; i < query.getRangeStart(); i++)
+                    rs.next();
+            }
+            opened = true;
+        } finally {
+            if (!opened) {
+                if (rs != null)
+                    rs.close();
+                else
+                    stmt.close();
+            }
         }
 
         return rs;
