@@ -92,6 +92,10 @@ public class NamedParameterResultSet {
 	public void close() {
 		try {
 			resultSet.close();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		try {
 			if (stmt!=null) {
                 stmt.close();
 			}
