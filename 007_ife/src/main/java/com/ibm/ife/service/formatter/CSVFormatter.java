@@ -94,7 +94,7 @@ public class CSVFormatter extends Formatter {
 			sb.append("");
 		} else {
 			String strValue = value.toString();
-			// Values with commas or line breaks are wrapped in quotes, with inner quotes doubled.
+			// Values with commas, quotes or line breaks are wrapped in quotes, with inner quotes doubled.
 			if (strValue.contains(",")) {
 				sb.append("\"");
 				if (strValue.contains("\"")) {
@@ -103,7 +103,7 @@ public class CSVFormatter extends Formatter {
 					sb.append(strValue);
 				}
 				sb.append("\"");
-			} else if (strValue.contains("\r") || strValue.contains("\n")) {
+			} else if (strValue.contains("\r") || strValue.contains("\n") || strValue.contains("\"")) {
 				sb.append("\"");
 				sb.append(strValue.replaceAll("\"", "\"\""));
 				sb.append("\"");
