@@ -25,7 +25,9 @@ public abstract class Formatter {
 		try {
 			// Any failure reading the file or loading a class aborts class initialization, leaving
 			// Formatter unusable.
-			properties.load((DataType.class.getResourceAsStream("/service.properties")));
+			try (InputStream in = DataType.class.getResourceAsStream("/service.properties")) {
+				properties.load(in);
+			}
 			// parse the properties
 			for (Object key : properties.keySet()) {
 				Object value = properties.get(key);
