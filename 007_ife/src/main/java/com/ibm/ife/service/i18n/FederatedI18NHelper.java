@@ -221,14 +221,14 @@ public class FederatedI18NHelper extends I18NHelper {
 
     /**
      * For example, "Grp_pt-BR.properties" with base "Grp" gives suffix "_pt-BR", then "pt_BR",
-     * then Locale("pt","BR"). "Grp.properties" gives the JVM default locale.
+     * then Locale("pt","BR"). "Grp.properties" gives the root locale.
      */
     public static Locale getLocaleFromFilename(String fileName, String baseName) {
 
         String localeString = fileName.substring(fileName.indexOf(baseName) + baseName.length(),
                 fileName.indexOf(".properties"));
         if ("".equals(localeString)){
-            return Locale.getDefault();
+            return Locale.ROOT;
         }
         if (localeString.startsWith("_")) {
             localeString = localeString.substring(1);
@@ -358,7 +358,7 @@ public class FederatedI18NHelper extends I18NHelper {
 
     /**
      * The static lock serializes file writes and deletes within this JVM. Configuration errors are
-     * printed and not rethrown, so the method returns normally.
+     * rethrown as ServiceException.
      */
     public void addOrUpdateIntoFile(String group, String key, String localeString, String value) {
 
@@ -385,9 +385,9 @@ public class FederatedI18NHelper extends I18NHelper {
                 if (currentBundleFile == null) { // add a new language-bundle file
                     Locale locale = parseLocale(localeString.replaceAll("-", "_"));
                     // For example, "pt-BR" becomes locale pt_BR and the file name
-                    // "<group>_pt_br.properties".
+                    // "<group>_pt_BR.properties".
                     File newBundleFile = new File(FILE_PATH + File.separator + group + "_"
-                            + locale.toString().toLowerCase() + ".properties");
+                            + locale.toString() + ".properties");
                     FileConfiguration config = createFromDefaultTemplate(defaultBundleFile);
                     config.addProperty(key, value);
                     config.save(newBundleFile);
@@ -408,7 +408,7 @@ public class FederatedI18NHelper extends I18NHelper {
                     config.save(currentBundleFile);
                 }
             } catch (ConfigurationException e) {
-                e.printStackTrace();
+                throw new ServiceException("Error save i18n group: " + group, e);
             }
         }
     }
@@ -473,7 +473,7 @@ public class FederatedI18NHelper extends I18NHelper {
                     }
                 }
             } catch (ConfigurationException e) {
-                e.printStackTrace();
+                throw new ServiceException("Error save i18n group: " + group, e);
             }
         }
     }
