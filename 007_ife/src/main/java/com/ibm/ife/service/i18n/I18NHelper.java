@@ -1,5 +1,6 @@
 package com.ibm.ife.service.i18n;
 
+import java.io.InputStream;
 import java.util.Locale;
 import java.util.Properties;
 
@@ -23,7 +24,9 @@ public abstract class I18NHelper {
 		if (INSTANCE == null) {
 			Properties properties = new Properties();
 			try {
-				properties.load(I18NHelper.class.getResourceAsStream("/service.properties"));
+				try (InputStream in = I18NHelper.class.getResourceAsStream("/service.properties")) {
+					properties.load(in);
+				}
 				String className = properties.getProperty("i18NHelper");
 				INSTANCE = (I18NHelper) Thread.currentThread().getContextClassLoader().loadClass(className)
 						.newInstance();
