@@ -49,6 +49,10 @@ public class I18NResourcesImporter {
             }
         });
 
+        if (bundleFiles == null) {
+            System.out.println("Bundles path is not a readable directory: " + filePathString);
+            System.exit(1);
+        }
         for (File bundleFile : bundleFiles) {
             String fileName = bundleFile.getName();
             Locale locale = FederatedI18NHelper.getLocaleFromFilename(fileName, baseName);
