@@ -217,7 +217,7 @@ public class GetRequest  extends Request{
 							}else{
 							   sb.append(key).append(" = :").append(key).append(" ");
 							}
-							if (i!= (length-1)) sb.append(" AND ");
+							if (i!= (length-1)) sb.append(" OR ");
 						}
 						if (length > 0) sb.append(" ) AND ");
 					}
