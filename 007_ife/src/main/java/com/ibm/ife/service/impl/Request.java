@@ -386,11 +386,12 @@ public class Request {
 			result.put(propName, propValue);
 		}
 
-		// The one segment past the pattern is the item id. It is stored as a raw string, not
-		// URI-decoded.
+		// The one segment past the pattern is the item id. It is URI-decoded like the other path
+		// parameters.
 		if (relativeUrlSplit.length > urlPatternSplit.length) {
 			String idProperty = resource.getProperties().getIdProperty();
-			String value = relativeUrlSplit[urlPatternSplit.length];
+			String value = URIComponentUtil
+					.decodeURIComponent(relativeUrlSplit[urlPatternSplit.length]);
 			if (idProperty != null && value != null) {
 				this.idPropertyName = idProperty;
 				this.idPropertyValue = value;
