@@ -1,5 +1,6 @@
 package com.ibm.ife.service.security;
 
+import java.io.InputStream;
 import java.util.Properties;
 
 public abstract class AuthProvider {
@@ -24,8 +25,8 @@ public abstract class AuthProvider {
 		// root and creates that class through the context class loader with a no-argument
 		// constructor. Any failure, including a missing file, aborts class initialization.
 		Properties properties = new Properties();
-		try {
-			properties.load(AuthProvider.class.getResourceAsStream("/service.properties"));
+		try (InputStream in = AuthProvider.class.getResourceAsStream("/service.properties")) {
+			properties.load(in);
 			String className = properties.getProperty("authProvider");
 			INSTANCE = (AuthProvider) Thread.currentThread().getContextClassLoader().loadClass(className).newInstance();
 		}
