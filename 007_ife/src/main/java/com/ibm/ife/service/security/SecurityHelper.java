@@ -1,5 +1,6 @@
 package com.ibm.ife.service.security;
 
+import java.io.InputStream;
 import java.util.List;
 import java.util.Properties;
 
@@ -23,7 +24,9 @@ public abstract class SecurityHelper {
 		// file or key, an unloadable class, or a type that is not a SecurityHelper.
 		Properties properties = new Properties();
 		try {
-			properties.load(SecurityHelper.class.getResourceAsStream("/service.properties"));
+			try (InputStream in = SecurityHelper.class.getResourceAsStream("/service.properties")) {
+				properties.load(in);
+			}
 			String className = properties.getProperty("securityHelper");
 			// Resolved through the thread's context class loader, and built with its no-argument
 			// constructor.
