@@ -31,6 +31,7 @@ public class AssetHealthAssessmentDAO {
 		Statement stmt = null;
 		try {
 			connection = request.getDataSource().getConnection();
+			connection.setAutoCommit(false);
 			stmt = connection.createStatement();
 			stmt.executeUpdate(DBConstants.deleteDegradation(packageId, String.valueOf(factorId)));
 			double[] x = curve.getxAxis();
@@ -38,7 +39,15 @@ public class AssetHealthAssessmentDAO {
 			for (int i = 0; i < x.length; i++) {
 				stmt.executeUpdate(DBConstants.insertDegradation(packageId, factorId, (int) x[i], "", y[i]));
 			}
+			connection.commit();
 		} catch (Exception e) {
+			if (connection != null) {
+				try {
+					connection.rollback();
+				} catch (SQLException e1) {
+					e1.printStackTrace();
+				}
+			}
 			throw new DatabaseErrorException(e.getMessage(), e);
 		} finally {
 			try {
@@ -46,7 +55,11 @@ public class AssetHealthAssessmentDAO {
 					stmt.close();
 				}
 				if (connection != null) {
-					connection.close();
+					try {
+						connection.setAutoCommit(true);
+					} finally {
+						connection.close();
+					}
 				}
 			} catch (SQLException e) {
 				e.printStackTrace();
