@@ -6,6 +6,17 @@ package com.ibm.ife.aha.db.utils;
  */
 public class DBConstants {
 
+	private static String esc(String s) {
+		return s == null ? null : s.replace("'", "''");
+	}
+
+	private static String idList(String ids) {
+		if (ids != null && !ids.matches("[0-9,\\s]*")) {
+			throw new IllegalArgumentException("Invalid id list");
+		}
+		return ids;
+	}
+
 	public static final String getDegradationType ()
 	{
 		String getDegradationType="SELECT DEGRADATION_ID, " +"DEGRADATION_NAME " +"FROM ADMIN.ARMORDB_U_NA_PS_DEGRADATION_TYPES ORDER BY DEGRADATION_NAME";
@@ -148,6 +159,8 @@ public class DBConstants {
 	 * @return the following string object SQL to perform DB operation. Each asset class is differentiated by a unique color.
 	 */
 	public static final String getAssetClassByBounds1(String Bound,String assetId) {
+		Bound = esc(Bound);
+		assetId = idList(assetId);
 		String query = "Select ASSET_ID ID, MULTI_LINE_STRING "
 				+ FEATURE
 				+ ",id ASSET_CLASS_ID,'User'NAME,COLOR,'"
@@ -318,9 +331,9 @@ public class DBConstants {
 		String insertDriver = " INSERT INTO ADMIN.ARMORDB_U_NA_PS_DRIVER (DRIVER_ID, DRIVER_NAME, DRIVER_DESCRIPTION) VALUES ("
 				+ " (SELECT MAX(DRIVER_ID)+1 FROM ADMIN.ARMORDB_U_NA_PS_DRIVER),"
 				+ " '"
-				+ driverName
+				+ esc(driverName)
 				+ "', '"
-				+ driverDescription
+				+ esc(driverDescription)
 				+ "')";
 		System.out.println(insertDriver);
 		return insertDriver;
@@ -550,13 +563,13 @@ public class DBConstants {
 				+ "(SCENARIO_ID, SCENARIO_NAME, SCENARIO_DESCRIPTION, ASSET_CLASS_ID, ANALYSIS_OWNER, STATUS) VALUES ( "
 				+ "(SELECT COALESCE(max(SCENARIO_ID),0)+1 from ADMIN.ARMORDB_U_NA_PS_SCENARIO),"
 				+ " '"
-				+ scenarioName
+				+ esc(scenarioName)
 				+ "', '"
-				+ scenarioDescription
+				+ esc(scenarioDescription)
 				+ "', "
 				+ assetClassId
 				+ ", '"
-				+ analysisOwner
+				+ esc(analysisOwner)
 				+ "', 'Open' )";
 		System.out.println(insertPSScenario);
 		return insertPSScenario;
@@ -664,7 +677,7 @@ public class DBConstants {
 				+ "WHERE SCENARIO_ID="
 				+ scenarioId
 				+ " AND TREATMENT_ID IN ("
-				+ treatmentId
+				+ idList(treatmentId)
 				+ ") ";
 
 		System.out.println(deleteAssetXTreatment);
@@ -801,16 +814,16 @@ public class DBConstants {
 		String updatePFScenario = "  UPDATE ADMIN.ARMORDB_U_NA_PS_SCENARIO set "
 				+ " "
 				+ "SCENARIO_NAME ='"
-				+ scenarioName
+				+ esc(scenarioName)
 				+ "', "
 				+ "SCENARIO_DESCRIPTION='"
-				+ scenarioDescription
+				+ esc(scenarioDescription)
 				+ "', "
 				+ "ANALYSIS_OWNER ='"
-				+ analysisOwner
+				+ esc(analysisOwner)
 				+ "', "
 				+ "STATUS ='"
-				+ status
+				+ esc(status)
 				+ "'  where SCENARIO_ID =" + scenarioId;
 
 		System.out.println(updatePFScenario);
@@ -1605,7 +1618,7 @@ public class DBConstants {
 				+ "ADMIN.ARMORDB_U_NA_ASSET_ID B ,"
 				+ "ADMIN.ARMORDB_U_NA_PS_ASSET_FACTOR C,"
 				+ "ADMIN.ARMORDB_U_COMM_PS_FACTOR D "
-				+ "WHERE  B.ASSET_ID = C.ASSET_ID AND C.FACTOR_ID = D.FACTOR_ID AND A.ASSET_CLASS_ID = B.ASSET_CLASS_ID  AND A.ASSET_CLASS_NAME='" +assetClassName+ "' ORDER BY FACTOR_NAME"; 
+				+ "WHERE  B.ASSET_ID = C.ASSET_ID AND C.FACTOR_ID = D.FACTOR_ID AND A.ASSET_CLASS_ID = B.ASSET_CLASS_ID  AND A.ASSET_CLASS_NAME='" +esc(assetClassName)+ "' ORDER BY FACTOR_NAME"; 
 		
 		System.out.println("getFactorNameByAssetClassName :" + getFactorNameByAssetClassName);
 		
@@ -1693,7 +1706,7 @@ public class DBConstants {
 	{
 		String nPFFilterByExisting=" INSERT INTO ADMIN.ARMORDB_U_NA_PS_ASSET_CLASS_FILTER"
 				+ " SELECT "+newScenaioId+", FACTOR_ID, INDEX_TYPE,"
-				+ "(SELECT coalesce(max(SEQUENCE_ID),0)+1  FROM ADMIN.ARMORDB_U_NA_PS_ASSET_CLASS_FILTER), FROM_RANGE, TO_RANGE, STRING_VALUE, INT_VALUE "
+				+ "(SELECT coalesce(max(SEQUENCE_ID),0)  FROM ADMIN.ARMORDB_U_NA_PS_ASSET_CLASS_FILTER) + ROW_NUMBER() OVER(), FROM_RANGE, TO_RANGE, STRING_VALUE, INT_VALUE "
 				+ "FROM ADMIN.ARMORDB_U_NA_PS_ASSET_CLASS_FILTER F WHERE F.SCENARIO_ID = "+scenarioId;
 		
 		System.out.println(nPFFilterByExisting);
@@ -1704,9 +1717,9 @@ public class DBConstants {
 	public static final String deleteAssetFilter(int scenarioId, String factorId, String indexType, String sequenceId) {
 		
 		String deleteAssetFilter=" DELETE FROM ADMIN.ARMORDB_U_NA_PS_ASSET_CLASS_FILTER WHERE SCENARIO_ID ="+scenarioId+"  " +
-				"and FACTOR_ID IN("+factorId+") " +
-				"AND INDEX_TYPE IN ('"+indexType+"') " +
-				"AND SEQUENCE_ID IN ("+sequenceId+") ";
+				"and FACTOR_ID IN("+idList(factorId)+") " +
+				"AND INDEX_TYPE IN ('"+esc(indexType)+"') " +
+				"AND SEQUENCE_ID IN ("+idList(sequenceId)+") ";
 		
 		System.out.println(deleteAssetFilter);
 		return deleteAssetFilter;
@@ -1746,7 +1759,7 @@ public class DBConstants {
 				+ "(SELECT coalesce(max(SEQUENCE_ID),0)+1  FROM ADMIN.ARMORDB_U_NA_PS_TREATMENT_FILTER),"
 				+ "'" +indexType+"', "
 				+ fromRange + ", " + toRange + ", " + "'" + stringValue
-				+ "'" + ", " + intValue + ",'"+filterName+"','"+filterDesc+"'"+")";
+				+ "'" + ", " + intValue + ",'"+esc(filterName)+"','"+esc(filterDesc)+"'"+")";
 		System.out.println("insertPsTreatmentFilter: " + insertPsTreatmentFilter);
 		return insertPsTreatmentFilter;
 	}
@@ -1968,7 +1981,7 @@ public static final String updatePsBudgetParameters(int scenarioId, int time,int
  */
 public static final String updatePsBudgetPercentageParametersPercent(int scenarioId,String treatment,int time, double percentage,String includeExclude)
 {
-	String query="UPDATE ADMIN.ARMORDB_U_NA_PS_BUDGET_PERCENTAGE_PARAMETERS SET PERCENTAGE="+percentage+",INCLUDE_EXCLUDE='"+includeExclude+"' WHERE SCENARIO_ID="+scenarioId+" AND TREATMENT_NAME='"+treatment+"' AND TIME="+time;
+	String query="UPDATE ADMIN.ARMORDB_U_NA_PS_BUDGET_PERCENTAGE_PARAMETERS SET PERCENTAGE="+percentage+",INCLUDE_EXCLUDE='"+esc(includeExclude)+"' WHERE SCENARIO_ID="+scenarioId+" AND TREATMENT_NAME='"+esc(treatment)+"' AND TIME="+time;
 	System.out.println("updatePsBudgetPercentageParametersPercent: "+query);
 	return query;
 }
