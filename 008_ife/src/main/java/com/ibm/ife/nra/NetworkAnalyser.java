@@ -71,7 +71,11 @@ public class NetworkAnalyser {
 			for(int i=0; i<operationNum; i++){
 				// Each entry is read through its string form, so both 2 and "2" give the same
 				// operation code.
-				analysisOperations[i] = AnalysisOperation.valueOf(Integer.valueOf(operations.get(i).toString()).intValue());
+				try {
+					analysisOperations[i] = AnalysisOperation.valueOf(Integer.valueOf(operations.get(i).toString()).intValue());
+				} catch (NumberFormatException e) {
+					throw new GridServiceException("Invalid operation, an integer operation code should be provided");
+				}
 				// A mix such as [FindPath, FindNeighbors] sets both flags and needs sources, vias
 				// and degree.
 				if (analysisOperations[i] == AnalysisOperation.FindNeighbors)
