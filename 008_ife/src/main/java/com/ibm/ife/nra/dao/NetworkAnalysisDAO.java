@@ -196,9 +196,10 @@ public class NetworkAnalysisDAO {
 					throw new ServiceException("Can't find CODE(ResourceType) for OID: " + assets[0].getId() + " in database.");
 				}
 				// configured container types are replaced by their containees
-				if (reqConversion.contains(code)) {
+				if (reqConversion.contains("'" + code + "'")) {
 					// May be an empty array if the container has no containees.
 					assetList = new ArrayList<Thingie>();
+					stmt.close();
 					stmt = connection.prepareStatement(containeeQuery);
 					stmt.setLong(1, assets[0].getId());
 					containeeRes = stmt.executeQuery();
@@ -275,6 +276,7 @@ public class NetworkAnalysisDAO {
 				// previous setting is restored afterwards.
 				boolean defaultAutoCommit = connection.getAutoCommit();
 				connection.setAutoCommit(false);
+				stmt.close();
 				stmt = connection.prepareStatement(insertStmt);
 				// insert the ids in batches of batchsize rows
 				int _size = 0;
@@ -296,6 +298,7 @@ public class NetworkAnalysisDAO {
 				stmt.executeBatch();
 				connection.commit();
 				connection.setAutoCommit(defaultAutoCommit);
+				stmt.close();
 				stmt = connection.prepareStatement(resultStmt);
 				String[] typeIds = typeString.split(",");
 				for (int i = 0; i < typeIds.length; i++)
@@ -311,6 +314,7 @@ public class NetworkAnalysisDAO {
 				}
 				resultAssets = new Thingie[assetList.size()];
 				assetList.toArray(resultAssets);
+				stmt.close();
 				stmt = connection.prepareStatement(dropStmt);
 				stmt.execute();
 			} catch (Exception e) {
