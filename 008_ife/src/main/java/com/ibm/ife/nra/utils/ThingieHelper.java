@@ -105,7 +105,9 @@ public class ThingieHelper {
 			}
 			str.append(assets[i].getId() + ",");
 		}
-		str.deleteCharAt(str.lastIndexOf(","));
+		if (str.length() > 0) {
+			str.deleteCharAt(str.lastIndexOf(","));
+		}
 
 		return str.toString();
 	}
