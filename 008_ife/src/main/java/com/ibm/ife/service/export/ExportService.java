@@ -18,6 +18,8 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.io.OutputStreamWriter;
 import java.net.MalformedURLException;
+import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.security.Principal;
 import java.text.DateFormat;
 import java.text.DecimalFormat;
@@ -26,6 +28,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Pattern;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -219,10 +222,13 @@ public class ExportService {
             }
             
             FileOutputStream fos = new FileOutputStream(file, true);
-            workbook.write(fos);
+            try {
+                workbook.write(fos);
             
         	fos.flush();
-            fos.close();
+            } finally {
+                fos.close();
+            }
             
         } 
         catch (IOException e) {
@@ -333,6 +339,9 @@ public class ExportService {
     	{     		 
     		// delete file (directory parts of the name are ignored)
             File file = new File(new File(name).getName());
+            if (!isOwnFile(file.getName())) {
+                throw new IOException("File not found");
+            }
             file.delete();
             response = Response.ok();
     	}
@@ -350,19 +359,31 @@ public class ExportService {
     {
         // directory parts of the name are ignored
         File file = new File(new File(filename).getName());
+        if (!isOwnFile(file.getName())) {
+            throw new IOException("File not found");
+        }
         FileInputStream fis = new FileInputStream(file);
          
         // read the binary data and store it in the buffer
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
         byte[] buf = new byte[1024];
         int readNum = -1;
-        while ((readNum = fis.read(buf)) != -1) {
-            bos.write(buf, 0, readNum);
+        try {
+            while ((readNum = fis.read(buf)) != -1) {
+                bos.write(buf, 0, readNum);
+            }
+        } finally {
+            fis.close();
         }
         byte[] fileBytes = bos.toByteArray();
-        fis.close();
         
         return fileBytes;
+    }
+    
+    
+    private boolean isOwnFile(String name) {
+        String user = Pattern.quote(sec.getUserPrincipal().getName());
+        return name.matches("(ExportList|MultiReport|SingleReport)_" + user + "_\\d+\\.(csv|xlsx|zip)");
     }
     
     
@@ -653,17 +674,19 @@ public class ExportService {
         String filename = "";
 
         try {
+            String encInput = URLEncoder.encode(String.valueOf(filterData), "UTF-8");
+            String encType = URLEncoder.encode(fileType, "UTF-8");
             String[] multiParamters = // reportId + modelId + reportPackageId + reportInput + fileType + fileName
                 {
-                	"SFX_Model_10010c6&SFX_Model_10010&6&" + filterData + "&" + fileType + "&multiSummary",
-                	"SFX_Model_10010c7&SFX_Model_10010&7&" + filterData + "&" + fileType + "&multiTreatment" };
+                	"SFX_Model_10010c6&SFX_Model_10010&6&" + encInput + "&" + encType + "&multiSummary",
+                	"SFX_Model_10010c7&SFX_Model_10010&7&" + encInput + "&" + encType + "&multiTreatment" };
             String[] singleParamters =
                 {
-                	"SFX_Model_10010c1&SFX_Model_10010&1&" + filterData + "&" + fileType + "&SingleAssetSummaryReport",
-                	"SFX_Model_10010c2&SFX_Model_10010&2&" + filterData + "&" + fileType + "&SingleAssetHealthReport",
-                	"SFX_Model_10010c3&SFX_Model_10010&3&" + filterData + "&" + fileType + "&SingleAssetHistoricalReport",
-                	"SFX_Model_10010c4&SFX_Model_10010&4&" + filterData + "&" + fileType + "&SingleAssetDetailsReport",
-                	"SFX_Model_10010c5&SFX_Model_10010&5&" + filterData + "&" + fileType + "&SingleAssetTreatmentReport" };
+                	"SFX_Model_10010c1&SFX_Model_10010&1&" + encInput + "&" + encType + "&SingleAssetSummaryReport",
+                	"SFX_Model_10010c2&SFX_Model_10010&2&" + encInput + "&" + encType + "&SingleAssetHealthReport",
+                	"SFX_Model_10010c3&SFX_Model_10010&3&" + encInput + "&" + encType + "&SingleAssetHistoricalReport",
+                	"SFX_Model_10010c4&SFX_Model_10010&4&" + encInput + "&" + encType + "&SingleAssetDetailsReport",
+                	"SFX_Model_10010c5&SFX_Model_10010&5&" + encInput + "&" + encType + "&SingleAssetTreatmentReport" };
             String[] paramters = null;
             if ("false".equals(isSingle)) {
             	filename = "MultiReport_" + userName + "_" + fileTStamp + ".zip";
@@ -680,9 +703,12 @@ public class ExportService {
             }
             
             FileOutputStream fos = new FileOutputStream(file, true);    
-            zip(fos, paramters, locale);
+            boolean zipped = zip(fos, paramters, locale);
             fos.flush();
             fos.close();
+            if (!zipped) {
+                throw new RestException(SC_BAD_REQUEST, "Report generation failed");
+            }
            
             response = Response.ok(filename, "text/plain");         
             logger.traceExit(this, methodName);
@@ -711,12 +737,13 @@ public class ExportService {
     }
     
     private boolean zip(OutputStream out, String[] parameters, String locale) {
+        ZipOutputStream zipOutput = null;
     	String methodName = "zip";
     	logger.traceEntry(this, methodName);
     	
         try 
         {        	
-        	ZipOutputStream zipOutput = new ZipOutputStream(out);
+        	zipOutput = new ZipOutputStream(out);
         	
             for(int i = 0; i < parameters.length; i++) 
             {                
@@ -724,8 +751,8 @@ public class ExportService {
                 String reportId = ps[0];
                 String modelId = ps[1];
                 String reportPackageId = ps[2];
-                String reportInput = ps[3];
-                String fileType = ps[4];
+                String reportInput = URLDecoder.decode(ps[3], "UTF-8");
+                String fileType = URLDecoder.decode(ps[4], "UTF-8");
                 String fileName = ps[5];
                 if (fileType.length() == 0)
             		fileType = "pdf";
@@ -744,6 +771,7 @@ public class ExportService {
 
 				// read file
 				FileInputStream input = new FileInputStream(downloadFile);
+				try {
 				
 				int b;
 				logger.trace(this, methodName, "export pdf begin");	
@@ -753,7 +781,9 @@ public class ExportService {
 					zipOutput.write(b);
 				}
 				zipOutput.flush();
-				input.close();
+				} finally {
+					input.close();
+				}
 				logger.trace(this, methodName, "export pdf end");
             }
 
@@ -769,6 +799,15 @@ public class ExportService {
         catch (IOException e) {
 			e.printStackTrace();
 			return false;
+		}
+		finally {
+			if (zipOutput != null) {
+				try {
+					zipOutput.close();
+				} catch (IOException e1) {
+					e1.printStackTrace();
+				}
+			}
 		}
     } 
     
