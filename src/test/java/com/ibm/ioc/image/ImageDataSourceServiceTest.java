@@ -42,6 +42,24 @@ public class ImageDataSourceServiceTest {
 		assertArrayEquals(image.image, read.image);
 	}
 
+	@Test
+	public void anObjectIdBeyondTheIntRangeIsKeptWhole() throws Exception {
+		BigInteger objectId = BigInteger.valueOf(7000000042L);
+		ImageDataSource image = new ImageDataSource();
+		image.dataSourceId = 7;
+		image.objectId = objectId;
+		image.fileName = "valve-" + System.nanoTime() + ".png";
+		image.image = new byte[] { 1 };
+		ImageDataSourceService.singleton().create(ULocale.ENGLISH, () -> "u", null, image);
+
+		ImageDataSource key = new ImageDataSource();
+		key.dataSourceId = 7;
+		key.objectId = objectId;
+		key.fileName = image.fileName;
+		ImageDataSource read = (ImageDataSource) ImageDataSourceService.singleton().get(ULocale.ENGLISH, () -> "u", null, key).get(0);
+		assertEquals(objectId, read.objectId);
+	}
+
 	@Test(expected = BadRequestException.class)
 	public void anImageNeedsAFileName() throws Exception {
 		ImageDataSource image = new ImageDataSource();
