@@ -55,13 +55,19 @@ public class HttpUtilsTest {
 		server = HttpsServer.create(new InetSocketAddress("localhost", 0), 0);
 		server.setHttpsConfigurator(new HttpsConfigurator(ssl));
 		String alice = Base64.getEncoder().encodeToString("alice:pw".getBytes(StandardCharsets.UTF_8));
+		String bob = Base64.getEncoder().encodeToString("bob:pw".getBytes(StandardCharsets.UTF_8));
 		server.createContext("/ibm/ioc/api/login-service/users", ex -> {
 			boolean ok = ("Basic " + alice).equals(ex.getRequestHeaders().getFirst("Authorization"));
 			if (ok) {
 				ex.getResponseHeaders().add("JSESSIONID", "s1");
 				ex.getResponseHeaders().add("Set-Cookie", "LtpaToken2=tok42; Path=/");
 			}
-			ex.sendResponseHeaders(ok ? 200 : 401, -1);
+			// bob's sign-in is answered with the session id alone, no Set-Cookie
+			boolean bobOk = ("Basic " + bob).equals(ex.getRequestHeaders().getFirst("Authorization"));
+			if (bobOk) {
+				ex.getResponseHeaders().add("JSESSIONID", "s2");
+			}
+			ex.sendResponseHeaders(ok || bobOk ? 200 : 401, -1);
 			ex.close();
 		});
 		server.createContext("/ibm/ioc/api/kpis", ex -> {
@@ -91,6 +97,13 @@ public class HttpUtilsTest {
 		RestResult r = http.get(c, "/ibm/ioc/api/kpis");
 		assertEquals(200, r.responseCode);
 		assertEquals("{\"kpis\":[\"water\"]}", r.data);
+	}
+
+	@Test
+	public void aLoginAnsweredWithoutACookieStillSignsIn() throws Exception {
+		Credentials c = new HttpUtils("localhost", server.getAddress().getPort()).login("bob", "pw");
+		assertEquals("s2", c.jsessionId);
+		assertNull(c.ltpaToken);
 	}
 
 	@Test
