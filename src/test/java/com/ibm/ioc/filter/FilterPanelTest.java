@@ -136,6 +136,28 @@ public class FilterPanelTest {
 		assertNull(listed(ds.id));
 	}
 
+	@Test
+	public void aColorThatConvertsToATakenOneIsRefused() throws Exception {
+		PanelDataService service = PanelDataService.singleton();
+		Panel red = panel("{\"group\":\"Filter\",\"key\":\"red\"}", "#FF0000", 0);
+		red.dataSources.clear();
+		red = (Panel) service.create(EN, ALICE, null, red);
+		try {
+			// #FE0101 is stored as the palette's #FF0000, the color the first panel holds
+			Panel nearlyRed = panel("{\"group\":\"Filter\",\"key\":\"nearlyRed\"}", "#FE0101", 0);
+			nearlyRed.dataSources.clear();
+			try {
+				Panel created = (Panel) service.create(EN, ALICE, null, nearlyRed);
+				service.delete(EN, ALICE, null, created.id);
+				fail("a second panel got the color " + created.color);
+			} catch (com.ibm.ioc.rest.BadRequestException expected) {
+				// the color is taken
+			}
+		} finally {
+			service.delete(EN, ALICE, null, red.id);
+		}
+	}
+
 	/** The data source as the list of data sources in panels gives it, null when it is not there. */
 	private static DataSource listed(int dataSourceId) throws Exception {
 		for (com.ibm.ioc.rest.IData d : DataSourceDataService.singleton().get(EN, ALICE, null)) {
