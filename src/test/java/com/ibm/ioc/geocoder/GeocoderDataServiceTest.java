@@ -49,6 +49,26 @@ public class GeocoderDataServiceTest {
 	}
 
 	@Test
+	public void anApartmentNumberStaysPartOfTheAddress() throws Exception {
+		GeocoderServiceQuery q = new GeocoderServiceQuery("ESRI", GeocoderServiceQuery.QUERY_TYPE.STANDARD_GEOCODING);
+		q.setValue("address_line_1", "1 Main St #2");
+		q.setValue("city", "Boston");
+		List<IData> result = GeocoderDataService.singleton().get(ULocale.ENGLISH, () -> "u", null, q);
+		// the Boston row alone: the Springfield one holds only "1" and "Main" of the five words
+		assertEquals(1, result.size());
+		assertEquals(42.36, ((GeocoderLocationalData) result.get(0)).getLatitude(), 1e-9);
+	}
+
+	@Test
+	public void wholeNumberCoordinatesAreRead() throws Exception {
+		GeocoderLocationalData place = new GeocoderESRILocationalData(com.ibm.json.java.JSONObject.parse(
+				"{\"address\": \"Null Island\", \"location\": {\"x\": 0, \"y\": 1}, \"score\": 100}"),
+				GeocoderServiceQuery.QUERY_TYPE.STANDARD_GEOCODING);
+		assertEquals(0.0, place.getLongitude(), 1e-9);
+		assertEquals(1.0, place.getLatitude(), 1e-9);
+	}
+
+	@Test
 	public void reverseGeocodingGivesTheAddressParts() throws Exception {
 		GeocoderServiceQuery q = new GeocoderServiceQuery("ESRI", GeocoderServiceQuery.QUERY_TYPE.REVERSE_GEOCODING);
 		q.setValue("latitude", 34.057);
