@@ -259,17 +259,33 @@ public class CategoryDataService extends DataServiceImpl {
 		 * Delete the rows in the i18n table that belong to the removed areas
 		 ********************************************************************/
 
+			Exception i18nFailure = null;
 			try{
 				// After the category delete, labels of the areas returned by getAreasToDelete are
-				// removed before deleteAreaRecords, the same order as in
-				// AreaLocationDataService.delete. Failures here are ignored as well.
+				// removed before deleteAreaRecords, the same order and handling as in
+				// AreaLocationDataService.delete: a plain-text label has nothing to delete, a failed
+				// delete is logged, the loop goes on, and deleteAreaRecords is not run.
 				Set<AreaLocation> areas = jdbc.getAreasToDelete();
 				for(AreaLocation area : areas) {
-					JSONObject label = JSONUtils.parse(area.getLabelDescription());
-					resourceDs.delete(locale, principal, tenantId, (String) label.get("group"), (String)label.get("key"));
+					JSONObject label;
+					try{
+						label = JSONUtils.parse(area.getLabelDescription());
+					}catch (Exception e){
+						continue;
+					}
+					try{
+						resourceDs.delete(locale, principal, tenantId, (String) label.get("group"), (String)label.get("key"));
+					}catch (Exception e){
+						logger.exception(this, methodName, e);
+						i18nFailure = e;
+					}
 				}
 			}catch (Exception e){
-				// Failures while removing i18n records are ignored
+				logger.exception(this, methodName, e);
+				i18nFailure = e;
+			}
+			if (i18nFailure != null) {
+				throw new InternalServerErrorException(i18nFailure);
 			}
 
 			jdbc.deleteAreaRecords();

@@ -313,18 +313,34 @@ public class CollectionDataService extends DataServiceImpl {
 			// the count is only traced.
 			final int result = jdbc.deleteCollection(collectionId);
 			
+			Exception i18nFailure = null;
 			try {
 				// Area labels are read after deleteCollection and before deleteAreaRecords,
-				// because the records must still exist for their labels to be read.
+				// because the records must still exist for their labels to be read. A plain-text
+				// label has nothing to delete; a failed delete is logged, the loop goes on, and
+				// deleteAreaRecords is not run.
 				Set<AreaLocation> areas = jdbc.getAreasToDelete();
 				for (AreaLocation area : areas) {
-					JSONObject label = JSONUtils.parse(area.getLabelDescription());
-					resourceDs.delete(locale, principal, tenantId, (String)label.get("group"), (String)label.get("key")); //$NON-NLS-1$ //$NON-NLS-2$
+					JSONObject label;
+					try {
+						label = JSONUtils.parse(area.getLabelDescription());
+					} catch (Exception e) {
+						continue;
+					}
+					try {
+						resourceDs.delete(locale, principal, tenantId, (String)label.get("group"), (String)label.get("key")); //$NON-NLS-1$ //$NON-NLS-2$
+					} catch (Exception e) {
+						logger.exception(this, methodName, e);
+						i18nFailure = e;
+					}
 				}
 			} catch (Exception e) {
-				// label resource cleanup is best effort
+				logger.exception(this, methodName, e);
+				i18nFailure = e;
 			}
-			// Runs even if the area label cleanup threw.
+			if (i18nFailure != null) {
+				throw new InternalServerErrorException(i18nFailure);
+			}
 			jdbc.deleteAreaRecords();
 			
 			if (isTraceEnabled) {
