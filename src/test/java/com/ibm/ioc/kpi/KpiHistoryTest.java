@@ -49,4 +49,9 @@ public class KpiHistoryTest {
 		// page 1 of pages of one value: the second newest
 		assertEquals(List.of(90.0), values(history.getKpiHistory("Water", "Level", 1, 1L).getKpiHistoricalValues()));
 	}
+
+	@Test
+	public void firstPageHoldsTheNewestValues() throws Exception {
+		assertEquals(List.of(100.0, 90.0), values(KpiHistoryDataService.singleton().getKpiHistory("Water", "Level", 0, 2L).getKpiHistoricalValues()));
+	}
 }
