@@ -22,6 +22,12 @@ public class L10NUtilsTest {
 	}
 
 	@Test
+	public void timestampInAnOffsetZoneKeepsItsInstant() throws Exception {
+		java.sql.Timestamp t = new java.sql.Timestamp(java.time.Instant.parse("2009-08-27T11:13:14Z").toEpochMilli());
+		assertEquals("2009-08-27T16:13:14+05:00", ISO8601Utils.asString(t, "+05:00"));
+	}
+
+	@Test
 	public void localeFromParameterOrHeader() {
 		assertEquals("en-GB", L10NUtils.parseAcceptLanguage("en-GB,en;q=0.5"));
 		assertEquals("en", L10NUtils.parseLanguageName("en_US"));
