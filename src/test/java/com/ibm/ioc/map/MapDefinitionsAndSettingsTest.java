@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.ibm.ioc.map.definitions.AlternateDefinition;
+import com.ibm.ioc.map.definitions.ESRIDefinition;
 import com.ibm.ioc.map.definitions.MapDefinition;
 import com.ibm.ioc.map.definitions.MapDefinitionDataService;
 
@@ -47,6 +48,20 @@ public class MapDefinitionsAndSettingsTest {
 		assertEquals(12, read.defaultZoom);
 		assertEquals(1, read.getAlternateDefinition().size());
 		assertEquals("satellite", read.getAlternateDefinition().get(0).getMapType());
+	}
+
+	@Test
+	public void anXyzDefinitionKeepsItsTileGrid() throws Exception {
+		MapDefinition md = new MapDefinition();
+		md.name = "Tiles " + System.nanoTime();
+		md.mapType = MapDefinition.MAP_TYPE.XYZ.toString();
+		md.url = "http://localhost/xyz/{z}/{x}/{y}.png";
+		md.esriDefinition = new ESRIDefinition();
+		md.esriDefinition.tilesize = "256";
+		MapDefinition created = (MapDefinition) MapDefinitionDataService.singleton().create(null, null, null, md);
+
+		MapDefinition read = (MapDefinition) MapDefinitionDataService.singleton().get(null, null, null, created.getId());
+		assertEquals("256", read.getEsriDefinition().getTilesize());
 	}
 
 	@Test
