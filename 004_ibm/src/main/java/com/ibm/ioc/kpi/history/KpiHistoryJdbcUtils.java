@@ -557,10 +557,14 @@ public class KpiHistoryJdbcUtils extends JdbcUtils {
 	private String clobToString(Clob clob) throws SQLException, IOException {
 		StringWriter w = new StringWriter();
 		BufferedReader br = new BufferedReader(clob.getCharacterStream());
+		try {
 		String read = br.readLine();
 		while (read != null) {   // loop until reach the end of file
 			w.append(read);
 			read = br.readLine();
+		}
+		} finally {
+			br.close();
 		}
 		String filterValue = w.toString();
 		return filterValue;
