@@ -104,14 +104,23 @@ public class OipMessage implements IData {
 	 * @param emailAddress the emailAddress to set
 	 */
 	public void setEmailAddress(String emailAddress) {
-		// Overwrites destinationAddress in every existing destination and leaves its processorType
-		// as it was. A new email destination is added only when no destination exists yet.
+		// Overwrites destinationAddress only in existing destinations that are not typed as another
+		// processor, and each keeps its processorType. A new destination is typed email.
 		this.emailAddress = emailAddress;
 		boolean found = false;
 		// Replacing the value of a key that is already present is not a structural change, so the
 		// keySet iteration does not fail.
 		for (Map<String,String> map: destinations)  {
 			Set<String> keys = map.keySet();
+			String type = null;
+			for (String key: keys) {
+				if (key.compareToIgnoreCase("processorType") == 0) {
+					type = map.get(key);
+				}
+			}
+			if (type != null && !"email".equalsIgnoreCase(type)) {
+				continue;
+			}
 			for (String key: keys) {
 				// Matches the key case-insensitively, so a map that arrived with
 				// "DestinationAddress" is updated in place.
