@@ -2,8 +2,10 @@ package com.ibm.ioc.session;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.ibm.ioc.rest.BadRequestException;
+import com.ibm.ioc.rest.NotFoundException;
 import com.ibm.json.java.JSONObject;
 
 import java.security.Principal;
@@ -41,6 +43,22 @@ public class SessionDataServiceTest {
 		JSONObject json = ds.getAsJson(null, user("dana"), null, "map.view");
 		assertEquals("traffic", ((JSONObject) json.get("settings")).get("layer"));
 		assertTrue(ds.getAsJson(null, user("erik"), null, "map.view").isEmpty());
+	}
+
+	@Test
+	public void anotherUserNeitherReadsNorDeletesTheSettings() throws Exception {
+		SessionDataService ds = SessionDataService.singleton();
+		SessionSettings s = new SessionSettings();
+		s.setNamespace("map.layers");
+		s.setSettingsFromString("{\"layer\":\"water\"}");
+		int id = ((SessionSettings) ds.create(null, user("dana"), null, s)).id;
+		try {
+			ds.get(null, user("erik"), null, id);
+			fail("erik read dana's settings");
+		} catch (NotFoundException expected) {
+		}
+		ds.delete(null, user("erik"), null, id);
+		assertEquals("dana", ((SessionSettings) ds.get(null, user("dana"), null, id)).getUid());
 	}
 
 	@Test(expected = BadRequestException.class)
