@@ -80,6 +80,23 @@ public class NotificationDeliveryTest {
 	}
 
 	@Test
+	public void aRepeatedMessageWithoutSecondaryIdIsCounted() throws Exception {
+		String messageId = "pump-station-" + System.nanoTime();
+		Notification[] sent = new Notification[2];
+		for (int i = 0; i < 2; i++) {
+			Notification n = new Notification();
+			n.category = "messaging_category_system";
+			n.subCategory = "messaging_subcategory_test";
+			n.status = "messaging_status_normal";
+			n.headline = "Pump station offline";
+			n.messageID = messageId;
+			sent[i] = (Notification) NotificationDataService.singleton().create(null, null, null, n);
+		}
+		assertEquals(sent[0].id, sent[1].id);
+		assertEquals(sent[0].duplicateCount + 1, sent[1].duplicateCount);
+	}
+
+	@Test
 	public void aGroupNotificationIsListedForItsMembers() throws Exception {
 		Notification n = new Notification();
 		n.category = "messaging_category_system";
