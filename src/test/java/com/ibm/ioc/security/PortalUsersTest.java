@@ -98,6 +98,26 @@ public class PortalUsersTest {
 	}
 
 	@Test
+	public void eachStoredProfileAttributeKeepsItsValue() throws Exception {
+		UserDataService users = UserDataService.singleton();
+		users.create(null, ADMIN, null, user("emma", "Emma", "Brown", group("Viewers")));
+		User emma = users.getByUid(null, ADMIN, null, "emma", false);
+		emma.customProfileAttributes = new ArrayList<CustomAttribute>();
+		for (String[] nv : new String[][] { { "COLORSCHEME", "dark" }, { "LANDINGPAGE", "map" } }) {
+			CustomAttribute a = new CustomAttribute();
+			a.name = nv[0];
+			a.value = nv[1];
+			emma.customProfileAttributes.add(a);
+		}
+		users.createUserCustomAttributes(emma);
+		List<String> values = new ArrayList<String>();
+		for (CustomAttribute a : ProfileManagementJdbcUtils.getSingleton().getAttributesByName("emma"))
+			if ("COLORSCHEME".equals(a.name) || "LANDINGPAGE".equals(a.name))
+				values.add(a.name + "=" + a.value);
+		assertTrue(values.toString(), values.contains("COLORSCHEME=dark") && values.contains("LANDINGPAGE=map"));
+	}
+
+	@Test
 	public void profileAttributesUpdateAndDelete() throws Exception {
 		UserDataService users = UserDataService.singleton();
 		users.create(null, ADMIN, null, user("dave", "Dave", "Green", group("Viewers")));
