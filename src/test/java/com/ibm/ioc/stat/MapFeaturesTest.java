@@ -251,6 +251,66 @@ public class MapFeaturesTest {
 	}
 
 	@Test
+	public void aCountInTheCriteriaKeepsTheFirstFeatures() throws Exception {
+		String area = "POLYGON ((-74.1 40.6, -73.9 40.6, -73.9 40.8, -74.1 40.8, -74.1 40.6))";
+		FeaturesRequest req = new FeaturesRequest(DB_DS, area, 0, new ArrayList<String>(Arrays.asList("count=1")), ULocale.ENGLISH,
+				TimeZone.getTimeZone("UTC"), 0, null);
+		FeatureCollection fc = (FeatureCollection) MapFeaturesDataService.singleton().get(ULocale.ENGLISH, ERIN, null, req).get(0);
+		assertEquals(1, fc.features.size());
+		assertEquals("Hydrant 21", fc.features.get(0).getProperties().get("Name"));
+	}
+
+	@Test
+	public void aRecordWithoutALastUpdateTime() throws Exception {
+		// the hydrant rows have no LASTUPDATEDATETIME
+		RecordsRequest req = new RecordsRequest(shiftsSource(), 21L, ULocale.ENGLISH, TimeZone.getTimeZone("UTC"));
+		List<IData> records = RecordsDataService.singleton().get(ULocale.ENGLISH, ERIN, null, req);
+		assertEquals(1, records.size());
+		assertEquals("Hydrant 21", ((Record) records.get(0)).getName());
+	}
+
+	@Test
+	public void anOnlyOnRangeWithinOneDayKeepsItsHours() throws Exception {
+		int ds = shiftsSource();
+		String area = "POLYGON ((-74.1 40.6, -73.9 40.6, -73.9 40.8, -74.1 40.8, -74.1 40.6))";
+		// Monday 08:00 to Monday 17:00
+		com.ibm.ioc.filter.Range monday = new com.ibm.ioc.filter.Range();
+		monday.fromDay = Collections.singleton(2);
+		monday.toDay = Collections.singleton(2);
+		monday.fromTime = "T08:00:00";
+		monday.toTime = "T17:00:00";
+		FeaturesRequest req = new FeaturesRequest(ds, area, 0, new ArrayList<String>(), ULocale.ENGLISH, TimeZone.getTimeZone("UTC"), 0, null);
+		req.customBuilders.add(new com.ibm.ioc.stat.querybuilder.OnlyOnWhereClause(monday, java.util.Locale.ENGLISH, TimeZone.getTimeZone("UTC")));
+		FeatureCollection fc = (FeatureCollection) MapFeaturesDataService.singleton().get(ULocale.ENGLISH, ERIN, null, req).get(0);
+		// hydrant 22 lies in the area on that Monday too, but at 20:00
+		assertEquals(1, fc.features.size());
+		assertEquals("Hydrant 21", fc.features.get(0).getProperties().get("Name"));
+	}
+
+	/** The hydrants as a data source whose view has the generated start and end columns: all on a Monday (day 2), hydrant 21 at 09:00, the others at 20:00. */
+	private static int shiftsSource() throws Exception {
+		int ds = 9705;
+		try (Connection c = TestEnv.connection(); Statement st = c.createStatement()) {
+			execute(c, "DELETE FROM IOC.DATASOURCE_SOURCES WHERE ID = ?", ds);
+			execute(c, "DELETE FROM IOC.DATASOURCE_COLUMNS WHERE DATASOURCEID = ?", ds);
+			execute(c, "DELETE FROM IOC.RESOURCE_ACCESS WHERE RESOURCE_TYPE = 'datasource' AND RESOURCE_ID = ?", ds);
+			st.execute("CREATE OR REPLACE VIEW IOC.TARGET_VIEW_SHIFTS AS SELECT h.*, 2 AS STARTDAYOFWEEK, "
+					+ "CASE h.OBJECTID WHEN 21 THEN TIME '09:00:00' ELSE TIME '20:00:00' END AS STARTTIME, CAST(NULL AS INT) AS STARTDAY, "
+					+ "CAST(NULL AS INT) AS STARTHOUR, CAST(NULL AS INT) AS STARTMONTH, CAST(NULL AS INT) AS STARTYEAR, CAST(NULL AS INT) AS ENDDAY, "
+					+ "CAST(NULL AS INT) AS ENDDAYOFWEEK, CAST(NULL AS INT) AS ENDHOUR, CAST(NULL AS INT) AS ENDMONTH, CAST(NULL AS INT) AS ENDYEAR "
+					+ "FROM IOC.TARGET_TABLE_HYDRANTS h");
+			execute(c, "INSERT INTO IOC.DATASOURCE_SOURCES (ID, TYPE, SCOPE, LABEL, NAME, GEOMETRY, ICON, NONTRUSTEDSOURCE, BOUNDARY, CORRELATION, "
+					+ "REPORT, SERVERRENDERING) VALUES (?, 'table', 'datasource', 'Shifts', 'SHIFTS', 'POINT', 'hydrant.png', "
+					+ "FALSE, FALSE, FALSE, FALSE, FALSE)", ds);
+			execute(c, "INSERT INTO IOC.DATASOURCE_COLUMNS (DATASOURCEID, TYPE, SOURCENAME, TARGETNAMES, CATEGORY, ISID, ORDINAL) VALUES (?"
+					+ ", 'BIGINT', 'OBJECTID', 'ObjectId', 'MINIMAL', TRUE, 0), (?, 'VARCHAR', 'NAME', 'Name', 'MINIMAL', FALSE, 1)", ds, ds);
+			execute(c, "INSERT INTO IOC.RESOURCE_ACCESS (IDENTITY_TYPE, IDENTITY, RESOURCE_ID, RESOURCE_TYPE, WRITE_ACCESS) VALUES ('G', 'StatUsers', ?"
+					+ ", 'datasource', FALSE)", ds);
+		}
+		return ds;
+	}
+
+	@Test
 	public void importedRecordsAreMappedToTheAreasTheyLieIn() throws Exception {
 		int areas = 9703, imported = 9704;
 		try (Connection c = TestEnv.connection(); Statement st = c.createStatement()) {
