@@ -199,11 +199,11 @@ public class StatQueryBuilder {
 			if (!datasourceHasColumn(this.table, key))
 				throw new MissingColumnDefinition(parts[0].trim());
 
-			// The operator is recovered by deleting the key and value text. For "speed >= 10" the
+			// The operator is recovered by cutting off the key and value text. For "speed >= 10" the
 			// parts are "speed " and " 10", which leaves " >= ", trimmed to ">=". The key is
 			// trimmed but the value is bound exactly as given.
-			criteria = criteria.replace(parts[0], "");
-			criteria = criteria.replace(parts[1], "");
+			criteria = criteria.substring(parts[0].length());
+			criteria = criteria.substring(0, criteria.length() - parts[1].length());
 
 			String operator = criteria.trim();
 			return new CriteriaInfo(key, Operator.parse(operator), value);
