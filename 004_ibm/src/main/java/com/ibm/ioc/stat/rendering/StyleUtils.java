@@ -644,7 +644,7 @@ public class StyleUtils {
 			long t = Time.valueOf(valueToConvert).getTime();
 			return Long.toString(t);
 		case DATE:
-			DateFormat sampleDateFormat = SimpleDateFormat.getTimeInstance(SimpleDateFormat.MEDIUM);
+			DateFormat sampleDateFormat = SimpleDateFormat.getDateInstance(SimpleDateFormat.MEDIUM);
 			sampleDateFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
 			// On a parse failure the rule ends up comparing against the literal "0".
 			t = 0;
