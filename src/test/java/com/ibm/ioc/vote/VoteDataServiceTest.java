@@ -56,6 +56,12 @@ public class VoteDataServiceTest {
 		assertEquals(3L, summary.getAverageScore());
 	}
 
+	@Test
+	public void deletingAVoteNeverCastChangesNothing() throws Exception {
+		VoteDataService.singleton().delete(null, user("cid"), null, DS, 78, "cid");
+		assertEquals(0L, VoteDataService.singleton().getVoteSummary(null, user("cid"), null, DS, 78).getTotalVotes());
+	}
+
 	@Test(expected = ForbiddenException.class)
 	public void aDataSourceWithoutVotingRefusesVotes() throws Exception {
 		VoteDataService.singleton().create(null, user("ann"), null, vote(NO_VOTING_DS, 5L, 1));
