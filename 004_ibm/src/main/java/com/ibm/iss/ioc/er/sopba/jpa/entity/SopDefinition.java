@@ -56,19 +56,19 @@ import org.codehaus.jackson.map.annotate.JsonSerialize;
 			query="SELECT s1 FROM SopDefinition s1 WHERE s1.uid = :uid"),
 	@NamedQuery(
 			name="getSopDefinitionByUidRoles",
-			query="SELECT s1 FROM SopDefinition s1 LEFT JOIN s1.roleAccesses ra WHERE s1.uid = :uid AND ra.roleName in :roleNames"),
+			query="SELECT DISTINCT(s1) FROM SopDefinition s1 LEFT JOIN s1.roleAccesses ra WHERE s1.uid = :uid AND ra.roleName in :roleNames"),
 	@NamedQuery(
 			name="getTransitionalSopDefinition",
 			query="SELECT s FROM SopDefinition s WHERE s.transitional = true AND s.author = :author ORDER BY s.name"),
 	@NamedQuery(
 			name="getTransitionalSopDefinitionRoles",
-			query="SELECT s FROM SopDefinition s LEFT JOIN s.roleAccesses ra WHERE ra.roleName in :roleNames AND s.transitional = true AND  s.author = :author ORDER BY s.name"),
+			query="SELECT DISTINCT(s) FROM SopDefinition s LEFT JOIN s.roleAccesses ra WHERE ra.roleName in :roleNames AND s.transitional = true AND  s.author = :author ORDER BY s.name"),
 	@NamedQuery(
 			name="getSopDefinitionsVersionsByUid",
 			query="SELECT s1 FROM SopDefinition s1 WHERE s1.versionUid in (SELECT s2.versionUid FROM SopDefinition s2 WHERE s2.uid=:uid) AND s1.transitional = false ORDER BY s1.version DESC"),
 	@NamedQuery(
 			name="getSopDefinitionsVersionsByUidRole",
-			query="SELECT s1 FROM SopDefinition s1 LEFT JOIN s1.roleAccesses ra WHERE ra.roleName in :roleNames AND s1.versionUid in (SELECT s2.versionUid FROM SopDefinition s2 WHERE s2.uid=:uid) AND s1.transitional = false ORDER BY s1.version DESC"),
+			query="SELECT DISTINCT(s1) FROM SopDefinition s1 LEFT JOIN s1.roleAccesses ra WHERE ra.roleName in :roleNames AND s1.versionUid in (SELECT s2.versionUid FROM SopDefinition s2 WHERE s2.uid=:uid) AND s1.transitional = false ORDER BY s1.version DESC"),
 	@NamedQuery(
 			name="getLatestSopDefinitionVersions",
 			query="SELECT DISTINCT(s1.uid) FROM SopDefinition s1 WHERE s1.uid in (SELECT max(s3.uid) from SopDefinition s3 WHERE s3.versionUid = s1.versionUid AND s3.archived = false AND s3.status=:status)"),
@@ -87,7 +87,7 @@ import org.codehaus.jackson.map.annotate.JsonSerialize;
 			" AND LOWER(s3.name) LIKE :nameFilter) ORDER BY s1.name"),
 	@NamedQuery(
 			name="getApprovedSopDefinitionsRoles",
-			query="SELECT s1 FROM SopDefinition s1 LEFT JOIN s1.roleAccesses ra WHERE ra.roleName in :roleNames" +
+			query="SELECT DISTINCT(s1) FROM SopDefinition s1 LEFT JOIN s1.roleAccesses ra WHERE ra.roleName in :roleNames" +
 			" AND s1.versionUid in (SELECT s2.versionUid" +
 			" FROM SopDefinition s2)" +
 			" AND s1.uid in (SELECT max(s3.uid) FROM SopDefinition s3" +
@@ -95,7 +95,7 @@ import org.codehaus.jackson.map.annotate.JsonSerialize;
 			" ORDER BY s1.name"),
 	@NamedQuery(
 			name="getApprovedSopDefinitionsRolesName",
-			query="SELECT s1 FROM SopDefinition s1 LEFT JOIN s1.roleAccesses ra WHERE ra.roleName in :roleNames" +
+			query="SELECT DISTINCT(s1) FROM SopDefinition s1 LEFT JOIN s1.roleAccesses ra WHERE ra.roleName in :roleNames" +
 			" AND s1.versionUid in (SELECT s2.versionUid" +
 			" FROM SopDefinition s2 WHERE LOWER(s2.name) LIKE :nameFilter)" +
 			" AND s1.uid in (SELECT max(s3.uid) FROM SopDefinition s3" +
@@ -106,16 +106,16 @@ import org.codehaus.jackson.map.annotate.JsonSerialize;
 			query="SELECT s FROM SopDefinition s WHERE s.transitional = false AND s.versionUid=:versionUid AND s.status = :status ORDER BY s.version DESC"),
 	@NamedQuery(
 			name="getLatestApprovedSopDefinitionByVersionUidRole",
-			query="SELECT s FROM SopDefinition s LEFT JOIN s.roleAccesses ra WHERE ra.roleName in :roleNames AND s.transitional = false AND s.versionUid=:versionUid AND s.status = :status ORDER BY s.version DESC"),
+			query="SELECT DISTINCT(s) FROM SopDefinition s LEFT JOIN s.roleAccesses ra WHERE ra.roleName in :roleNames AND s.transitional = false AND s.versionUid=:versionUid AND s.status = :status ORDER BY s.version DESC"),
 	@NamedQuery(
 			name="getAllSopDefinitions",
 			query="SELECT s1 FROM SopDefinition s1 WHERE s1.versionUid in (SELECT s2.versionUid FROM SopDefinition s2) AND s1.uid in (SELECT max(s3.uid) FROM SopDefinition s3 where s3.versionUid = s1.versionUid AND s3.transitional = false AND s3.archived = false) ORDER BY s1.name"),
 	@NamedQuery(
 			name="getAllSopDefinitionsRoles",
-			query="SELECT s1 FROM SopDefinition s1 LEFT JOIN s1.roleAccesses ra WHERE ra.roleName in :roleNames AND s1.versionUid in (SELECT s2.versionUid FROM SopDefinition s2) AND s1.uid in (SELECT max(s3.uid) FROM SopDefinition s3 where s3.versionUid = s1.versionUid AND s3.transitional = false AND s3.archived = false) ORDER BY s1.name"),
+			query="SELECT DISTINCT(s1) FROM SopDefinition s1 LEFT JOIN s1.roleAccesses ra WHERE ra.roleName in :roleNames AND s1.versionUid in (SELECT s2.versionUid FROM SopDefinition s2) AND s1.uid in (SELECT max(s3.uid) FROM SopDefinition s3 where s3.versionUid = s1.versionUid AND s3.transitional = false AND s3.archived = false) ORDER BY s1.name"),
 	@NamedQuery(
 			name="getAllSopDefinitionsRolesNames",
-			query="SELECT s1 FROM SopDefinition s1 LEFT JOIN s1.roleAccesses ra WHERE ra.roleName in :roleNames AND s1.versionUid in (SELECT s2.versionUid FROM SopDefinition s2 WHERE LOWER(s2.name) LIKE :nameFilter)" +
+			query="SELECT DISTINCT(s1) FROM SopDefinition s1 LEFT JOIN s1.roleAccesses ra WHERE ra.roleName in :roleNames AND s1.versionUid in (SELECT s2.versionUid FROM SopDefinition s2 WHERE LOWER(s2.name) LIKE :nameFilter)" +
 			" AND s1.uid in (SELECT max(s3.uid) FROM SopDefinition s3 where s3.versionUid = s1.versionUid AND s3.transitional = false AND s3.archived = false) ORDER BY s1.name"),
 	@NamedQuery(
 			name="getAllSopDefinitionsNames",
