@@ -55,14 +55,14 @@ import org.codehaus.jackson.map.annotate.JsonSerialize;
 @JsonIgnoreProperties(ignoreUnknown=true)
 @NamedQueries({
 	@NamedQuery(name = "getAllActivities", query = "SELECT a FROM Activity a"),
-	@NamedQuery(name = "getAllActivitiesByRole", query = "SELECT a FROM Activity a LEFT JOIN a.roleAccesses ra LEFT JOIN a.sop.roleAccesses sopra WHERE (ra.roleName IN :roles OR sopra.roleName IN :roles)"),
+	@NamedQuery(name = "getAllActivitiesByRole", query = "SELECT DISTINCT(a) FROM Activity a LEFT JOIN a.roleAccesses ra LEFT JOIN a.sop.roleAccesses sopra WHERE (ra.roleName IN :roles OR sopra.roleName IN :roles)"),
 	@NamedQuery(name = "getActivityByUid", query = "SELECT a FROM Activity a WHERE a.uid = :uid"),
-	@NamedQuery(name = "getActivityByUidRoles", query = "SELECT a FROM Activity a LEFT JOIN a.roleAccesses ra LEFT JOIN a.sop.roleAccesses sopra WHERE a.uid = :uid AND (ra.roleName IN :roles OR sopra.roleName IN :roles)"),
+	@NamedQuery(name = "getActivityByUidRoles", query = "SELECT DISTINCT(a) FROM Activity a LEFT JOIN a.roleAccesses ra LEFT JOIN a.sop.roleAccesses sopra WHERE a.uid = :uid AND (ra.roleName IN :roles OR sopra.roleName IN :roles)"),
 	@NamedQuery(name = "getActivitiesByAutomationHandle", query = "SELECT a FROM Activity a LEFT JOIN a.activityProperties actProp WHERE actProp.propertyValue = :handle"),
-	@NamedQuery(name = "getActivitiesByAutomationHandleRoles", query = "SELECT a FROM Activity a LEFT JOIN a.activityProperties actProp LEFT JOIN a.roleAccesses ra LEFT JOIN a.sop.roleAccesses sopra WHERE (ra.roleName in :roles OR sopra.roleName in :roles) AND actProp.propertyValue = :handle"),
-	@NamedQuery(name= "getAllActivitiesRoles", query = "SELECT a FROM Activity a LEFT JOIN a.roleAccesses ra WHERE ra.roleName in :roles"),
+	@NamedQuery(name = "getActivitiesByAutomationHandleRoles", query = "SELECT DISTINCT(a) FROM Activity a LEFT JOIN a.activityProperties actProp LEFT JOIN a.roleAccesses ra LEFT JOIN a.sop.roleAccesses sopra WHERE (ra.roleName in :roles OR sopra.roleName in :roles) AND actProp.propertyValue = :handle"),
+	@NamedQuery(name= "getAllActivitiesRoles", query = "SELECT DISTINCT(a) FROM Activity a LEFT JOIN a.roleAccesses ra WHERE ra.roleName in :roles"),
 	@NamedQuery(name = "getActivitiesBySopUid", query = "SELECT a FROM Activity a WHERE a.sop.uid = :sopUid"),
-	@NamedQuery(name= "getActivitiesBySopUidRoles", query = "SELECT a FROM Activity a LEFT JOIN a.roleAccesses ra LEFT JOIN a.sop.roleAccesses sopra WHERE (ra.roleName in :roles OR sopra.roleName in :roles) AND a.sop.uid = :sopUid")
+	@NamedQuery(name= "getActivitiesBySopUidRoles", query = "SELECT DISTINCT(a) FROM Activity a LEFT JOIN a.roleAccesses ra LEFT JOIN a.sop.roleAccesses sopra WHERE (ra.roleName in :roles OR sopra.roleName in :roles) AND a.sop.uid = :sopUid")
 })
 public class Activity implements Serializable {
 
