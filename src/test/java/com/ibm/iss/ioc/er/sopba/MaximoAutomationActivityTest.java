@@ -69,6 +69,24 @@ public class MaximoAutomationActivityTest {
 		assertEquals("ACT_AUTO_COMPLETED", new MaximoAutomationActivity().getAutomationStatus(id).getResponse().get("STATUS"));
 	}
 
+	@Test
+	public void aSpecificationValueWithAnAmpersandReachesTheWorkOrder() throws Exception {
+		AutomationContext ctx = new AutomationContext();
+		ctx.setType("maximo");
+		ctx.getRequest().put("Road", "Elm & Oak");
+		String id = new MaximoAutomationActivity().startAutomation("JP100", ctx);
+		assertEquals("Elm & Oak", maximo.workOrders.get(id).get("spec:Road"));
+	}
+
+	@Test
+	public void aNonAsciiValueReachesTheWorkOrder() throws Exception {
+		AutomationContext ctx = new AutomationContext();
+		ctx.setType("maximo");
+		ctx.getRequest().put("Road", "M\u00fcllerstra\u00dfe");
+		String id = new MaximoAutomationActivity().startAutomation("JP100", ctx);
+		assertEquals("M\u00fcllerstra\u00dfe", maximo.workOrders.get(id).get("spec:Road"));
+	}
+
 	@Test(expected = InvalidAutomationIdException.class)
 	public void anUnknownWorkOrderHasNoStatus() throws Exception {
 		new MaximoAutomationActivity().getAutomationStatus("999999");
