@@ -21,7 +21,9 @@ import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
@@ -108,6 +110,27 @@ public class SopDataServiceTest {
 		List<SopXEvent> events = ds.getEvents(sop.getUid(), ADMINS, null);
 		assertEquals(2, events.size()); // the instantiating event (0) and this one
 		assertTrue(events.stream().anyMatch(e -> e.getObjectId() == 7771L));
+	}
+
+	@Test
+	public void aSopGrantedToTwoOfTheCallersRolesIsListedOnce() throws Exception {
+		SopDataService ds = SopDataService.singleton();
+		Sop sop = ds.instantiateSop("dana", ADMINS, definitionUid, 0L, 0, null, true);
+		String[] roles = { "Crew", "Police" };
+		try (Connection c = TestEnv.connection();
+				PreparedStatement ra = c.prepareStatement("INSERT INTO SOP.ROLE_ACCESS (\"uid\", ACCESS_TYPE, ROLE_NAME) VALUES (?, 1, ?)");
+				PreparedStatement link = c.prepareStatement("INSERT INTO SOP.SOP_X_ROLE_ACCESS (SOP_UID, ROLE_ACCESS_UID) VALUES (?, ?)")) {
+			for (int i = 0; i < roles.length; i++) {
+				ra.setInt(1, 990001 + i);
+				ra.setString(2, roles[i]);
+				ra.executeUpdate();
+				link.setInt(1, sop.getUid());
+				link.setInt(2, 990001 + i);
+				link.executeUpdate();
+			}
+		}
+		List<Sop> listed = ds.getSops(new HashSet<String>(Arrays.asList(roles)), "flood%", 0, null);
+		assertEquals(1, listed.stream().filter(s -> s.getUid() == sop.getUid()).count());
 	}
 
 	@Test
