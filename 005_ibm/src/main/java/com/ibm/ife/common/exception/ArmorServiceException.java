@@ -37,8 +37,8 @@ public class ArmorServiceException  extends ArmorException
 	 */
 	public ArmorServiceException(String msg, Throwable cause)
 	{
-		// Only msg goes to the superclass. The cause is held in this class's own field.
-		super(msg);
+		// Both msg and cause reach the superclass. The cause is also held in this class's own field.
+		super(msg, cause);
 		this.cause = cause;
 	}	
 }
