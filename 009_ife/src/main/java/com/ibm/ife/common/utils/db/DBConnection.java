@@ -64,16 +64,22 @@ public class DBConnection {
 			Statement stmt) throws AnalyticsDBConfigException {
 		String methodName = "close(Connection,ResultSet,Statement)";
 		try {
-			// Resources are closed from dependent to owner. The first SQLException aborts the
-			// rest, leaving later resources open.
-			if ( null != rs && !rs.isClosed()) {
-				  rs.close();
-			}
-			if ( null != stmt && !stmt.isClosed()) {
-				  stmt.close();
-			}
-			if ( null != conn && !conn.isClosed()) {
-				  conn.close();
+			// Resources are closed from dependent to owner. An SQLException does not stop the
+			// later resources from being closed.
+			try {
+				if ( null != rs && !rs.isClosed()) {
+					  rs.close();
+				}
+			} finally {
+				try {
+					if ( null != stmt && !stmt.isClosed()) {
+						  stmt.close();
+					}
+				} finally {
+					if ( null != conn && !conn.isClosed()) {
+						  conn.close();
+					}
+				}
 			}
 			
 		} catch (SQLException e) {
@@ -87,20 +93,23 @@ public class DBConnection {
 			Statement[] stmt) throws AnalyticsDBConfigException {
 		String methodName = "close(Connection,ResultSet,Statement[])";
 		try {
-			if (null != rs && !rs.isClosed()) {
-				rs.close();
-			}
-			// The array itself must not be null. Null elements are skipped.
-			int count = stmt.length;
-			if (count > 0) {
-				for (int i = 0; i < count; i++) {
-					if (null != stmt[i] && !stmt[i].isClosed()) {
-						stmt[i].close();
+			try {
+				if (null != rs && !rs.isClosed()) {
+					rs.close();
+				}
+				// The array itself must not be null. Null elements are skipped.
+				int count = stmt.length;
+				if (count > 0) {
+					for (int i = 0; i < count; i++) {
+						if (null != stmt[i] && !stmt[i].isClosed()) {
+							stmt[i].close();
+						}
 					}
 				}
-			}
-			if ( null != conn && !conn.isClosed()) {
-				  conn.close();
+			} finally {
+				if ( null != conn && !conn.isClosed()) {
+					  conn.close();
+				}
 			}
 			
 		} catch (SQLException e) {
