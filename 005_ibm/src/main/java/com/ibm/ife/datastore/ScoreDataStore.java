@@ -1726,6 +1726,7 @@ public Treatment_Filter[] getTreatment_Filter() throws Exception {
 					ps.executeUpdate();
 				} catch(SQLException e) {
 					e.printStackTrace();
+					throw e;
 				}
 			}
 			// insert the new stuff
@@ -1850,6 +1851,7 @@ public Treatment_Filter[] getTreatment_Filter() throws Exception {
 					ps.executeUpdate();					
 				} catch (SQLException e) {
 					e.printStackTrace();
+					throw e;
 				}
 				
 				// insert the new stuff
@@ -1958,6 +1960,7 @@ public Treatment_Filter[] getTreatment_Filter() throws Exception {
 						ps.executeUpdate();
 					} catch(SQLException e) {
 						e.printStackTrace();
+						throw e;
 					}
 					// insert the new stuff
 
@@ -2062,6 +2065,7 @@ public Treatment_Filter[] getTreatment_Filter() throws Exception {
 								ps.executeUpdate();
 							} catch(SQLException e) {
 								e.printStackTrace();
+								throw e;
 							}
 							// insert the new stuff
 
@@ -2165,6 +2169,7 @@ public Treatment_Filter[] getTreatment_Filter() throws Exception {
 				ps.executeUpdate();				
 			} catch(SQLException e) {
 				e.printStackTrace();
+				throw e;
 			}
 			// insert the new stuff
 			ps = connection.prepareStatement(stmt);
