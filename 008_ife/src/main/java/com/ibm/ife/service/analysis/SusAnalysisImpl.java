@@ -19,7 +19,7 @@ public class SusAnalysisImpl extends DefaultServiceImpl {
         } catch (NumberFormatException e) {
             e.printStackTrace();
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
