@@ -203,6 +203,26 @@ public class ExportServiceTest {
         assertEquals(200, call("DELETE", "file/" + name, null, false)[0]);
     }
 
+    /** An ampersand in the report input (a street name) must not shift the report's type and entry name. */
+    @Test
+    public void zipOfAskReportsWithAnAmpersandInTheInput() throws Exception {
+        AskClient ask = new AskClient(askBase);
+        HashMap<String, String> config = new HashMap<String, String>();
+        config.put("norbeviaServiceConfigFile", "target/export-test/ask/NorbeviaViewer.xml");
+        ask.updateProperties(config);
+
+        String input = URLEncoder.encode("{\"assetId\":\"4201\",\"street\":\"Main St & 2nd Ave\"}", "UTF-8");
+        Object[] r = call("GET", "generateZip?isSingle=false&reportInput=" + input, null, false);
+        String name = new String((byte[]) r[1], StandardCharsets.UTF_8);
+        assertEquals(name, 200, r[0]);
+        byte[] zip = (byte[]) call("GET", "file/zip/" + name, null, false)[1];
+        try (ZipInputStream in = new ZipInputStream(new ByteArrayInputStream(zip))) {
+            assertEquals("multiSummary.pdf", in.getNextEntry().getName());
+            assertTrue(new String(in.readAllBytes(), StandardCharsets.ISO_8859_1).startsWith("%PDF-"));
+        }
+        assertEquals(200, call("DELETE", "file/" + name, null, false)[0]);
+    }
+
     @Test
     public void xlsFileAndSignIn() throws Exception {
         String name = new String((byte[]) call("POST", "generateXls", FILTER, false)[1], StandardCharsets.UTF_8);
