@@ -175,4 +175,21 @@ public class AhaServletsTest {
         r = call("GET", "/connectivity-service?vias=" + q("[4102]"), null);
         assertTrue(r, r.contains("\"STATUS\":\"Failed\",\"REASON\":\"Nooperationsarespecified.\""));
     }
+
+    /** A container type configured for the request whose code only contains the source's type code leaves the source as it is. */
+    @Test
+    public void requestConversionMatchesWholeTypeCodes() throws Exception {
+        try (Connection c = TestEnv.connection(); Statement s = c.createStatement()) {
+            s.execute("INSERT INTO T4.SYSPROP VALUES ('NRA', 'connectivityFilter.request.convert', 'T4POLES')");
+        }
+        try {
+            String r = call("GET", "/connectivity-service?operations=" + q("[2]") + "&sources=" + q("[4101]") + "&vias="
+                    + q("[4102]") + "&isRaw=true", null);
+            assertTrue(r, r.contains("\"ASSETS\":[4102,4103]") || r.contains("\"ASSETS\":[4103,4102]"));
+        } finally {
+            try (Connection c = TestEnv.connection(); Statement s = c.createStatement()) {
+                s.execute("DELETE FROM T4.SYSPROP WHERE NAME = 'connectivityFilter.request.convert'");
+            }
+        }
+    }
 }
