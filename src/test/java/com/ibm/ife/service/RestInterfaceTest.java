@@ -110,6 +110,18 @@ public class RestInterfaceTest {
     }
 
     @Test
+    public void csvDecimalKeepsItsDigits() throws Exception {
+        assertEquals("201", call("POST", "/items", "text/csv", "id,name,score\n5,f,12.3\n", null)[0]);
+        assertTrue(call("GET", "/items/5", "application/json", null, null)[1].contains("\"score\":12.3}"));
+    }
+
+    @Test
+    public void csvQuotesAValueHoldingAQuote() throws Exception {
+        call("POST", "/items", "application/json", "[{\"id\":6,\"name\":\"a\\\"b\",\"score\":1}]", null);
+        assertTrue(call("GET", "/items/6", "text/csv", null, null)[1].contains("6,\"a\"\"b\",1.0"));
+    }
+
+    @Test
     public void errors() throws Exception {
         assertEquals("400", call("GET", "/items?sort(-nosuch)", null, null, null)[0]);
         assertEquals("400", call("GET", "/items?filter=score%3E%3E1", null, null, null)[0]);
