@@ -19,14 +19,14 @@ public class AccessControlConfiguration extends JSONConfiguration {
     }
     
     /**
-     * Rereads the file on every call, replacing any unsaved in-memory changes on the shared
-     * instance.
+     * Rereads the file into the shared instance only when it changed on disk, so unsaved
+     * in-memory changes are kept.
      */
     public static AccessControlConfiguration getInstance() {
         if(INSTANCE == null) {
             INSTANCE = new AccessControlConfiguration();
         }
-        INSTANCE.load();
+        INSTANCE.reloadIfChanged();
         return INSTANCE;
     }
 

@@ -18,13 +18,13 @@ public class ServiceConfiguration extends JSONConfiguration {
     }
     
     /**
-     * Every call rereads the file into the single shared instance.
+     * The file is reread into the single shared instance only when it changed on disk.
      */
     public static ServiceConfiguration getInstance() {
         if(INSTANCE == null) {
             INSTANCE = new ServiceConfiguration();
         }
-        INSTANCE.load();
+        INSTANCE.reloadIfChanged();
         return INSTANCE;
     }
 

@@ -27,7 +27,7 @@ public class SysPropConfiguration extends JSONConfiguration {
         if(INSTANCE == null) {
             INSTANCE = new SysPropConfiguration();
         }
-        INSTANCE.load();
+        INSTANCE.reloadIfChanged();
         return INSTANCE;
     }
 
