@@ -3,7 +3,7 @@ package com.ibm.ife.service.datatype;
 import com.ibm.json.java.JSONArray;
 
 import java.io.IOException;
-import java.io.InputStream;
+import java.io.Reader;
 import java.io.StringWriter;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -31,10 +31,10 @@ public class Array_ extends DataType<JSONArray> {
   @Override
   public JSONArray read(ResultSet resultSet, int index) throws SQLException, IOException {
     String value = null;
-    // Columns whose type name is "text" are copied one character at a time from the ASCII stream.
+    // Columns whose type name is "text" are copied one character at a time from the character stream.
     // Every other column type is read with getString.
     if ("text".equals(resultSet.getMetaData().getColumnTypeName(index))) {
-      InputStream input = resultSet.getAsciiStream(index);
+      Reader input = resultSet.getCharacterStream(index);
       if (input == null) {
         return null;
       }
