@@ -9,6 +9,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.util.Map;
@@ -27,7 +28,9 @@ public abstract class JSONConfiguration {
     protected static String filePath = null;
     static {
         try {
-            properties.load(JSONConfiguration.class.getResourceAsStream("/config.properties"));
+            try (InputStream in = JSONConfiguration.class.getResourceAsStream("/config.properties")) {
+                properties.load(in);
+            }
             filePath = properties.getProperty("configuration.path");
         } catch(Exception e) {
             throw new RuntimeException(e);

@@ -3,6 +3,7 @@ package com.ibm.ife.service.datatype;
 import com.ibm.ife.service.model.Property;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -29,7 +30,9 @@ public abstract class DataType<T> {
   static {
     Properties properties = new Properties();
     try {
-      properties.load(DataType.class.getResourceAsStream("/service.properties"));
+      try (InputStream in = DataType.class.getResourceAsStream("/service.properties")) {
+        properties.load(in);
+      }
       for (Object key : properties.keySet()) {
         Object value = properties.get(key);
         if (key.toString().startsWith("dataType.")) {

@@ -5,6 +5,7 @@ import com.ibm.ife.service.exceptions.ServiceException;
 
 import java.io.File;
 import java.io.FilenameFilter;
+import java.io.InputStream;
 import java.net.URL;
 import java.net.URLClassLoader;
 import java.sql.Connection;
@@ -57,7 +58,9 @@ public class FederatedI18NHelper extends I18NHelper {
         Properties properties = new Properties();
 
         try {
-            properties.load(IFEI18NHelper.class.getResourceAsStream("/service.properties"));
+            try (InputStream in = IFEI18NHelper.class.getResourceAsStream("/service.properties")) {
+                properties.load(in);
+            }
             DATABASE_JNDI = properties.getProperty("i18NHelper.database.dataSource");
             DATABASE_TABLE_NAME = properties.getProperty("i18NHelper.database.tableName");
             DATABASE_GROUP_QUERY_SQL = "SELECT * FROM " + DATABASE_TABLE_NAME + " WHERE GROUP = ?";

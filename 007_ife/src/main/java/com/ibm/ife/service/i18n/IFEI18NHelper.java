@@ -3,6 +3,7 @@ package com.ibm.ife.service.i18n;
 import com.ibm.ife.service.Context;
 import com.ibm.ife.service.exceptions.ServiceException;
 
+import java.io.InputStream;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -35,7 +36,9 @@ public class IFEI18NHelper extends I18NHelper {
         Properties properties = new Properties();
 
         try {
-            properties.load(IFEI18NHelper.class.getResourceAsStream("/service.properties"));
+            try (InputStream in = IFEI18NHelper.class.getResourceAsStream("/service.properties")) {
+                properties.load(in);
+            }
             // These property keys differ from the i18NHelper.database.* keys used by
             // FederatedI18NHelper.
             JNDI_DATASOURCE = properties.getProperty("i18NHelper.dataSource");

@@ -2,6 +2,7 @@ package com.ibm.ife.service.security;
 
 import com.ibm.ife.service.exceptions.ServiceException;
 
+import java.io.InputStream;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -34,7 +35,9 @@ public class IFEAuthProvider extends AuthProvider {
 	static {
 		Properties properties = new Properties();
 		try {
-			properties.load(AuthProvider.class.getResourceAsStream("/service.properties"));
+			try (InputStream in = AuthProvider.class.getResourceAsStream("/service.properties")) {
+				properties.load(in);
+			}
 			DATA_SOURCE_JNDI = properties.getProperty("authProvider.dataSource");
 			SQL = "select resource_id, url, group, c_access, r_access, u_access, d_access from cfg.access_control a left join cfg.service s on s.service_id = a.resource_id where a.resource_type = 2";
 		}
