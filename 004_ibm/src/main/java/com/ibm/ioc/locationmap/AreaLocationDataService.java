@@ -240,39 +240,7 @@ public class AreaLocationDataService extends DataServiceImpl {
 			 * Delete the rows in the i18n table that belong to the removed areas
 			 ********************************************************************/
 
-			Exception i18nFailure = null;
-			try{
-				// Each label description is parsed as JSON whose "group" and "key" fields name the
-				// resource entry; a plain-text label has none to delete. A failed delete for one
-				// area is logged and the loop goes on; the area delete still stands, but
-				// deleteAreaRecords is not run and an error is reported.
-				Set<AreaLocation> areas = jdbc.getAreasToDelete();
-				for(AreaLocation area : areas) {
-					JSONObject label;
-					try{
-						label = JSONUtils.parse(area.getLabelDescription());
-					}catch (Exception e){
-						continue;
-					}
-					try{
-						resourceDs.delete(locale, principal, tenantId, (String) label.get("group"), (String)label.get("key"));
-					}catch (Exception e){
-						logger.exception(this, methodName, e);
-						if (i18nFailure == null) {
-							i18nFailure = e;
-						}
-					}
-				}
-			}catch (Exception e){
-				// Failures while removing i18n records are logged and reported
-				logger.exception(this, methodName, e);
-				i18nFailure = e;
-			}
-			if (i18nFailure != null) {
-				throw new InternalServerErrorException(i18nFailure);
-			}
-
-			jdbc.deleteAreaRecords();
+			deleteAreaLabelsAndRecords(locale, principal, tenantId);
 			if (isTraceEnabled) {
 				logger.trace(this, methodName, "result=" + result);
 			}
@@ -283,5 +251,46 @@ public class AreaLocationDataService extends DataServiceImpl {
 		} finally {
 			logger.traceExit(this, methodName);
 		}
+	}
+
+	/***********************************************************************
+	 * Delete the i18n labels of the areas returned by getAreasToDelete, then
+	 * their records. Each label description is parsed as JSON whose "group"
+	 * and "key" fields name the resource entry; a plain-text label has none to
+	 * delete. A failed delete for one area is logged and the loop goes on; the
+	 * records are then kept and an error is reported.
+	 ***********************************************************************/
+	void deleteAreaLabelsAndRecords(ULocale locale, Principal principal, String tenantId)
+			throws InternalServerErrorException {
+
+		final String methodName = "deleteAreaLabelsAndRecords";
+		Exception i18nFailure = null;
+		try{
+			Set<AreaLocation> areas = jdbc.getAreasToDelete();
+			for(AreaLocation area : areas) {
+				JSONObject label;
+				try{
+					label = JSONUtils.parse(area.getLabelDescription());
+				}catch (Exception e){
+					continue;
+				}
+				try{
+					resourceDs.delete(locale, principal, tenantId, (String) label.get("group"), (String)label.get("key"));
+				}catch (Exception e){
+					logger.exception(this, methodName, e);
+					if (i18nFailure == null) {
+						i18nFailure = e;
+					}
+				}
+			}
+		}catch (Exception e){
+			logger.exception(this, methodName, e);
+			i18nFailure = e;
+		}
+		if (i18nFailure != null) {
+			throw new InternalServerErrorException(i18nFailure);
+		}
+
+		jdbc.deleteAreaRecords();
 	}
 }

@@ -23,7 +23,6 @@ import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.Set;
 
 /**
  * Singleton data service for categories. Besides read, create, update and delete, it removes the
@@ -259,36 +258,9 @@ public class CategoryDataService extends DataServiceImpl {
 		 * Delete the rows in the i18n table that belong to the removed areas
 		 ********************************************************************/
 
-			Exception i18nFailure = null;
-			try{
-				// After the category delete, labels of the areas returned by getAreasToDelete are
-				// removed before deleteAreaRecords, the same order and handling as in
-				// AreaLocationDataService.delete: a plain-text label has nothing to delete, a failed
-				// delete is logged, the loop goes on, and deleteAreaRecords is not run.
-				Set<AreaLocation> areas = jdbc.getAreasToDelete();
-				for(AreaLocation area : areas) {
-					JSONObject label;
-					try{
-						label = JSONUtils.parse(area.getLabelDescription());
-					}catch (Exception e){
-						continue;
-					}
-					try{
-						resourceDs.delete(locale, principal, tenantId, (String) label.get("group"), (String)label.get("key"));
-					}catch (Exception e){
-						logger.exception(this, methodName, e);
-						i18nFailure = e;
-					}
-				}
-			}catch (Exception e){
-				logger.exception(this, methodName, e);
-				i18nFailure = e;
-			}
-			if (i18nFailure != null) {
-				throw new InternalServerErrorException(i18nFailure);
-			}
-
-			jdbc.deleteAreaRecords();
+			// Area labels are read after the delete and before the area records go, as in
+			// AreaLocationDataService.delete.
+			AreaLocationDataService.singleton().deleteAreaLabelsAndRecords(locale, principal, tenantId);
 			if (isTraceEnabled) {
 				logger.trace(this, methodName, "result=" + result);
 			}

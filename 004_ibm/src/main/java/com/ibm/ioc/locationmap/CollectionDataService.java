@@ -23,7 +23,6 @@ import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.Set;
 
 /**
  * Implements rest api endpoints for collection resource.
@@ -313,35 +312,9 @@ public class CollectionDataService extends DataServiceImpl {
 			// the count is only traced.
 			final int result = jdbc.deleteCollection(collectionId);
 			
-			Exception i18nFailure = null;
-			try {
-				// Area labels are read after deleteCollection and before deleteAreaRecords,
-				// because the records must still exist for their labels to be read. A plain-text
-				// label has nothing to delete; a failed delete is logged, the loop goes on, and
-				// deleteAreaRecords is not run.
-				Set<AreaLocation> areas = jdbc.getAreasToDelete();
-				for (AreaLocation area : areas) {
-					JSONObject label;
-					try {
-						label = JSONUtils.parse(area.getLabelDescription());
-					} catch (Exception e) {
-						continue;
-					}
-					try {
-						resourceDs.delete(locale, principal, tenantId, (String)label.get("group"), (String)label.get("key")); //$NON-NLS-1$ //$NON-NLS-2$
-					} catch (Exception e) {
-						logger.exception(this, methodName, e);
-						i18nFailure = e;
-					}
-				}
-			} catch (Exception e) {
-				logger.exception(this, methodName, e);
-				i18nFailure = e;
-			}
-			if (i18nFailure != null) {
-				throw new InternalServerErrorException(i18nFailure);
-			}
-			jdbc.deleteAreaRecords();
+			// Area labels are read after the delete and before the area records go, as in
+			// AreaLocationDataService.delete.
+			AreaLocationDataService.singleton().deleteAreaLabelsAndRecords(locale, principal, tenantId);
 			
 			if (isTraceEnabled) {
 				logger.trace(this, methodName, "result=" + result); //$NON-NLS-1$
