@@ -2,15 +2,14 @@
 // the handler answers the name and password callbacks with the credentials of the auth data alias
 // named under "com.ibm.mapping.authDataAlias", read from the system properties
 // authDataAlias.<alias>.user and authDataAlias.<alias>.password, else from the server's aliases
-// file auth-aliases.properties on the class path (<alias>.user, <alias>.password).
+// file auth-aliases.properties as the security bean (004 SecurityBean) reads it.
 package com.ibm.wsspi.security.auth.callback;
 
+import com.ibm.iss.ioc.ejb.session.SecurityBean;
 import com.ibm.websphere.security.auth.callback.WSCallbackHandlerImpl;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.util.Map;
-import java.util.Properties;
 
 import javax.security.auth.callback.CallbackHandler;
 
@@ -23,14 +22,14 @@ public class WSMappingCallbackHandlerFactory {
 
 	public CallbackHandler getCallbackHandler(Map<?, ?> properties, Object managedConnectionFactory) {
 		Object alias = properties == null ? null : properties.get("com.ibm.mapping.authDataAlias");
-		Properties aliases = new Properties();
-		try (InputStream in = WSMappingCallbackHandlerFactory.class.getResourceAsStream("/auth-aliases.properties")) {
-			if (in != null)
-				aliases.load(in);
+		SecurityBean aliases;
+		try {
+			aliases = new SecurityBean();
 		} catch (IOException e) {
-			// no aliases file: only the system properties answer
+			throw new IllegalStateException(e);
 		}
-		return new WSCallbackHandlerImpl(System.getProperty("authDataAlias." + alias + ".user", aliases.getProperty(alias + ".user")),
-				System.getProperty("authDataAlias." + alias + ".password", aliases.getProperty(alias + ".password")));
+		aliases.connect(String.valueOf(alias));
+		return new WSCallbackHandlerImpl(System.getProperty("authDataAlias." + alias + ".user", aliases.getUserName()),
+				System.getProperty("authDataAlias." + alias + ".password", aliases.getPassword()));
 	}
 }
