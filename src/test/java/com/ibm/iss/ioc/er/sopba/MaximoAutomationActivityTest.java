@@ -70,21 +70,14 @@ public class MaximoAutomationActivityTest {
 	}
 
 	@Test
-	public void aSpecificationValueWithAnAmpersandReachesTheWorkOrder() throws Exception {
+	public void specificationValuesWithAnAmpersandOrNonAsciiLettersReachTheWorkOrder() throws Exception {
 		AutomationContext ctx = new AutomationContext();
 		ctx.setType("maximo");
 		ctx.getRequest().put("Road", "Elm & Oak");
+		ctx.getRequest().put("Town", "M\u00fcnster");
 		String id = new MaximoAutomationActivity().startAutomation("JP100", ctx);
 		assertEquals("Elm & Oak", maximo.workOrders.get(id).get("spec:Road"));
-	}
-
-	@Test
-	public void aNonAsciiValueReachesTheWorkOrder() throws Exception {
-		AutomationContext ctx = new AutomationContext();
-		ctx.setType("maximo");
-		ctx.getRequest().put("Road", "M\u00fcllerstra\u00dfe");
-		String id = new MaximoAutomationActivity().startAutomation("JP100", ctx);
-		assertEquals("M\u00fcllerstra\u00dfe", maximo.workOrders.get(id).get("spec:Road"));
+		assertEquals("M\u00fcnster", maximo.workOrders.get(id).get("spec:Town"));
 	}
 
 	@Test(expected = InvalidAutomationIdException.class)
