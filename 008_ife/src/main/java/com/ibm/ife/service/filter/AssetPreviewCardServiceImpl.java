@@ -71,6 +71,7 @@ public class AssetPreviewCardServiceImpl extends DefaultServiceImpl {
 			response.addRow(tm);
 		} catch (IFEException e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 
 	}
