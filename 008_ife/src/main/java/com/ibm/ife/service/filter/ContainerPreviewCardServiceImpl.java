@@ -95,7 +95,7 @@ public class ContainerPreviewCardServiceImpl extends DefaultServiceImpl{
         			assetClassArray.add(assetClassId);
         			
         		}
-        		assetClassIdScope += ")";
+        		assetClassIdScope = assetClassArray.isEmpty() ? "" : assetClassIdScope + ")";
         		
         	} catch (IOException e) {
         		assetClassIdScope = "";
@@ -117,7 +117,7 @@ public class ContainerPreviewCardServiceImpl extends DefaultServiceImpl{
 			
 			try {
 
-				final NumberFormat format = NumberFormat.getInstance(new ULocale(request.getLocale().getDisplayName()), 0);
+				final NumberFormat format = NumberFormat.getInstance(ULocale.forLocale(request.getLocale()), 0);
 
 				String sqlHealth = "select sum(avg_health * count_children)/sum(count_children) as health_score from score.container_score where container_id = :containerId and time = :time and avg_health is NOT NULL";
 				if(assetClassIdString != null){
@@ -253,6 +253,10 @@ public class ContainerPreviewCardServiceImpl extends DefaultServiceImpl{
 		
 	}
 	
+	private static String escapeJson(String s){
+		return s == null ? null : s.replace("\\", "\\\\").replace("\"", "\\\"");
+	}
+	
 	private void queryCountFromContainer(TypedMap params, GetRequest request, final String assetClassIdString, String assetClassIdScope, final Map<String, Object> mapResult){
 		final String methodName = "queryCountFromContainer";
 
@@ -318,7 +322,7 @@ public class ContainerPreviewCardServiceImpl extends DefaultServiceImpl{
 	                    		totalCount += assetClassCount;
            	
 	                			assetClasses += "{";
-	                			assetClasses += "\"assetClassName\":"+"\""+name+"\", ";
+	                			assetClasses += "\"assetClassName\":"+"\""+escapeJson(name)+"\", ";
 	                			assetClasses += "\"assetClassCount\":"+((Integer)row.get("COUNT_CHILDREN")).intValue();
 	                			assetClasses += "}";
 	                			
@@ -350,10 +354,8 @@ public class ContainerPreviewCardServiceImpl extends DefaultServiceImpl{
 			
 			if(logger.isTraceEnabled()) logger.trace(this, methodName, "ContainerPreviewCardServiceImpl region count sql:" + groupBySql);
 			
-		}catch(SQLException e){
-			e.printStackTrace();
-		}catch(NamingException e){
-			e.printStackTrace();
+		}catch(SQLException | NamingException e){
+			throw new FilterServiceException("The asset classes of container " + containers + " can not be counted", e);
 		} finally{
 			if(connection != null){
 				 try {
