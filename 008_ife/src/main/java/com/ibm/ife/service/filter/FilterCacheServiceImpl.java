@@ -55,6 +55,7 @@ public class FilterCacheServiceImpl extends FilterServiceImpl{
 				}
 				
 			} catch (SQLException e) {
+				throw new IllegalStateException("Filter request failed", e);
 			}
 			catch(NamingException e){
 				e.printStackTrace();
@@ -91,7 +92,7 @@ public class FilterCacheServiceImpl extends FilterServiceImpl{
 			util.update(connection, insertsql, body, propertyDefinitions); 
 			
 		}catch(Exception e){
-			e.printStackTrace();
+			throw new IllegalStateException("Filter SQL could not be cached", e);
 		} finally{
 			if(connection != null){
 				 try {
@@ -127,7 +128,7 @@ public class FilterCacheServiceImpl extends FilterServiceImpl{
 			util.update(connection, insertsql, body, propertyDefinitions); 
 
 		}catch(Exception e){
-			e.printStackTrace();
+			throw new IllegalStateException("Connectivity result could not be cached", e);
 		} finally{
 			if(connection != null){
 				 try {
