@@ -27,6 +27,18 @@ public class FilterServiceImpl extends DefaultServiceImpl {
 			connection = request.getDataSource().getConnection();
 			String[] assetSqls = parseParametersToSqls(request, response, connection);
 			NamedParameterResultSet result = null;
+			// the range counts over the rows of all chunks, whose total goes out before the first row
+			int[] counts = new int[assetSqls == null ? 0 : assetSqls.length];
+			int totalCount = 0;
+			for (int i = 0; request.hasRange() && i < counts.length; i++) {
+				query.setSql(assetSqls[i]);
+				query.setFilter(null);
+				counts[i] = DBUtil.getInstance(connection).queryCount(connection, query);
+				totalCount += counts[i];
+			}
+			if (request.hasRange() && assetSqls != null)
+				response.setResponseRange(totalCount, request.getRangeStart(), request.getRangeEnd());
+			int before = 0;
 			if (assetSqls != null) {
 				for (int i = 0; i < assetSqls.length; i++) {
 					String sql = assetSqls[i];
@@ -36,13 +48,17 @@ public class FilterServiceImpl extends DefaultServiceImpl {
 						query.setFilter(null);
 
 						if (request.hasRange()) {
-							int count = util.queryCount(connection, query);
-							response.setResponseRange(count, request.getRangeStart(), request.getRangeEnd());
+							// this chunk's part of the range
+							query.setRange(Math.max(0, request.getRangeStart() - before),
+									request.getRangeEnd() < 0 ? -1 : request.getRangeEnd() - before);
+							before += counts[i];
 						}
 						if (logger.isTraceEnabled())
 							logger.trace(this, methodName, "sql=" + sql);
 						if (request.hasRange() && request.getRangeEnd() >= 0) {
-							sql = sql + " fetch first " + (request.getRangeEnd() + 1) + " rows only";
+							if (query.getRangeEnd() < 0)
+								continue;
+							sql = sql + " fetch first " + (query.getRangeEnd() + 1) + " rows only";
 							query.setSql(sql);
 						}
 						result = util.query(connection, query);
@@ -56,6 +72,7 @@ public class FilterServiceImpl extends DefaultServiceImpl {
 					} finally {
 						if (result != null)
 							result.close();
+						result = null;
 					}
 				}
 			}
