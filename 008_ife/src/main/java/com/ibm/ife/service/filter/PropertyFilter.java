@@ -81,10 +81,8 @@ public class PropertyFilter implements Filter {
 				org.opengis.filter.Filter f = CQL.toFilter(cql);
 				String[] columnNames = propertiesToReplace.get(id);
 				String sql = parseCQL(f, namedParameters, id, cql);
-				for (int i = 0; i < columnNames.length; i++) {
-					sql = sql.replaceAll(columnNames[i], aliasPrefix + id + "." + columnNames[i]);
-				}
-				sql = sql.replaceAll("WHERE", "");
+				sql = sql.replaceFirst("^\\s*WHERE\\b", "");
+				sql = prefixColumnNames(sql, columnNames, aliasPrefix + id + ".");
 
 				result.append(sql);
 				result.append(")");
@@ -101,6 +99,27 @@ public class PropertyFilter implements Filter {
 	@Override
 	public boolean avaliable() {
 		return cqls != null && cqls.size() > 0;
+	}
+
+	private static String prefixColumnNames(String sql, String[] columnNames, String prefix) {
+		if (columnNames.length == 0)
+			return sql;
+		StringBuilder names = new StringBuilder();
+		for (String name : columnNames) {
+			if (names.length() > 0)
+				names.append("|");
+			names.append(Pattern.quote(name));
+		}
+		Pattern pattern = Pattern.compile("'[^']*(?:''[^']*)*'|(?<![A-Za-z0-9_@#$.])(?:" + names + ")(?![A-Za-z0-9_@#$])");
+		Matcher matcher = pattern.matcher(sql);
+		StringBuffer buffer = new StringBuffer();
+		while (matcher.find()) {
+			String token = matcher.group();
+			String replacement = token.startsWith("'") ? token : prefix + token;
+			matcher.appendReplacement(buffer, Matcher.quoteReplacement(replacement));
+		}
+		matcher.appendTail(buffer);
+		return buffer.toString();
 	}
 
 	/**
@@ -126,6 +145,13 @@ public class PropertyFilter implements Filter {
 						throw new FilterServiceException("Invalidate property name:" + propertyName, null);
 
 					columnNames[j] = propertyName;
+				}
+				String[] previous = propertiesToReplace.get(id);
+				if (previous != null) {
+					String[] combined = new String[previous.length + columnNames.length];
+					System.arraycopy(previous, 0, combined, 0, previous.length);
+					System.arraycopy(columnNames, 0, combined, previous.length, columnNames.length);
+					columnNames = combined;
 				}
 				propertiesToReplace.put(id, columnNames);
 
@@ -206,11 +232,11 @@ public class PropertyFilter implements Filter {
 					srid = 1003;
 				}
 				String format = "db2gse.ST_GeomFromText(:%s, %d)";
-				sql = sql.replaceFirst("\\?", String.format(format, geometry.toString(), srid));
+				sql = sql.replaceFirst("\\?", String.format(format, propertyName, srid));
 				parameters.getPropertyDefinitions().addProperty(propertyName, "String");
 				parameters.put(propertyName, geometry.toString());
 			} else if (obj instanceof Date) {
-				sql = sql.replaceFirst("\\?", "'" + obj.toString() + "'");
+				sql = sql.replaceFirst("\\?", ":" + propertyName);
 				parameters.getPropertyDefinitions().addProperty(propertyName, "Timestamp");
 				parameters.put(propertyName, obj);
 			} else if (obj instanceof Number) {
