@@ -184,9 +184,9 @@ public class RegionFilterServiceImpl extends DefaultServiceImpl {
             	
             }
         } catch(Exception e){
-            // Failures in the database phase are printed and not rethrown. If they happen before
-            // aggregateResult returns, query returns null and doGet adds no rows.
+            // Failures in the database phase are printed and reported as FilterServiceException.
             e.printStackTrace();
+            throw new FilterServiceException("Region filter query failed for sqlId:" + sqlId, e);
         } finally {
             // Each close group has its own try so that a failure closing one resource does not
             // keep the connection open.
