@@ -4,6 +4,7 @@ import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
@@ -54,7 +55,13 @@ public class GenerateScoreImg {
 				http = new File(inputFile).toURI().toURL();
 			}
 			
-			BufferedImage inputImage = ImageIO.read(http.openStream());
+			InputStream in = http.openStream();
+			BufferedImage inputImage;
+			try {
+				inputImage = ImageIO.read(in);
+			} finally {
+				in.close();
+			}
 			ArrayList<Integer> exceptRgbs = new ArrayList<Integer>();
 			for (int i = 0; i < exceptColorsToReplace.length; i++) {
 				exceptRgbs.add(exceptColorsToReplace[i].getRGB());
@@ -78,11 +85,15 @@ public class GenerateScoreImg {
 			ImageWriter writer = it.next();
 			File f = new File(outputFile);
 			ImageOutputStream ios = ImageIO.createImageOutputStream(f); 
-			writer.setOutput(ios);
-			writer.write(inputImage);
-			inputImage.flush();
-			ios.flush();
-			ios.close();
+			try {
+				writer.setOutput(ios);
+				writer.write(inputImage);
+				inputImage.flush();
+				ios.flush();
+			} finally {
+				ios.close();
+				writer.dispose();
+			}
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
