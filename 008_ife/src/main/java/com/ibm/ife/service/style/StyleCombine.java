@@ -29,6 +29,8 @@ public class StyleCombine {
 	private Integer resourceTypeId = null;
 	private Integer scoreType;
 
+	private Connection scoreConnection = null;
+
 	/**
 	 * A resourceTypeId of -1 selects styles without filtering on asset type.
 	 */
@@ -89,6 +91,8 @@ public class StyleCombine {
 			e.printStackTrace();
 			throw new DataException("The style of scenario " + resourceTypeId
 					+ " can not combined");
+		} finally {
+			closeScoreConnection();
 		}
 
 	}
@@ -117,6 +121,7 @@ public class StyleCombine {
 			query.setPropertyDefinitions(propertyDefinitions);
 			
 			Connection connection = request.getDataSource().getConnection();
+			scoreConnection = connection;
 			
 			DBUtil dbUtil = DBUtil.getInstance(connection);
 			
@@ -124,10 +129,23 @@ public class StyleCombine {
 
 		} catch (IFEException | SQLException | NamingException e) {
 			e.printStackTrace();
+			throw new DataException("The score styles of type " + scoreType
+					+ " can not be queried");
 		}
-		// Returns null if the query fails. The result set is returned unread so that StyleParser
+		// The result set is returned unread so that StyleParser
 		// can iterate it.
 		return list;
+	}
+
+	private void closeScoreConnection() {
+		if (scoreConnection != null) {
+			try {
+				scoreConnection.close();
+			} catch (SQLException e) {
+				e.printStackTrace();
+			}
+			scoreConnection = null;
+		}
 	}
 
 	/**
