@@ -17,6 +17,11 @@ public class StyleBuilder {
 		return new ExternalGraphic(uri, format);
 	}
 
+	/** A graphic at the default opacity (1), size (none: the symbol's own) and rotation (0). */
+	public Graphic createGraphic(ExternalGraphic externalGraphic, Mark mark, Object symbol) {
+		return new Graphic(externalGraphic, mark, 1.0, null, 0.0);
+	}
+
 	public Graphic createGraphic(ExternalGraphic externalGraphic, Mark mark, Object symbol, double opacity,
 			Double size, double rotation) {
 		return new Graphic(externalGraphic, mark, opacity, size, rotation);

@@ -204,7 +204,7 @@ public class StyleParser {
 			// create resource type, (big scale) rule with score filter
 			Symbolizer maxSymbolizer = createSymbolizer(scoreRange.color, false);
 			Rule maxRule = sb.createRule(maxSymbolizer, minScale == null ? Double.NaN : minScale,
-					devideScale == null ? Double.NaN : devideScale);
+					devideScale == null ? (maxScale == null ? Double.NaN : maxScale) : devideScale);
 			maxRule.setFilter(filter);
 			rules.add(maxRule);
 		}
@@ -345,8 +345,8 @@ public class StyleParser {
 		}else{
 			// For example, "pole.png" gives name "pole" and format "png".
 			int i = shape.lastIndexOf(".");
-			name = shape.substring(0, i);
-			format = shape.substring(i+1);
+			name = i < 0 ? shape : shape.substring(0, i);
+			format = i < 0 ? format : shape.substring(i+1);
 		}
 		// For example, "pole.png" with color "#ff0000" becomes "pole_ff0000.png".
 		String fullName = name + color.replace("#", "_") + "." + format;
@@ -376,9 +376,11 @@ public class StyleParser {
 		if (isMin) {
 			// The small-scale symbol uses minSize and the large-scale one uses maxSize. Opacity is
 			// 1 and rotation is 0.
-			graphic = sb.createGraphic(externalGraphic, mark, null, 1.0, minSize, 0);
+			graphic = minSize == null ? sb.createGraphic(externalGraphic, mark, null)
+					: sb.createGraphic(externalGraphic, mark, null, 1.0, minSize, 0);
 		} else {
-			graphic = sb.createGraphic(externalGraphic, mark, null, 1.0, maxSize, 0);
+			graphic = maxSize == null ? sb.createGraphic(externalGraphic, mark, null)
+					: sb.createGraphic(externalGraphic, mark, null, 1.0, maxSize, 0);
 		}
 		
 		return sb.createPointSymbolizer(graphic, geoField);
