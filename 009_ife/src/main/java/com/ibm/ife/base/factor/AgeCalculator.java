@@ -71,6 +71,8 @@ public class AgeCalculator {
 			String queryDefaultAge = "select analysis.default_age from " +
 					"CIM.RESOURCETYPE res, AHA.ANALYSIS analysis where analysis.ASSET_CLASS_ID = res.id " +
 					"and res.code= ?";
+			rs.close();
+			ps.close();
 			ps = connection.prepareStatement(queryDefaultAge);
 			ps.setString(1, assetClassCode);
 			rs = ps.executeQuery();
@@ -91,6 +93,8 @@ public class AgeCalculator {
 							" and a.ISACTIVE = '1' " +
 							" and b.container in ( " + containerStr + ")"; 
 				}
+				rs.close();
+				ps.close();
 				ps = connection.prepareStatement(query);
 				rs = ps.executeQuery();
 				while(rs.next()){
