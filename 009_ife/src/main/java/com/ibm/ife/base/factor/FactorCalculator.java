@@ -87,6 +87,8 @@ public class FactorCalculator {
 						+ " and a.oid = res.oid and res.container in ( " + containerStr + ")"; 
 				}
 
+				rs.close();
+				ps.close();
 				ps = conn.prepareStatement(query);
 				rs = ps.executeQuery();
 
@@ -222,6 +224,8 @@ public class FactorCalculator {
 				duration  = rs.getInt("ANALYSIS_DURATION");
 				interval  = rs.getInt("TIME_BUCKET");
 			}
+			rs.close();
+			ps.close();
 
 			query = "select a.factor_id, a.name,a.impl from AHA.FACTOR a, CIM.RESOURCETYPE b " + 
 			"where a.assetclass=b.code and b.table=? and a.type = 'Statistical'"; 
@@ -313,9 +317,13 @@ public class FactorCalculator {
 					parameters.add(p);	
 				}
 			}
+			scan.close();
+			cmd.getErrorStream().close();
+			cmd.getOutputStream().close();
+			cmd.waitFor();
 		} catch (Exception e) {
 			e.printStackTrace();
-			System.exit(-1);
+			throw new RuntimeException(e);
 		}
 		return parameters;
 	}
@@ -345,7 +353,7 @@ public class FactorCalculator {
 					String[] triple = strToParse.split(",");
 					// only include times from the start year on that fall on an interval step
 					int tempTime = Integer.parseInt(triple[3].trim());
-					if(tempTime >= startYear && ((tempTime-startYear)%interval == 0)) {
+					if(interval != 0 && tempTime >= startYear && ((tempTime-startYear)%interval == 0)) {
 						Asset_Factor p = new Asset_Factor();
 						p.setAsset_id(Long.parseLong(triple[0].trim()));
 						p.setFactor_id(factorId);
@@ -355,9 +363,13 @@ public class FactorCalculator {
 					}
 				}
 			}
+			scan.close();
+			cmd.getErrorStream().close();
+			cmd.getOutputStream().close();
+			cmd.waitFor();
 		} catch (Exception e) {
 			e.printStackTrace();
-			System.exit(-1);
+			throw new RuntimeException(e);
 		}
 		return parameters;
 	}
