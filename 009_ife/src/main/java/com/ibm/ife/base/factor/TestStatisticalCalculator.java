@@ -75,6 +75,8 @@ public class TestStatisticalCalculator {
 							" where a.oid = b.oid " +
 							" and a.ISACTIVE = '1'";
 			
+			rs.close();
+			ps.close();
 			ps = connection.prepareStatement(query);
 			rs = ps.executeQuery();
 			while(rs.next()){
@@ -87,7 +89,7 @@ public class TestStatisticalCalculator {
 				}
 				// Output the performance factors
 				for(int index=0;index<timeScope.length;index++){
-					System.out.println(rs.getLong("oid") + " ," + rs.getString("mrid") + " ," + (age+index) +" ,"+timeScope[index]);
+					System.out.println(rs.getLong("oid") + " ," + rs.getString("mrid") + " ," + (installationDate == null || installationDate.length() == 0 ? age+index : age+timeScope[index]-currentYear) +" ,"+timeScope[index]);
 				}
 				
 			}
@@ -109,6 +111,9 @@ public class TestStatisticalCalculator {
 				}
 				if (ps != null){
 					ps.close();
+				}
+				if (connection != null){
+					connection.close();
 				}
 				
 			} catch (Exception e) {
