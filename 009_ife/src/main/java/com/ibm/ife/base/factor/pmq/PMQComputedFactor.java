@@ -62,8 +62,8 @@ public class PMQComputedFactor {
 		
 		HashMap<String, String> resourceMap = PMQFactorUtil.queryResourceMap(assetClass);
 		JSONObject response = PMQFactorUtil.doPost(server, username, password, url, requestBody);		
-		JSONObject results = (JSONObject)response.get("Results");
-		JSONArray assets = (JSONArray)results.get("Asset");
+		JSONObject results = response == null ? null : (JSONObject)response.get("Results");
+		JSONArray assets = results == null ? null : (JSONArray)results.get("Asset");
 		if( assets != null && assets.size()>0 ) {
 			JSONObject[] buArray = (JSONObject[])assets.toArray( new JSONObject[0] );
 			for (JSONObject o : buArray) {
@@ -78,7 +78,7 @@ public class PMQComputedFactor {
                 		for (JSONObject o1 : buArray1) {
                 			// The int multiplier is widened to double. For example, multiplier 100
                 			// and value 0.25 print 25.0.
-                			double value = multiplier * (Double)o1.get("value");
+                			double value = multiplier * ((Number)o1.get("value")).doubleValue();
                 			System.out.println(OID + "," + mRID + "," + value);
                 		}
                 	}
