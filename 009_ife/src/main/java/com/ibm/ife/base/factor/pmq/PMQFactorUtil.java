@@ -43,10 +43,11 @@ public class PMQFactorUtil {
 		HashMap<String, String> resourceMap = new HashMap<String, String>();
 		PreparedStatement pstmt = null;
 		ResultSet result = null;
+		Connection conn = null;
 		String sql = "SELECT A.OID, A.MRID FROM CIM.RESOURCE AS A LEFT JOIN CIM.RESOURCETYPE AS B ON A.RESOURCETYPE = B.ID WHERE A.ISACTIVE = 1 AND B.CODE = ?";
 
 		try {
-			Connection conn = DBUtil.getConnection();
+			conn = DBUtil.getConnection();
 			pstmt = conn.prepareStatement(sql, ResultSet.TYPE_SCROLL_INSENSITIVE,
 					ResultSet.CONCUR_READ_ONLY);
 			pstmt.setString(1, assetClass);
@@ -80,6 +81,14 @@ public class PMQFactorUtil {
 					System.out.println("PMQFactorUtil:" + x.getLocalizedMessage());
 				}
 			}
+			if( conn != null )
+			{
+				try {
+					conn.close();
+				} catch( Exception x ) {
+					System.out.println("PMQFactorUtil:" + x.getLocalizedMessage());
+				}
+			}
 		}
 		return resourceMap;
 	}
@@ -93,8 +102,9 @@ public class PMQFactorUtil {
 		ResultSet result = null;
 		String sql = "SELECT NAME, VALUE FROM CFG.SYSPROP WHERE GROUP='DATALOADER'";
 		HashMap<String, String> sysProMap = new HashMap<String, String>();
+		Connection conn = null;
 		try {
-			Connection conn = DBUtil.getConnection();
+			conn = DBUtil.getConnection();
 			pstmt = conn.prepareStatement(sql, ResultSet.TYPE_SCROLL_INSENSITIVE,ResultSet.CONCUR_READ_ONLY);
 			result = pstmt.executeQuery();
 			while (result.next()) {
@@ -121,6 +131,14 @@ public class PMQFactorUtil {
 				try 
 				{
 					pstmt.close();
+				} catch( Exception x ) {
+					System.out.println("PMQFactorUtil:" + x.getLocalizedMessage());
+				}
+			}
+			if( conn != null )
+			{
+				try {
+					conn.close();
 				} catch( Exception x ) {
 					System.out.println("PMQFactorUtil:" + x.getLocalizedMessage());
 				}
@@ -201,7 +219,18 @@ public class PMQFactorUtil {
 				stream = (InputStream) response
 						.getEntity(InputStream.class);
 
-				String jsonString = inputStream2String(stream);
+				String jsonString;
+				try {
+					jsonString = inputStream2String(stream);
+				} finally {
+					if (stream != null) {
+						try {
+							stream.close();
+						} catch (IOException e) {
+							e.printStackTrace();
+						}
+					}
+				}
 				// Rewrites zero written in exponent form, such as 0E-5, to 0.0E-5 before parsing.
 				// It only matches when the colon is followed directly by 0E with no space, and it
 				// also applies inside string values.
