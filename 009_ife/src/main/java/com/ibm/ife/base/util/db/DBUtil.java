@@ -152,8 +152,7 @@ public class DBUtil {
         // result is false.
         if (IS_CONTAINER == null) {
             try {
-                DBUtil.getDataSource(JNDI_DATASOURCE);
-                IS_CONTAINER = true;
+                IS_CONTAINER = DBUtil.getDataSource(JNDI_DATASOURCE) != null;
             } catch (Throwable e) {
                 IS_CONTAINER = false;
             }
