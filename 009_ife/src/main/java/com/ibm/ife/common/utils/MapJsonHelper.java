@@ -67,6 +67,8 @@ public class MapJsonHelper {
 				// The parts must not contain "::", because the key is split on it below.
 				if (name != null) {
 					key = name + "::" + color + "::" + geometryType + "::" + iconname;
+				} else {
+					continue;
 				}
 				String seqId = "";
 				try{
