@@ -69,6 +69,10 @@ public final class ParameterConfig {
 			AHAValidateModelId = SysPropsUtils.getIFEBASESyspropValueByName(SYSPROP_AHAValidateModelId, MODEL_ID_DEFAULT);
 			AHAScoringModelId = SysPropsUtils.getIFEBASESyspropValueByName(SYSPROP_AHAScoringModelId, MODEL_ID_DEFAULT);
 			AHASustainabilityModelId = SysPropsUtils.getIFEBASESyspropValueByName(SYSPROP_AHASustainabilityModelId, MODEL_ID_DEFAULT);
+			DATASOURCE_CONTEXT = SysPropsUtils.getIFEBASESyspropValueByName(SYSPROP_DATASOURCE_CONTEXT, DS_CONTEXT_DEFAULT);
+			NorbeviaUsername = SysPropsUtils.getIFEBASESyspropValueByName(SYSPROP_NORBEVIA_USERNAME, NORBEVIA_USERNAME_DEFAULT);
+			NorbeviaPassword = SysPropsUtils.getIFEBASESyspropValueByName(SYSPROP_NORBEVIA_PASSWORD, NORBEVIA_PASSWORD_DEFAULT);
+			DefaultProjCS = Integer.parseInt(SysPropsUtils.getIFEBASESyspropValueByName(SYSPROP_DEFAULT_PROJ_CS, String.valueOf(DefaultProjCS)).trim());
 			logger.trace(CLASSNAME, _method, "ASKWS_URL=" + ASKWS_URL);
 			logger.trace(CLASSNAME, _method, "DefaultProjCS=" + DefaultProjCS);
 			logger.trace(CLASSNAME, _method, "AHAValidateModelId=" + AHAValidateModelId);
