@@ -10,6 +10,7 @@ import java.sql.SQLException;
 import java.sql.Statement;
 
 import javax.naming.InitialContext;
+import javax.naming.NamingException;
 import javax.sql.DataSource;
 
 public class DBConnection {
@@ -39,8 +40,9 @@ public class DBConnection {
 	 */
 	public static Connection getConnection() throws AnalyticsDBConfigException {		
 		String methodName = "getInstance()";
+		InitialContext ctx = null;
 		try {
-			InitialContext ctx = new InitialContext();
+			ctx = new InitialContext();
 			DataSource ds = (DataSource) ctx.lookup(JNDI_DATASOURCE);
 			return ds.getConnection();
 		} catch (SQLException e){
@@ -49,7 +51,15 @@ public class DBConnection {
 		} catch (Exception e) {
 			logger.exception(DBConnection.class, methodName, e);
 			throw new AnalyticsDBConfigException("CIYAS1004", e);
-		} 
+		} finally {
+			if (null != ctx) {
+				try {
+					ctx.close();
+				} catch (NamingException e) {
+					logger.exception(DBConnection.class, methodName, e);
+				}
+			}
+		}
 	}
 	
 	/**
