@@ -216,9 +216,26 @@ public class DBExecutor {
                     throw new AnalyticsDataException();
                 }
             }
+            catch ( AnalyticsException e ) {
+                rollbackQuietly( con, methodName );
+                throw e;
+            }
+            catch ( RuntimeException e ) {
+                rollbackQuietly( con, methodName );
+                throw e;
+            }
             finally {
                 DBConnection.close( con );
                 postExecute();
+            }
+        }
+
+        private void rollbackQuietly( Connection con, String methodName ) {
+            try {
+                _uow.rollback( con );
+            }
+            catch ( SQLException ex ) {
+                logger.exception( Entity.class, methodName, ex );
             }
         }
 
