@@ -15,6 +15,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Properties;
 import java.util.Set;
+import java.util.regex.Matcher;
 
 /**
  * This is a sample utility to merge I18NLabels query subject object in a model xml file, which is usually
@@ -103,7 +104,7 @@ public class NorbeviaReportI18N {
 	    				// "." does not cross line ends, so the whole old query subject must sit on
 	    				// the line that holds the "en" name. Only the first occurrence on that
 	    				// line is replaced.
-	    				line = line.replaceFirst(expr, i18nLabelsQuerySubject);
+	    				line = line.replaceFirst(expr, Matcher.quoteReplacement(i18nLabelsQuerySubject));
 	    				
 	    				System.out.println("Replaced Line: " + line);
 	    			}
@@ -130,11 +131,11 @@ public class NorbeviaReportI18N {
 				}
 			}
 			
-			// This runs even after an IOException. It overwrites the .tmp file, which held the
-			// renamed original model, with only the generated segment.
-			writeDoc(modelTempFile, i18nLabelsQuerySubject);
-			System.out.println("I18NLabels Query Subject Segment is stored in " + modelTempFile.getPath());
 		}
+		// This runs only when no exception was thrown. It overwrites the .tmp file, which held the
+		// renamed original model, with only the generated segment.
+		writeDoc(modelTempFile, i18nLabelsQuerySubject);
+		System.out.println("I18NLabels Query Subject Segment is stored in " + modelTempFile.getPath());
 	}
 	
 	 /**
@@ -260,7 +261,12 @@ public class NorbeviaReportI18N {
 		Properties property = new Properties();
 		// Reading through a UTF-8 reader keeps non-Latin translations intact, unlike
 		// Properties.load(InputStream), which assumes ISO-8859-1.
-		property.load(new InputStreamReader(new FileInputStream(file), "UTF-8"));
+		InputStreamReader reader = new InputStreamReader(new FileInputStream(file), "UTF-8");
+		try {
+			property.load(reader);
+		} finally {
+			reader.close();
+		}
 		return property;
 	}
 
