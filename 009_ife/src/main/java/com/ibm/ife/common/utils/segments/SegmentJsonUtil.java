@@ -37,11 +37,12 @@ public class SegmentJsonUtil {
 		JSONObject jo = null;
 		jo = new JSONObject();
 		try {
-			// On a parse error only the stack trace is printed and jo stays empty, so the array
-			// lookup below gives null.
+			// On a parse error only the stack trace is printed and segment data without
+			// definitions is returned.
 			jo = JSONObject.parse(json);
 		} catch (IOException e) {
 			e.printStackTrace();
+			return segData;
 		}
 		JSONArray segDefArr = (JSONArray) jo.get("segmentDefinitions");
 		for (int i = 0; i < segDefArr.size(); i++) {
