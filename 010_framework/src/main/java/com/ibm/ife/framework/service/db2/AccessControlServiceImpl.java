@@ -63,6 +63,7 @@ public class AccessControlServiceImpl extends DefaultServiceImpl {
 				pstmt.setLong(1, (Long)body.get(i).get("resource_type"));
 				pstmt.setString(2, (String)body.get(i).get("resource_id"));
 				pstmt.executeUpdate();
+				pstmt.close();
 			}
 			
 			// then insert new rows
@@ -78,6 +79,7 @@ public class AccessControlServiceImpl extends DefaultServiceImpl {
 				// system_level is always stored as "0"; the body cannot set it.
 				pstmt.setString(8, "0");
 				pstmt.executeUpdate();
+				pstmt.close();
 			}
 
 			tx.commit();
