@@ -85,10 +85,12 @@ public class PageHierarchyServicePlusImpl extends DefaultServiceImpl {
 						oldSequence = (Integer) resultSet.getInt("sequence");
 					}
 				} catch (SQLException e) {
-					// Lookup errors are only logged; the update still proceeds, with sequence 0.
+					// Lookup errors are logged and stop the update.
 					e.printStackTrace();
+					throw new ServiceException(e);
 				} catch (NamingException e) {
 					e.printStackTrace();
+					throw new ServiceException(e);
 				} finally{
 					if(resultSet != null){
 						try {
