@@ -73,8 +73,12 @@ public class PageServicePlusImpl extends DefaultServiceImpl {
 			String pageId = ((String) (body.get(0)).get("page_id"));
 			
 			PreparedStatement pstmt = connection.prepareStatement(DELETE_ACCESS_CONTROL_SQL);
-			pstmt.setString(1, pageId);
-			pstmt.executeUpdate();
+			try {
+				pstmt.setString(1, pageId);
+				pstmt.executeUpdate();
+			} finally {
+				pstmt.close();
+			}
 	
 			tx.commit();
 
