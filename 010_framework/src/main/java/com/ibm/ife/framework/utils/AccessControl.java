@@ -93,10 +93,12 @@ public class AccessControl {
 		
 		
 		
-		// With an empty group list no Group condition is added, so the query returns the readable
-		// pages of every group.
+		// With an empty group list the user belongs to no group, so no pages are
+		// returned.
 		if( sb.length() > 0 ) {
 			sql += (" AND Group IN(" + sb.toString() + ")");
+		} else {
+			return new ArrayList<String>();
 		}
 
 		Connection connection = null;
