@@ -1,16 +1,17 @@
 package com.ibm.ife.framework.common.utils;
 
 import java.security.Key;
-import java.security.SecureRandom;
+import java.security.MessageDigest;
+import java.util.Arrays;
 
 import javax.crypto.Cipher;
-import javax.crypto.KeyGenerator;
 import javax.crypto.SecretKey;
+import javax.crypto.spec.SecretKeySpec;
 
 /**
  * 
  * Cryptographic utilities for encrypting and decrypting data based on a
- * secret using AES (Rijndael) algorithm. Uses the SHA1PRNG
+ * secret using AES (Rijndael) algorithm. Derives the key with SHA-1 as the SHA1PRNG seed
  * 
  * @ibm-api
  *
@@ -26,13 +27,12 @@ public class AESCoder {
     //Generate a secret key from the encryptPassword string
 	public static SecretKey generateSecretKey(String encryptPassword){
 		try{
-			KeyGenerator kg = KeyGenerator.getInstance(KEY_ALGORITHM);			
-		    SecureRandom secureRandom = SecureRandom.getInstance("SHA1PRNG"); //$NON-NLS-1$
+		    MessageDigest sha = MessageDigest.getInstance("SHA-1"); //$NON-NLS-1$
 		    
-		    secureRandom.setSeed(encryptPassword.getBytes());//seed
-		    kg.init(128, secureRandom);//128Bit
+		    byte[] state = sha.digest(encryptPassword.getBytes());//seed
+		    byte[] keyBytes = Arrays.copyOf(sha.digest(state), 16);//128Bit
 		    
-		    return kg.generateKey();
+		    return new SecretKeySpec(keyBytes, KEY_ALGORITHM);
 		}catch(Exception e){
 			throw new RuntimeException("Error while generating secret key");//$NON-NLS-1$
 		}
