@@ -75,15 +75,31 @@ public class EncryptUtil {
 	
 	
 	public static void replaceFile(File sourceFile, Properties newProeprties) throws IOException{
+		// only lines whose value changed are written anew; the others stay as the file has them
+		Properties oldProperties = new Properties();
+		FileInputStream istream = new FileInputStream(sourceFile);
+		oldProperties.load(istream);
+		closeSilently(istream);
 		BufferedReader reader = new BufferedReader( new FileReader(sourceFile));
 		List<String> lines = new ArrayList<String>();
 		String sourLine;
+		boolean continued = false;
+		boolean rewritten = false;
 		
 		while((sourLine=reader.readLine())!=null){
-			if(isProperty(sourLine)){
-				String key = sourLine.split("=")[0].trim(); //$NON-NLS-1$
+			if(continued){
+				continued = endsWithContinuation(sourLine);
+				if(!rewritten){
+					lines.add(sourLine);
+				}
+			}else if(isProperty(sourLine.trim()) && !sourLine.trim().startsWith("!")){ //$NON-NLS-1$
+				String key = keyOf(sourLine);
 				String newValue = newProeprties.getProperty(key);			
-				sourLine = key + "=" + newValue; //$NON-NLS-1$
+				continued = endsWithContinuation(sourLine);
+				rewritten = newValue != null && !newValue.equals(oldProperties.getProperty(key));
+				if(rewritten){
+					sourLine = key + "=" + newValue.replace("\\", "\\\\"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+				}
 				lines.add(sourLine);
 			}else{
 				lines.add(sourLine);
@@ -99,6 +115,22 @@ public class EncryptUtil {
     	    out.write("\r\n"); //$NON-NLS-1$
     	}
 		out.close();  		
+	}
+
+	private static String keyOf(String line){
+		String s = line.trim();
+		int end = 0;
+		while(end < s.length() && "=: \t\f".indexOf(s.charAt(end)) < 0){ //$NON-NLS-1$
+			if(s.charAt(end) == '\\') end++;
+			end++;
+		}
+		return s.substring(0, Math.min(end, s.length()));
+	}
+
+	private static boolean endsWithContinuation(String line){
+		int n = 0;
+		for(int i = line.length() - 1; i >= 0 && line.charAt(i) == '\\'; i--) n++;
+		return n % 2 == 1;
 	}
 
 	
@@ -201,7 +233,11 @@ public class EncryptUtil {
 			}			
 			
 			//do encryption
-			encryptProperty(propertiesFilePath, propertyName, encryptMethod);
+			int rc = encryptProperty(propertiesFilePath, propertyName, encryptMethod);
+			if(rc != 0){
+				System.out.println("Failed to encrypt property " + propertyName + " in file " + propertiesFilePath);
+				System.exit(rc);
+			}
 			System.out.println("Encrypted property " + propertyName + " in file " + propertiesFilePath);
 		} else {
 			//do decryption
