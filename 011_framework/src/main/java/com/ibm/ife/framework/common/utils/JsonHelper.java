@@ -41,6 +41,7 @@ public class JsonHelper {
 			jsonObject = new JSONObject();
 			MultiLineString = MultiLineString.replace("MULTILINESTRING M((", ""); //$NON-NLS-1$ //$NON-NLS-2$
 			MultiLineString = MultiLineString.replace(MULTILINESTRING+"((", ""); //$NON-NLS-1$ //$NON-NLS-2$
+			MultiLineString = MultiLineString.replace(MULTILINESTRING+" ((", ""); //$NON-NLS-1$ //$NON-NLS-2$
 			MultiLineString = MultiLineString.replace("))", ""); //$NON-NLS-1$ //$NON-NLS-2$
 			MultiLineString = MultiLineString.replaceAll(",", ";"); //$NON-NLS-1$ //$NON-NLS-2$
 			MultiLineString = MultiLineString.replaceAll(" ", ","); //$NON-NLS-1$ //$NON-NLS-2$
