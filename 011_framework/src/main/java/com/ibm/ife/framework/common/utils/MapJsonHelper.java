@@ -65,6 +65,9 @@ public class MapJsonHelper {
 				if (name != null) {
 					key =  new StringBuilder(name).append("::").append(color).append("::").append(geometryType).append("::").append(iconname).toString(); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
 				}
+				if (key == null) {
+					continue;
+				}
 				
 				//optional column: sequence id of the row; empty if missing
 				String seqId="";
