@@ -101,34 +101,34 @@ public class DBExecutor
 			public void start(Connection con) throws SQLException {
 				if (_transaction){
 					try{
-						// A begin failure is only printed. Execution then continues without a user
-						// transaction.
+						// A begin failure is rethrown as SQLException, so the work does not run
+						// without the user transaction.
 						_tx.begin();
 					} catch (NotSupportedException e){
-						e.printStackTrace();
+						throw new SQLException(e);
 					} catch (SystemException e){
-						e.printStackTrace();
+						throw new SQLException(e);
 					}
 				}
 			}
 			public void commit(Connection con) throws SQLException {
 				if(_transaction) {
 					try{
-						// Commit failures are printed and not rethrown, so execute() still returns
-						// the result.
+						// Commit failures other than illegal state or security are rethrown as
+						// SQLException, so execute() reports them.
 						_tx.commit();
 					} catch (IllegalStateException e){
 						e.printStackTrace();	
 					} catch (SecurityException e){
 						e.printStackTrace();
 					} catch (HeuristicMixedException e){
-						e.printStackTrace();
+						throw new SQLException(e);
 					} catch (HeuristicRollbackException e){
-						e.printStackTrace();
+						throw new SQLException(e);
 					} catch (RollbackException e){
-						e.printStackTrace();
+						throw new SQLException(e);
 					} catch (SystemException e){
-						e.printStackTrace();
+						throw new SQLException(e);
 					}
 				}
 			}
@@ -184,6 +184,7 @@ public class DBExecutor
 			}
 
 			Connection con = null;
+			boolean active = false;
 
 			if (_uow == null) {
 				_uow = new UOW();
@@ -193,16 +194,20 @@ public class DBExecutor
 				con = ds.getConnection();
 
 				_uow.start(con);
+				active = true;
 				int ret = execute( con );
 				// Commit happens only after execute(con) returns normally. An exception leaves it
 				// uncommitted.
+				active = false;
 				_uow.commit(con);
 				return ret;
 			} catch ( SQLException e ) {
 				try {
-					// Only SQLException triggers a rollback. IOException is wrapped, and
-					// IFEException passes through with just the finally block.
-					_uow.rollback(con);
+					// SQLException rolls back here. Other failures roll back in the finally block.
+					if (active) {
+						active = false;
+						_uow.rollback(con);
+					}
 				}catch (SQLException ex){
 					logger.exception(Entity.class, methodName, ex);
 				}
@@ -213,6 +218,13 @@ public class DBExecutor
 				logger.exception(Entity.class, methodName, e);
 				throw new DataException( );
 			} finally{
+				if (active) {
+					try {
+						_uow.rollback(con);
+					}catch (SQLException ex){
+						logger.exception(Entity.class, methodName, ex);
+					}
+				}
 				close(con);
 				postExecute();
 			}
@@ -466,9 +478,9 @@ public class DBExecutor
 			try{
 				stmt.executeBatch();
 			}catch (SQLException e){
-				// Only the chained next exception is rethrown; the outer batch exception is
-				// dropped.
-				throw e.getNextException();
+				// The chained next exception is rethrown when present; otherwise the batch
+				// exception itself is rethrown.
+				throw e.getNextException() != null ? e.getNextException() : e;
 			}
 
 			// Returns 0 whatever the driver's update counts are.
@@ -542,9 +554,9 @@ public class DBExecutor
 				}
 			}catch (SQLException e){
 				if(_items.size() == 1) {
-					// With one item the message uses the cause's text. Otherwise a generic message
-					// wraps the error.
-					throw new ServiceException("This one item error :" + e.getCause().getMessage().toString(), e);	//$NON-LOCALIZABLE$
+					// With one item the message uses the cause's text, or the error's own text when
+					// there is no cause. Otherwise a generic message wraps the error.
+					throw new ServiceException("This one item error :" + (e.getCause() != null ? e.getCause() : e).getMessage(), e);	//$NON-LOCALIZABLE$
 				} else {
 					throw new ServiceException("Failed Prepare stmt", e);	//$NON-LOCALIZABLE$
 				}
@@ -564,15 +576,17 @@ public class DBExecutor
 								if(((BatchUpdateException) e).getUpdateCounts()[i] != 1)
 									failedRow.append(i+",");	//$NON-LOCALIZABLE$
 							}
-							failedRow.deleteCharAt(failedRow.length()-1);
+							if (failedRow.length() > 0)
+								failedRow.deleteCharAt(failedRow.length()-1);
 							ServiceException serviceException =  new ServiceException(failedRow.toString(), e); 
 							throw serviceException;
 						} else {
 							// For a single-entry batch the chained exception's message is used
-							// instead.
-							throw new ServiceException(e.getNextException().getMessage().toString(), e);	//$NON-LOCALIZABLE$
+							// instead, or the batch error's own message when none is chained.
+							throw new ServiceException((e.getNextException() != null ? e.getNextException() : e).getMessage(), e);	//$NON-LOCALIZABLE$
 						}
 					}
+					throw e;
 				}
 			}
 		}
