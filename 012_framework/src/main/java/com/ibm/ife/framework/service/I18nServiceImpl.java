@@ -57,6 +57,7 @@ public class I18nServiceImpl extends DefaultServiceImpl {
 
 		if (hasVaue(namedParameters, "locale")) {
 			localeName = (String) namedParameters.get("locale");
+			localeName = (String) toDB(localeName);
 		} else if (hasVaue(namedParameters, "locale")) {
 			localeName = (String) namedParameters.get("locale");
 			localeName = (String) toDB(localeName);
@@ -156,7 +157,7 @@ public class I18nServiceImpl extends DefaultServiceImpl {
 						}
 						// default (parent required)
 						if (localeString.equalsIgnoreCase(USER_DEFAULT_LANGUAGE_STRING) && !savedLocale.equalsIgnoreCase(parentLocale)
-								&& !localeString.equalsIgnoreCase(localeName)) {
+								&& !localeString.equalsIgnoreCase(localeName) && !savedLocale.equalsIgnoreCase(localeName)) {
 							keyValue.remove(((String) row.get("key")));
 							keyValue.put(((String) row.get("key")), row);
 						}
@@ -277,10 +278,11 @@ public class I18nServiceImpl extends DefaultServiceImpl {
 			UserTransaction tx = request.getUserTransaction();
 
 			Connection connection = null;
+			PreparedStatement pstmt = null;
 			try {
 				tx.begin();
 				connection = request.getDataSource().getConnection();
-				PreparedStatement pstmt = connection.prepareStatement(DELETE_SQL);
+				pstmt = connection.prepareStatement(DELETE_SQL);
 				for (int i = 0; i < body.size(); i++) {
 					// Binds the id of every row, not only the first one checked above.
 					pstmt.setObject(i + 1, body.get(i).get("id"));
@@ -296,6 +298,13 @@ public class I18nServiceImpl extends DefaultServiceImpl {
 				}
 				throw new ServiceException(e);
 			} finally {
+				if (pstmt != null) {
+					try {
+						pstmt.close();
+					} catch (SQLException e) {
+						e.printStackTrace();
+					}
+				}
 				if (connection != null) {
 					try {
 						connection.close();
