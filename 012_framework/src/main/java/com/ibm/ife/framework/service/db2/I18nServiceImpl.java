@@ -104,9 +104,9 @@ public class I18nServiceImpl extends DefaultServiceImpl {
 				resultList.add(initialResult);
 			}
 		} catch (SQLException e) {
-			e.printStackTrace();
+			throw new ServiceException(e);
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw new ServiceException(e);
 		}
 
 		return resultList;
