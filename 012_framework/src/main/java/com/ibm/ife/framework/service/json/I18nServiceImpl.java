@@ -67,7 +67,7 @@ public class I18nServiceImpl extends DefaultServiceImpl {
 		FederatedI18NHelper i18n = (FederatedI18NHelper)I18NHelper.getInstance();
 		Map<String, Map<String, String>> groupCache = i18n.getI18NCacheByGroup(group);
 		// lookup order: exact locale (lowercase), parent language, default
-		String parentLocale = locale.split("-")[0];
+		String parentLocale = locale.split("-")[0].toLowerCase();
 		List<TypedMap> typedMapList = new ArrayList<TypedMap>();
 		if (key != null && !key.isEmpty()) {
 			String sLocale = locale;
