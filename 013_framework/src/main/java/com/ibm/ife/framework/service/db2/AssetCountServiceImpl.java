@@ -77,7 +77,7 @@ public class AssetCountServiceImpl extends DefaultServiceImpl {
 			// carries its own tablename literal, so UNION, which drops duplicate rows, never
 			// merges two equal counts.
 			String sql=" select sum(count) count from( %1$s" +
-						" union" +
+						(readingTables.isEmpty() ? "" : " union") +
 						" select 'MEASUREMENT' as tablename, count(*) count from  cim.measurement" +
 				        " where resource in (select oid from cim.resource where resourcetype = %2$s ) " + 
 				        " union" +
