@@ -128,7 +128,7 @@ public class ColumnServiceUtils {
 		}
 		// Catalog names are upper case, so APP.meas is looked up as creator APP and table MEAS.
 		tbname = tbname.toUpperCase();
-		if (tbname.split("\\.").length > 0) {
+		if (tbname.split("\\.").length > 1) {
 			tbcreator = tbname.split("\\.")[0];
 			tbname = tbname.split("\\.")[1];
 		}
