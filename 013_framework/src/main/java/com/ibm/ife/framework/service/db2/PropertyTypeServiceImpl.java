@@ -15,8 +15,10 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import javax.transaction.UserTransaction;
 
@@ -60,6 +62,7 @@ public class PropertyTypeServiceImpl extends DefaultServiceImpl {
 		UserTransaction tx = request.getUserTransaction();
 		Connection connection = null;
 		String[] tables = null;
+		Set<String> batchCodes = new HashSet<String>();
 		try {
 			tx.begin();
 			connection = request.getDataSource().getConnection();
@@ -68,14 +71,14 @@ public class PropertyTypeServiceImpl extends DefaultServiceImpl {
 				String code = (String) map.get("code");
 				long resourceType = (Long)map.get("resourceType");
 				// A code may repeat across resource types but not within one.
-				if(isCodeExist(code, resourceType, connection)){
+				if(!batchCodes.add(resourceType + ":" + code) || isCodeExist(code, resourceType, connection)){
 			        throw new BadRequestException("Ontology_Code_Exists_Error:code already exists.");
 				}
 				// The table name is stored on the row so it travels with body into the update and
 				// column creation below.
 				String tableName = getTableNameByResourceType(resourceType, connection);
 				// the rows share one set of definitions: the property is added once
-				if (i == 0) map.getPropertyDefinitions().addProperty("tableName", "Stirng");
+				if (i == 0) map.getPropertyDefinitions().addProperty("tableName", "String");
 				map.put("tableName", tableName);
 				String propertyType = (String)map.get("propertyType");
 				// fall back to the type derived from the column data type
@@ -227,7 +230,7 @@ public class PropertyTypeServiceImpl extends DefaultServiceImpl {
 	}
 	
 	/**
-	 * Returns the table of the resource type, or null when the query throws.
+	 * Returns the table of the resource type. A query error, or no matching row, throws a ServiceException.
 	 */
 	private String getTableNameByResourceType(long resourceTypeId, Connection connection){
 		String sql = "select table from CIM.resourcetype where id=" + resourceTypeId;
@@ -240,7 +243,7 @@ public class PropertyTypeServiceImpl extends DefaultServiceImpl {
 			return rs.getString("table");
 		} catch (SQLException e) {
 	        e.printStackTrace();  
-	        return null;
+	        throw new ServiceException(e);
 	    } finally {
 	    	if (rs != null) {
                 try {
