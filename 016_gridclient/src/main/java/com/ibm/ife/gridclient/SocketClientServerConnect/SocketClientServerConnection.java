@@ -1,5 +1,7 @@
 package com.ibm.ife.gridclient.SocketClientServerConnect;
 
+import java.nio.charset.StandardCharsets;
+
 import com.ibm.ife.gridclient.Client.GridServiceException;
 import com.ibm.ife.gridclient.ClientServerConnect.ClientServerConnection;
 import com.ibm.ife.gridclient.utl.jutl_NetorderByteField;
@@ -65,8 +67,8 @@ public class SocketClientServerConnection implements ClientServerConnection {
       // This guards only against Open never having been called, since Close leaves TcpCl set.
       if(TcpCl == null) throw new GridServiceException("ERROR(JavaSocketClient):  socket is not opened.");
 	  jutl_NetorderByteField command_byte_field = new jutl_NetorderByteField();
-	  // Encoding uses the platform default charset, while the response is decoded as UTF-8 below.
-	  byte[] command_bytes = command_string.getBytes();
+	  // Encoding uses UTF-8, matching the decoding of the response below.
+	  byte[] command_bytes = command_string.getBytes(StandardCharsets.UTF_8);
 	  long command_length = command_bytes.length;
 		
 	  command_byte_field.StartA();
@@ -81,7 +83,9 @@ public class SocketClientServerConnection implements ClientServerConnection {
 	  jutl_NetorderByteField response_byte_field = new jutl_NetorderByteField();
 	  
 	  try {
-		TcpCl.ReceiveBytefield(response_byte_field);
+		if (0 != TcpCl.ReceiveBytefield(response_byte_field)) {
+		   throw new GridServiceException("ReceiveBytefield failed.");
+		}
 	  }  catch (Exception e) {
          // Exceptions from the read, such as a lost connection, are reported without their
          // original cause.
