@@ -63,6 +63,7 @@ public class TCPSocketClient
       catch (Exception e)
       {
          System.out.println(e.toString());
+         sendBuffer.clear();
          res = 1;
       }
 
@@ -74,7 +75,9 @@ public class TCPSocketClient
    {
       // receive the buffer
       
-      while ( socketChannel.read ( receiveBuffer ) != -1 ) {}
+      while ( receiveBuffer.hasRemaining()
+            && ( receiveBuffer.position() < 4 || receiveBuffer.position() < 4 + receiveBuffer.getInt(0) )
+            && socketChannel.read ( receiveBuffer ) != -1 ) {}
       receiveBuffer.flip();
 
       //calculate length
