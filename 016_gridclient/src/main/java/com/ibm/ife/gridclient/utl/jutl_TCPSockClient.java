@@ -76,7 +76,15 @@ public class jutl_TCPSockClient
          {
             // With a separate return port the server must send its replies on this second
             // connection.
-            SR = new Socket(hostn, returnport);
+            try
+            {
+               SR = new Socket(hostn, returnport);
+            }
+            catch (Exception ex)
+            {
+               ST.close();
+               throw ex;
+            }
             SR.setTcpNoDelay(true);
          }
          IS = new DataInputStream(SR.getInputStream());
