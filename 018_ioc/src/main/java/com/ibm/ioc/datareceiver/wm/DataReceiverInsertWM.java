@@ -1132,8 +1132,8 @@ public class DataReceiverInsertWM implements Work {
 						logger.trace(this, method, "sendTargetUpdateDataListForRouting: " + sendTargetUpdateDataListForRouting);
 					}
 					// The update list is routed only when both the common and the target update
-					// ran. Otherwise the inserted list is routed using its start and end
-					// OBJECTIDs.
+					// ran. The inserted list is routed using its start and end OBJECTIDs whenever
+					// it has rows, or when the update list was not routed.
 					if (sendCommonUpdateDataListForRouting && sendTargetUpdateDataListForRouting) {
 						// route the message to appropriate consumers
 						if (dataReceiver.getKpiRoutingSQLUpdate() != null) {
@@ -1148,7 +1148,8 @@ public class DataReceiverInsertWM implements Work {
 						if (dataReceiver.getCorrelationTopicSQLUpdate() != null) {
 							DataRoutingUtils.singleton().routeTheMessageToSubSystem(updateList, DataRoutingUtils.singleton().getObjectIdsForRoutingTheMessage(dataReceiver.getCorrelationTopicSQLUpdate(), null, true), dataReceiver.getCapXML(), "CORRELATION_TOPIC", targetAndHintColumName, null, dataReceiver.isAreaMappingDefined(), null, dataReceiver.getDateFormat(), dataReceiver.getTimeFormat(), dataReceiver.getSourceColumnNameAndDataType());
 						}
-					} else {
+					}
+					if (!(sendCommonUpdateDataListForRouting && sendTargetUpdateDataListForRouting) || list.size() > 0) {
 						long objidforrouting[] = DataRoutingUtils.singleton().getStartEndObjectID(list);
 						// route the message to appropriate consumers
 						if (dataReceiver.getKpiRoutingSQL() != null) {
