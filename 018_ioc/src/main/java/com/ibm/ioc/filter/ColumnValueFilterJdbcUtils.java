@@ -139,6 +139,8 @@ public class ColumnValueFilterJdbcUtils extends JdbcUtils implements
 						// A failure on one column is logged and the loop moves on to the next
 						// column. The delete already done for that column is not undone here.
 						logger.exception(this, methodName, e);
+						close(rs);
+						close(ps);
 					}
 				}
 			}
