@@ -7,6 +7,7 @@ import java.io.InputStream;
 import java.util.Map;
 
 import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.parsers.ParserConfigurationException;
 import javax.xml.transform.OutputKeys;
 import javax.xml.transform.Transformer;
 import javax.xml.transform.TransformerFactory;
@@ -68,9 +69,13 @@ public abstract class DataTransformer {
 		}
 	}
 
-	private static DocumentBuilderFactory newFactory() {
+	private static DocumentBuilderFactory newFactory() throws ParserConfigurationException {
 		DocumentBuilderFactory f = DocumentBuilderFactory.newInstance();
 		f.setNamespaceAware(true);
+		// External entities and DTDs are not loaded
+		f.setFeature("http://xml.org/sax/features/external-general-entities", false);
+		f.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+		f.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
 		return f;
 	}
 }
