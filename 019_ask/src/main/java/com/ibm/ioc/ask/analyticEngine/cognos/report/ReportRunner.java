@@ -416,8 +416,8 @@ public class ReportRunner {
             if (logger.isLoggable(Level.FINE))
                 logger.logp(Level.FINE, CLASS_NAME, method_name, "Getting attachement");
 
-            // Only the first attachment is read. If there are none, or an exception was caught,
-            // reportStream stays null and is still handed to the writer.
+            // Only the first attachment is read. If there are none, reportStream stays null and
+            // is still handed to the writer.
             Object[] attachments = ((Stub) repService)
                     .getAttachments();
             if ((attachments != null) && (attachments.length > 0)) {
@@ -428,6 +428,7 @@ public class ReportRunner {
             
         } catch (Exception e) {
             e.printStackTrace(System.out);
+            return null;
         }
 
         long exportEndTime = System.currentTimeMillis();
@@ -797,6 +798,7 @@ public class ReportRunner {
             
         } catch (RemoteException e) {
             e.printStackTrace();
+            return null;
         }
 
         if (logger.isLoggable(Level.FINE))
@@ -1071,6 +1073,7 @@ public class ReportRunner {
                 // The file is opened before the page is rebuilt. It is written once, at the end,
                 // with the platform default charset.
                 FileOutputStream fs = new FileOutputStream(outputFileName);
+                try {
                 // fix relative path
                 String uriFix = "http://" + serverHost
                         + ":"+norbeviaContextPort+"/" + norbeviaContextRoot + "/";
@@ -1224,9 +1227,11 @@ public class ReportRunner {
 
                 fs.write(mystr.getBytes());
                 // The html result is the same text that was written to the file.
-                fs.close();
 
                 html = mystr;
+                } finally {
+                    fs.close();
+                }
 
                 if (logger.isLoggable(Level.FINE)) 
                     logger.logp(Level.FINE, CLASS_NAME, method_name, "... done 3.");
