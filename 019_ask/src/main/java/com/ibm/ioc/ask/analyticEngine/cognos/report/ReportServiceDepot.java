@@ -66,7 +66,7 @@ public class ReportServiceDepot {
 	 *
 	 * @return
 	 */
-	public static ReportServiceDepot getInstance() {
+	public static synchronized ReportServiceDepot getInstance() {
 		// Created on the first call and returned unchanged afterwards.
 		if (instance == null)
 			instance = new ReportServiceDepot();
