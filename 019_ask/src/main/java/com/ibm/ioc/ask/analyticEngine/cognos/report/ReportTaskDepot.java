@@ -68,7 +68,7 @@ public class ReportTaskDepot {
 	 *
 	 * @return
 	 */
-	public static ReportTaskDepot getInstance() {
+	public static synchronized ReportTaskDepot getInstance() {
 		if (instance == null)
 			instance = new ReportTaskDepot();
 		return instance;
