@@ -64,7 +64,7 @@ public class ReportServiceUtil {
 	/**
 	 * Reuses the given stub or creates one. The header comes from this stub's last response if
 	 * there is one, otherwise from a newly created contentManagerService stub. A malformed URL
-	 * ends the process. A ServiceException returns existingRepService, which may be null.
+	 * or a ServiceException returns existingRepService, which may be null.
 	 */
 	public ReportService_PortType getReportServiceWithHeader(ReportService_PortType existingRepService, String Norbevia_URL) {
 		String method_name = "getReportServiceWithHeader(existingRepService, Norbevia_URL)";
@@ -136,11 +136,10 @@ public class ReportServiceUtil {
 
 
 		} catch (java.net.MalformedURLException ex) {
-			// This branch calls System.exit(-1), so callers never get a return value for a
-			// malformed URL.
-			log.debug("Caught a MalformedURLException:\n" + ex.getMessage());
-			log.debug("Server URL was: " + Norbevia_URL);
-			System.exit(-1);
+			// This branch logs the error and returns existingRepService for a malformed URL.
+			log.error("Caught a MalformedURLException:\n" + ex.getMessage());
+			log.error("Server URL was: " + Norbevia_URL);
+			return existingRepService;
 			
 		} catch (javax.xml.rpc.ServiceException ex) {
 			if (logger.isLoggable(Level.FINE))
