@@ -138,7 +138,9 @@ public class ConfigWriter {
 		}
 
 		try {
-			document = db.parse(stream);
+			if (stream != null) {
+				document = db.parse(stream);
+			}
 		} catch (SAXException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
@@ -173,6 +175,7 @@ public class ConfigWriter {
 			transformer.transform(source, result);
 		} catch (TransformerException e) {
 			e.printStackTrace();
+			throw new IllegalStateException("Unable to write the configuration file: " + e.getMessage(), e);
 		}
 	}
 	
@@ -229,6 +232,7 @@ public class ConfigWriter {
 		} catch(Exception e){
 			System.out.println("1: " + e.getStackTrace());
 			e.printStackTrace();
+			throw new ReportRegisterException("Report info is not valid JSON: " + e.getMessage());
 		}
 		
 		String[] arr = getNames(jo);
@@ -240,7 +244,7 @@ public class ConfigWriter {
 			String value = null;
             try {
                 if(key.equalsIgnoreCase(reportAdhocDataElement) || key.equalsIgnoreCase(reportLayoutOrderElement)){
-                    value = ((JSONObject)jo.get(key)).toString();
+                    value = jo.get(key).toString();
                 } else { 
                     value = (String)jo.get(key);
                 }
@@ -315,6 +319,16 @@ public class ConfigWriter {
 			norbeviaCSSURL.setTextContent(server.getNorbeviaCSSURL());
 			serverNode.appendChild(norbeviaCSSURL);
 			
+			// Create name element as child element of server element
+			Node serverNameNode = doc.createElement(serverNameElement);
+			serverNameNode.setTextContent(server.getName());
+			serverNode.appendChild(serverNameNode);
+			
+			// Create description element as child element of server element
+			Node serverDescriptionNode = doc.createElement(serverDescriptionElement);
+			serverDescriptionNode.setTextContent(server.getDescription());
+			serverNode.appendChild(serverDescriptionNode);
+			
 			// Create security element as child element of server element if security is specified
 			if (server.getSecurity()!=null) {
 				
@@ -379,6 +393,8 @@ public class ConfigWriter {
 				server.setNorbeviaContextRoot(value);
 			} else if (serverNorbeviaContextPortElement.equalsIgnoreCase(key)) {
 				server.setNorbeviaContextPort(value);
+			} else if (serverNorbeviaCSSURLElement.equalsIgnoreCase(key)) {
+				server.setNorbeviaCSSURL(value);
 			} else if (serverSecurityElement.equalsIgnoreCase(key)) {
 				server.setSecurity( getSecurity(value) );
 			} else if (serverNameElement.equalsIgnoreCase(key)) {
@@ -446,6 +462,9 @@ public class ConfigWriter {
 	}
 	
 	public void writeToConfig(String serverInfoJSON, String reportInfoJSON) throws CognosServiceException {
+		if (doc == null) {
+			throw new CognosServiceException("The configuration file could not be read.");
+		}
 
 		try {
 			// Handle server registration if server info JSON is present
@@ -468,6 +487,9 @@ public class ConfigWriter {
 				}
 			} 
 		} catch (RegisterException e) {
+			e.printStackTrace();
+			throw new CognosServiceException(e.getMessage());
+		} catch (IllegalStateException e) {
 			e.printStackTrace();
 			throw new CognosServiceException(e.getMessage());
 		}
