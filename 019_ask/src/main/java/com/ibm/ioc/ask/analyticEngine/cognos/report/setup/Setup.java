@@ -62,7 +62,7 @@ public class Setup {
 	 * Static cache shared by all Setup instances, so the file is parsed at most once per JVM and
 	 * later calls get the same object.
 	 */
-	private static NorbeviaDefinition norbeviaDefinition;
+	private static volatile NorbeviaDefinition norbeviaDefinition;
 
 	public static void main(String[] args) {
 		Setup setup = new Setup();
@@ -79,10 +79,13 @@ public class Setup {
 			return norbeviaDefinition;
 		}
 		if (logger.isLoggable(Level.FINE)) logger.logp(Level.FINE, CLASS_NAME, method_name, "Parsing Norbevia Definition");
-		norbeviaDefinition = new NorbeviaDefinition();
+		NorbeviaDefinition norbeviaDefinition = new NorbeviaDefinition();
 		Document doc = readConfig();
+		if (doc == null) {
+			throw new IllegalStateException("The Norbevia configuration file could not be read");
+		}
 		Element definitionElem = doc.getDocumentElement();
-		// Only the first "servers" element is used, and each of its non-text children becomes a
+		// Only the first "servers" element is used, and each of its element children becomes a
 		// Server.
 		NodeList serversNL = definitionElem.getElementsByTagName("servers");
 		Node servers = serversNL.item(0);
@@ -90,8 +93,8 @@ public class Setup {
 		ArrayList<Node> serverNAL = new ArrayList<Node>();
 		for (int i = 0; i < serverNL.getLength(); i++) {
 			Node n = serverNL.item(i);
-			// Whitespace text nodes between elements are skipped
-			if (n instanceof DeferredTextImpl) {
+			// Text, comment and other non-element nodes between elements are skipped
+			if (n.getNodeType() != Node.ELEMENT_NODE) {
 			} else {
 				serverNAL.add(n);
 			}
@@ -118,6 +121,7 @@ public class Setup {
 			Node n = configNL.item(i);
 			norbeviaDefinition.setConfig(getConfig(n));
 		}
+		Setup.norbeviaDefinition = norbeviaDefinition;
 		if (logger.isLoggable(Level.FINE)) logger.exiting(CLASS_NAME, method_name);
 		return norbeviaDefinition;
 	}
@@ -297,6 +301,7 @@ public class Setup {
 			stream = new FileInputStream(file);
 		} catch (FileNotFoundException e1) {
 			e1.printStackTrace();
+			return null;
 		}
 		DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
 		// Keep external entities and DTDs from being loaded
