@@ -147,7 +147,7 @@ public class SetupUtil {
 		
 		String adhocData = "{modelId:testtest, reportPackageId:2}";
 		Report r = su.getReportFromModelId("testModel", "2", cd);
-		System.out.println(r.getId());
+		System.out.println(r == null ? null : r.getId());
 	}
 	
 }
