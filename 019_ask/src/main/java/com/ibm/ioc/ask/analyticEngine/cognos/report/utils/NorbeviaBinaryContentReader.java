@@ -52,11 +52,15 @@ public class NorbeviaBinaryContentReader {
 		AsynchDetailReportOutput reportOutput = null;
 		// Only the first AsynchDetailReportOutput in the details is used; any later ones are
 		// ignored.
-		for (int i = 0; i < response.getDetails().length; i++) {
+		for (int i = 0; response.getDetails() != null && i < response.getDetails().length; i++) {
 			if (response.getDetails()[i] instanceof AsynchDetailReportOutput) {
 				reportOutput = (AsynchDetailReportOutput)response.getDetails()[i];
 				break;
 			}
+		}
+		
+		if (reportOutput == null) {
+			return "Server failed to return a valid report in this format.";
 		}
 		
 		// PDF, CSV and spreadsheetML pages arrive base 64 encoded, and other types as plain text.
