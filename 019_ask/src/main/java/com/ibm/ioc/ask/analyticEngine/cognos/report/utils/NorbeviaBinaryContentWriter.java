@@ -116,13 +116,14 @@ public class NorbeviaBinaryContentWriter {
 		
 		Option[] runOptions = rsu.setReportOptions(reportType);
 		AsynchReply res = null;
-		// If the run throws, res stays null and is handed to saveBinaryOutput as is.
+		// If the run throws, the error text is returned and nothing is saved.
 		try{
 			res = repService.run(new SearchPathSingleObject(reportPath),
 				   	 			 prmValArr,
 				   	 			 runOptions);
 		} catch (RemoteException e){
 			e.printStackTrace();
+			return e.toString();
 		}
 		String ret = saveBinaryOutput(cp, res, reportType, folderForContent, fileNamePrefix);
 		return ret;
@@ -204,12 +205,13 @@ public class NorbeviaBinaryContentWriter {
 		try{
 			// Only the first AsynchDetailReportOutput and only its first page are stored; other
 			// pages are dropped.
-			for (int i = 0; i < response.getDetails().length; i++) {
+			for (int i = 0; response.getDetails() != null && i < response.getDetails().length; i++) {
 				if (response.getDetails()[i] instanceof AsynchDetailReportOutput) {
 					reportOutput = (AsynchDetailReportOutput)response.getDetails()[i];
 					break;
 				}
 			}
+			if (reportOutput == null) {return errorMessage;}
 			// PDF, CSV and spreadsheetML pages are base 64 text and are decoded first; other types
 			// are stored as the page's bytes in the platform default charset.
 			if (reportType == ReportType.PDF
