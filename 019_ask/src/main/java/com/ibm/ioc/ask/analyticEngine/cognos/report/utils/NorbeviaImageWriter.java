@@ -69,9 +69,12 @@ public class NorbeviaImageWriter {
     	// save the image to the file itself
     	File gFile = new File(pathName);
 		FileOutputStream fos = new FileOutputStream(gFile);
-		fos.write(norbeviaGraphic.getData().getValue());
-		fos.flush();
-		fos.close();
+		try {
+			fos.write(norbeviaGraphic.getData().getValue());
+			fos.flush();
+		} finally {
+			fos.close();
+		}
 		
 		return ret;
 	}
