@@ -34,7 +34,26 @@ public class CognosAuthenticator {
 
 	/** The credentials document of a logon. */
 	public static XmlEncodedXML credentials(String userName, String userPassword, String userNamespace) {
-		return new XmlEncodedXML("<credential><namespace>" + userNamespace + "</namespace><username>" + userName
-				+ "</username><password>" + userPassword + "</password></credential>");
+		return new XmlEncodedXML("<credential><namespace>" + escapeXml(userNamespace) + "</namespace><username>"
+				+ escapeXml(userName) + "</username><password>" + escapeXml(userPassword) + "</password></credential>");
+	}
+
+	private static String escapeXml(String s) {
+		if (s == null) {
+			return null;
+		}
+		StringBuilder sb = new StringBuilder(s.length());
+		for (int i = 0; i < s.length(); i++) {
+			char c = s.charAt(i);
+			switch (c) {
+			case '&': sb.append("&amp;"); break;
+			case '<': sb.append("&lt;"); break;
+			case '>': sb.append("&gt;"); break;
+			case '"': sb.append("&quot;"); break;
+			case '\'': sb.append("&apos;"); break;
+			default: sb.append(c);
+			}
+		}
+		return sb.toString();
 	}
 }
