@@ -110,6 +110,7 @@ public class InputUtil {
 			jo = JSONObject.parse(input);
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new IllegalArgumentException("Input is not valid JSON: " + input, e);
 		}
 		String arr [] = getNames(jo);
 				
@@ -128,7 +129,7 @@ public class InputUtil {
 				else if(obj instanceof JSONObject)
 					s = ((JSONObject)obj).toString();
 				else
-					s = (String) obj;
+					s = obj == null ? null : obj.toString();
 					
 				if(s.charAt(0)=='['){
 					JSONArray jarr = (JSONArray) jo.get(key);
@@ -145,7 +146,7 @@ public class InputUtil {
 				
 			} catch (Exception e) {
 				// The parameter is still added after any failure here, with an empty or partial
-				// value list. That includes non-string scalars and an empty string value.
+				// value list. That includes an empty string value.
 				e.printStackTrace();
 			}
 			log.debug(key +" : " +s);
