@@ -17,7 +17,14 @@ public class InputXMLUtil {
 		ArrayList<String> values = new ArrayList<String>();
 		if (value != null && value.trim().startsWith("<")) {
 			try {
-				Document doc = javax.xml.parsers.DocumentBuilderFactory.newInstance().newDocumentBuilder()
+				javax.xml.parsers.DocumentBuilderFactory dbf = javax.xml.parsers.DocumentBuilderFactory.newInstance();
+				dbf.setFeature(javax.xml.XMLConstants.FEATURE_SECURE_PROCESSING, true);
+				dbf.setFeature("http://xml.org/sax/features/external-general-entities", false);
+				dbf.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+				dbf.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+				dbf.setXIncludeAware(false);
+				dbf.setExpandEntityReferences(false);
+				Document doc = dbf.newDocumentBuilder()
 						.parse(new org.xml.sax.InputSource(new java.io.StringReader(value)));
 				NodeList nl = doc.getDocumentElement().getChildNodes();
 				for (int i = 0; i < nl.getLength(); i++) {
