@@ -173,6 +173,7 @@ public class IlogDataTransformer extends DataTransformer {
 				String omsg="Error: Unable to access database for mapping database data: "+ex.toString();
 				LogHandler.getExecutionLogger().info(omsg);
 				LogHandler.getExecutionLogger().info("Data Transformation Failed - Unable to transform data from database");
+				throw new RuntimeException(omsg, ex);
 			} finally {
 	  			try {
 	  				connection.close();
@@ -210,8 +211,12 @@ public class IlogDataTransformer extends DataTransformer {
  		   				if(nc.getNodeName().equals("nodeId")) {
  		  	  				String id=nc.getTextContent();
   					   		if(ilogDataType!=null){
+ 		   						String explicitQuery=map.get("query");
  		   						refreshQuery(map, ilogDataType);
  		  	  					inputMap.put(new String(ilogDataType), mapDataColumns(map));
+ 		  	  					if(explicitQuery==null){
+ 		  	  						map.remove("query");
+ 		  	  					}
  		  	  					if(!inputOrder.contains(ilogDataType)){
  		  	  						inputOrder.add(new String(ilogDataType));
  		  	  					}
@@ -295,8 +300,8 @@ public class IlogDataTransformer extends DataTransformer {
 		  	  System.out.println("Item is: " + tupDef.getTupleSchema().getName());  			    
 			  System.out.println("Tuple size: " + tupDef.getTupleSchema().getSize()); 
 		
-			  if (tupDef.getElementDefinitionType().swigValue() == IloOplElementDefinitionType.Type.SET.swigValue()) {
-				  csetDef = tupDef.asSet();
+			  if (element.getElementDefinitionType().swigValue() == IloOplElementDefinitionType.Type.SET.swigValue()) {
+				  csetDef = element.asSet();
 				  handleSet(valIndex, names, (IloOplSetDefinition) csetDef);
 			  }else if(element.getElementDefinitionType().swigValue() == IloOplElementDefinitionType.Type.TUPLE.swigValue()) {
 				  ntupDef = element.asTuple();
@@ -408,9 +413,11 @@ public class IlogDataTransformer extends DataTransformer {
 			    LogHandler.getExecutionLogger().info("XML Stream Mapping Failed - Unable to output XML");
 
 			}else{
-					Element dataEleRoot = dom.createElement(dataType);
+					Element namedRoot = dom.createElement(dataType);
+					Element dataEleRoot = namedRoot;
 					for(int rowIndex=0; rowIndex<rowSize; rowIndex++){
 							ArrayList<Object> values=rowMap.get(new Integer(rowIndex));
+							dataEleRoot = namedRoot;
 
 							Element dataEle = dom.createElement(dataType);
 							Element element =  dom.createElement("Index");
@@ -471,7 +478,7 @@ public class IlogDataTransformer extends DataTransformer {
 							}
 					}
 					if(dataElement.getElementDefinitionType().swigValue() != IloOplElementDefinitionType.Type.SET.swigValue()){
-							rootEle.appendChild(dataEleRoot);
+							rootEle.appendChild(namedRoot);
 					}
 			}
 		}
@@ -530,6 +537,7 @@ public class IlogDataTransformer extends DataTransformer {
 			String omsg="Error: Cannot generate XML output for mapped database data: "+ex.toString();
 			LogHandler.getExecutionLogger().info(omsg);
 			LogHandler.getExecutionLogger().info("XML Stream Mapping Failed - Unable to output XML");
+			throw new RuntimeException(omsg, ex);
    		}finally{
    			if(out!=null){
    				try{
