@@ -103,7 +103,7 @@ public class IlogEngine extends AnalyticEngine {
 			return valid;
 		}else{
 			Message cpMsg = new Message();
-			IlogOplCpEngine cengine = new IlogOplCpEngine();
+			IlogOplCpEngine cengine = new IlogOplCpEngine(true);
 			valid = cengine.execute(cpMsg, model, dataFile);
 			if(valid){
 				msg.setLog(cpMsg.getLog());
@@ -122,6 +122,7 @@ public class IlogEngine extends AnalyticEngine {
 				
 				msg.setLogElement("ILOG CP messages: ");
 				LogHandler.getExecutionLogger().error("ILOG CP messages: ");
+				cengine.logExecutionEntries();
 				List<String> cpList = cpMsg.getLog();
 				Iterator<String> itcp = cpList.iterator();
 				while(itcp.hasNext()){	
