@@ -16,6 +16,7 @@ import ilog.opl.IloOplSettings;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.util.Arrays;
 
 public class IlogOplCpEngine extends IlogOplEngine {
 	
@@ -62,7 +63,7 @@ public class IlogOplCpEngine extends IlogOplEngine {
 		} catch (IloException e) {
 			LogHandler.getExecutionLogger().error(e.getStackTrace());
 			msg.setLogElement("OPL Initialization failed. See messages below:");
-			msg.setLogElement(e.getStackTrace().toString());
+			msg.setLogElement(Arrays.toString(e.getStackTrace()));
 			e.printStackTrace();
 		}
 
@@ -123,7 +124,7 @@ public class IlogOplCpEngine extends IlogOplEngine {
 			}
 			
 			msg.setLogElement("ILOG Opl execution failed");
-			msg.setLogElement(e.getStackTrace().toString());
+			msg.setLogElement(Arrays.toString(e.getStackTrace()));
 			msg.setStatus(Message.Status.fail);
 			e.printStackTrace();
 		}
