@@ -16,6 +16,7 @@ import ilog.opl.IloOplSettings;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.util.Arrays;
 
 public class IlogOplCplexEngine extends IlogOplEngine {
 	
@@ -72,7 +73,7 @@ public class IlogOplCplexEngine extends IlogOplEngine {
 		} catch (IloException e) {
 			LogHandler.getExecutionLogger().error(e.getStackTrace());
 			msg.setLogElement("OPL Initialization failed. See messages below:");
-			msg.setLogElement(e.getStackTrace().toString());
+			msg.setLogElement(Arrays.toString(e.getStackTrace()));
 			e.printStackTrace();
 		}
 	}
@@ -138,14 +139,14 @@ public class IlogOplCplexEngine extends IlogOplEngine {
 			}
 			
 			msg.setLogElement("ILOG Opl execution failed");
-			msg.setLogElement(e.getStackTrace().toString());
+			msg.setLogElement(Arrays.toString(e.getStackTrace()));
 			msg.setStatus(Message.Status.fail);
 			e.printStackTrace();
 		}catch (Exception e) {
 			LogHandler.getExecutionLogger().error("ILOG Opl execution failed");
 			LogHandler.getExecutionLogger().error("IloException: " + e.getMessage());
 			msg.setLogElement("ILOG Opl execution failed");
-			msg.setLogElement(e.getStackTrace().toString());
+			msg.setLogElement(Arrays.toString(e.getStackTrace()));
 			msg.setStatus(Message.Status.fail);
 			e.printStackTrace();
 		}
