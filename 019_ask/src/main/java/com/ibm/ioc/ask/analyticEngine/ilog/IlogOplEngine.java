@@ -62,6 +62,8 @@ import ilog.opl.IloOplSetDefinition;
 import ilog.opl.IloOplTupleDefinition;
 
 import java.io.File;
+import java.io.PrintWriter;
+import java.io.StringWriter;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -312,7 +314,9 @@ public abstract class IlogOplEngine extends AnalyticEngine
         {
             msg.setLogElement( "Data Transformation failed to convert the parameter source" +
                                " data to OPL format" );
-            msg.setLogElement( e.getStackTrace().toString() );
+            StringWriter trace = new StringWriter();
+            e.printStackTrace( new PrintWriter( trace ) );
+            msg.setLogElement( trace.toString() );
             e.printStackTrace();
         }
     }
@@ -343,6 +347,13 @@ public abstract class IlogOplEngine extends AnalyticEngine
         this.runInfo.setSequenceId( msg.getSequenceId() );
         this.runInfo.setModelId( model.getModelId() );
         this.runInfo.setRunDate( new Date() );
+        this.runInfo.setExecutionId( msg.getMessageId() );
+        ArrayList<File> inputFiles = new ArrayList<File>();
+        if( dataFile != null )
+        {
+            inputFiles.add( dataFile );
+        }
+        this.runInfo.setInputFiles( inputFiles );
         this.runInfo.setState( StateInfo.RunStateEnum.ReadyToStart );
         this.runInfo.setRunId( uuid.toString() );
 
@@ -368,6 +379,7 @@ public abstract class IlogOplEngine extends AnalyticEngine
         this.runInfo.setState( StateInfo.RunStateEnum.Ended, msg.getLog() );
         this.runInfo.setResultState( isValid );
         this.runInfo.setEndDate( new Date() );
+        this.runInfo.setOutputFiles( msg.getFiles() );
         StateHandler.getState().logState( this.runInfo );
         return isValid;
 
@@ -457,7 +469,9 @@ public abstract class IlogOplEngine extends AnalyticEngine
         catch( Exception e )
         {
             msg.setLogElement( "Data Transformation failed to convert the source data to OPL format" );
-            msg.setLogElement( e.getStackTrace().toString() );
+            StringWriter trace = new StringWriter();
+            e.printStackTrace( new PrintWriter( trace ) );
+            msg.setLogElement( trace.toString() );
             e.printStackTrace();
         }
     }
@@ -2796,21 +2810,6 @@ public abstract class IlogOplEngine extends AnalyticEngine
     	            Text text = doc.createTextNode(svalue);
     	            child.appendChild(text);	        			        			        	
     	        }
-    	        if (type.equals(IloOplElementType.Type.MAP_TUPLE))
-    	        {
-        	        IloTupleMap tupMap = element.asTupleMap();
-        	        String colName = tupMap.getName();
-        	        Element child = doc.createElement(colName);
-        	        if (useIndexerMapping) {
-        	            generateIndexerMapping(tupMap,msg,doc,child);
-        	        }
-        	        root.appendChild(child);
-        	        if (!useIndexerMapping) {
-        	            Text text = doc.createTextNode(tupMap.toString());
-        	            child.appendChild(text);
-        	        }
-   			        	
-    	        }
       	        if (type.equals(IloOplElementType.Type.MAP_INTERVAL))
     	        {
         	        IloIntervalVarMap intvarMap = element.asIntervalVarMap();
@@ -2824,23 +2823,6 @@ public abstract class IlogOplEngine extends AnalyticEngine
         	        if (!useIndexerMapping)
         	        {
         	            Text text = doc.createTextNode(intvarMap.toString());
-        	            child.appendChild(text);
-        	        }
-     			        	
-    	        }
-      	        if (type.equals(IloOplElementType.Type.MAP_INT))
-    	        {
-        	        IloIntMap int_map = element.asIntMap();
-        	        System.out.println( "int_map: " + int_map);
-        	        String colName = int_map.getName();
-        	        Element child = doc.createElement(colName);
-        	        if (useIndexerMapping) {
-        	             generateIndexerMapping(int_map, msg,doc, child);
-        	        }
-        	        root.appendChild(child);
-        	        if (!useIndexerMapping)
-        	        {
-        	            Text text = doc.createTextNode(int_map.toString());
         	            child.appendChild(text);
         	        }
      			        	
