@@ -78,8 +78,8 @@ public class IlogOplHandler {
 	}
 	
 	/**
-	 * A value that does not parse is printed and skipped, so the handler receives no index for
-	 * that position.
+	 * A value that does not parse is printed and rethrown, so no value is written without its
+	 * index.
 	 */
 	void handleIntegerIndexer(String intString) {
 		
@@ -89,6 +89,7 @@ public class IlogOplHandler {
 		}
 		catch (NumberFormatException e) {
 			e.printStackTrace();
+			throw e;
 			}
 	}
 	
@@ -256,7 +257,7 @@ public class IlogOplHandler {
 				
 				if(element.getElementDefinitionType().swigValue() == IloOplElementDefinitionType.Type.SET.swigValue()) {
 					IloOplSetDefinition csetDef = element.asSet();
-					handleSet(nc, csetDef);
+					handleInnerSet(nc, csetDef);
 				}
 				else if(element.getElementDefinitionType().swigValue() == IloOplElementDefinitionType.Type.TUPLE.swigValue()) {
 					IloOplTupleDefinition ntupDef = element.asTuple();
@@ -363,8 +364,8 @@ public class IlogOplHandler {
 	/**
 	 * The index value comes from the child element's tag name, not from its content. For integer
 	 * and float indexers, ASCII letters are stripped first, so `<i12>` gives 12 and `<p1.5>` gives
-	 * 1.5. Any other leftover character makes the parse fail; the failure is printed and no index
-	 * is written.
+	 * 1.5. Any other leftover character makes the parse fail; the failure is printed, then an
+	 * integer failure is rethrown and a float failure writes no index.
 	 */
 	void handlerIndexer(IloOplElementDefinition indexer, Node nc, IloOplElementDefinition element) {
 		
@@ -572,7 +573,7 @@ public class IlogOplHandler {
 			if(step + 1 < arrDimensions) {
 			   handleArray(nc, arrDef, step + 1);
 			}
-			else if(!handleArraySet(setList, element, step)) {
+			else if(element.getElementDefinitionType().swigValue() == IloOplElementDefinitionType.Type.TUPLE.swigValue() || !handleArraySet(setList, element, step)) {
 			
 			if(element.getElementDefinitionType().swigValue() == IloOplElementDefinitionType.Type.SET.swigValue()) {
 				IloOplSetDefinition csetDef = element.asSet();
@@ -704,7 +705,7 @@ public class IlogOplHandler {
 		
 		if(element.getElementDefinitionType().swigValue() == IloOplElementDefinitionType.Type.SET.swigValue()) {
 			IloOplSetDefinition csetDef = element.asSet();
-			handleSet(n, csetDef);
+			handleInnerSet(n, csetDef);
 		}
 		else if(element.getElementDefinitionType().swigValue() == IloOplElementDefinitionType.Type.TUPLE.swigValue()) {
 			IloOplTupleDefinition tupDef = element.asTuple();
@@ -878,6 +879,16 @@ public class IlogOplHandler {
 	
 	private void startSet() {
 		handler.startSet();
+	}
+	
+	private void handleInnerSet(Node n, IloOplSetDefinition setDef) {
+		boolean outerStart = startElement;
+		boolean outerSet = hasSet;
+		startElement = true;
+		handleSet(n, setDef);
+		endSet();
+		startElement = outerStart;
+		hasSet = outerSet;
 	}
 	
 	
