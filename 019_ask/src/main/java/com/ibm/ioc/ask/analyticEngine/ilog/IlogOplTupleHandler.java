@@ -90,23 +90,41 @@ public class IlogOplTupleHandler {
 	
 	private boolean checkArray(String value){
 		boolean isArray = false;
-		while(value.startsWith("[")&& value.endsWith("]")) {
+		if (value.startsWith("[")&& value.endsWith("]")) {
 			isArray = true;
 			handler.startArray();
 			int start = value.indexOf("[");
-			int end = value.indexOf("]");
+			int end = value.lastIndexOf("]");
 			value = value.substring(start + 1, end);
-			String values[] = value.split(",");
+			ArrayList<String> values = splitTopLevel(value);
 			for (String svalue : values) {
-				while(svalue.startsWith("[") && svalue.endsWith("]")) {
-					checkArray(svalue);
+				if (!checkArray(svalue.trim())) {
+					checkPrimitiveTypes(svalue);
 				}
-				checkPrimitiveTypes(svalue);
 			}
 			
 		handler.endArray();
 		}
 		return isArray;
+	}
+
+	private ArrayList<String> splitTopLevel(String value) {
+		ArrayList<String> parts = new ArrayList<String>();
+		int depth = 0;
+		int from = 0;
+		for (int i = 0; i < value.length(); i++) {
+			char c = value.charAt(i);
+			if (c == '[') {
+				depth++;
+			} else if (c == ']') {
+				depth--;
+			} else if (c == ',' && depth == 0) {
+				parts.add(value.substring(from, i));
+				from = i + 1;
+			}
+		}
+		parts.add(value.substring(from));
+		return parts;
 	}
 
 	private void addItem(LinkedHashMap<String, String> tupleValues) {
