@@ -79,8 +79,10 @@ public class ContentManagerServiceGraphicUtil {
 	                   // used once no <img> tag remains.
 	                   if ((index_backgroundimage > 0) && ((index_backgroundimage<index_img) || (index_img<0))){
 	                	   start = html.substring(0, index_backgroundimage);
-	                	   imgTag = html.substring(index_backgroundimage, (html.indexOf(");",index_backgroundimage)+2));
-	                	   end =  html.substring(html.indexOf(");",index_backgroundimage)+2); 
+	                	   int closeIndex = html.indexOf(");",index_backgroundimage)+2;
+	                	   if (closeIndex < 2) closeIndex = html.indexOf(")",index_backgroundimage)+1;
+	                	   imgTag = html.substring(index_backgroundimage, closeIndex);
+	                	   end =  html.substring(closeIndex); 
 	                	   long timestamp = System.currentTimeMillis();
 	                	   // The timestamp makes each URL distinct, so a previously cached image
 	                	   // is not shown.
