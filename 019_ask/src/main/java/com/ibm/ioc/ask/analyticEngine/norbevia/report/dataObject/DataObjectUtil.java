@@ -59,6 +59,7 @@ public class DataObjectUtil {
 			jo = (JSONObject)JSONObject.parse(s);
 		} catch (IOException e) {
 			e.printStackTrace();
+			return ret;
 		}
 		md.setReportPath((String)jo.get("reportPath"));
 		String useParentInputs = (String)jo.get("useParentInputs");
