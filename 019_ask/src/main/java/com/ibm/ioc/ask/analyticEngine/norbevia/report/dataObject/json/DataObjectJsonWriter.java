@@ -45,7 +45,7 @@ public class DataObjectJsonWriter {
 		try {
 			jo = (JSONObject) JSONObject.parse(ret);
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw new IllegalArgumentException("behavior entry is not valid JSON", e);
 		}
 		Set s = jo.keySet();
 		Iterator itr = s.iterator();
