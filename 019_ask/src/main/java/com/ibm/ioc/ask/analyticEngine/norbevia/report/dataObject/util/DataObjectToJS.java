@@ -30,6 +30,7 @@ public class DataObjectToJS {
 	public String insertDataJSONJS(String src, String dataObjectJS){
 		String ret = null;		
 		int idxOfScriptTag = src.indexOf("<script");
+		if (idxOfScriptTag < 0) idxOfScriptTag = src.length();
 		String start = src.substring(0,idxOfScriptTag);
 		String end = src.substring(idxOfScriptTag);
 		return start + dataObjectJS + end;
