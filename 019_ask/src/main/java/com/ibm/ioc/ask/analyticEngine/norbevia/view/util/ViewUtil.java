@@ -55,10 +55,10 @@ public class ViewUtil {
 			for(String key : arr){
 				if(!"view".equalsIgnoreCase(key)){
 					if("id".equalsIgnoreCase(key)){
-						// The parsed value must already be an Integer here and a Boolean for the
+						// The parsed value must be a number here and a Boolean for the
 						// flag. Otherwise a ClassCastException, caught below, abandons the
 						// remaining keys, and v keeps the fields set so far.
-						v.setId(new Integer((Integer)joView.get(key)));
+						v.setId(new Integer(((Number)joView.get(key)).intValue()));
 					}else if("name".equalsIgnoreCase(key)){
 						v.setName((String)joView.get(key));
 					}else if("description".equalsIgnoreCase(key)){
