@@ -48,7 +48,7 @@ public class SPSSDataTransformer extends DataTransformer {
     {
         this.stream = stream;
         // The credentials are looked up once, here, under the alias dbinstanceuser, and may be
-        // null. setDBCredentials uses this value as is.
+        // null. setDBCredentials then leaves the database nodes' credentials as they are.
         dbCredentials = AskCredentialsUtil.getInstance().getCredentials("dbinstanceuser");
         // Both results, including the WARNING on failure, are logged only when FINE logging is
         // enabled.
@@ -99,8 +99,11 @@ public class SPSSDataTransformer extends DataTransformer {
             if (proc.getProcessorType().equals(ProcessorType.IMPORT_DATABASE) ||
                     proc.getProcessorType().equals(ProcessorType.EXPORT_DATABASE))
             {
-                updateProcInfo(proc, "username", dbCredentials.getUserid());
-                updateProcInfo(proc, "password", dbCredentials.getPassword());
+                if (dbCredentials != null)
+                {
+                    updateProcInfo(proc, "username", dbCredentials.getUserid());
+                    updateProcInfo(proc, "password", dbCredentials.getPassword());
+                }
             }
         }
         if (logger.isLoggable(Level.FINE))
