@@ -347,6 +347,8 @@ public class SpssPaswModelerEngine extends AnalyticEngine {
     	Document doc = null;
     	File outputFile = null;
     	UUID uuid = null;
+    	Session session = null;
+    	ProcessorStream stream = null;
     	
     	
     	if (useUnique) {
@@ -387,9 +389,9 @@ public class SpssPaswModelerEngine extends AnalyticEngine {
     	    Element initialChild = doc.createElement("Inputs");
     	    root.appendChild(initialChild);
     	    
-            Session session = createSession();
+            session = createSession();
             
-            ProcessorStream stream = openStream(session, model, msg);
+            stream = openStream(session, model, msg);
             
             // Attach Outputs
     	    Element initialChild2 = doc.createElement("Outputs");
@@ -409,6 +411,7 @@ public class SpssPaswModelerEngine extends AnalyticEngine {
 					 proc.getProcessorType().equals(ProcessorType.IMPORT_DIMENSIONS) ||
 					 proc.getProcessorType().equals(ProcessorType.IMPORT_EV) ||
 					 proc.getProcessorType().equals(ProcessorType.IMPORT_EXCEL) ||
+					 proc.getProcessorType().equals(ProcessorType.IMPORT_FIXED_COLUMN) ||
 					 proc.getProcessorType().equals(ProcessorType.IMPORT_SAS) ||
 					 proc.getProcessorType().equals(ProcessorType.IMPORT_SPSS) ||
 					 proc.getProcessorType().equals(ProcessorType.USER_INPUT) ||
@@ -508,6 +511,21 @@ public class SpssPaswModelerEngine extends AnalyticEngine {
     		msg.setLogElement("Exception: " + ex.getMessage());
     		msg.setStatus(Message.Status.fail);
     		return false;
+    	} finally {
+    		try {
+    			if (stream != null) {
+    				stream.close();
+    			}
+    		} catch (Exception e) {
+    			logger.log(Level.WARNING, "Warning: " + e.getMessage());
+    		}
+    		try {
+    			if (session != null) {
+    				session.close();
+    			}
+    		} catch (Exception e) {
+    			logger.log(Level.WARNING, "Warning: " + e.getMessage());
+    		}
     	}
     	
     	msg.setStatus(Message.Status.success);
@@ -735,12 +753,20 @@ public class SpssPaswModelerEngine extends AnalyticEngine {
 		// No parameter substitution happens here. The run uses whatever value timeLimit already
 		// holds on this engine.
 		Session session = createSession();
-		ProcessorStream stream = openStream(session, model, msg);
+		ProcessorStream stream = null;
+		try {
+		stream = openStream(session, model, msg);
 		updateProperties(stream);
 		addSessionListeners(msg, session);		
 	    
 	    Processor[] procs = null;
 	    executeNodes(stream, session,procs,msg);
+		} finally {
+			if (stream != null) {
+				stream.close();
+			}
+			session.close();
+		}
 	}
 
 	/**
@@ -1306,8 +1332,12 @@ public class SpssPaswModelerEngine extends AnalyticEngine {
            logger.logp(Level.FINE, CLASS_NAME, method_name, "Path for examples: " + strPath);
         }
         InputStream in = new BufferedInputStream(new FileInputStream(strPath));
-        task = taskFactory.createOpenStreamTask(in);
-        session.runTask(task);
+        try {
+            task = taskFactory.createOpenStreamTask(in);
+            session.runTask(task);
+        } finally {
+            in.close();
+        }
 
         ProcessorStream stream = (ProcessorStream) task.getResult();
         
@@ -1457,7 +1487,9 @@ public class SpssPaswModelerEngine extends AnalyticEngine {
 	private static void copyfile(File srFile, File dtFile) throws IOException{
 		
 		InputStream in = new FileInputStream(srFile);
+		try {
 		OutputStream out = new FileOutputStream(dtFile);
+		try {
 
 		// The copy runs in 1 KB chunks until read reports end of file with -1.
 		byte[] buf = new byte[1024];
@@ -1465,8 +1497,12 @@ public class SpssPaswModelerEngine extends AnalyticEngine {
 		while ((len = in.read(buf)) > 0){
 			out.write(buf, 0, len);
 		}
-		in.close();
+		} finally {
 		out.close();
+		}
+		} finally {
+		in.close();
+		}
     }
 	
 	/**
