@@ -294,6 +294,10 @@ public class Db2DataStore extends AbstractDataStore
 				{
 					fileStream.close();
 				}
+				if(connection != null)
+				{
+					connection.close();
+				}
 				if(out != null)
 				{
 					out.close();
@@ -425,6 +429,17 @@ public class Db2DataStore extends AbstractDataStore
 			}
 			try
 			{
+				if(connection != null)
+				{
+					connection.close();
+				}
+			}
+			catch (SQLException e)
+			{
+				modelLogger.exception(this, methodName, e);
+			}
+			try
+			{
 				if(is != null)
 				{
 					is.close();
@@ -490,6 +505,10 @@ public class Db2DataStore extends AbstractDataStore
 				if(rs != null)
 				{
 					rs.close();
+				}
+				if(connection != null)
+				{
+					connection.close();
 				}
 				if(ps != null)
 				{
@@ -612,6 +631,17 @@ public class Db2DataStore extends AbstractDataStore
 				{
 					ps.close();
 				}				
+			}
+			catch (SQLException e)
+			{
+				schemaLogger.exception(this, methodName, e);
+			}
+			try
+			{
+				if(connection != null)
+				{
+					connection.close();
+				}
 			}
 			catch (SQLException e)
 			{
@@ -1283,6 +1313,7 @@ public class Db2DataStore extends AbstractDataStore
         ResultSet rs = null;
         FileInputStream is = null;
         boolean newModel = true;
+        boolean modelSaved = false;
         String auxSqlstmt = "INSERT INTO ASK.AUXILARY_DATA VALUES (?,?,?,?)";
         ArrayList<File> auxFiles = m.getAuxilaryDataFiles();
         ArrayList<FileInputStream> isAuxList = new ArrayList<FileInputStream>();
@@ -1401,6 +1432,7 @@ public class Db2DataStore extends AbstractDataStore
                     // A zero count only marks the message failed. The method still inserts the
                     // auxiliary data and commits.
                     if (count > 0) {
+                        modelSaved = true;
 
                         msg.setLogElement("Succesfully saved model object: " + m.getModelId());
                         msg.setStatus(Message.Status.success);
@@ -1472,6 +1504,7 @@ public class Db2DataStore extends AbstractDataStore
                     ps.close();
                     ps = null;
                     if (count > 0) {
+                        modelSaved = true;
                         msg.setLogElement("Succesfully saved  model object: " + m.getModelId());
                         msg.setStatus(Message.Status.success);
                     } else {
@@ -1553,10 +1586,12 @@ public class Db2DataStore extends AbstractDataStore
                     return;
                 }
             }
-            // Commits whatever the model step reported. The status set next overwrites any fail
-            // status from a zero count or an IOException above.
+            // Commits whatever the model step reported. Success is set only when the model row was
+            // written, so a fail status from a zero count or an IOException above is kept.
             connection.commit();
-            msg.setStatus(Message.Status.success);
+            if (modelSaved) {
+                msg.setStatus(Message.Status.success);
+            }
         } catch (SQLException e) {
             SQLException nextException = null;
             // The chained next exception is logged only for error code -4228. For other codes only
@@ -1645,8 +1680,8 @@ public class Db2DataStore extends AbstractDataStore
 			try {
 				// This delete runs before either branch, so saving a model again replaces its
 				// auxiliary rows. An SQLException here is logged and the save continues.
-				auxSqlstmt = "DELETE FROM  ASK.AUXILARY_DATA WHERE MODEL_ID=?";
-				ps 	= sharedConnection.prepareStatement(auxSqlstmt);
+				String deleteSqlstmt = "DELETE FROM  ASK.AUXILARY_DATA WHERE MODEL_ID=?";
+				ps 	= sharedConnection.prepareStatement(deleteSqlstmt);
 				ps.setString(1, m.getModelId());
 				ps.executeUpdate();
 
@@ -1983,6 +2018,7 @@ public class Db2DataStore extends AbstractDataStore
 					}
 					sharedConnection.rollback(); 
 					sharedConnection.close();
+					sharedConnection = null;
 					return;
 				}
 			}
@@ -2680,6 +2716,7 @@ public class Db2DataStore extends AbstractDataStore
 						sequenceLogger.trace(this, methodName, msg);
 						this.sharedConnection.rollback();
 						this.sharedConnection.close();
+						this.sharedConnection = null;
 						return;
 					}
 					msg.setLogElement("Succesfully saved sequence object: " + sn.getSequenceId());
@@ -2706,6 +2743,7 @@ public class Db2DataStore extends AbstractDataStore
 					}
 					this.sharedConnection.rollback();
 					this.sharedConnection.close();
+					this.sharedConnection = null;
 
 					return;
 				}
@@ -2734,6 +2772,7 @@ public class Db2DataStore extends AbstractDataStore
 					{
 						this.sharedConnection.rollback();
 						this.sharedConnection.close();
+						this.sharedConnection = null;
 
 						msg.setLogElement("Error updating sequence object: " + sn.getSequenceId());
 						msg.setStatus(Message.Status.fail);
@@ -2764,6 +2803,7 @@ public class Db2DataStore extends AbstractDataStore
 					}
 					this.sharedConnection.rollback();
 					this.sharedConnection.close();
+					this.sharedConnection = null;
 
 					return;
 				}
@@ -2898,6 +2938,7 @@ public class Db2DataStore extends AbstractDataStore
 
 					this.sharedConnection.rollback();
 					this.sharedConnection.close();
+					this.sharedConnection = null;
 					return;
 				}
 
@@ -2948,6 +2989,7 @@ public class Db2DataStore extends AbstractDataStore
 
 						this.sharedConnection.rollback();
 						this.sharedConnection.close();
+						this.sharedConnection = null;
 						return;
 					}
 				}
@@ -2983,6 +3025,7 @@ public class Db2DataStore extends AbstractDataStore
 
 						this.sharedConnection.rollback();
 						this.sharedConnection.close();
+						this.sharedConnection = null;
 						return;
 					}
 				}
@@ -3018,6 +3061,7 @@ public class Db2DataStore extends AbstractDataStore
 
 						this.sharedConnection.rollback();
 						this.sharedConnection.close();
+						this.sharedConnection = null;
 						return;
 					}
 				}
@@ -3053,6 +3097,7 @@ public class Db2DataStore extends AbstractDataStore
 
 						this.sharedConnection.rollback();
 						this.sharedConnection.close();
+						this.sharedConnection = null;
 						return;
 					}
 				}
@@ -3070,7 +3115,7 @@ public class Db2DataStore extends AbstractDataStore
 			}
 
 			// Any SQL error lands here. The work is rolled back and the connection closed. The
-			// field is cleared only on this path.
+			// field is cleared, as on the other failure paths.
 			if (this.sharedConnection != null)
 			{
 				try
@@ -3878,6 +3923,7 @@ public class Db2DataStore extends AbstractDataStore
 		PreparedStatement psnode = null;
 		PreparedStatement pslink = null;
 		PreparedStatement psinput = null;
+		PreparedStatement psoutput = null;
 		Connection connection = null;
 		ResultSet rs = null;
 		ResultSet nrs = null;
@@ -3896,6 +3942,7 @@ public class Db2DataStore extends AbstractDataStore
 			ps.setString(1, sequenceId);
 
 			psinput = connection.prepareStatement("SELECT * FROM ASK.INPUTDATA WHERE SEQUENCE_ID=? AND NODE_ID=?");
+			psoutput = connection.prepareStatement("SELECT * FROM ASK.OUTPUTDATA WHERE SEQUENCE_ID=? AND NODE_ID=?");
 
 			rs = ps.executeQuery();
 			while (rs.next()) {
@@ -3957,7 +4004,9 @@ public class Db2DataStore extends AbstractDataStore
 					node.setInputData(inputs);
 					
 					// Output
-					ors = psinput.executeQuery();
+					psoutput.setString(1, sn.getSequenceId());
+					psoutput.setString(2, node.getId());
+					ors = psoutput.executeQuery();
 
 					ArrayList<DataType> outputs = new ArrayList<DataType>();
 					while (ors.next()) {
@@ -4026,6 +4075,9 @@ public class Db2DataStore extends AbstractDataStore
 				if (psinput != null) {
 					psinput.close();
 				}
+				if (psoutput != null) {
+					psoutput.close();
+				}
 				if (connection != null) {
 					connection.close();
 				}
@@ -4042,7 +4094,7 @@ public class Db2DataStore extends AbstractDataStore
 	public ArrayList<Sequence> getSequences(String solutionId) {
 		String methodName="getSequences";
 		ArrayList<Sequence> sequenceList = new ArrayList<Sequence>();
-		PreparedStatement ps = null, psnode=null, pslink=null, psinput=null;
+		PreparedStatement ps = null, psnode=null, pslink=null, psinput=null, psoutput=null;
 		Connection connection=null;
 		ResultSet rs=null,nrs=null,lrs=null, irs=null, ors=null;			
 		try{ 
@@ -4058,6 +4110,7 @@ public class Db2DataStore extends AbstractDataStore
 				ps.setString(1, solutionId);
 			}
 			psinput=connection.prepareStatement("SELECT * FROM ASK.INPUTDATA WHERE SEQUENCE_ID=? AND NODE_ID=?");
+			psoutput=connection.prepareStatement("SELECT * FROM ASK.OUTPUTDATA WHERE SEQUENCE_ID=? AND NODE_ID=?");
 			rs = ps.executeQuery();
 			while (rs.next()){
 				Sequence sn = new Sequence();
@@ -4110,7 +4163,9 @@ public class Db2DataStore extends AbstractDataStore
 						inputs.add(dt);
 					}
 					node.setInputData(inputs);
-					ors=psinput.executeQuery();
+					psoutput.setString(1, sn.getSequenceId());
+					psoutput.setString(2, node.getId());
+					ors=psoutput.executeQuery();
 					ArrayList<DataType> outputs = new ArrayList<DataType>();
 					while(ors.next()){
 						DataType dt = new DataType();
@@ -4155,6 +4210,7 @@ public class Db2DataStore extends AbstractDataStore
 				if (psnode != null) psnode.close();
 				if (pslink != null) pslink.close();
 				if (psinput != null) psinput.close();
+				if (psoutput != null) psoutput.close();
 				if (connection != null) connection.close();
 			} catch (SQLException ex) {
 				sequenceLogger.exception(this, methodName,ex);
@@ -4736,6 +4792,7 @@ public class Db2DataStore extends AbstractDataStore
 
 			isValid = true;
 			validateQuery = "SELECT DISTINCT SCHEMA_ID FROM ASK.SCHEMA WHERE SOLUTION_ID=?";
+			ps.close();
 			ps = connection.prepareStatement(validateQuery);
 			for (String solutionId : solutionIdList) {
 				ps.setString(1, solutionId);
@@ -4764,6 +4821,7 @@ public class Db2DataStore extends AbstractDataStore
 
 			isValid = true;
 			validateQuery = "SELECT DISTINCT MODEL_ID FROM ASK.MODEL WHERE SOLUTION_ID=?";
+			ps.close();
 			ps = connection.prepareStatement(validateQuery);
 			for (String solutionId : solutionIdList) {
 				ps.setString(1, solutionId);
@@ -4792,6 +4850,7 @@ public class Db2DataStore extends AbstractDataStore
 			
 			// All pass -- Delete
 			String query = "DELETE FROM ASK.SOLUTION WHERE SOLUTION_ID=?";
+			ps.close();
 
 			ps = connection.prepareStatement(query);
 
