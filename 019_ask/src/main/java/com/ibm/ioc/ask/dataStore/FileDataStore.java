@@ -726,6 +726,8 @@ public class FileDataStore extends AbstractDataStore {
         }
         solutionFile = readFile(solutionStoreName);
         dataStoreDoc = readDataStore(solutionFile);
+        if (validateDataStore())
+            asfds = null;
         loadASF(dataStoreDoc);
     }
 
@@ -1043,7 +1045,7 @@ public class FileDataStore extends AbstractDataStore {
      * Pairs with unlockFileStore. Only the final try block of each writing method has a finally.
      * Every early return before that block must therefore call unlockFileStore itself.
      */
-    private static synchronized void lockFileStore() {
+    private static void lockFileStore() {
         try {
             mutexSem.acquire();
         } catch (InterruptedException ex) {
@@ -1158,8 +1160,8 @@ public class FileDataStore extends AbstractDataStore {
                             // under modelDirectory.
                             desFile1 = new File(dir1, aux.getName());
                             try {
-                                copyfile(aux, desFile1);
                                 if (!aux.getAbsolutePath().equals(desFile1.getAbsolutePath())) {
+                                    copyfile(aux, desFile1);
                                     aux.delete();
                                 }
                                 destAuxFiles.add(desFile1);
@@ -2063,11 +2065,13 @@ public class FileDataStore extends AbstractDataStore {
                 existSolution.setCreateDate(s.getCreateDate());
                 existSolution.setModifiedDate(s.getModifiedDate());
                 existSolution.setSolutionId(s.getSolutionId());
-                // Only nodes and nodeLinks are replaced. storeNodes and storeNodeLinks keep what
-                // was loaded, and createNodes and createNodeLinks write those whenever they are
+                // nodes, nodeLinks, storeNodes and storeNodeLinks are all replaced, because
+                // createNodes and createNodeLinks write the stored lists whenever they are
                 // non-empty.
                 existSolution.setNodes(s.getNodes());
                 existSolution.setNodeLinks(s.getNodeLinks());
+                existSolution.setStoreNodes(s.getStoreNodes());
+                existSolution.setStoreNodeLinks(s.getStoreNodeLinks());
             }
         }
         if (newSolution) {
@@ -2317,7 +2321,7 @@ public class FileDataStore extends AbstractDataStore {
                             if (m.getPath() != null) {
                                 new File(m.getPath()).delete();
                             }
-                            ArrayList<File> auxFiles = m.getAuxilaryDataFiles();
+                            ArrayList<File> auxFiles = m.getAuxilaryDataFiles() != null ? m.getAuxilaryDataFiles() : new ArrayList<File>();
                             for (File aux : auxFiles) {
                                 if (aux.getAbsolutePath() != null) {
                                     new File(aux.getAbsolutePath()).delete();
@@ -2413,7 +2417,7 @@ public class FileDataStore extends AbstractDataStore {
                     if (m.getPath() != null) {
                         new File(m.getPath()).delete();
                     }
-                    ArrayList<File> auxFiles = m.getAuxilaryDataFiles();
+                    ArrayList<File> auxFiles = m.getAuxilaryDataFiles() != null ? m.getAuxilaryDataFiles() : new ArrayList<File>();
                     for (File aux : auxFiles) {
                         if (aux.getAbsolutePath() != null) {
                             new File(aux.getAbsolutePath()).delete();
@@ -2774,7 +2778,9 @@ public class FileDataStore extends AbstractDataStore {
                             // are kept. The old auxiliary files are not removed.
                             desFile1 = new File(dir1, aux.getName());
                             try {
-                                copyfile(aux, desFile1);
+                                if (!aux.getAbsolutePath().equals(desFile1.getAbsolutePath())) {
+                                    copyfile(aux, desFile1);
+                                }
                                 newFiles.add(desFile1);
                                 msg.setLogElement("Datastore: Persistance successful for " + desFile1.getName());
                                 msg.setStatus(Message.Status.success);
