@@ -352,6 +352,12 @@ public class FrameworkHandler extends AbstractFrameworkHandler implements IFrame
 				}
 			}
 			
+			if (engine == null)
+			{
+				// no Norbevia engine configured - neither warn nor fail, just return
+				return;
+			}
+			
 			cogEngine = 
 				AnalyticEngineFactory.getAnalyticEngineFactory().createAnalyticEngine(engine);
 		}
@@ -958,7 +964,7 @@ public class FrameworkHandler extends AbstractFrameworkHandler implements IFrame
 			
 		AnalyticalEngineValidator aev = new AnalyticalEngineValidator();
 		// The model is only registered and stored when its analytical engine check passes.
-		// Otherwise msg is returned without storage having been attempted.
+		// Otherwise msg is marked as failed and returned without storage having been attempted.
 		boolean isAanalyticalEngineValid = aev.validate(mds);
 		
 		if (isAanalyticalEngineValid) {
@@ -980,6 +986,12 @@ public class FrameworkHandler extends AbstractFrameworkHandler implements IFrame
 			// Report import is only tried after a successful store, so it can only add a warning
 			// to a success, never a failure.
 			norbeviaReport(mds, msg);
+		}
+		else
+		{
+			msg.setLogElement("Failed registering model - analytical engine validation failed - Model Name: " +
+					mds.getModelName() + " - Model ID: " + mds.getModelId());
+			msg.setStatus(Status.fail);
 		}
 	}
 		modelLogger.trace(this,methodName,msg);
