@@ -286,7 +286,7 @@ public class AnalyticalSequencer
 		if(parentNode != null && !parentNode.getModelKind().equals("START"))
 		{	
 			ArrayList<File> newDataFiles = new ArrayList<File>();
-			Iterator<File> it = parentOutputData.iterator();
+			Iterator<File> it = (parentOutputData != null ? parentOutputData : new ArrayList<File>()).iterator();
 			while(it.hasNext())
 			{
 				File output = it.next();
@@ -335,6 +335,12 @@ public class AnalyticalSequencer
 			}
 			else
 			{
+				List<String> logs = executeMessage.getLog();
+				Iterator<String> its = logs.iterator();
+				while(its.hasNext()) 
+				{
+					setLogElement(its.next());
+				}
 				LogHandler.getSequenceLogger().error("Failed Execution of model - Model Name: " + model.getModelName() + " - Model ID: " + model.getModelId() + " - Sequence ID: " + sequence.getSequenceId());
 				setLogElement("Failed Execution of model - Model ID: " + model.getModelId());
 				setStatus(Message.Status.fail);
