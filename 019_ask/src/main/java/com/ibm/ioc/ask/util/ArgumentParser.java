@@ -34,10 +34,10 @@ public class ArgumentParser {
 			if (arg.compareToIgnoreCase("-v") == 0) {
 				this.verbose();
 			} else {
-				// Each character after the first is read as a flag until one of c, i, e or v
-				// matches. Every later argument is a file name. With "-e a b", the step is Execute
+				// In an argument starting with "-", each character after the first is read as a flag
+				// until one of c, i, e or v matches. Every later argument is a file name. With "-e a b", the step is Execute
 				// and the files are a and b. With "-ce", the last letter wins.
-				if (!vflag) {
+				if (!vflag && arg.startsWith("-")) {
 					for (j = 1; j < arg.length(); j++) {
 						char flag = arg.charAt(j);
 						switch (flag) {
