@@ -184,7 +184,7 @@ public class DataStoreConverter {
 			dataStoreType = "File";
 			System.out.println("Warning - no properties file found - using defaults");
 		} else {
-			dataStoreType = p.getProperty("dataStoreType");
+			dataStoreType = p.getProperty("dataStoreType", "");
 		}	
 		
 		Message msg = new Message();
