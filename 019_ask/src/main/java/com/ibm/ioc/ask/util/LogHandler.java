@@ -24,7 +24,7 @@ public class LogHandler {
 	private static String logProperties;
 
 	static {
-		// Any failure here is swallowed and leaves log4j unconfigured. This includes a missing
+		// Any failure here is printed and leaves log4j unconfigured. This includes a missing
 		// resource, since getResourceAsStream then returns null and load throws, and a null
 		// os.name.
 		try {
@@ -43,9 +43,12 @@ public class LogHandler {
 
 			// The leading slash resolves the path from the classpath root, not from this class's
 			// package.
-			p.load(LogHandler.class.getResourceAsStream(logProperties));
+			try (java.io.InputStream in = LogHandler.class.getResourceAsStream(logProperties)) {
+				p.load(in);
+			}
 			PropertyConfigurator.configure(p);
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 
