@@ -78,7 +78,7 @@ public class ModelValidator extends Validator {
 			return false;
 	   }
 
-		LogHandler.getModelLogger().error("Model Validation Successful - Model Name: "+m.getModelName()+" - Model ID: "+m.getModelId());
+		LogHandler.getModelLogger().info("Model Validation Successful - Model Name: "+m.getModelName()+" - Model ID: "+m.getModelId());
 		msg.setLogElement("Model Validation: successful");
 		msg.setStatus(Status.success);
 		return true;
