@@ -167,15 +167,15 @@ public class SequenceDataValidator extends Validator {
 		        validator.validate(source);
 			}
 			catch (SAXException ex) {
-				// These catches record a failure but do not return, so the hasErrors check below
-				// still runs. A fatal parse error has already set isError before its throw, so
-				// that check then returns failure.
+				// These catches record a failure and return at once, so the remaining schemas
+				// are not tried. A fatal parse error has already set isError before its throw.
 				System.out.println(f.toString() + " is not valid because ");
 				System.out.println(ex.getMessage());
 				LogHandler.getSequenceLogger().error("Sequence Data Validation Failed - File Name: "+f.getName()+" Sequence ID: "+sequenceId);
 				LogHandler.getSequenceLogger().error("SAXException: "+ex.getMessage());
 				msg.setLogElement("Sequence Data Validation Failed - SAXException: "+ex.toString());
 				msg.setStatus(Status.fail);
+				return msg;
 		    } catch (IOException iex){
 				System.out.println(f.toString() + " is not valid because ");
 				System.out.println(iex.getMessage());
@@ -183,6 +183,7 @@ public class SequenceDataValidator extends Validator {
 				LogHandler.getSequenceLogger().error("IOException: "+iex.getMessage());
 				msg.setLogElement("Sequence Data Validation Failed - IOException: "+iex.toString());
 				msg.setStatus(Status.fail);
+				return msg;
 		    } catch(Exception xex){
 				System.out.println(f.toString() + " is not valid because ");
 				System.out.println(xex.getMessage());
@@ -190,6 +191,7 @@ public class SequenceDataValidator extends Validator {
 				LogHandler.getSequenceLogger().error("Exception: "+xex.getMessage());
 				msg.setLogElement("Sequence Data Validation Failed - Exception: "+xex.toString());
 				msg.setStatus(Status.fail);
+				return msg;
 			}
 
 		    // The first schema that reports an error ends the method, and the remaining schemas
