@@ -173,6 +173,14 @@ public class SequenceValidator extends Validator {
 	    } catch (Exception ex) {
   	    	// Any exception, including a failure to create the document builder, ends validation
   	    	// as false.
+  	    	String omsg = "Error: Cannot validate sequence: " + ex.toString();
+  	    	msg.setLogElement(omsg);
+  	    	LogHandler.getSequenceLogger().info(omsg);
+
+  	    	LogHandler.getSequenceLogger().info("Sequence Validation Failed - Exception during validation");
+  	    	msg.setLogElement("Sequence Validation Failed");
+
+  	    	msg.setStatus(Message.Status.fail);
   	    	return false;
 	    } finally {
 	        if (in != null) {
