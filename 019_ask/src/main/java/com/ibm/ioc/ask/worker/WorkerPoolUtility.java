@@ -49,15 +49,18 @@ public class WorkerPoolUtility {
 	 */
 	public void executeWork(Runnable work) {
 		String methodName = "singleton";
+		WorkerPoolExcutorEJBLocal ejb = myejb;
+		if (ejb == null) {
+			ejb = refreshEjb(null);
+		}
 		try {
 
-			ExecutorService excutorService = myejb.getThreadPoolExecutor();
+			ExecutorService excutorService = ejb.getThreadPoolExecutor();
 			excutorService.execute(work);
 		} catch (EJBException stoppedException) {
 			// the EJB is no longer usable; look it up again and retry once
-			myejb = null;
-			singleton();
-			ExecutorService excutorService = myejb.getThreadPoolExecutor();
+			ejb = refreshEjb(ejb);
+			ExecutorService excutorService = ejb.getThreadPoolExecutor();
 			excutorService.execute(work);
 		}
 	}
@@ -67,18 +70,29 @@ public class WorkerPoolUtility {
 	public Future<?> executeWork(String threadPoolName,Runnable work) {
 		String methodName = "singleton";
 		Future<?> future=null;
+		WorkerPoolExcutorEJBLocal ejb = myejb;
+		if (ejb == null) {
+			ejb = refreshEjb(null);
+		}
 		try {
 
-			ExecutorService excutorService = myejb.getThreadPoolExecutor(threadPoolName);
+			ExecutorService excutorService = ejb.getThreadPoolExecutor(threadPoolName);
 			future=excutorService.submit(work);
 		} catch (EJBException stoppedException) {
 			// the EJB is no longer usable; look it up again and retry once
-			myejb = null;
-			singleton();
-			ExecutorService excutorService = myejb.getThreadPoolExecutor(threadPoolName);
+			ejb = refreshEjb(ejb);
+			ExecutorService excutorService = ejb.getThreadPoolExecutor(threadPoolName);
 			future=excutorService.submit(work);
 		}
 		return future;
+	}
+
+	private static synchronized WorkerPoolExcutorEJBLocal refreshEjb(WorkerPoolExcutorEJBLocal stale) {
+		if (myejb == stale) {
+			myejb = null;
+			singleton();
+		}
+		return myejb;
 	}
 	
 }
