@@ -72,6 +72,7 @@ public class AnalysisHeartbeatUtil implements Runnable {
 		
 		Connection conn=null;
 		PreparedStatement stmt=null;
+		boolean interrupted = false;
 
 		try {
 			conn = getDataBaseConnection();
@@ -104,7 +105,13 @@ public class AnalysisHeartbeatUtil implements Runnable {
 				// repeating earlier ones.
 				stmt.clearBatch();
 
-				Thread.sleep(updateInterval);
+				try {
+					Thread.sleep(updateInterval);
+				} catch (InterruptedException e) {
+					logger.logp(Level.SEVERE, CLASS_NAME, methodName, "Interrupted exception occurs");
+					interrupted = true;
+					break;
+				}
 				
 			}
 			
@@ -128,8 +135,6 @@ public class AnalysisHeartbeatUtil implements Runnable {
 			logger.logp(Level.SEVERE, CLASS_NAME, methodName, "The operations to the database could not be run.");
 		} catch (NamingException e) {
 			logger.logp(Level.SEVERE, CLASS_NAME, methodName, "Unable to look up database " + DATASOURCE_NAME);
-		} catch (InterruptedException e) {
-			logger.logp(Level.SEVERE, CLASS_NAME, methodName, "Interrupted exception occurs");
 		} finally{
 			try {
 				if (stmt != null) {
@@ -143,6 +148,10 @@ public class AnalysisHeartbeatUtil implements Runnable {
 				stmt=null;
 				conn=null;
 			}
+		}
+
+		if (interrupted) {
+			Thread.currentThread().interrupt();
 		}
 
 		if(logger.isLoggable(Level.FINER)){
