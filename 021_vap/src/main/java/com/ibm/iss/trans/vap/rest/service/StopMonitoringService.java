@@ -60,6 +60,8 @@ public class StopMonitoringService {
 		}
 		
 		Connection conn = null;
+		PreparedStatement pstmt = null;
+		boolean sessionAdded = false;
 		String output = null;
 		try {
 			String message = null;
@@ -95,7 +97,7 @@ public class StopMonitoringService {
 			}
 			
 			// A session whose id is in the set is turned away with 429. The finally block removes
-			// the id on every exit, including this one.
+			// the id only when this call added it.
 			synchronized (processingQueue) {
 				if(processingQueue.contains(request.getSession().getId())) {
 					message = "Too many requests";
@@ -104,6 +106,7 @@ public class StopMonitoringService {
 					return null;
 				}
 				processingQueue.add(request.getSession().getId());
+				sessionAdded = true;
 			}	
 			
 			// Call stored procedure to generate SIRI delivery	
@@ -115,7 +118,7 @@ public class StopMonitoringService {
 			// schema inside the call. Malformed or invalid XML therefore surfaces as an
 			// SQLException.
 			String sql = "call transmodel.getStopMonitoringXml(xmlvalidate(xmlparse(DOCUMENT cast(? as varchar(2000))) according to xmlschema id transmodel.stopmonitoringrequestxsd))";	
-			PreparedStatement pstmt = conn.prepareStatement(sql);
+			pstmt = conn.prepareStatement(sql);
 			pstmt.setString(1, serviceRequest );	
 			ResultSet rset = pstmt.executeQuery();
 			// Only the first column of the first row is read. If there is no row, output stays
@@ -186,8 +189,19 @@ public class StopMonitoringService {
 		} finally {
 			// This runs on early returns and error paths too, so the session id never stays in the
 			// set after this method exits.
-			synchronized (processingQueue) {
-				processingQueue.remove(request.getSession().getId());
+			if (sessionAdded) {
+				synchronized (processingQueue) {
+					processingQueue.remove(request.getSession().getId());
+				}
+			}
+			
+			// closing the statement also closes its result set
+			if (pstmt != null) {
+				try {
+					pstmt.close();
+				} catch (SQLException closeException) {
+					// nothing more to do once closing fails
+				}
 			}
 			
 			// release the connection on early returns and error paths too
