@@ -60,6 +60,8 @@ public class VehicleMonitoringService {
 		}
 		
 		Connection conn = null;
+		PreparedStatement pstmt = null;
+		boolean sessionAdded = false;
 		String output = null;
 		
 		try {
@@ -79,7 +81,7 @@ public class VehicleMonitoringService {
 			}
 			
 			// A session whose id is in the set is turned away with 429. The finally block removes
-			// the id on every exit, including this one.
+			// the id only for the request that added it.
 			synchronized (processingQueue) {
 				if(processingQueue.contains(request.getSession().getId())) {
 					message = "Too many requests";
@@ -88,6 +90,7 @@ public class VehicleMonitoringService {
 					return null;
 				}
 				processingQueue.add(request.getSession().getId());
+				sessionAdded = true;
 			}	
 		
 			// Call stored procedure to generate SIRI delivery
@@ -100,7 +103,7 @@ public class VehicleMonitoringService {
 			// The request is cast to varchar(2000), then parsed and validated against the stored
 			// schema inside the call. Invalid XML therefore surfaces as an SQLException.
 			String sql = "call transmodel.getVehicleMonitoringXml(xmlvalidate(xmlparse(DOCUMENT cast(? as varchar(2000))) according to xmlschema id transmodel.vehiclemonitoringrequestxsd))";	
-			PreparedStatement pstmt = conn.prepareStatement(sql);
+			pstmt = conn.prepareStatement(sql);
 			pstmt.setString(1, serviceRequest);
 			ResultSet rset = pstmt.executeQuery();
 			// Only the first column of the first row is read. If there is no row, output stays
@@ -170,8 +173,19 @@ public class VehicleMonitoringService {
 		} finally {
 			// This runs on early returns and error paths too, so the session id never stays in the
 			// set after this method exits.
-			synchronized (processingQueue) {
-				processingQueue.remove(request.getSession().getId());
+			if (sessionAdded) {
+				synchronized (processingQueue) {
+					processingQueue.remove(request.getSession().getId());
+				}
+			}
+			
+			// closing the statement also closes its result set
+			if (pstmt != null) {
+				try {
+					pstmt.close();
+				} catch (SQLException closeException) {
+					// nothing more to do once closing fails
+				}
 			}
 			
 			// release the connection on early returns and error paths too
