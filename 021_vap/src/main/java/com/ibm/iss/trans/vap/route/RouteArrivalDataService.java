@@ -38,7 +38,7 @@ public class RouteArrivalDataService extends DataServiceImpl{
 	 * Shared by both singleton() overloads, so whichever overload runs first decides which
 	 * constructor builds the instance.
 	 */
-	private static RouteArrivalDataService singleton = null;
+	private static volatile RouteArrivalDataService singleton = null;
 	// Utility class
 	RouteArrivalJdbcUtils jdbc = null;
 	
