@@ -39,7 +39,7 @@ public class VehicleArrivalDataService extends DataServiceImpl{
 	private static final String thisClass = VehicleArrivalDataService.class.getName();
 	
 	//Lazily created single instance of this class
-	private static VehicleArrivalDataService singleton = null;
+	private static volatile VehicleArrivalDataService singleton = null;
 
 	// Utility class
 	VehicleArrivalJdbcUtils jdbc = null;
