@@ -25,22 +25,28 @@ public class TransferKPI implements MessageListener {
      * @see MessageListener#onMessage(Message)
      */
     public void onMessage(Message message) {
-        // No exception leaves onMessage; every failure is printed and then dropped.
+        // Every failure is printed and rethrown so the container rolls back and redelivers the message.
         try {
 			// A non-text message makes this cast throw ClassCastException, which the generic catch
-			// below only prints.
+			// below prints and rethrows.
 			TextMessage msg = (TextMessage) message;
 			forwardMessage(msg);
 		} catch (JMSException e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
     }
 
 	public void forwardMessage(TextMessage msg) throws Exception{
 		
 		String payload = msg.getText();
-		Publisher.publishKPIEvent(payload);
+		// Publisher returns a failed send as a status instead of throwing it.
+		int rc = Publisher.publishKPIEvent(payload);
+		if (rc == Publisher.STATUS_EXCEPTION_NAMING || rc == Publisher.STATUS_EXCEPTION_JMS) {
+			throw new JMSException("KPI event not published, status " + rc);
+		}
 	}
 }
