@@ -90,6 +90,7 @@ public class ChangePassword {
         try {
             final InputStream in =
                     new BufferedInputStream(new FileInputStream(filePath));
+            try {
             props.load(in);
             final Enumeration<?> keys = props.propertyNames();
             while (keys.hasMoreElements()) {
@@ -97,7 +98,9 @@ public class ChangePassword {
                 final String value = props.getProperty(key);
                 properties.put(key, value);
             }
-            in.close();
+            } finally {
+                in.close();
+            }
         } catch (final Exception e) {
             e.printStackTrace();
         }
@@ -151,7 +154,7 @@ public class ChangePassword {
                 String rValue = pair.length > 1 ? pair[1] : "";
                 final int pos = rValue.indexOf("#");
                 if (pos != -1) {
-                    final char priorChar = rValue.charAt(pos - 1);
+                    final char priorChar = (pos > 0) ? rValue.charAt(pos - 1) : '\0';
                     if ((priorChar == ' ') || (priorChar == '\t')) {
                         final String comment = rValue.substring(pos);
                         rValue = parameterValue + "\t" + comment + "\n";
@@ -241,6 +244,10 @@ public class ChangePassword {
                 System.out.println("Input the new password:");
 
                 newInput = br.readLine();
+                if (newInput == null) {
+                    System.err.println("Interupted!");
+                    System.exit(1);
+                }
                 if (!newInput.isEmpty()) {
                     System.out.println("Retype the new password:");
                     retypeInput = br.readLine();
@@ -284,6 +291,7 @@ public class ChangePassword {
             final Connection con = DriverManager.getConnection(url, user, password);
             if (con != null) {
                 bOK = true;
+                con.close();
             }
         }
         catch (final SQLException e) {
@@ -328,7 +336,7 @@ public class ChangePassword {
         // Only checks that the file can be opened, so usage can be shown before any prompt.
         try {
             new BufferedInputStream(
-                    new FileInputStream(configfile));
+                    new FileInputStream(configfile)).close();
         }
 
         catch (final Exception e)
