@@ -39,8 +39,8 @@ public class MaintenancePlanner extends DefaultServiceImpl {
 	public void doGet(final GetRequest request, final Response response) {
 		final TypedMap inputmap = request.getNamedParameters();
 		
-		// Values are comma-separated, one per day. More than dayNumber entries overrun wind; fewer
-		// leave the remaining days at 0.
+		// Values are comma-separated, one per day. Entries past dayNumber are ignored and a
+		// non-numeric entry yields no plan; fewer leave the remaining days at 0.
 		final String[]  windforecast = inputmap.get("windforecast") == null ? null : inputmap.get("windforecast").toString().split(",");
 		int[] wind = new int[dayNumber]; 
 				
@@ -49,7 +49,14 @@ public class MaintenancePlanner extends DefaultServiceImpl {
 		else
 		    for (int i = 0; i < windforecast.length; i++) 
 		    {
-		    	wind[i] = Integer.parseInt(windforecast[i]);
+		    	if (i >= dayNumber)
+		    		break;
+		    	try {
+		    		wind[i] = Integer.parseInt(windforecast[i]);
+		    	} catch (final NumberFormatException e) {
+		    		e.printStackTrace();
+		    		return;
+		    	}
                 System.out.println("WindForecast for day"+i + " is: "+wind[i]);
 		    } 
 		// Getting the connection
@@ -63,26 +70,30 @@ public class MaintenancePlanner extends DefaultServiceImpl {
 			boolean productionLostGoalFlag = false;
 
 			// A goal is on only when its trimmed parameter is exactly "1".
-			if ("1".equalsIgnoreCase(inputmap.get("resourcegoal").toString().trim()))
+			if ("1".equalsIgnoreCase(String.valueOf(inputmap.get("resourcegoal")).trim()))
 				resourceWorkBalanceGoalFlag = true;
-			if ("1".equalsIgnoreCase(inputmap.get("daygoal").toString().trim()))
+			if ("1".equalsIgnoreCase(String.valueOf(inputmap.get("daygoal")).trim()))
 				dayWorkBalanceGoalFlag = true;
-			if ("1".equalsIgnoreCase(inputmap.get("productiongoal").toString().trim()))
+			if ("1".equalsIgnoreCase(String.valueOf(inputmap.get("productiongoal")).trim()))
 				productionLostGoalFlag = true;
 			MaintenanceTask[] tasks = getMockupTasks(connection);
+			if (tasks == null)
+				return;
 			// taskNumber must be set before calculateBestPlan, since the variable bounds and the
 			// total-assignment constraint read it.
 			taskNumber = tasks.length;
 			// This also refills engineers, which calculateBestPlan reads for names and ids, so it
 			// must run first.
 			int [][] vocationRD = getVocationPlan(connection);
+			if (vocationRD == null)
+				return;
 			
 			try {
-				// If the solver throws, tasks still holds the unassigned list, and rows go out
-				// with null resource and day.
+				// If the solver throws, no plan is produced and no rows are added.
 				tasks = calculateBestPlan(wind, resourceWorkBalanceGoalFlag, dayWorkBalanceGoalFlag, productionLostGoalFlag, tasks, vocationRD);
 			} catch (IloException e) {
 				e.printStackTrace();
+				tasks = null;
 			}
 		    
 			// null means no feasible plan, and no rows are added.
@@ -130,6 +141,7 @@ public class MaintenancePlanner extends DefaultServiceImpl {
         // tasks fit. With the eight vacation cells set in getVocationPlan, 20 remain. More tasks
         // than that leave the model unsolvable, and null is returned.
         IloCP cp = new IloCP();
+        try {
         
         //Decision variables
         //Resource x day, record every day if every resource could participate maintenance
@@ -268,12 +280,15 @@ public class MaintenancePlanner extends DefaultServiceImpl {
         } else {
             tasks = null;
         }
+        } finally {
+            cp.end();
+        }
 
 		return tasks;
 	}
 
 	/**
-	 * On SQLException this returns the rows read so far, possibly none. It closes its statement
+	 * On SQLException this returns null. It closes its statement
 	 * and result set but leaves the connection to the caller.
 	 */
 	private static MaintenanceTask[] getMockupTasks(Connection connection) {
@@ -300,6 +315,7 @@ public class MaintenancePlanner extends DefaultServiceImpl {
 			}
 		} catch (SQLException e) {
 			e.printStackTrace();
+			return null;
 		} finally {
 			if (rs != null)
 				try {
@@ -338,6 +354,20 @@ public class MaintenancePlanner extends DefaultServiceImpl {
             }
         } catch (SQLException e) {
             e.printStackTrace();
+            return null;
+        } finally {
+            if (rs != null)
+                try {
+                    rs.close();
+                } catch (SQLException e) {
+                    e.printStackTrace();
+                }
+            if (statement != null)
+                try {
+                    statement.close();
+                } catch (SQLException e) {
+                    e.printStackTrace();
+                }
         }
         int[][] vocationRD = new int[engineers.size()][7];
         for (int i=0; i<engineers.size(); i++) 
