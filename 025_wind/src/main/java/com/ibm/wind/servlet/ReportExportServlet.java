@@ -115,9 +115,13 @@ public class ReportExportServlet extends HttpServlet {
 			resp.getWriter().print(output.getName());
 		} catch (SVGConverterException e) {
 			e.printStackTrace();
+			resp.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
 		} finally {
 			if (inputFileStream != null) {
 				inputFileStream.close();
+			}
+			if (input != null) {
+				input.delete();
 			}
 			if (requestStream != null) {
 				requestStream.close();
