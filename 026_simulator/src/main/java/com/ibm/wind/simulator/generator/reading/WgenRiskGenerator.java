@@ -4,10 +4,12 @@ import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.SQLException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
 
@@ -115,7 +117,7 @@ public class WgenRiskGenerator extends ReadingGenerator {
 
 		Random random1 = new Random();
 		Random random2 = new Random();
-		DecimalFormat df2 = new DecimalFormat("#.##");
+		DecimalFormat df2 = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ROOT));
 		// The starting failure is in [2, 4] and is rounded to two decimals by "#.##"; for example,
 		// 3.14159 becomes 3.14.
 		double failureValue = 2.0 + random1.nextFloat() * 2.0F;
