@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Properties;
+import java.util.TimeZone;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
@@ -45,12 +46,13 @@ public class TurbineRealtimeReading {
             + " by GSA ADP Schedule Contract with Example Vendor.\n\n";
 	private static SimpleHttpClient httpClient=null;
 	public static void main(String[] args) {
-		System.out.println(new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").format(new java.util.Date()));
+		System.out.println(formatTimestamp(new java.util.Date()));
 	}
 	public int port = 7788;
 	public String host = "localhost";
 	public String protocol = "https";
 	private static ScheduledFuture scheduledFuture = null;
+	private static ScheduledExecutorService service = null;
 	String user="",password = "";
 
 	String turbines[] = { "WTG001", "WTG002", "WTG003", "WTG004", "WTG005",
@@ -95,7 +97,7 @@ public class TurbineRealtimeReading {
 					n.add(1);
 				}
 			};
-			ScheduledExecutorService service = Executors
+			service = Executors
 					.newSingleThreadScheduledExecutor();
 			scheduledFuture = service.scheduleAtFixedRate(runnable, 0, 7,
 					TimeUnit.SECONDS);
@@ -106,10 +108,17 @@ public class TurbineRealtimeReading {
 		if (scheduledFuture != null && !scheduledFuture.isCancelled()) {
 			scheduledFuture.cancel(true);
 			scheduledFuture = null;
+			service.shutdown();
+			service = null;
 		}
 	}
 	public boolean isRunning() {
 		return scheduledFuture != null;
+	}
+	private static String formatTimestamp(Date date) {
+		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+		format.setTimeZone(TimeZone.getTimeZone("UTC"));
+		return format.format(date);
 	}
 
 	private void postBlades(Date date, int count){
@@ -132,7 +141,7 @@ public class TurbineRealtimeReading {
 				4.69, 4.27, 5.08, 4.71, 4.07, 5.88, 6.37, 6.2, 6.0, 3.7, 3.59, 4.08, 5.65, 4.33, 5.89, 6.54, 7.17, 6.9, 5.1, 4.62,
 				4.74, 5.03, 4.72, 4.26, 5.68, 6.54, 5.2, 4.9, 5.16, 5.86, 5.83, 5.77, 5.01, 5.6, 4.72, 4.37 };
 		JSONArray dataItems = new JSONArray();
-		String timestamp = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").format(date);
+		String timestamp = formatTimestamp(date);
 		for (int i = 0; i < turbines.length; i++) {
 			JSONObject dataItem = new JSONObject();
 			dataItem.put("blademrid", blades[i]+"_1");
@@ -163,7 +172,7 @@ public class TurbineRealtimeReading {
 				0.0,0.0,-0.01,0.0,0.0,0.0,0.0,-0.01,0.0,-0.02,-0.02,-0.01,0.0,-0.01,0.0,-0.02,-0.02,-0.01,0.0
 		};
 		JSONArray dataItems = new JSONArray();
-		String timestamp = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").format(date);
+		String timestamp = formatTimestamp(date);
 		for (int i = 0; i < turbines.length; i++) {
 			JSONObject dataItem = new JSONObject();
 			dataItem.put("wturmrid", turbines[i]);
@@ -185,7 +194,7 @@ public class TurbineRealtimeReading {
 				0.0,-0.01,0.0,0.0,-0.04,0.01,-0.01,-0.02,-0.03,0.01,0.0,-0.02,0.0,-0.01,-0.02,0.0,-0.01,-0.01
 		};
 		JSONArray dataItems = new JSONArray();
-		String timestamp = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").format(date);
+		String timestamp = formatTimestamp(date);
 		for (int i = 0; i < turbines.length; i++) {
 			JSONObject dataItem = new JSONObject();
 			dataItem.put("wturmrid", turbines[i]);
@@ -208,7 +217,7 @@ public class TurbineRealtimeReading {
 				270.62, 262.92999, 260.37, 256.95001, 256.95001, 250.11, 256.10001, 258.66, 263.79001, 274.89999, 274.04001, 281.73001, 233.88, 244.13, 245.84, 240.71001, 235.59
 		};
 		JSONArray dataItems = new JSONArray();
-		String timestamp = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").format(date);
+		String timestamp = formatTimestamp(date);
 		for (int i = 0; i < turbines.length; i++) {
 			JSONObject dataItem = new JSONObject();
 			dataItem.put("wturmrid", turbines[i]);
@@ -263,7 +272,7 @@ public class TurbineRealtimeReading {
 				16.22,16.22,16.29,
 				16.27};
 		JSONArray dataItems = new JSONArray();
-		String timestamp = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").format(date);
+		String timestamp = formatTimestamp(date);
 		for (int i = 0; i < turbines.length; i++) {
 			JSONObject dataItem = new JSONObject();
 			dataItem.put("wturmrid", turbines[i]);
@@ -293,7 +302,7 @@ public class TurbineRealtimeReading {
 				185.77,165.99001,174.34,163.35001,173.46001,185.99001,191.03999,183.57001
 		};
 		JSONArray dataItems = new JSONArray();
-		String timestamp = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").format(date);
+		String timestamp = formatTimestamp(date);
 		for (int i = 0; i < turbines.length; i++) {
 			JSONObject dataItem = new JSONObject();
 			dataItem.put("wturmrid", turbines[i]);
@@ -349,7 +358,7 @@ public class TurbineRealtimeReading {
 				11.36,10.81
 		};
 		JSONArray dataItems = new JSONArray();
-		String timestamp = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").format(date);
+		String timestamp = formatTimestamp(date);
 		for (int i = 0; i < turbines.length; i++) {
 			JSONObject dataItem = new JSONObject();
 			dataItem.put("wturmrid", turbines[i]);
@@ -403,7 +412,7 @@ public class TurbineRealtimeReading {
 				-0.05,-0.07
 		};
 		JSONArray dataItems = new JSONArray();
-		String timestamp = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").format(date);
+		String timestamp = formatTimestamp(date);
 		for (int i = 0; i < turbines.length; i++) {
 			JSONObject dataItem = new JSONObject();
 			dataItem.put("wturmrid", turbines[i]);
@@ -473,7 +482,7 @@ public class TurbineRealtimeReading {
 			3.14,2.89
 	};
 		JSONArray dataItems = new JSONArray();
-		String timestamp = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").format(date);
+		String timestamp = formatTimestamp(date);
 		for (int i = 0; i < turbines.length; i++) {
 			JSONObject dataItem = new JSONObject();
 			dataItem.put("wyawmrid", wyaws[i]);
