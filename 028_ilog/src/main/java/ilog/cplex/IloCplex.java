@@ -441,7 +441,7 @@ public class IloCplex extends IloModelerAdvImpl implements IloMPModeler,IloModel
     public IloNumExpr piecewiseLinear(IloNumExpr expr, double[] points, int startPoints, int num, double[] slopes, int startSlopes, double a, double fa) throws IloException{
         return concert_wrap.IloPiecewiseLinear(ilog.concert.cppimpl.IloConcertUtils.ToCppIloNumExpr(expr),
                                                ilog.concert.cppimpl.IloConcertUtils.ToCppIloNumArray(getEnvImpl(),points,startPoints,num),
-                                               ilog.concert.cppimpl.IloConcertUtils.ToCppIloNumArray(getEnvImpl(),slopes,startSlopes,slopes.length),a,fa);
+                                               ilog.concert.cppimpl.IloConcertUtils.ToCppIloNumArray(getEnvImpl(),slopes,startSlopes,num+1),a,fa);
     }
 
     /**
@@ -656,12 +656,12 @@ public class IloCplex extends IloModelerAdvImpl implements IloMPModeler,IloModel
 
 
     /**
-     * Replaces any matrix already attached with a new one, and returns the matrix now held by this
-     * model.
+     * Attaches a new matrix to this model and returns that new matrix.
      */
     public IloLPMatrix addLPMatrix(String name) throws IloException{
-        setMatrix( new IloLPMatrixImpl(this, name));
-        return getMatrix();
+        IloLPMatrixImpl matrix = new IloLPMatrixImpl(this, name);
+        setMatrix(matrix);
+        return matrix;
     }
 
     /**
@@ -4859,7 +4859,7 @@ public static class IIS {
      */
     public void getBoundSA(double[] lblower, double[] lbupper, double[] ublower, double[] ubupper, IloLPMatrix matrix, int start, int num) throws IloException {
         IloNumVar[] vars = matrix.getNumVars();
-        getBoundSA(lblower, lbupper, ublower, ubupper, vars, 0, vars.length);
+        getBoundSA(lblower, lbupper, ublower, ubupper, vars, start, num);
     }
 
     /**
@@ -4924,7 +4924,7 @@ public static class IIS {
      */
     public void getObjSA(double[] lower, double[] upper, IloLPMatrix matrix, int start, int num)  throws IloException {
         IloNumVar[] vars = matrix.getNumVars();
-        getObjSA(lower, upper, vars, 0, vars.length);
+        getObjSA(lower, upper, vars, start, num);
     }
 
     /**
@@ -5005,7 +5005,7 @@ public static class IIS {
      */
     public void getRangeSA(double[] lblower, double[] lbupper, double[] ublower, double[] ubupper, IloLPMatrix matrix, int start, int num) throws IloException {
         IloRange[] rngs = matrix.getRanges();
-        getRangeSA(lblower, lbupper, ublower, ubupper, rngs, 0, rngs.length);
+        getRangeSA(lblower, lbupper, ublower, ubupper, rngs, start, num);
     }
 
     /**
@@ -5060,7 +5060,7 @@ public static class IIS {
      */
     public void getRHSSA(double[] lower, double[] upper, IloLPMatrix matrix, int start, int num) throws IloException {
         IloRange[] rngs = matrix.getRanges();
-        getRHSSA(lower, upper, rngs, 0, rngs.length);
+        getRHSSA(lower, upper, rngs, start, num);
     }
 
     /**
@@ -5879,7 +5879,7 @@ public static class IIS {
 	public boolean solveFixed() throws IloException {
 		boolean ok = false;
 		try {
-			getExtractedCplexImpl ().solveFixed(); 
+			ok = getExtractedCplexImpl ().solveFixed(); 
 		} catch(CallbackRethrowException e) {
 			e.rethrowException();
 		}
@@ -5889,7 +5889,7 @@ public static class IIS {
 	public boolean solveFixed(int soln) throws IloException {
 		boolean ok = false;
 		try {
-			getExtractedCplexImpl ().solveFixed(soln); 
+			ok = getExtractedCplexImpl ().solveFixed(soln); 
 		} catch(CallbackRethrowException e) {
 			e.rethrowException();
 		}
@@ -8708,12 +8708,14 @@ public static class IIS {
         // A second call to end() finds _cplexImpl null and skips the native teardown, so the
         // stream adapters and the engine are released only once.
         if (_cplexImpl != null) {
-           // The warning and output adapters are deleted before the engine itself is ended, then
-           // cleared so they are never deleted twice.
+           // The warning, output and error adapters are deleted before the engine itself is ended,
+           // then cleared so they are never deleted twice.
            if (_warningStream != null) _warningStream.delete();
            if (_outputStream != null) _outputStream.delete();
+           if (_errorStream != null) _errorStream.delete();
            _warningStream = null;
            _outputStream = null;
+           _errorStream = null;
            _cplexImpl.end();
         }
 
@@ -9303,7 +9305,7 @@ public static class IIS {
     public final boolean solve(Goal goal) throws IloException {
         boolean ok = false;
         try {
-            getExtractedCplexImpl().solve(goal.getCppHandle(this));
+            ok = getExtractedCplexImpl().solve(goal.getCppHandle(this));
         } catch (CallbackRethrowException e) {
             // A CallbackRethrowException escaping the native solve is unwrapped here, so the
             // caller sees the original exception type instead of the wrapper.
@@ -9853,10 +9855,9 @@ public static class IIS {
 	  static public IntParam Algorithm  = IntParam.BarAlg;
 	  static public IntParam ColNonzeros = IntParam.BarColNz;
 	  /**
-	   * Maps to BtTol, the same constant as MIP.Strategy.Backtrack, so a value written through
-	   * either name is seen through both.
+	   * Maps to BarEpComp, the barrier complementarity tolerance.
 	   */
-	  static public DoubleParam ConvergeTol = DoubleParam.BtTol;
+	  static public DoubleParam ConvergeTol = DoubleParam.BarEpComp;
 	  static public IntParam Crossover = IntParam.BarCrossAlg;
 	  static public IntParam Display =IntParam.BarDisplay ;
 	  static public IntParam Ordering = IntParam.BarOrder;
@@ -9869,13 +9870,12 @@ public static class IIS {
 	static public class DistMIP {
 	  static public class Rampup {
 	    /**
-	     * Maps to DetTiLim, like the top-level DetTimeLimit, MIP.Limits.ProbeDetTime and
-	     * Tune.DetTimeLimit. All four names reach one setting, so writing any of them changes what
-	     * the other three read back.
+	     * Maps to RampupDettimeLim, the deterministic ramp-up limit; TimeLimit maps to
+	     * RampupWalltimeLim.
 	     */
-	    static public DoubleParam DetTimeLimit = DoubleParam.DetTiLim;
+	    static public DoubleParam DetTimeLimit = DoubleParam.RampupDettimeLim;
 	    static public IntParam Duration = IntParam.RampupDuration;
-	    static public DoubleParam TimeLimit = DoubleParam.RampupDettimeLim;
+	    static public DoubleParam TimeLimit = DoubleParam.RampupWalltimeLim;
 	  }
 	}
 	static public class Emphasis {
@@ -9929,12 +9929,12 @@ public static class IIS {
 	    static public DoubleParam DetTime = DoubleParam.PolishAfterTime;
 	    static public DoubleParam MIPGap = DoubleParam.PolishAfterEpGap;
 	    /**
-	     * Same constant (NodeLim) as MIP.Limits.Nodes. Setting one also changes the other.
+	     * Maps to PolishAfterNode, separate from MIP.Limits.Nodes.
 	     */
-	    static public LongParam Nodes = LongParam.NodeLim;
+	    static public LongParam Nodes = LongParam.PolishAfterNode;
 	    static public LongParam Solutions = LongParam.PolishAfterIntSol;
 	    /**
-	     * Same constant (TiLim) as the top-level TimeLimit and Tune.TimeLimit.
+	     * Same constant (TiLim) as the top-level TimeLimit.
 	     */
 	    static public DoubleParam Time = DoubleParam.TiLim;
 	  }
@@ -10052,7 +10052,7 @@ public static class IIS {
 	  static public IntParam Display = IntParam.TuningDisplay;
 	  static public IntParam Measure = IntParam.TuningMeasure;
 	  static public IntParam Repeat = IntParam.TuningRepeat;
-	  static public DoubleParam TimeLimit = DoubleParam.TiLim;
+	  static public DoubleParam TimeLimit = DoubleParam.TuningTiLim;
 	}
     }
 }

@@ -183,7 +183,7 @@ public class IloCplex {
     public native ilog.concert.IloCopyable getDiverging();
     public native long dualFarkas(ilog.concert.cppimpl.IloConstraintArray a0, ilog.concert.cppimpl.IloNumArray a1);
     public native void qpIndefCertificate(ilog.concert.cppimpl.IloNumVarArray a0, ilog.concert.cppimpl.IloNumArray a1);
-    public native void solve(ilog.cplex.cppimpl.IloCplex__Goal a0);
+    public native boolean solve(ilog.cplex.cppimpl.IloCplex__Goal a0);
     public native boolean refineConflict(ilog.concert.cppimpl.IloConstraintArray a0, ilog.concert.cppimpl.IloNumArray a1);
     public native ilog.cplex.cppimpl.IloCplex__ConflictStatusArray getConflict(ilog.concert.cppimpl.IloConstraintArray a0);
     public native ilog.cplex.cppimpl.IloCplex__ParameterSet getParameterSet();
