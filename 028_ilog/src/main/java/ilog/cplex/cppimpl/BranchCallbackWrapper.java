@@ -91,7 +91,7 @@ public class BranchCallbackWrapper extends IloCplex__BranchCallbackI implements 
             // instance. Locking on the runtime class serializes connections made from several
             // threads for the same class.
             synchronized (this.getClass()) {
-            cplex_wrapJNI.BranchCallbackWrapper_director_connect(this, this.swigCPtr, true, false);                
+            cplex_wrapJNI.BranchCallbackWrapper_director_connect(this, this.swigCPtr, swigCMemOwn, true);                
             }
   }
 
