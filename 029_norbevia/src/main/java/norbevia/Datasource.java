@@ -46,6 +46,11 @@ public class Datasource {
 				.replace("'", "&apos;");
 	}
 
+	// Quotes a name for a search path predicate, using double quotes when it holds an apostrophe
+	private static String quoteName(String name) {
+		return name.indexOf('\'') >= 0 ? "\"" + name + "\"" : "'" + name + "'";
+	}
+
 	public void createDataSource(String dataSourceName,
 			String dataSourceConnectionString, String dbuser, String dbpassword)
 			throws Exception {
@@ -100,11 +105,11 @@ public class Datasource {
 		cmService.add(new SearchPathSingleObject("CAMID(\":\")"),
 				new BaseClass[] { dataSource }, addOptions);
 		cmService.add(new SearchPathSingleObject("CAMID(\":\")"
-				+ "/dataSource[@name='" + dataSourceName + "']"),
+				+ "/dataSource[@name=" + quoteName(dataSourceName) + "]"),
 				new BaseClass[] { dataSourceConnection }, addOptions);
 		cmService.add(new SearchPathSingleObject("CAMID(\":\")"
-				+ "/dataSource[@name='" + dataSourceName + "']"
-				+ "/dataSourceConnection[@name='" + dataSourceName + "']"),
+				+ "/dataSource[@name=" + quoteName(dataSourceName) + "]"
+				+ "/dataSourceConnection[@name=" + quoteName(dataSourceName) + "]"),
 				new BaseClass[] { dataSourceSignon }, addOptions);
 
 	}
@@ -148,6 +153,9 @@ public class Datasource {
 
 		for (int i = 0; i < args_len; i++) {
 
+			if (i + 1 >= args_len) {
+				displayHelp();
+			}
 			if (args[i].compareToIgnoreCase("-sDsN") == 0) {
 				// Each option takes the following argument as its value, and ++i skips past it.
 				dataSourceName = args[++i];
