@@ -384,7 +384,7 @@ public class ContainerPreviewCardServiceImpl extends DefaultServiceImpl{
 	                    		totalCount += assetClassCount;
            	
 	                			assetClassesJson += "{";
-	                			assetClassesJson += "\"assetClassName\":"+"\""+name+"\", ";
+	                			assetClassesJson += "\"assetClassName\":"+"\""+escapeJson(name)+"\", ";
 	                			assetClassesJson += "\"assetClassCount\":"+assetClassCount;
 	                			assetClassesJson += "}";
 	                			
