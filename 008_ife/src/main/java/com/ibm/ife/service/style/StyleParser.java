@@ -403,8 +403,8 @@ public class StyleParser {
 	 * @return
 	 */
 	private LineSymbolizer createLineSymbolizer(Color color) {
-		// Line width is always minSize, for both scale rules.
-		stroke = sb.createStroke(color, minSize);
+		// Line width is always minSize (the default width 1 when unset), for both scale rules.
+		stroke = sb.createStroke(color, minSize == null ? 1.0 : minSize);
 		return sb.createLineSymbolizer(stroke, geoField);
 	}
 
