@@ -38,7 +38,7 @@ public class ContainerPreviewCardServiceImpl extends DefaultServiceImpl{
 	@Override 
 	public void doGet(final GetRequest request, final Response response) {
 		
-		this.locale = request.getLocale().getDisplayName();
+		this.locale = request.getLocale().toLanguageTag();
 		
 		// Parse parameters
 		final TypedMap params = request.getNamedParameters();
