@@ -134,6 +134,17 @@ public class AhaServletsTest {
         assertTrue(call("GET", "/style-service/style?resourceType=9999&scoreType=1", null).startsWith("500"));
     }
 
+    /** A point type drawn as a built-in mark, without sizes and a divide scale: one rule up to MAXSCALE. */
+    @Test
+    public void pointStyleWithBuiltInMark() throws Exception {
+        try (Connection c = TestEnv.connection(); Statement s = c.createStatement()) {
+            s.execute("MERGE INTO AHA.ASSETSTYLE KEY(ASSETTYPE) VALUES (4102, 0, 'square', NULL, NULL, NULL, NULL, 50000)");
+        }
+        String r = call("GET", "/style-service/style?resourceType=4102&scoreType=1", null);
+        assertTrue(r, r.startsWith("200") && r.contains("<sld:WellKnownName>square</sld:WellKnownName>"));
+        assertTrue(r, r.contains("<sld:MaxScaleDenominator>50000.0</sld:MaxScaleDenominator>"));
+    }
+
     /** The preview card counts the container's assets by class (a COUNT, which the code takes as DB2's INTEGER). */
     @Test
     public void containerPreviewCardCountsTheContainedAssets() throws Exception {
