@@ -14,6 +14,7 @@ import java.net.URLEncoder;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.Statement;
+import java.util.Collections;
 
 import javax.servlet.http.HttpServlet;
 
@@ -143,6 +144,23 @@ public class AhaServletsTest {
         String r = call("GET", "/style-service/style?resourceType=4102&scoreType=1", null);
         assertTrue(r, r.startsWith("200") && r.contains("<sld:WellKnownName>square</sld:WellKnownName>"));
         assertTrue(r, r.contains("<sld:MaxScaleDenominator>50000.0</sld:MaxScaleDenominator>"));
+    }
+
+    /** More than a thousand oids are queried in chunks; a range counts over the rows of all of them. */
+    @Test
+    public void rangeOverOidChunks() throws Exception {
+        StringBuilder oids = new StringBuilder("[4101");
+        for (int i = 0; i < 999; i++) {
+            oids.append(",0");
+        }
+        oids.append(",4102,4103]"); // 4101 and 4102 in the first chunk, 4103 in the second
+        String url = base + "/filter-service/filter?oids=" + q(oids.toString());
+        String r = Web.call("GET", url, null, null, Collections.singletonMap("Range", "items=0-1"))[1];
+        assertEquals(r, 2, r.split("\"OID\"").length - 1);
+        assertTrue(r, r.contains("\"OID\":4101,") && r.contains("\"OID\":4102,"));
+        r = Web.call("GET", url, null, null, Collections.singletonMap("Range", "items=2-2"))[1];
+        assertEquals(r, 1, r.split("\"OID\"").length - 1);
+        assertTrue(r, r.contains("\"OID\":4103,"));
     }
 
     /** The preview card counts the container's assets by class (a COUNT, which the code takes as DB2's INTEGER). */
