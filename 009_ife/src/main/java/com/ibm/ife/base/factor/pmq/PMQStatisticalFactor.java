@@ -65,8 +65,8 @@ public class PMQStatisticalFactor {
 		
 		HashMap<String, String> resourceMap = PMQFactorUtil.queryResourceMap(assetClass);
 		JSONObject response = PMQFactorUtil.doPost(server, username, password, url, requestBody);		
-		JSONObject results = (JSONObject)response.get("Results");
-		JSONArray assets = (JSONArray)results.get("Asset");
+		JSONObject results = response == null ? null : (JSONObject)response.get("Results");
+		JSONArray assets = results == null ? null : (JSONArray)results.get("Asset");
 		if( assets != null && assets.size()>0 ) {
 			JSONObject[] buArray = (JSONObject[])assets.toArray( new JSONObject[0] );
 			for (JSONObject o : buArray) {
