@@ -57,9 +57,9 @@ public class FactorToolsTest {
         int age = Calendar.getInstance().get(Calendar.YEAR) - 2000;
         String out = run(() -> AgeCalculator.main(new String[] { "T4XFMR" }));
         assertTrue(out, out.contains("4301 ,X1 ," + age + "\n") && out.contains("4302 ,X2 ,7\n"));
-        // the years 2014 to 2016, the age counted up from the current one
+        // the years 2014 to 2016, the age in each of them
         out = run(() -> TestStatisticalCalculator.main(new String[] { "T4XFMR", "2020", "4", "2" }));
-        assertTrue(out, out.contains("4301 ,X1 ," + age + " ,2014\n") && out.contains("4301 ,X1 ," + (age + 2) + " ,2016\n"));
+        assertTrue(out, out.contains("4301 ,X1 ,14 ,2014\n") && out.contains("4301 ,X1 ,16 ,2016\n"));
         assertEquals(6, out.split("\n").length);
     }
 
