@@ -7,22 +7,31 @@ import com.ibm.ife.base.factor.AgeCalculator;
 import com.ibm.ife.base.factor.TestStatisticalCalculator;
 import com.ibm.ife.base.factor.pmq.PMQComputedFactor;
 import com.ibm.ife.base.factor.pmq.PMQStatisticalFactor;
+import com.ibm.ife.common.utils.i18n.NorbeviaReportI18N;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.PrintStream;
+import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
+import java.nio.file.Paths;
 import java.sql.Statement;
 import java.util.Calendar;
 
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 
 import standin.pmq.PmqServer;
 import suite.TestEnv;
 
 /** F07: the 009 factor tools on rows in H2; the PMQ tools ask the PMQ output service (stand-in) on localhost. */
 public class FactorToolsTest {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
 
     @BeforeClass
     public static void data() throws Exception {
@@ -102,5 +111,24 @@ public class FactorToolsTest {
         } finally {
             pmq.stop();
         }
+    }
+
+    @Test
+    public void reportI18NLabelWithADollarSign() throws Exception {
+        File model = tmp.newFile("model.xml");
+        Files.write(model.toPath(), "<project>\n<querySubject status=\"needsReevaluation\"><name locale=\"en\">I18NLabels</name><old/></querySubject>\n</project>\n".getBytes("UTF-8"));
+        File pii = tmp.newFile("msgs_pii_be_en.properties");
+        Files.write(pii.toPath(), "price=Price ($)\n".getBytes("UTF-8"));
+        run(() -> NorbeviaReportI18N.main(new String[] { model.getPath(), pii.getPath() }));
+        String merged = new String(Files.readAllBytes(model.toPath()), "UTF-8");
+        assertTrue(merged, merged.contains("<name locale=\"en\">Price ($)</name>") && !merged.contains("<old/>") && merged.endsWith("</project>\n"));
+    }
+
+    @Test
+    public void reportI18NKeepsTheModelWhenThePropertiesFileIsMissing() throws Exception {
+        File model = tmp.newFile("model.xml");
+        Files.write(model.toPath(), "<project/>\n".getBytes("UTF-8"));
+        run(() -> NorbeviaReportI18N.main(new String[] { model.getPath(), new File(tmp.getRoot(), "msgs_pii_be_en.properties").getPath() }));
+        assertEquals("<project/>\n", new String(Files.readAllBytes(Paths.get(model.getPath() + ".tmp")), "UTF-8"));
     }
 }
