@@ -13,9 +13,9 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
 import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
-import java.nio.file.Paths;
 import java.sql.Statement;
 import java.util.Calendar;
 
