@@ -9,6 +9,7 @@ import java.sql.SQLException;
 import java.sql.Statement;
 
 import javax.naming.InitialContext;
+import javax.naming.NamingException;
 import javax.sql.DataSource;
 
 /**
@@ -90,9 +91,10 @@ public class DBConnection
 		PropertiesLoader pl = new PropertiesLoader( PROPERTY_FILE );
 		String JNDI = pl.getProperty( DATASOURCE_CONTEXT );
 
+		InitialContext ctx = null;
 		try
 		{
-			InitialContext ctx = new InitialContext();
+			ctx = new InitialContext();
 			DataSource ds = ( DataSource ) ctx.lookup( JNDI );
 			connection = ds.getConnection();
 		}
@@ -103,6 +105,20 @@ public class DBConnection
 		catch ( Exception e )
 		{
 			throw new ArmorDBConfigException( "DataBase get connection failed - General Exception", e );
+		}
+		finally
+		{
+			if ( ctx != null )
+			{
+				try
+				{
+					ctx.close();
+				}
+				catch ( NamingException e )
+				{
+					// the connection or the error above stands
+				}
+			}
 		}
 	}
 
