@@ -57,7 +57,7 @@ public class CSRFFilter implements Filter {
 			// filter
 			boolean autoBypassFilter = false;
 			String uri = httpRequest.getRequestURI();
-			if (uri.startsWith("/ibm/ioc/api/login-service/users")) { //$NON-NLS-1$
+			if (uri.matches("/ibm/ioc/api/login-service/users([/;].*)?")) { //$NON-NLS-1$
 				if (isTraceEnabled) {
 					logger.trace(this, fn, "Login service users request found; not a CSRF attack"); //$NON-NLS-1$	
 				}
