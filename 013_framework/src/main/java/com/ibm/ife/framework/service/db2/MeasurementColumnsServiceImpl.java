@@ -59,9 +59,9 @@ public class MeasurementColumnsServiceImpl extends DefaultServiceImpl {
 				// in the map as Long.
 				// the rows share one set of definitions: the properties are added once
 				if (i == 0) {
-					map.getPropertyDefinitions().addProperty("tableName", "Stirng");
-					map.getPropertyDefinitions().addProperty("column", "Stirng");
-					map.getPropertyDefinitions().addProperty("dataType", "Stirng");
+					map.getPropertyDefinitions().addProperty("tableName", "String");
+					map.getPropertyDefinitions().addProperty("column", "String");
+					map.getPropertyDefinitions().addProperty("dataType", "String");
 					map.getPropertyDefinitions().addProperty("allowNull", "Boolean");
 					map.getPropertyDefinitions().addProperty("defaultValue", "String");
 				}
@@ -140,8 +140,8 @@ public class MeasurementColumnsServiceImpl extends DefaultServiceImpl {
 					throw new BadRequestException("Ontology_Column_Invalid_Error:invalidate column name.");
 				}
 				if (i == 0) {
-					map.getPropertyDefinitions().addProperty("tableName", "Stirng");
-					map.getPropertyDefinitions().addProperty("column", "Stirng");
+					map.getPropertyDefinitions().addProperty("tableName", "String");
+					map.getPropertyDefinitions().addProperty("column", "String");
 				}
 				map.put("tableName", tableName.toUpperCase());
 				map.put("column", columnName);
