@@ -50,6 +50,27 @@ public class SecurityToolsTest {
         assertEquals(3, EncryptUtil.encryptProperty(f.getPath(), "NO_SUCH", "aes"));
     }
 
+    /** Encrypting one property leaves the file's other lines as they load: a colon separator, a Windows path, a continuation. */
+    @Test
+    public void encryptUtilKeepsTheOtherProperties() throws Exception {
+        File f = File.createTempFile("ife", ".properties");
+        Files.write(f.toPath(), "JDBC_URL : jdbc:db2://localhost:50000/SUITE\nLOG_DIR=C:\\\\temp\\\\ife\nHOSTS=a,\\\n    b\nJDBC_PASSWORD=s3cret\n"
+                .getBytes(StandardCharsets.ISO_8859_1));
+        Properties before = new Properties();
+        try (FileInputStream in = new FileInputStream(f)) {
+            before.load(in);
+        }
+        assertEquals(0, EncryptUtil.encryptProperty(f.getPath(), "JDBC_PASSWORD", "aes"));
+        Properties p = new Properties();
+        try (FileInputStream in = new FileInputStream(f)) {
+            p.load(in);
+        }
+        assertEquals("s3cret", EncryptUtil.decrypt(p.getProperty("JDBC_PASSWORD")));
+        p.remove("JDBC_PASSWORD");
+        before.remove("JDBC_PASSWORD");
+        assertEquals(before, p);
+    }
+
     @Test
     public void aesNeedsTheSamePassword() throws Exception {
         byte[] data = "wind".getBytes(StandardCharsets.UTF_8);
