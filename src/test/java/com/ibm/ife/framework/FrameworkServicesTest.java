@@ -67,6 +67,17 @@ public class FrameworkServicesTest {
         assertEquals(0, JSONArray.parse(call("GET", base + "/db2/resources?group=test012", null)).size());
     }
 
+    /** A key whose requested-locale row was stored before its default row still answers in the requested locale. */
+    @Test
+    public void i18nRequestedLocaleStoredFirst() throws Exception {
+        String base = "/ibm/ife/api/i18n-service";
+        call("DELETE", base + "/resources?group=test012b&key=bye", null);
+        call("POST", base + "/resources", "[{\"group\":\"test012b\",\"key\":\"bye\",\"value\":\"Au revoir\",\"locale\":\"fr-ca\"},"
+                + "{\"group\":\"test012b\",\"key\":\"bye\",\"value\":\"Goodbye\",\"locale\":\"default\"}]");
+        assertEquals("Au revoir", only(call("GET", base + "/resources?group=test012b&key=bye&locale=fr-ca", null)).get("value"));
+        call("DELETE", base + "/resources?group=test012b&key=bye", null);
+    }
+
     /** System properties live in the sysprop configuration file. */
     @Test
     public void syspropCrud() throws Exception {
