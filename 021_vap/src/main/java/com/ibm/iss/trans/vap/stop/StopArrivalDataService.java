@@ -38,7 +38,7 @@ public class StopArrivalDataService extends DataServiceImpl{
 	 * Shared by both singleton() overloads, so whichever overload runs first decides which
 	 * constructor builds the instance.
 	 */
-	private static StopArrivalDataService singleton = null;
+	private static volatile StopArrivalDataService singleton = null;
 	
 	// Utility class
 	StopArrivalJdbcUtils jdbc = null;
