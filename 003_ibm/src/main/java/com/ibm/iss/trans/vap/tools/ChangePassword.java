@@ -113,6 +113,7 @@ public static Hashtable<String, String>  readProperties(String filePath)
 		{
 			InputStream in = new BufferedInputStream(
 					new FileInputStream(filePath));
+			try {
 			props.load(in);
 			Enumeration<?> en = props.propertyNames();
 			while (en.hasMoreElements())
@@ -121,7 +122,9 @@ public static Hashtable<String, String>  readProperties(String filePath)
 				String Property = props.getProperty(key);
 				properties.put(key, Property);
 			}
-			in.close();
+			} finally {
+				in.close();
+			}
 		}
 		catch (Exception e)
 		{
@@ -174,7 +177,7 @@ public static Hashtable<String, String>  readProperties(String filePath)
 							// A trailing comment is kept only when '#' follows a space or tab. For
 							// example, "DB_PASSWORD=abc  # old" becomes "DB_PASSWORD=<value>\t#
 							// old".
-							char priorChar = pair[1].charAt(pos - 1);
+							char priorChar = (pos > 0) ? pair[1].charAt(pos - 1) : '\0';
 							if (priorChar == ' ' || priorChar == '\t') {
 								String comment = pair[1].substring(pos);
 								rValue = parameterValue + "\t" + comment + "\n";
@@ -263,6 +266,10 @@ public static Hashtable<String, String>  readProperties(String filePath)
 		while (true) {
 				System.out.println("Input the new password:");
 				newPassword = br.readLine();
+				if (newPassword == null) {
+					System.err.println("Interupted!");
+					System.exit(1);
+				}
 				if(!newPassword.isEmpty()) {
 					System.out.println("Retype the new password:");
 					retyped = br.readLine();
@@ -304,6 +311,7 @@ public static Hashtable<String, String>  readProperties(String filePath)
 			if (con != null)
 			{
 				bOK=true;
+				con.close();
 			}
 
 		} catch (SQLException e) {
@@ -346,7 +354,7 @@ public static Hashtable<String, String>  readProperties(String filePath)
 		// Opened only to check that the file can be read before parsing.
 		try {
 			new BufferedInputStream(
-					new FileInputStream(configfile));
+					new FileInputStream(configfile)).close();
 		 
 		}
 		catch (Exception e)
