@@ -54,4 +54,15 @@ public class ChangePasswordTest {
 		}
 		assertEquals("ioc", password(f));
 	}
+
+	@Test
+	public void aPasswordLineHoldingOnlyACommentGetsTheNewPassword() throws Exception {
+		File f = File.createTempFile("vap", ".cfg");
+		Files.write(f.toPath(), "DB_HOST=localhost\nDB_PORT=50000\nDB_NAME=SUITE\nDB_USER=ioc\nDB_PASSWORD=#none\nOTHER=x\n".getBytes());
+		ChangePassword.main(new String[] { "-s", "-p", "ioc", f.getPath() });
+		List<String> lines = Files.readAllLines(f.toPath());
+		assertTrue(lines.get(4), lines.get(4).startsWith("DB_PASSWORD="));
+		assertEquals("ioc", EncodeString.decodeFromString(lines.get(4).substring(12)));
+		assertEquals("OTHER=x", lines.get(5));
+	}
 }
