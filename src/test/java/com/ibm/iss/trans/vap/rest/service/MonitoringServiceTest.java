@@ -121,4 +121,54 @@ public class MonitoringServiceTest {
 		assertEquals("[401]", errors.toString());
 		TestEnv.bind("java:comp/env/trans_HS", ds);
 	}
+
+	@Test
+	public void aSessionWhoseSecondRequestGot429StaysBusyUntilItsFirstEnds() throws Exception {
+		TestEnv.bindJndi();
+		final DataSource ds = TestEnv.dataSource();
+		final VAPRestBaseLogger logger = new VAPRestBaseLogger();
+		final String request = "<StopMonitoringRequest version='1.3'><MonitoringRef>S9</MonitoringRef>";
+		try {
+			for (final boolean stop : new boolean[] { false, true }) {
+				final CountDownLatch inCall = new CountDownLatch(1);
+				final CountDownLatch release = new CountDownLatch(1);
+				// the first request holds its connection in prepareStatement until the later ones have been answered
+				TestEnv.bind("java:comp/env/trans_HS", Proxy.newProxyInstance(DataSource.class.getClassLoader(), new Class<?>[] { DataSource.class },
+						(p, m, a) -> {
+							Object r = m.invoke(ds, a);
+							if (!"getConnection".equals(m.getName()))
+								return r;
+							final Connection c = (Connection) r;
+							return Proxy.newProxyInstance(Connection.class.getClassLoader(), new Class<?>[] { Connection.class }, (p2, m2, a2) -> {
+								if ("prepareStatement".equals(m2.getName()) && inCall.getCount() > 0) {
+									inCall.countDown();
+									release.await(10, TimeUnit.SECONDS);
+								}
+								try {
+									return m2.invoke(c, a2);
+								} catch (java.lang.reflect.InvocationTargetException e) {
+									throw e.getCause();
+								}
+							});
+						}));
+				final String session = stop ? "s4" : "s3";
+				final java.util.function.Function<List<Integer>, String> call = errors -> stop
+						? StopMonitoringService.singleton().getStopMonitoring(logger, "user", "127.0.0.1", request(session), response(errors), request)
+						: VehicleMonitoringService.singleton().getVehicleMonitoring(logger, "user", "127.0.0.1", request(session), response(errors), request);
+				Thread t = new Thread(() -> call.apply(new CopyOnWriteArrayList<Integer>()));
+				t.start();
+				inCall.await(10, TimeUnit.SECONDS);
+				List<Integer> second = new CopyOnWriteArrayList<Integer>();
+				List<Integer> third = new CopyOnWriteArrayList<Integer>();
+				call.apply(second);
+				call.apply(third);
+				release.countDown();
+				t.join(10000);
+				assertEquals("[429]", second.toString());
+				assertEquals("[429]", third.toString());
+			}
+		} finally {
+			TestEnv.bind("java:comp/env/trans_HS", ds);
+		}
+	}
 }
