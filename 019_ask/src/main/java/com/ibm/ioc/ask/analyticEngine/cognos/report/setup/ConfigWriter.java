@@ -371,6 +371,7 @@ public class ConfigWriter {
 			System.out.println("getServer: server info parsed");
 		} catch(Exception e){
 			e.printStackTrace();
+			throw new ServerRegisterException("Server info is not valid JSON: " + e.getMessage());
 		}
 		
 		String[] arr = getNames(jo);
