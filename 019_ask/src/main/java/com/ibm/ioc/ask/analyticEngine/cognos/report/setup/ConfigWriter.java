@@ -379,7 +379,7 @@ public class ConfigWriter {
 			String key = arr[i];
 			String value = null;
 			try {
-				value = (String)jo.get(key);
+				value = jo.get(key).toString();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -427,7 +427,7 @@ public class ConfigWriter {
 			String key = arr[i];
 			String value = null;
 			try {
-				value = (String)jo.get(key);
+				value = jo.get(key).toString();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
