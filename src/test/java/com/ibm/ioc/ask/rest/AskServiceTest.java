@@ -308,6 +308,9 @@ public class AskServiceTest {
         csv = client.getReportAsFile("SFX_Model_ReportcAssets", modelId, "Assets", wires, "JSON", "csv", null, null, null);
         assertEquals("parameter,value\nassetClass,Poles & wires\n", new String(Files.readAllBytes(csv.toPath()), StandardCharsets.UTF_8));
         csv.delete();
+        // a number value reaches the report as its text
+        html = client.getReport("SFX_Model_ReportcAssets", modelId, "Assets", "{\"assetClass\":7}", "JSON", "", "div1", null, null, null);
+        assertTrue(html, html.contains("<td>assetClass</td><td>7</td>"));
     }
 
     @Test
