@@ -65,6 +65,7 @@ import java.io.File;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -533,14 +534,14 @@ public abstract class IlogOplEngine extends AnalyticEngine
         {
             LogHandler.getExecutionLogger().error( e.getStackTrace() );
             msg.setLogElement( "OPL Initialization failed. See messages below:" );
-            msg.setLogElement( e.getStackTrace().toString() );
+            msg.setLogElement( Arrays.toString( e.getStackTrace() ) );
             e.printStackTrace();
         }
         catch( Throwable e )
         {
             LogHandler.getExecutionLogger().error( e.getStackTrace() );
             msg.setLogElement( "OPL Initialization failed. See messages below:" );
-            msg.setLogElement( e.getStackTrace().toString() );
+            msg.setLogElement( Arrays.toString( e.getStackTrace() ) );
             e.printStackTrace();
         }
     }
