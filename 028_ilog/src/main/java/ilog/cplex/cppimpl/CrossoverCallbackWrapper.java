@@ -57,7 +57,7 @@ public class CrossoverCallbackWrapper
     // Linking to this Java instance is serialized on the runtime class.
     synchronized (getClass())
     {
-      cplex_wrapJNI.CrossoverCallbackWrapper_director_connect(this, swigCPtr, true, false);
+      cplex_wrapJNI.CrossoverCallbackWrapper_director_connect(this, swigCPtr, swigCMemOwn, true);
     }
   }
   
