@@ -87,7 +87,7 @@ public class ControlCallbackWrapper
     // time. It relies on swigCPtr having been set by the delegated constructor.
     synchronized (getClass())
     {
-      cplex_wrapJNI.ControlCallbackWrapper_director_connect(this, swigCPtr, true, false);
+      cplex_wrapJNI.ControlCallbackWrapper_director_connect(this, swigCPtr, swigCMemOwn, true);
     }
   }
   
