@@ -165,7 +165,7 @@ public class IlogOplHandler {
 				
 				if(element.getElementDefinitionType().swigValue() == IloOplElementDefinitionType.Type.SET.swigValue()) {
 					IloOplSetDefinition csetDef = element.asSet();
-					handleSet(nc, csetDef);
+					handleInnerSet(nc, csetDef);
 				}
 				else if(element.getElementDefinitionType().swigValue() == IloOplElementDefinitionType.Type.TUPLE.swigValue()) {
 					IloOplTupleDefinition ntupDef = element.asTuple();
