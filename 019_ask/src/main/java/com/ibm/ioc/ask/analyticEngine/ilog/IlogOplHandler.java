@@ -101,6 +101,7 @@ public class IlogOplHandler {
 		}
 		catch (NumberFormatException e) {
 			e.printStackTrace();
+			throw e;
 			}
 	}
 	
@@ -364,8 +365,7 @@ public class IlogOplHandler {
 	/**
 	 * The index value comes from the child element's tag name, not from its content. For integer
 	 * and float indexers, ASCII letters are stripped first, so `<i12>` gives 12 and `<p1.5>` gives
-	 * 1.5. Any other leftover character makes the parse fail; the failure is printed, then an
-	 * integer failure is rethrown and a float failure writes no index.
+	 * 1.5. Any other leftover character makes the parse fail; the failure is printed and rethrown.
 	 */
 	void handlerIndexer(IloOplElementDefinition indexer, Node nc, IloOplElementDefinition element) {
 		
