@@ -250,6 +250,25 @@ public class AskServiceTest {
     }
 
     @Test
+    public void ilogParamQueryThatFailsEndsTheParamTransformationFailed() throws Exception {
+        assertEquals(Message.Status.success, client.setDatastoreType(AskEnum.DataStoreTypeEnum.file).getStatus());
+        File model = new File("target/ask-test/in/plan.mod");
+        model.getParentFile().mkdirs();
+        Files.write(model.toPath(), "dvar int x;".getBytes(StandardCharsets.UTF_8));
+        String modelId = registerModel("ilog plan", "sfx_eng_1", model);
+        // the parameter data's query names a table the database does not have
+        File params = new File("target/ask-test/in/plan-params.xml");
+        Files.write(params.toPath(), ("<params><data><nodeId>capacity</nodeId><databaseName>SUITE</databaseName>"
+                + "<userid>ioc</userid><password>ioc</password><query>SELECT * FROM ASK.NO_SUCH_CAPACITY</query>"
+                + "</data></params>").getBytes(StandardCharsets.UTF_8));
+        client.executeModel(modelId, new ArrayList<File>(), params);
+        RunInfo run = client.getRuns().get(client.getRuns().size() - 1);
+        assertEquals(modelId, run.getModelId());
+        List<String> log = run.getStates().get(run.getStates().size() - 1).getLog();
+        assertTrue(log.toString(), log.contains("Data Transformation failed to convert the parameter source data to OPL format"));
+    }
+
+    @Test
     public void reportModelRunsOnTheBiServer() throws Exception {
         assertEquals(Message.Status.success, client.setDatastoreType(AskEnum.DataStoreTypeEnum.file).getStatus());
         File def = new File("target/ask-test/in/scores.txt");
