@@ -4,11 +4,13 @@ import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.SQLException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
 
@@ -129,10 +131,9 @@ public class WtrfRiskGenerator extends ReadingGenerator{
 				
 		Random randomWalk = new Random();
 		
-		DecimalFormat df2 = new DecimalFormat("#.##");
+		DecimalFormat df2 = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ROOT));
 		
 		// The start value lies in [2, 4) and is rounded to two decimals, e.g. 2.718 becomes 2.72.
-		// Parsing the text back assumes '.' is the locale's decimal separator.
 		double failureValue = 2.0+random.nextFloat()*2.0f;//2-4
 		failureValue = Double.valueOf(df2.format(failureValue));
 		
