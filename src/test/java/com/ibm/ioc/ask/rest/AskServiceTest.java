@@ -360,6 +360,18 @@ public class AskServiceTest {
         }
     }
 
+    @Test
+    public void modelOnAnUnknownEngineReportsFailedRegistration() throws Exception {
+        assertEquals(Message.Status.success, client.setDatastoreType(AskEnum.DataStoreTypeEnum.file).getStatus());
+        Model m = new Model();
+        m.setModelName("no engine");
+        m.setFile("lines.xml");
+        m.setAnalyticalEngineId("sfx_eng_none");
+        m.setValidation("off");
+        m.setModelPermission("AllowFullPermission");
+        assertEquals(Message.Status.fail, client.registerModel(m, resource("lines.xml")).getStatus());
+    }
+
     private static Node node(String id, String kind, String modelId) {
         Node n = new Node();
         n.setId(id);
