@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.ibm.ife.common.utils.ParameterConfig;
 import com.ibm.ioc.ask.client.entity.Message;
 import com.ibm.ioc.ask.client.entity.Sequence;
+import com.ibm.ioc.ask.dataStore.entity.DataType;
 import com.ibm.ioc.ask.dataStore.entity.Node;
 import com.ibm.ioc.ask.dataStore.entity.NodeLink;
 import com.ibm.ioc.ask.rest.client.entity.AskEnum;
@@ -370,6 +371,38 @@ public class AskServiceTest {
         m.setValidation("off");
         m.setModelPermission("AllowFullPermission");
         assertEquals(Message.Status.fail, client.registerModel(m, resource("lines.xml")).getStatus());
+    }
+
+    @Test
+    public void dbStoreSequenceKeepsNodeOutputs() throws Exception {
+        assertEquals(Message.Status.success, client.setDatastoreType(AskEnum.DataStoreTypeEnum.db2).getStatus());
+        try {
+            String modelId = registerLinesModel("db outputs");
+            Node n1 = node("n1", "CUSTOM", modelId);
+            n1.setInputData(new ArrayList<DataType>(Arrays.asList(data("d1", "lines-in"))));
+            n1.setOutputData(new ArrayList<DataType>(Arrays.asList(data("d2", "lines-out"))));
+            Sequence seq = new Sequence();
+            seq.setTitle("db outputs sequence");
+            seq.setSolutionId("db-outputs");
+            seq.setNodes(new ArrayList<Node>(Arrays.asList(node("n0", "START", null), n1, node("n2", "END", null))));
+            seq.setNodeLinks(new ArrayList<NodeLink>(Arrays.asList(link("l1", "n0", "n1"), link("l2", "n1", "n2"))));
+            assertEquals(Message.Status.success, client.registerSequence(seq).getStatus());
+            Sequence back = client.getSequences("db-outputs").get(0);
+            Node stored = back.getNodes().stream().filter(n -> "n1".equals(n.getId())).findFirst().get();
+            assertEquals("lines-out", stored.getOutputData().get(0).getName());
+            assertEquals(Message.Status.success, client.unregister(Arrays.asList(back.getSequenceId()), AskEnum.TypeEnum.sequence).getStatus());
+            assertEquals(Message.Status.success, client.unregister(Arrays.asList(modelId), AskEnum.TypeEnum.model).getStatus());
+        } finally {
+            client.setDatastoreType(AskEnum.DataStoreTypeEnum.file);
+        }
+    }
+
+    private static DataType data(String id, String name) {
+        DataType d = new DataType();
+        d.setId(id);
+        d.setFormat("xml");
+        d.setName(name);
+        return d;
     }
 
     private static Node node(String id, String kind, String modelId) {
