@@ -397,6 +397,25 @@ public class AskServiceTest {
         }
     }
 
+    @Test
+    public void fileStoreWritesTheNodesOfAnUpdatedSequence() throws Exception {
+        assertEquals(Message.Status.success, client.setDatastoreType(AskEnum.DataStoreTypeEnum.file).getStatus());
+        String modelId = registerLinesModel("edited lines");
+        String seqId = registerLinesSequence(modelId, "edited");
+        Sequence seq = new Sequence();
+        seq.setSequenceId(seqId);
+        seq.setTitle("edited sequence");
+        seq.setSolutionId("edited");
+        seq.setNodes(new ArrayList<Node>(Arrays.asList(node("n0", "START", null), node("edited-node", "CUSTOM", modelId),
+                node("n2", "END", null))));
+        seq.setNodeLinks(new ArrayList<NodeLink>(Arrays.asList(link("l1", "n0", "edited-node"), link("l2", "edited-node", "n2"))));
+        assertEquals(Message.Status.success, client.registerSequence(seq).getStatus());
+        String stored = new String(Files.readAllBytes(new File("target/ask-test/data/ASF_Data_Store.asf").toPath()), StandardCharsets.UTF_8);
+        assertTrue(stored.contains("edited-node"));
+        assertEquals(Message.Status.success, client.unregister(Arrays.asList(seqId), AskEnum.TypeEnum.sequence).getStatus());
+        assertEquals(Message.Status.success, client.unregister(Arrays.asList(modelId), AskEnum.TypeEnum.model).getStatus());
+    }
+
     private static DataType data(String id, String name) {
         DataType d = new DataType();
         d.setId(id);
