@@ -61,4 +61,12 @@ public class MaintenanceBalancePlanTest {
         assertEquals(perEngineer.toString(), 4, perEngineer.size());
         assertEquals(perDay.toString(), 5, perDay.size());
     }
+
+    /** A request that names no goal plans every task with the goals off. */
+    @Test
+    public void planWithoutGoalParametersAssignsEveryTask() throws Exception {
+        String[] r = Web.call("GET", web.url("/wind/wind-service/maintenance/plan?windforecast=25,15,24,20,31,12,14"), null);
+        assertEquals(r[1], "200", r[0]);
+        assertEquals(5, JSONArray.parse(r[1]).size());
+    }
 }
