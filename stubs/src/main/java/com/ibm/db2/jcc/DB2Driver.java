@@ -217,7 +217,7 @@ public class DB2Driver implements Driver {
 
     /** Also qualified (009 FactorCalculator: "b.table=?"). */
     private static final Pattern TABLE_COLUMN =
-            Pattern.compile("(?i)(?<![\\w\"])TABLE(?=\\s*(,|\\)|=|\\bas\\b|\\bfrom\\b))");
+            Pattern.compile("(?i)(?<![\\w\"])TABLE(?=\\s*(,|\\)|=|\\bas\\b|\\bfrom\\b|\\bis\\b))");
 
     private static final Pattern ANY_COLUMN =
             Pattern.compile("(?i)(?<![\\w\"])ANY(?=\\s*(,|\\)|=|\\bas\\b|\\bfrom\\b))");
