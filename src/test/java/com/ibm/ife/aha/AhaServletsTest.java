@@ -146,6 +146,27 @@ public class AhaServletsTest {
         assertTrue(r, r.contains("<sld:MaxScaleDenominator>50000.0</sld:MaxScaleDenominator>"));
     }
 
+    /** A property name that is part of another and a date literal each stay one whole column and one value. */
+    @Test
+    public void propertyFilterOnNamesThatContainEachOtherAndOnADate() throws Exception {
+        try (Connection c = TestEnv.connection(); Statement s = c.createStatement()) {
+            s.execute("CREATE TABLE IF NOT EXISTS T4.POLEDATA (OID BIGINT, ISACTIVE INT, HEIGHT DOUBLE, HEIGHT_CLASS VARCHAR(8), INSTALLED TIMESTAMP)");
+            s.execute("DELETE FROM T4.POLEDATA");
+            s.execute("INSERT INTO T4.POLEDATA VALUES (4131, 1, 12, 'A', TIMESTAMP '2012-05-01 00:00:00'), "
+                    + "(4132, 1, 12, 'B', TIMESTAMP '2008-05-01 00:00:00')");
+            s.execute("MERGE INTO CIM.RESOURCETYPE (ID, CODE, NAME, \"TABLE\") KEY(ID) VALUES (4103, 'T4TOWER', 'Tower', 'T4.POLEDATA')");
+            s.execute("MERGE INTO CIM.RESOURCE (OID, RESOURCETYPE, NAME, MRID, LOCATION, CONTAINER, ISACTIVE) KEY(OID) VALUES "
+                    + "(4131, 4103, 'T1', 'T1', NULL, NULL, 1), (4132, 4103, 'T2', 'T2', NULL, NULL, 1)");
+        }
+        String r = call("GET", "/filter-service/filter?assetclasses=" + q("[4103]") + "&properties=" + q("[{\"id\":4103,"
+                + "\"cql\":\"HEIGHT > 10 and HEIGHT_CLASS = 'A'\",\"propertyFilter\":[{\"propertyName\":\"HEIGHT\"},"
+                + "{\"propertyName\":\"HEIGHT_CLASS\"}]}]"), null);
+        assertTrue(r, r.startsWith("200 [{\"OID\":4131,") && r.split("\"OID\"").length == 2);
+        r = call("GET", "/filter-service/filter?assetclasses=" + q("[4103]") + "&properties=" + q("[{\"id\":4103,"
+                + "\"cql\":\"INSTALLED > 2010-01-01T00:00:00Z\",\"propertyFilter\":[{\"propertyName\":\"INSTALLED\"}]}]"), null);
+        assertTrue(r, r.startsWith("200 [{\"OID\":4131,") && r.split("\"OID\"").length == 2);
+    }
+
     /** More than a thousand oids are queried in chunks; a range counts over the rows of all of them. */
     @Test
     public void rangeOverOidChunks() throws Exception {
