@@ -156,8 +156,10 @@ public class BiServer {
 	/**
 	 * Adds objects under a parent (CAMID(":") is the root; any other parent must have been added): each is
 	 * stored at parent/<kind>[@name='<defaultName>']. An existing one is replaced only with the replace action.
+	 * A path may quote a name with double quotes as well (a name holding an apostrophe).
 	 */
 	public synchronized BaseClass[] add(String parentPath, BaseClass[] added, UpdateActionEnum action) throws com.norbevia.org.apache.axis.AxisFault {
+		parentPath = singleQuoted(parentPath);
 		if (!"CAMID(\":\")".equals(parentPath) && !objects.containsKey(parentPath))
 			throw new com.norbevia.org.apache.axis.AxisFault("CM-REQ-4069 The parent " + parentPath + " does not exist");
 		for (BaseClass bc : added) {
@@ -174,7 +176,11 @@ public class BiServer {
 
 	/** @return the content store object added at the search path, or null */
 	public synchronized BaseClass getObject(String searchPath) {
-		return objects.get(searchPath);
+		return objects.get(singleQuoted(searchPath));
+	}
+
+	private static String singleQuoted(String path) {
+		return path.replaceAll("\\[@name=\"([^\"]*)\"\\]", "[@name='$1']");
 	}
 
 	/** @return the transactions executed on the models still open, by model path */
