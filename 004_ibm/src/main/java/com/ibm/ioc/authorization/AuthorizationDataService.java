@@ -51,8 +51,8 @@ public class AuthorizationDataService extends DataServiceImpl {
 	 */
 	private AuthorizationDataService() {
 		// Resolved once in the private constructor, so every caller shares the one
-		// AuthorizationJdbcUtils from singleton_2.
-		authorization_jdbc = AuthorizationJdbcUtils.singleton_2();
+		// AuthorizationJdbcUtils from getInstance.
+		authorization_jdbc = AuthorizationJdbcUtils.getInstance();
 	}
 
 	/**

@@ -18,7 +18,7 @@ import java.util.List;
 
 /**
  * Reads and writes authorization rows in the ioc.resource_access table through the dataSource
- * inherited from JdbcUtils, with one shared instance from singleton_2. Methods that open a
+ * inherited from JdbcUtils, with one shared instance from getInstance. Methods that open a
  * connection close it in finally.
  */
 class AuthorizationJdbcUtils extends JdbcUtils {
@@ -43,7 +43,7 @@ class AuthorizationJdbcUtils extends JdbcUtils {
 	 * @return authorizationJdbcUtils
 	 *            
 	 */
-	public static AuthorizationJdbcUtils singleton_2() {
+	public static AuthorizationJdbcUtils getInstance() {
 		final String methodName = "singleton"; //$NON-NLS-1$		
 
 		try {
@@ -463,10 +463,10 @@ class AuthorizationJdbcUtils extends JdbcUtils {
 	}
 
 	/**
-	 * Returns the same instance as singleton_2, typed as JdbcUtils.
+	 * Returns the same instance as getInstance, typed as JdbcUtils.
 	 */
 	public static JdbcUtils singleton() {
-		return singleton_2();
+		return getInstance();
 	}
 
 }
