@@ -54,7 +54,7 @@ public class ResourceAccessDataService extends DataServiceImpl {
    * once and shared by every request.
    */
   private ResourceAccessDataService() {
-	jdbc = ResourcesJdbcUtils.singleton_2();
+	jdbc = ResourcesJdbcUtils.getInstance();
 	access_jdbc = ResourceAccessJdbcUtils.getInstance();
   }
 

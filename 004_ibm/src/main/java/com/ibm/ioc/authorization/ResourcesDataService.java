@@ -41,7 +41,7 @@ public class ResourcesDataService extends DataServiceImpl
   {
     // Shares the process-wide JDBC helpers, so every caller of this service uses the same data
     // sources.
-    this.jdbc = ResourcesJdbcUtils.singleton_2();
+    this.jdbc = ResourcesJdbcUtils.getInstance();
     this.access_jdbc = ResourceAccessJdbcUtils.getInstance();
   }
   

@@ -60,7 +60,7 @@ class ResourcesJdbcUtils extends JdbcUtils
   /**
    * Double-checked lazy creation. The trace still reports the method name "singleton".
    */
-  public static ResourcesJdbcUtils singleton_2()
+  public static ResourcesJdbcUtils getInstance()
   {
     final String methodName = "singleton";
     try
@@ -394,9 +394,9 @@ class ResourcesJdbcUtils extends JdbcUtils
       }
     }
 
-  // base-typed accessor, delegates to singleton_2()
+  // base-typed accessor, delegates to getInstance()
   public static JdbcUtils singleton()
   {
-    return singleton_2();
+    return getInstance();
   }
 }
