@@ -104,7 +104,7 @@ public class AnalyticsScheduler implements AnalyticsSchedulerRemote {
 		}
 		Calendar c = Calendar.getInstance(s.getTimezone() == null ? TimeZone.getDefault() : TimeZone.getTimeZone(s.getTimezone()));
 		c.setTimeInMillis(Math.max(after, s.getStart()));
-		Calendar start = (Calendar) c.clone();
+		Calendar start = c.clone();
 		start.setTimeInMillis(s.getStart());
 		c.set(Calendar.HOUR_OF_DAY, number(s.getHour()));
 		c.set(Calendar.MINUTE, number(s.getMinute()));
