@@ -212,7 +212,7 @@ abstract public class CoreAnalyticPlugin  implements RemoteAnalyticPlugin, Analy
     		// A name or description is either plain text or a JSON group/key reference, as built
     		// by getI18NFormattedString. Only the reference form has a resource to delete;
     		// anything that does not parse is left alone.
-    		obj = (JSONObject) JSONUtils.parse((String) analysisView.getName(),true);
+    		obj = JSONUtils.parse(analysisView.getName(),true);
     		if (obj != null){//i18n
     			resourceDs.delete(ulocale, principal, tenantId, (String)obj.get("group"), (String)obj.get("key"));
     		}
@@ -223,7 +223,7 @@ abstract public class CoreAnalyticPlugin  implements RemoteAnalyticPlugin, Analy
     	}
     	if (analysisView.getDescription() != null){
 	    	try {
-	    		obj = (JSONObject) JSONUtils.parse((String) analysisView.getDescription(),true);
+	    		obj = JSONUtils.parse(analysisView.getDescription(),true);
 	    		if (obj != null){//i18n
 	    			resourceDs.delete(ulocale, principal, tenantId, (String)obj.get("group"), (String)obj.get("key"));
 	    		}
@@ -285,7 +285,7 @@ abstract public class CoreAnalyticPlugin  implements RemoteAnalyticPlugin, Analy
     	try {
 			// Without fullRecord the stored view is returned as is, and the held view, locale and
 			// principal are left unchanged.
-			analyticConfig = (AnalyticConfig) analysisViewDaoImpl.getAnalysisView(ulocale, principal, tenantId,  id);
+			analyticConfig = analysisViewDaoImpl.getAnalysisView(ulocale, principal, tenantId,  id);
     		//If the full record was requested
 			if (fullRecord) {
 				//Add all the stored tabs to the tabs embedded in the view
@@ -340,7 +340,7 @@ abstract public class CoreAnalyticPlugin  implements RemoteAnalyticPlugin, Analy
         JSONObject resultObject = null;
         try {
             	String result = analysisResultsDaoImpl.getAnalysisResult(analysisView.getId(), area);
-            	resultObject = (JSONObject) JSONObject.parse((String) result);
+            	resultObject = JSONObject.parse(result);
         } catch (Exception e) {
         		throw new InternalServerErrorException(e);
         }
@@ -486,7 +486,7 @@ abstract public class CoreAnalyticPlugin  implements RemoteAnalyticPlugin, Analy
         	}
         	//Update an existing view
 			else {
-				previousAnalysisView = (AnalyticConfig) analysisViewDaoImpl.getAnalysisView(ulocale, principal, tenantId,  id);
+				previousAnalysisView = analysisViewDaoImpl.getAnalysisView(ulocale, principal, tenantId,  id);
 				//We don't want the user name to be changed - lets override the one from JSON.
 				analysisView.setUserName(previousAnalysisView.getUserName());
 				//You also cannot change the datasource of this view, overwrite it with the original one.
@@ -693,7 +693,7 @@ abstract public class CoreAnalyticPlugin  implements RemoteAnalyticPlugin, Analy
                         logger.trace(this, methodName,"jsonSchedulingString= "        +  jsonSchedulingString);    
                     String schedulingString = objectMapper.writeValueAsString(scheduling);
                     
-                    analysisViewDaoImpl.saveConfigData(viewId, "analysisTabScheduling", (JSONObject) JSONObject.parse(schedulingString));
+                    analysisViewDaoImpl.saveConfigData(viewId, "analysisTabScheduling", JSONObject.parse(schedulingString));
             
 	                schedulerEJB.cancelTimer(scheduling.getId());
              }
