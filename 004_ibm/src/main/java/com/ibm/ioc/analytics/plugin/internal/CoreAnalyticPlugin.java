@@ -946,8 +946,7 @@ abstract public class CoreAnalyticPlugin  implements RemoteAnalyticPlugin, Analy
 	}
 	
 	protected AnalysisViewCompletedNotification buildNotification(AnalyticConfig analysisView2, String areaName, AreaReference area, Set<String> users, Set<String> groups) {
-		AnalysisViewCompletedNotification msg = new AnalysisViewCompletedNotification(analysisView, areaName, area, users, groups);
-		return msg;
+		return new AnalysisViewCompletedNotification(analysisView, areaName, area, users, groups);
 	}
 
 	@Override
