@@ -366,8 +366,7 @@ public abstract class AnalyticBasePlugin extends CoreAnalyticPlugin {
 
 	@Override
 	protected ArrayList<Extension> getDataSourceExtensions(ULocale locale, Principal principal, String tenantId, AnalyticConfig analyticConfig) throws BadRequestException, ForbiddenException, InternalServerErrorException {
-		ArrayList<Extension> extensions = new ArrayList<Extension>();
-		return extensions;
+		return new ArrayList<Extension>();
 	}
 
 	@Override
