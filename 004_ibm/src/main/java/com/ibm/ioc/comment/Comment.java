@@ -43,9 +43,8 @@ public class Comment
 	// ICU MessageFormat formats numbers by locale, so objectId 12345 prints as "12,345" in an
 	// English locale.
 	public String toString() {
-		String result = MessageFormat.format("CommentData [objectId={0}, datasourceId={1}, scope={2}, text={3}, i18nText={4}, userId={5}, creationTimestamp={6}]",
+		return MessageFormat.format("CommentData [objectId={0}, datasourceId={1}, scope={2}, text={3}, i18nText={4}, userId={5}, creationTimestamp={6}]",
 				objectId, datasourceId, scope, text, i18nText, userId, creationTimestamp);
-		return result;
 	}
 
 	
