@@ -226,7 +226,7 @@ public class AnalyticResultDataService extends DataServiceImpl {
       // The grouped types are written as a JSON string and reparsed into a JSONArray. If either
       // step throws, the empty array created above is returned.
       namedAreaTypesListString = mapper1.writeValueAsString(areaTypes.values());
-      treeModelJsonArray = (JSONArray) JSONArray.parse(namedAreaTypesListString);    
+      treeModelJsonArray = JSONArray.parse(namedAreaTypesListString);    
     }catch(Exception e) {
     }
     if(logger.isTraceEnabled()){
@@ -322,7 +322,7 @@ public class AnalyticResultDataService extends DataServiceImpl {
             int analysisType = analysisView.getAnalysisType();
             // Each area's views map is keyed by analysis type. The list for a type is created on
             // first use and gathers every permitted result status of that type for the area.
-            List<AnalyticResultStatusItem> analysisViewStatusList = (List<AnalyticResultStatusItem>) area.getViews().get(analysisType);
+            List<AnalyticResultStatusItem> analysisViewStatusList = area.getViews().get(analysisType);
             if (analysisViewStatusList == null) {
               analysisViewStatusList = new ArrayList<AnalyticResultStatusItem>();
               area.getViews().put(analysisType, analysisViewStatusList);
@@ -417,7 +417,7 @@ String methodName = "getNamedAreasWithViews";
           if (area != null) {
             analysisViewStatus.setAreaName(area.getName());
             int analysisType = analysisView.getAnalysisType();
-            List<AnalyticResultStatusItem> analysisViewStatusList = (List<AnalyticResultStatusItem>) area.getViews().get(analysisType);
+            List<AnalyticResultStatusItem> analysisViewStatusList = area.getViews().get(analysisType);
             if (analysisViewStatusList == null) {
               analysisViewStatusList = new ArrayList<AnalyticResultStatusItem>();
               area.getViews().put(analysisType, analysisViewStatusList);
