@@ -88,7 +88,7 @@ public class ResourcesDataService extends DataServiceImpl
            List<Resources> listResources = jdbc.get();
            if (listResources.size() > 0){
         	   for (int i = 0; i < listResources.size(); i++){
-        		   Resources resources = (Resources)listResources.get(i);
+        		   Resources resources = listResources.get(i);
         		   List<ResourceAccess> rAccess = null;
       			// A "datasource" resource is keyed for access lookups by its resource name parsed
       			// as an int, for example name "42" reads access rows for 42. Every other type uses
