@@ -236,7 +236,7 @@ public class DataReceiverUtil {
 		long objectid = (Long)data.get("OBJECTID");
 		while (entries.hasNext()) {
 			Map.Entry<String, Object> entry = entries.next();
-			String key = (String)entry.getKey();
+			String key = entry.getKey();
 			String value = "";
 			try{
 				// A null value throws here and is caught, leaving value as "" so the element is
@@ -319,7 +319,7 @@ public class DataReceiverUtil {
 			while (keyAndFullEntries.hasNext()) {
 				
 				Map.Entry<String, Object> entry = keyAndFullEntries.next();
-				String key = (String)entry.getKey();
+				String key = entry.getKey();
 				String value = "";
 				try{
 					 value = entry.getValue().toString();			
@@ -2835,7 +2835,7 @@ public class DataReceiverUtil {
 		int i = 0;
 
 		while (itr.hasNext()) {
-			DataReceiverColumnDAO element = (DataReceiverColumnDAO) itr.next();
+			DataReceiverColumnDAO element = itr.next();
 			if(logger.isTraceEnabled()){			logger.trace(this, method, "element[Category]"+ element.getCategory());
 			logger.trace(this, method, "element[ColumnName]"+ element.getColumnName());
 			logger.trace(this, method, "element[ColumnNameTargetName]"+ element.getColumnNameTargetName());}
@@ -3020,7 +3020,7 @@ public class DataReceiverUtil {
 		int i = 0;
 
 		while (itr.hasNext()) {
-			DataReceiverColumnDAO element = (DataReceiverColumnDAO) itr.next();
+			DataReceiverColumnDAO element = itr.next();
 			String dataType = element.getColumnDataType();
 			String columnName = null;
 			try {
@@ -3518,7 +3518,7 @@ public class DataReceiverUtil {
 		// when no column is an ID column.
 		for (Map.Entry<String, String> entry : tmpMap.entrySet()) {
 			   String key = entry.getKey();
-			   indexColumnNameArray[j] = (String) tmpMap.get(key);
+			   indexColumnNameArray[j] = tmpMap.get(key);
 			   j++;
 			}
 		logger.traceExit(DataReceiverUtil.this, method);
@@ -3572,7 +3572,7 @@ public class DataReceiverUtil {
 			int j = 0;
 			for (Map.Entry<String, String> entry : tmpMap.entrySet()) {
 				   String key = entry.getKey();
-				   indexColumnNameArray[j] = (String) tmpMap.get(key);
+				   indexColumnNameArray[j] = tmpMap.get(key);
 				   if(logger.isTraceEnabled()){
 						logger.trace(DataReceiverUtil.this, method, "indexColumnNameArray["+j+"]"+indexColumnNameArray[j]);
 				   }
@@ -5657,8 +5657,8 @@ public class DataReceiverUtil {
 			
 			// Only the first area of the first info block is inspected. A missing info or area, or
 			// a null geocode value name, is logged and gives false.
-			List<Alert.Info.Area.Geocode> geocode = ((Alert.Info.Area) ((Alert.Info) alert.getInfo().get(0)).getArea()
-					.get(0)).getGeocode();
+			List<Alert.Info.Area.Geocode> geocode = alert.getInfo().get(0).getArea()
+					.get(0).getGeocode();
 			for (int i = 0; i < geocode.size(); i++) {
 				Alert.Info.Area.Geocode g = geocode.get(i);
 				if (g.getValueName().equalsIgnoreCase("areaId")) {
@@ -5891,7 +5891,7 @@ public class DataReceiverUtil {
 		DataReceiverRulesDAO rulesDAOObj = null;
 		// search the list for any "Rule" with "Action" as IOC return true 
 		for (int i = 0; i < list.size(); i++) {
-			rulesDAOObj = (DataReceiverRulesDAO) list.get(i);
+			rulesDAOObj = list.get(i);
 			String tragetName = rulesDAOObj.getRoutingTarget();
 			if (isTraceEnabled) {
 				logger.trace(this, method, "targetName :" + tragetName);
