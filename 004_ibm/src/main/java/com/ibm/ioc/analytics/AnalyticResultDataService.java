@@ -199,7 +199,7 @@ public class AnalyticResultDataService extends DataServiceImpl {
   private Object buildTreeModelJson(SecurityContext requestContext, String types, List<NamedAreaExtended> namedAreaList){
     
     JSONArray treeModelJsonArray = new JSONArray();  
-    ObjectMapper mapper1 = new ObjectMapper();
+    ObjectMapper mapper = new ObjectMapper();
     String namedAreaTypesListString = null;
     Map<Integer, NamedAreaType> areaTypes = new HashMap<Integer, NamedAreaType>();
     
@@ -225,7 +225,7 @@ public class AnalyticResultDataService extends DataServiceImpl {
     try {
       // The grouped types are written as a JSON string and reparsed into a JSONArray. If either
       // step throws, the empty array created above is returned.
-      namedAreaTypesListString = mapper1.writeValueAsString(areaTypes.values());
+      namedAreaTypesListString = mapper.writeValueAsString(areaTypes.values());
       treeModelJsonArray = JSONArray.parse(namedAreaTypesListString);    
     }catch(Exception e) {
     }
