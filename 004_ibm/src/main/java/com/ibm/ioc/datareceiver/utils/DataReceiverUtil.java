@@ -560,9 +560,9 @@ public class DataReceiverUtil {
 		    for (Iterator<?> itr=s.iterator();itr.hasNext();) {
 		     
 		     /* Used Map.Entry for getting Key Value pair */
-		     Map.Entry map2=(Map.Entry)itr.next();
+		     Map.Entry entry=(Map.Entry)itr.next();
 		     
-		     String temp=(String)map2.getKey();
+		     String temp=(String)entry.getKey();
 		     upperCaseMap.put(temp.toUpperCase(), map.get(temp));
 		    }
 		    logger.trace(this, methodName, "upperCaseMap:" + upperCaseMap);
@@ -589,9 +589,9 @@ public class DataReceiverUtil {
 	    for (Iterator<?> itr=s.iterator();itr.hasNext();) {
 	     
 	     /* Used Map.Entry for getting Key Value pair */
-	     Map.Entry map2=(Map.Entry)itr.next();
+	     Map.Entry entry=(Map.Entry)itr.next();
 	     
-	     String temp=(String)map2.getKey();
+	     String temp=(String)entry.getKey();
 	     upperCaseMap.put(temp.toUpperCase(), map.get(temp));
 	    }
 	    logger.trace(this, methodName, "upperCaseMap:" + upperCaseMap);
