@@ -1141,13 +1141,13 @@ public class DataReceiverUtil {
 			}
 			// This loop runs the same comparisons as the minimal loop, but after it, so for each
 			// row the minimal-rule matches come before the key-and-full matches in the result.
-			for (int key3 = 0; key3 < keyAndFullRule.size(); key3++) {
-				if (keyAndFullRule.get(key3).getRoutingTarget()
+			for (int keyAndFull = 0; keyAndFull < keyAndFullRule.size(); keyAndFull++) {
+				if (keyAndFullRule.get(keyAndFull).getRoutingTarget()
 						.equalsIgnoreCase("IOC")) {
-					key = keyAndFullRule.get(key3).getColumnNameForRoutring();
-					valueFromRule = keyAndFullRule.get(key3)
+					key = keyAndFullRule.get(keyAndFull).getColumnNameForRoutring();
+					valueFromRule = keyAndFullRule.get(keyAndFull)
 							.getRoutingCriteria();
-					ruleExpression = keyAndFullRule.get(key3)
+					ruleExpression = keyAndFullRule.get(keyAndFull)
 							.getRoutingExpression();
 					key = key.toUpperCase();
 
@@ -1164,7 +1164,7 @@ public class DataReceiverUtil {
 										"Expression is :NOT_EQUAL_TO");
 							}
 
-							if (keyAndFullRule.get(key3)
+							if (keyAndFullRule.get(keyAndFull)
 									.getDataTypeForRoutingColumn()
 									.equalsIgnoreCase("INTEGER")) {
 								value = rulesMap.get(key);
@@ -1181,7 +1181,7 @@ public class DataReceiverUtil {
 									matchedRulesList.add(rulesMap);
 
 								}
-							} else if (keyAndFullRule.get(key3)
+							} else if (keyAndFullRule.get(keyAndFull)
 									.getDataTypeForRoutingColumn()
 									.equalsIgnoreCase("VARCHAR")) {
 
@@ -1206,7 +1206,7 @@ public class DataReceiverUtil {
 										"Expression is :EQUAL_TO");
 							}
 
-							if (keyAndFullRule.get(key3)
+							if (keyAndFullRule.get(keyAndFull)
 									.getDataTypeForRoutingColumn()
 									.equalsIgnoreCase("INTEGER")) {
 								value = rulesMap.get(key);
@@ -1223,7 +1223,7 @@ public class DataReceiverUtil {
 									matchedRulesList.add(rulesMap);
 
 								}
-							} else if (keyAndFullRule.get(key3)
+							} else if (keyAndFullRule.get(keyAndFull)
 									.getDataTypeForRoutingColumn()
 									.equalsIgnoreCase("VARCHAR")) {
 
@@ -1250,7 +1250,7 @@ public class DataReceiverUtil {
 										"Expression is :LESS_THAN_OR_EQUAL_TO");
 							}
 
-							if (keyAndFullRule.get(key3)
+							if (keyAndFullRule.get(keyAndFull)
 									.getDataTypeForRoutingColumn()
 									.equalsIgnoreCase("INTEGER")) {
 								value = rulesMap.get(key);
@@ -1267,7 +1267,7 @@ public class DataReceiverUtil {
 									matchedRulesList.add(rulesMap);
 
 								}
-							} else if (keyAndFullRule.get(key3)
+							} else if (keyAndFullRule.get(keyAndFull)
 									.getDataTypeForRoutingColumn()
 									.equalsIgnoreCase("VARCHAR")) {
 
@@ -1287,7 +1287,7 @@ public class DataReceiverUtil {
 										"Expression is :GREATER_THAN_OR_EQUAL_TO");
 							}
 
-							if (keyAndFullRule.get(key3)
+							if (keyAndFullRule.get(keyAndFull)
 									.getDataTypeForRoutingColumn()
 									.equalsIgnoreCase("INTEGER")) {
 								value = rulesMap.get(key);
@@ -1305,7 +1305,7 @@ public class DataReceiverUtil {
 									matchedRulesList.add(rulesMap);
 
 								}
-							} else if (keyAndFullRule.get(key3)
+							} else if (keyAndFullRule.get(keyAndFull)
 									.getDataTypeForRoutingColumn()
 									.equalsIgnoreCase("VARCHAR")) {
 
@@ -1324,7 +1324,7 @@ public class DataReceiverUtil {
 										"Expression is :LESS_THAN");
 							}
 
-							if (keyAndFullRule.get(key3)
+							if (keyAndFullRule.get(keyAndFull)
 									.getDataTypeForRoutingColumn()
 									.equalsIgnoreCase("INTEGER")) {
 								value = rulesMap.get(key);
@@ -1341,7 +1341,7 @@ public class DataReceiverUtil {
 									matchedRulesList.add(rulesMap);
 
 								}
-							} else if (keyAndFullRule.get(key3)
+							} else if (keyAndFullRule.get(keyAndFull)
 									.getDataTypeForRoutingColumn()
 									.equalsIgnoreCase("VARCHAR")) {
 
@@ -1360,7 +1360,7 @@ public class DataReceiverUtil {
 										"Expression is :GREATER_THAN");
 							}
 
-							if (keyAndFullRule.get(key3)
+							if (keyAndFullRule.get(keyAndFull)
 									.getDataTypeForRoutingColumn()
 									.equalsIgnoreCase("INTEGER")) {
 								value = rulesMap.get(key);
@@ -1376,7 +1376,7 @@ public class DataReceiverUtil {
 									}
 									matchedRulesList.add(rulesMap);
 								}
-							} else if (keyAndFullRule.get(key3)
+							} else if (keyAndFullRule.get(keyAndFull)
 									.getDataTypeForRoutingColumn()
 									.equalsIgnoreCase("VARCHAR")) {
 
