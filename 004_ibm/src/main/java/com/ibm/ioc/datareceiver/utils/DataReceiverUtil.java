@@ -3214,29 +3214,29 @@ public class DataReceiverUtil {
 		boolean lat_long_col = false; 
 		boolean isUpdateble=false;
 		for (int i = 0; i < allDataSourceColumn.size(); i++) {
-			DataReceiverSourceColumn dsColumnObj1 = allDataSourceColumn.get(i);
+			DataReceiverSourceColumn dsColumnObj = allDataSourceColumn.get(i);
 			DataReceiverColumnDAO dao = new DataReceiverColumnDAO();
 			//Use only FULL and KEY columns for SQL.
-			if ( dsColumnObj1.getCategory().equalsIgnoreCase("KEY") ||
-				 dsColumnObj1.getCategory().equalsIgnoreCase("FULL") ) {
-				dao.setCategory(dsColumnObj1.getCategory());
-				dao.setColumnDataType(dsColumnObj1.getColumnDataType());
-				dao.setColumnIndex(dsColumnObj1.getColumnIndex());
-				dao.setColumnName(dsColumnObj1.getColumnName());
-				dao.setColumnNameTargetName(dsColumnObj1.getColumnNameTargetName());
-				dao.setColumnNameHint(dsColumnObj1.getColumnNameHint());
-				dao.setFormat(dsColumnObj1.getFormat());
-				dao.setLookupDirectory(dsColumnObj1.getLookupDirectory());
-				dao.setLookupFilename(dsColumnObj1.getLookupFilename());
-				dao.setUpdateble(dsColumnObj1.isUpdateble());
+			if ( dsColumnObj.getCategory().equalsIgnoreCase("KEY") ||
+				 dsColumnObj.getCategory().equalsIgnoreCase("FULL") ) {
+				dao.setCategory(dsColumnObj.getCategory());
+				dao.setColumnDataType(dsColumnObj.getColumnDataType());
+				dao.setColumnIndex(dsColumnObj.getColumnIndex());
+				dao.setColumnName(dsColumnObj.getColumnName());
+				dao.setColumnNameTargetName(dsColumnObj.getColumnNameTargetName());
+				dao.setColumnNameHint(dsColumnObj.getColumnNameHint());
+				dao.setFormat(dsColumnObj.getFormat());
+				dao.setLookupDirectory(dsColumnObj.getLookupDirectory());
+				dao.setLookupFilename(dsColumnObj.getLookupFilename());
+				dao.setUpdateble(dsColumnObj.isUpdateble());
 				// Holds the flag of the last KEY or FULL column seen, and that flag is passed to
 				// the generated location column.
-				isUpdateble = dsColumnObj1.isUpdateble();
+				isUpdateble = dsColumnObj.isUpdateble();
 				// j also advances for LAT_LON columns that are dropped. With KEY, LAT_LON, FULL
 				// the kept columns get sequence ids 1 and 3.
 				dao.setSequnceId(j);
 				j++;
-				String lat_lot_value = dsColumnObj1.getFormat();
+				String lat_lot_value = dsColumnObj.getFormat();
 				// A null format becomes a blank so the LAT_LON test below cannot throw.
 				if(lat_lot_value==null)
 					lat_lot_value = " ";
