@@ -38,9 +38,8 @@ public class DataReceiverTimerListener implements TimerListener
 		// A null receiver fails here with NullPointerException on the first expiry, not in the
 		// constructor.
 		dataRec.consumeData();
-		// Despite the name, this holds the elapsed milliseconds of the pass, not a clock time.
-		long endTime = System.currentTimeMillis() - startTime;
-		logger.trace(this, method,"Time Consumed is :"+endTime);
+		long elapsedTime = System.currentTimeMillis() - startTime;
+		logger.trace(this, method,"Time Consumed is :"+elapsedTime);
 		logger.traceExit(this, method);
 	}
 }
