@@ -30,7 +30,7 @@ public class DataReceiverTimerListener implements TimerListener
 		dataRec=dataReceiver;
 		logger.traceExit(this, method);
 	}
-	public void timerExpired(Timer arg0)
+	public void timerExpired(Timer timer)
 	{
 		String method = "timerExpired";
 		long startTime = System.currentTimeMillis();
