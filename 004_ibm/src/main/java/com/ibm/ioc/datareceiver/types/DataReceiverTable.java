@@ -131,7 +131,7 @@ public class DataReceiverTable extends IDataReceiver {
 					while (dataSourceRS.next()){
 							try {
 							this.setFirstDataLoad(true);
-							boolean geometryTypeNotMatched = false;
+							boolean geometryTypeMatched = false;
 							callWorkerThread = true;
 							if (counter == 0) {
 								list = new ArrayList<Map<String, Object>>();
@@ -257,7 +257,7 @@ public class DataReceiverTable extends IDataReceiver {
 										row.put(allColname[i], dataSourceRS
 										        .getObject(i + 1));
 									}
-									// Despite its name, geometryTypeNotMatched becomes true when
+									// geometryTypeMatched becomes true when
 									// the LOCATION value matches the configured geometry, or the
 									// type is 7. Only such rows are queued. A row with no location
 									// column and no lat/long match is dropped.
@@ -267,7 +267,7 @@ public class DataReceiverTable extends IDataReceiver {
 									                (String) row.get("LOCATION"),
 									                isBoundaryDataSource())
 									        || geometryType == 7) {
-										geometryTypeNotMatched = true;
+										geometryTypeMatched = true;
 									}
 								}
 								else {
@@ -343,12 +343,12 @@ public class DataReceiverTable extends IDataReceiver {
 									&& (geometryType == 7 ||
 											geometryType == 1)
 									) {
-								geometryTypeNotMatched = true;
+								geometryTypeMatched = true;
 							}
 							if (logger.isTraceEnabled()) {
-								logger.trace(this, method,"is incoming data gemotry type is matched.. :"+geometryTypeNotMatched);
+								logger.trace(this, method,"is incoming data gemotry type is matched.. :"+geometryTypeMatched);
 							}
-							if (geometryTypeNotMatched) {
+							if (geometryTypeMatched) {
 								list.add(row);
 							}
 							if (logger.isTraceEnabled()) {
