@@ -248,10 +248,10 @@ public class DataReceiverCSV extends IDataReceiver {
 					callWorkerThread = true;
 					setFirstDataLoad(true);
 
-					// Despite its name, true means the row is kept. Only the LOCATION check and
+					// True means the row is kept. Only the LOCATION check and
 					// the lat/long check below set it, so a row passing neither is dropped without
 					// an error record.
-					boolean geometryTypeNotMatched = false;
+					boolean geometryTypeMatched = false;
 
 					// This defines the current element ( column ) need to be
 					// considered for data load .
@@ -411,7 +411,7 @@ public class DataReceiverCSV extends IDataReceiver {
 											tempData, isBoundaryDataSource())
 									|| geometryType == 7) {
 
-								geometryTypeNotMatched = true;
+								geometryTypeMatched = true;
 							}
 						}
 						
@@ -422,7 +422,7 @@ public class DataReceiverCSV extends IDataReceiver {
 						 */
 						
 						if ( isDSHasLatAndLongColumn() && (geometryType == 7 || geometryType == 1)) {
-							geometryTypeNotMatched = true;
+							geometryTypeMatched = true;
 						}
 
 						if (logger.isTraceEnabled()) {
@@ -509,10 +509,10 @@ public class DataReceiverCSV extends IDataReceiver {
 					if (logger.isTraceEnabled()) {
 						logger.trace(this, method,
 								"Is Geometry Type is Matched :"
-										+ geometryTypeNotMatched);
+										+ geometryTypeMatched);
 					}
 
-					if (geometryTypeNotMatched) {
+					if (geometryTypeMatched) {
 						list.add(dataMap);
 					}
 
