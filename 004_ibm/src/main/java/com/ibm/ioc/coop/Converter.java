@@ -51,8 +51,7 @@ public class Converter implements Serializable{
     public static final int DATASOURCE_TYPE_CUSTOM = 4;
     
     /**
-     * Symbology type codes. checkAvailability compares the literal values 2 and 3, so these must
-     * stay in step with it. Type 1 is never assigned in this class.
+     * Symbology type codes. Type 1 is never assigned in this class.
      */
     public static final int SYMBOLOGY_TYPE_IMAGE = 1;
     
@@ -524,12 +523,12 @@ public class Converter implements Serializable{
                 int symbology_type = dl.getSymbology().type;
                 // Type 2 needs a non-empty image URI. Type 3 needs a non-empty line color, and the
                 // fill color is not checked.
-                if(symbology_type == 2){
+                if(symbology_type == SYMBOLOGY_TYPE_IMAGE_URL){
                     //Symbology Data
                     if(dl.getSymbology().getData() == null || dl.getSymbology().getData().length()==0){
                         availability = false;
                     }
-                }else if(symbology_type == 3){
+                }else if(symbology_type == SYMBOLOGY_TYPE_COLORS){
                     //Symbology Line Color
                     if(dl.getSymbology().getLineColor() == null || dl.getSymbology().getLineColor().length()==0){
                         availability = false;
