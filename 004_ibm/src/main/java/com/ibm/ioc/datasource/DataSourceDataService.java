@@ -104,7 +104,7 @@ public class DataSourceDataService extends DataServiceImpl
 
   private DataSourceDataService()
   {
-    jdbc = DataSourceJdbcUtils.singleton_2();
+    jdbc = DataSourceJdbcUtils.getInstance();
   }
 
   public static DataSourceDataService singleton() 

@@ -177,7 +177,7 @@ class DataSourceJdbcUtils
 		coopJdbc = CoopJdbcUtils.singletonInstance();
 	}
 
-	public static DataSourceJdbcUtils singleton_2()
+	public static DataSourceJdbcUtils getInstance()
 	{
 		final String methodName = "singleton"; //$NON-NLS-1$
 		try
@@ -4571,6 +4571,6 @@ class DataSourceJdbcUtils
 
 	public static JdbcUtils singleton()
 	{
-		return singleton_2();
+		return getInstance();
 	}
 }
