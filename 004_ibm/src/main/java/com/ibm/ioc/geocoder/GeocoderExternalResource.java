@@ -62,7 +62,7 @@ public abstract class GeocoderExternalResource {
 	protected GeocoderExternalResource() throws InternalServerErrorException {
 		
 		// Set the geocoder provider URL to use
-		m_baseURL = (String) SyspropDataService.singleton().getAsString(null, null, null, m_geocodingProviderBaseURLSysprop , null);
+		m_baseURL = SyspropDataService.singleton().getAsString(null, null, null, m_geocodingProviderBaseURLSysprop , null);
 		// Construction fails without the base URL sysprop, so no subclass instance can exist
 		// without one. m_baseURL is static, so each construction overwrites the value shared by
 		// every subclass.
@@ -226,7 +226,7 @@ public abstract class GeocoderExternalResource {
     	
         // Get User ID and password. Check they have been set
         // Get User ID
-    	String geocodingAccountUser = (String) SyspropDataService.singleton().getAsString(null, null, null, "GeocodingAccountUser", null);
+    	String geocodingAccountUser = SyspropDataService.singleton().getAsString(null, null, null, "GeocodingAccountUser", null);
 
     	// An empty string counts as unset, the same as null.
     	if (geocodingAccountUser == null || geocodingAccountUser.equals("")) {
@@ -236,7 +236,7 @@ public abstract class GeocoderExternalResource {
     	}
     	
     	// Get Password
-    	String geocodingAccountPassword = (String) SyspropDataService.singleton().getAsString(null, null, null, "GeocodingAccountPassword", null);
+    	String geocodingAccountPassword = SyspropDataService.singleton().getAsString(null, null, null, "GeocodingAccountPassword", null);
 
     	// Only presence is checked here. The password is not Base64-decoded, so a value that would
     	// fail decoding still returns true.
@@ -261,9 +261,9 @@ public abstract class GeocoderExternalResource {
     	logger.traceEntry(this, methodName);
     	
         // Get User ID
-    	String geocodingAccountUser = (String) SyspropDataService.singleton().getAsString(null, null, null, "GeocodingAccountUser", null);
+    	String geocodingAccountUser = SyspropDataService.singleton().getAsString(null, null, null, "GeocodingAccountUser", null);
     	// Get Password (stored base 64 encoded)
-    	String geocodingAccountPassword = (String) SyspropDataService.singleton().getAsString(null, null, null, "GeocodingAccountPassword", null);
+    	String geocodingAccountPassword = SyspropDataService.singleton().getAsString(null, null, null, "GeocodingAccountPassword", null);
     	try {
     		// The sysprop holds the password Base64-encoded. Both getBytes and new String use the
     		// platform default charset. A value that cannot be decoded becomes
