@@ -531,7 +531,7 @@ public class ClusteringEngine {
         double longitude = clusterDetail.getLocationCenter().getLongitude();
         
         //Generate points on a circle based on the center and the desired radius
-        float circleDisplayRadius = (float)radius.floatValue();
+        float circleDisplayRadius = radius.floatValue();
         // Small or single-point clusters get at least this display radius so they remain visible.
         // The real radius in the properties is unchanged.
         if (circleDisplayRadius<MINIMUM_CLUSTER_DISPLAY_RADIUS)
@@ -1095,7 +1095,7 @@ public class ClusteringEngine {
         float sumOfScores = 0;
         for (ClusterDetails cluster : clustersDetails) 
         {
-            sumOfScores = sumOfScores + (float)cluster.getScore();
+            sumOfScores = sumOfScores + cluster.getScore();
         }
         logger.traceExit(this, methodName);
         return (sumOfScores / (float)clustersDetails.size());
