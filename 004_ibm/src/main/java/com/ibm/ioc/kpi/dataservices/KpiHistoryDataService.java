@@ -104,8 +104,7 @@ public class KpiHistoryDataService extends DataServiceImpl {
 	    			 logger.trace(this,methodName,"Kpi Changed from "+prevVal+" to "+currVal);
 	    			if(currVal-prevVal!=0)
 	    			{
-	    				Double percentageChange = (double) ((currVal-prevVal)/prevVal*100);
-	    				return percentageChange;
+	    				return (currVal-prevVal)/prevVal*100;
 	    			}
 	    		}
 			}
