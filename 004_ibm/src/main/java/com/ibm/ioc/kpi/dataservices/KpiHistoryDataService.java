@@ -64,18 +64,15 @@ public class KpiHistoryDataService extends DataServiceImpl {
     }
     
     public KpiHistory getKpiHistory(String modelId, String kpiId, Date startDateTime, Date endDateTime,KpiHistoryJdbcUtils.FREQUENCY frequency) throws SQLException{
-		KpiHistory kpiHistory = KpiHistoryJdbcUtils.getInstance().getKpiHistory(modelId, kpiId, -1, -1L,startDateTime,endDateTime,frequency);
-		return kpiHistory;
+		return KpiHistoryJdbcUtils.getInstance().getKpiHistory(modelId, kpiId, -1, -1L,startDateTime,endDateTime,frequency);
     }
     
     public KpiHistory getKpiHistory(String modelId, String kpiId, int pageNum, long resultsPerPage) throws SQLException{
-		KpiHistory kpiHistory = KpiHistoryJdbcUtils.getInstance().getKpiHistory(modelId, kpiId, pageNum, resultsPerPage,null,null,null);
-		return kpiHistory;
+		return KpiHistoryJdbcUtils.getInstance().getKpiHistory(modelId, kpiId, pageNum, resultsPerPage,null,null,null);
     }
     
     public KpiHistory getKpiHistory(String modelId, String kpiId, int pageNum, long resultsPerPage,Date startDateTime, Date endDateTime,KpiHistoryJdbcUtils.FREQUENCY frequency) throws SQLException{
-		KpiHistory kpiHistory = KpiHistoryJdbcUtils.getInstance().getKpiHistory(modelId, kpiId, pageNum, resultsPerPage,startDateTime,endDateTime,frequency);
-		return kpiHistory;
+		return KpiHistoryJdbcUtils.getInstance().getKpiHistory(modelId, kpiId, pageNum, resultsPerPage,startDateTime,endDateTime,frequency);
     }
     
 	/**
