@@ -714,8 +714,7 @@ public class ResourceDataService extends DataServiceImpl {
 		} catch (Exception e) {
 			return defaultValue;
 		}
-		String formatted = MessageFormat.format(pattern, formatArguments);
-		return formatted;
+		return MessageFormat.format(pattern, formatArguments);
 	}
 
 	private String[] getI18nFallback(String locale) {
