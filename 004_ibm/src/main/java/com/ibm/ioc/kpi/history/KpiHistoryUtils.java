@@ -100,8 +100,7 @@ public class KpiHistoryUtils {
 		// The empty version has no placeholder to replace in this template.
 		query = replacePlaceHolders(query, model,"",mcs);
 		String response = wbmQueryService.runPost(query, filter);
-		MetricInstances metricInstances = parseInstances(response);
-		return metricInstances;
+		return parseInstances(response);
 	}
 
 
@@ -184,8 +183,7 @@ public class KpiHistoryUtils {
 	 */
 	public String getMonitoringContext(String model, String version, String mcs) throws IOException {
 		String query = replacePlaceHolders(MONITOR_GET_KPI_MONITORING_CONTEXT, model, version, mcs);
-		String response = wbmQueryService.runGet(query);
-		return response;
+		return wbmQueryService.runGet(query);
 
 	}
 
@@ -201,8 +199,7 @@ public class KpiHistoryUtils {
 	 */
 	public String getKpi(String model, String version, String kpi) throws IOException {
 		String query = replacePlaceHolders(MONITOR_GET_KPI, model, version, kpi);
-		String response = wbmQueryService.runGet(query);
-		return response;
+		return wbmQueryService.runGet(query);
 	}
 
 	/**
@@ -293,8 +290,7 @@ public class KpiHistoryUtils {
 		// A new mapper is built on each call.
 		ObjectMapper jsonMapper = new ObjectMapper();
 		jsonMapper.configure(SerializationConfig.Feature.WRITE_NULL_MAP_VALUES, false);
-		String jsonFilterString =  jsonMapper.writeValueAsString(o);
-		return jsonFilterString;
+		return jsonMapper.writeValueAsString(o);
 	}
 
 	/**
