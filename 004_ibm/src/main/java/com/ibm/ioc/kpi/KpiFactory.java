@@ -85,8 +85,7 @@ public class KpiFactory {
 		// because the lookup logs and swallows it.
 		final JSONObject jo = getKpiDefinitionFromWBM(model_id, version, kpi_id);
 		if (jo != null) {
-			final WBMKpi kpi = new WBMKpi(jo);
-			return kpi;
+			return new WBMKpi(jo);
 		} else {
 			return null;
 		}
