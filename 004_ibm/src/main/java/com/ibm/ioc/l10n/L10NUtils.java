@@ -109,8 +109,7 @@ public class L10NUtils {
 		StringTokenizer tokenizer = new StringTokenizer(fullLanguageName.trim(),
 				"-_");
 		if (tokenizer.hasMoreTokens()) {
-			String lang = tokenizer.nextToken();
-			return lang;
+			return tokenizer.nextToken();
 		}
 
 		// Reached only when trimming and splitting leave no token; the input is returned
