@@ -1056,8 +1056,6 @@ public class ISO8601Utils {
 		Date date = startTimeFormatter.parse(localTime);
 		
 		startTimeFormatter.setTimeZone(TimeZone.getTimeZone("UTC"));
-		String retVal = startTimeFormatter.format(date);
-		
-		return retVal;
+		return startTimeFormatter.format(date);
 	}
 }
