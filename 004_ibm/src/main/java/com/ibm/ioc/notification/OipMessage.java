@@ -62,12 +62,10 @@ public class OipMessage implements IData {
 		ObjectMapper jsonMapper = new ObjectMapper();
 		String dests = jsonMapper.writeValueAsString(destinations);
 		String meta = jsonMapper.writeValueAsString(messageMetadata);
-		String msg = "accountId="+URLEncoder.encode(accountId,"UTF-8")
+		return "accountId="+URLEncoder.encode(accountId,"UTF-8")
 				+"&messageText="+URLEncoder.encode(messageText,"UTF-8")
 				+"&destinations="+URLEncoder.encode(dests,"UTF-8")
 				+"&messageMetadata="+URLEncoder.encode(meta,"UTF-8");
-		
-		return msg;
 	}
 
 	/**
