@@ -566,8 +566,7 @@ public class KpiHistoryJdbcUtils extends JdbcUtils {
 		} finally {
 			br.close();
 		}
-		String filterValue = w.toString();
-		return filterValue;
+		return w.toString();
 	}
 
 	private KpiMetric getMetricByMetricId(Connection conn, String metricId) throws SQLException {
