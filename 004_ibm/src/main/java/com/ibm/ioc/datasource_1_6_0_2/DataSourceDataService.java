@@ -782,20 +782,20 @@ public class DataSourceDataService extends DataServiceImpl {
                 // Delete i18n label and description
                 if (ds != null && StringUtils.isDefined(ds.label) && deleteI18nStrings) {
                     try {
-                        obj = (JSONObject) JSONUtils.parse(ds.label);
+                        obj = JSONUtils.parse(ds.label);
                         resourceDs.delete(locale, principal, tenantId, (String) obj.get("group"), (String) obj.get("key"));
                     } catch (Exception e) {}
                 }
                 if (ds != null && StringUtils.isDefined(ds.description) && deleteI18nStrings) {
                     try {
-                        obj = (JSONObject) JSONUtils.parse(ds.description);
+                        obj = JSONUtils.parse(ds.description);
                         resourceDs.delete(locale, principal, tenantId, (String) obj.get("group"), (String) obj.get("key"));
                     } catch (Exception e) {}
                 }
                 if (ds != null && ds.columns != null && !ds.columns.isEmpty() && deleteI18nStrings) {
                     for (Column col : ds.columns) {
                         try {
-                            obj = (JSONObject) JSONUtils.parse(col.label);
+                            obj = JSONUtils.parse(col.label);
                             resourceDs.delete(locale, principal, tenantId, (String) obj.get("group"), (String) obj.get("key"));
                         } catch (Exception e) {}
                     }
@@ -803,7 +803,7 @@ public class DataSourceDataService extends DataServiceImpl {
                 if (ds != null && ds.styles != null && !ds.styles.isEmpty() && deleteI18nStrings) {
                     for (Style style : ds.styles) {
                         try {
-                            obj = (JSONObject) JSONUtils.parse(style.label);
+                            obj = JSONUtils.parse(style.label);
                             resourceDs.delete(locale, principal, tenantId, (String) obj.get("group"), (String) obj.get("key"));
                         } catch (Exception e) {}
                     }
@@ -811,7 +811,7 @@ public class DataSourceDataService extends DataServiceImpl {
                 if (ds != null && ds.extensions != null && !ds.extensions.isEmpty() && deleteI18nStrings) {
                     for (Extension extension : ds.extensions) {
                         try {
-                            obj = (JSONObject) JSONUtils.parse(extension.label);
+                            obj = JSONUtils.parse(extension.label);
                             resourceDs.delete(locale, principal, tenantId, (String) obj.get("group"), (String) obj.get("key"));
                         } catch (Exception e) {}
                     }
