@@ -350,10 +350,10 @@ public class HotspotsDataService extends DataServiceImpl{
 				// Any onlyOn text containing "range" anywhere is read as a Range. Everything else
 				// is read as a Holiday.
 				if (onlyOn.contains("range")) {
-					Range range = (Range) mapper.readValue(onlyOn, Range.class);
+					Range range = mapper.readValue(onlyOn, Range.class);
 					req.customBuilders.add(new OnlyOnWhereClause(range, uLocale.toLocale(), tz));
 				} else {
-					Holiday hol = (Holiday) mapper.readValue(onlyOn, Holiday.class);
+					Holiday hol = mapper.readValue(onlyOn, Holiday.class);
 					req.customBuilders.add(new OnlyOnWhereClause(hol, uLocale.toLocale(), tz));
 				}
 			}
