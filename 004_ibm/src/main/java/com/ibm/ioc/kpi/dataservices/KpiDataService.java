@@ -244,7 +244,7 @@ public class KpiDataService extends DataServiceImpl
 	 * name with spaces replaced by underscores, e.g. "Very High" becomes "Very_High".
 	 */
 	private List<KPIRange> getTemplates(String templatesJson) throws IOException{
-		JSONObject json = (JSONObject)JSONObject.parse(templatesJson);
+		JSONObject json = JSONObject.parse(templatesJson);
 		ArrayList<KPIRange> ranges = new ArrayList<KPIRange>();
 		if(json.containsKey("Dashboard Config")){
 			JSONObject dashBoard = (JSONObject)json.get("Dashboard Config");
