@@ -84,7 +84,7 @@ public class CategorySupplierDataService {
 
 		JSONObject jo;
 
-		jo = (JSONObject)JSONObject.parse(EMPTY_TREE);
+		jo = JSONObject.parse(EMPTY_TREE);
 
 		// If the template has no items array, it is returned unchanged with no categories.
 		if (!jo.containsKey("items") || !(jo.get("items") instanceof JSONArray)){
