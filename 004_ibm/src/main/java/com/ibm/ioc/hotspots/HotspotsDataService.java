@@ -293,9 +293,9 @@ public class HotspotsDataService extends DataServiceImpl{
 				m.put("AnalysisTypeName",analysisView.getI18nName());
 				m.put("AnalysisViewType",(analysisView.getAnalysisViewType()));
 				// ObjectId must be an Integer or null. Any other type throws ClassCastException.
-				final Integer clusterIdStr = (Integer)m.get("ObjectId");
-				if (clusterIdStr!=null){
-					localizedString = resourceDs.localize(locale, principal, tenantId, HOT_SPOT_i18N_GROUP, "clusterNameWithId", analysisView.getI18nName()+" "+clusterIdStr,analysisView.getI18nName(),clusterIdStr);
+				final Integer clusterId = (Integer)m.get("ObjectId");
+				if (clusterId!=null){
+					localizedString = resourceDs.localize(locale, principal, tenantId, HOT_SPOT_i18N_GROUP, "clusterNameWithId", analysisView.getI18nName()+" "+clusterId,analysisView.getI18nName(),clusterId);
 					m.put("Name",localizedString);
 				}else{
 					m.put("Name",analysisView.getI18nName());
