@@ -986,7 +986,7 @@ public class PumaDataService {
 		    	PumaLocator pumaLocator = getPumaLocator();
 		    	PumaProfile pumaProfile = getPumaProfile();	   
 		    	if ((pumaLocator != null ) && (pumaProfile != null)) {
-			    	com.ibm.portal.um.User pumaUser = (com.ibm.portal.um.User) pumaLocator.findUserByIdentifier(userID);
+			    	com.ibm.portal.um.User pumaUser = pumaLocator.findUserByIdentifier(userID);
 			    	if (pumaUser == null) {
 			    		throw new NotFoundException("User " + uid + " not found.");
 			    	}
