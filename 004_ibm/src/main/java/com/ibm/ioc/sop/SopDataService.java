@@ -277,7 +277,7 @@ public class SopDataService {
 
 		Sop dbsop = null;
 		try {
-			sop = (Sop)mapper.readValue(refJson.serialize(), Sop.class);
+			sop = mapper.readValue(refJson.serialize(), Sop.class);
 		} //try
 		catch (Exception e) {
 			throw new SopRestException(HttpServletResponse.SC_BAD_REQUEST,  SopRestUtil.getMessage(locales, "CIYRS0026E"));			
@@ -483,7 +483,7 @@ public class SopDataService {
 			
 			
 			try {
-				act = (Activity)mapper.readValue(refJson.serialize(), Activity.class);
+				act = mapper.readValue(refJson.serialize(), Activity.class);
 			} //try
 			catch (Exception e) {
                 logger.exception(this, "putPostActivity", e);
