@@ -192,7 +192,7 @@ public class ArcgisFetcher implements DataFetcher {
 		        String output = clientResponse.getEntity(String.class);
 				
 				if(clientResponse.getStatusCode() == 200){
-					JSONObject jsonObject = (JSONObject)JSONObject.parse(output);
+					JSONObject jsonObject = JSONObject.parse(output);
 					
 					if(!jsonObject.containsKey("error")){
 						// TreeSet both removes duplicates and sorts the values.
@@ -245,7 +245,7 @@ public class ArcgisFetcher implements DataFetcher {
         String output = clientResponse.getEntity(String.class);
 		
 		if(clientResponse.getStatusCode() == 200){
-			JSONObject jsonObject = (JSONObject)JSONObject.parse(output);
+			JSONObject jsonObject = JSONObject.parse(output);
 			
 			if(!jsonObject.containsKey("error")){
 				String objectId = (String)jsonObject.get("objectIdFieldName");
@@ -346,7 +346,7 @@ public class ArcgisFetcher implements DataFetcher {
 
 		if(clientResponse.getStatusCode() == 200){
 
-			JSONObject jsonObject = (JSONObject)JSONObject.parse(output);
+			JSONObject jsonObject = JSONObject.parse(output);
 			
 			if(!jsonObject.containsKey("error")){
 				List<Column> queryColumns = ds.columns;
