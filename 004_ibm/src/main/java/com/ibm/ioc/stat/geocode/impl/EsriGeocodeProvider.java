@@ -118,7 +118,7 @@ public class EsriGeocodeProvider implements IGeocodeProvider
 				logger.trace(thisClass, method, "ESRI Response: " + output.toString());
 			}
 
-			JSONObject obj = (JSONObject) JSONObject.parse(output.toString());
+			JSONObject obj = JSONObject.parse(output.toString());
 			JSONArray candidates = (JSONArray) obj.get("candidates");
 
 			// Only the first candidate is used. An empty candidates array makes get(0) throw.
