@@ -120,7 +120,7 @@ public class FeatureCollectionResultDataSet extends FeatureCollection implements
 		Iterator<String> itr = props.keySet().iterator();
 
 		while (itr.hasNext()) {
-			String key = (String) itr.next();
+			String key = itr.next();
 			String keyUppercased = key.toUpperCase();
 
 			if (schema.containsKey(keyUppercased)) {
