@@ -179,11 +179,11 @@ public class MapRenderer {
 				String defaultColourString = null;
 
 				if (request.getDefaultColours().size() > i)
-					defaultColourString = (String) request.getDefaultColours()
+					defaultColourString = request.getDefaultColours()
 							.get(i);
 
 				Style layerStyle = StyleUtils.getStyle(
-						(DataSource) request.getDataSources().get(i), defaultColourString);
+						request.getDataSources().get(i), defaultColourString);
 				layer = new FeatureLayer(source, layerStyle);
 				map.addLayer(layer);
 			}
