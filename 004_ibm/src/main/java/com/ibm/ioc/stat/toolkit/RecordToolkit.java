@@ -174,11 +174,11 @@ public class RecordToolkit {
 	    // out in HashMap key order, not in the order of recordSet.
 	    HashMap<Integer,List<Long>> ht = new HashMap<Integer,List<Long>>();
 	    for (int i = 0; i < recordSet.size(); i++) {
-	    	String record = (String)recordSet.get(i);
+	    	String record = recordSet.get(i);
 	    	// Single quotes are turned into double quotes, so entries written like
 	    	// {'datasourceId':1,'objectId':2} parse as JSON. Quotes inside values are changed as
 	    	// well.
-	    	JSONObject jo = (JSONObject)JSONObject.parse(record.replaceAll("'", "\""));
+	    	JSONObject jo = JSONObject.parse(record.replaceAll("'", "\""));
 	    	// Both fields must be JSON integers, which parse to Long. Any other type throws
 	    	// ClassCastException and ends the loop.
 	    	Integer dsId = ((Long)jo.get("datasourceId")).intValue();
