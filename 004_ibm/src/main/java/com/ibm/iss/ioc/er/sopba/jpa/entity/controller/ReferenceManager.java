@@ -102,7 +102,7 @@ public class ReferenceManager {
 			em.getTransaction().begin();
 			// merge returns a managed copy; reassigning the parameter does not update the caller's
 			// object.
-			reference = (Reference) em.merge(reference);
+			reference = em.merge(reference);
 			em.getTransaction().commit();
         } catch (Exception ex) {
             try {
