@@ -397,15 +397,15 @@ public class ArcgisFetcher implements DataFetcher {
 								continue;
 							}
 							
-							Object o1 = attributes.get(sourceName);
+							Object attributeValue = attributes.get(sourceName);
 	
 							for (String tn : c.targetNames) {
-								properties.put(tn, o1);
+								properties.put(tn, attributeValue);
 							}
 							if(c.isId){
 								// The id column's value is cast to Long, so the attribute must be
 								// a whole-number value.
-								feature.setIdAndFid((Long)o1);
+								feature.setIdAndFid((Long)attributeValue);
 							}
 						}
 
