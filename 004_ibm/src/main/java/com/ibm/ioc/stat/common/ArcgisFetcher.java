@@ -155,8 +155,7 @@ public class ArcgisFetcher implements DataFetcher {
 	public List<? extends IData> fetch(ULocale locale, TimeZone timezone, Principal principal, String tenantId, int dsId, long recordId) throws Throwable {
 		DataSource ds = DatasourceInfoProvider.singleton().getDatasource(locale, principal, tenantId, dsId);
 		DataSource unmodifiedDS = (DataSource)DataSourceDataService.singleton().get(locale, principal, tenantId, dsId);
-		List<? extends IData> result = doRequest(ds, unmodifiedDS, recordId);
-		return result;
+		return doRequest(ds, unmodifiedDS, recordId);
     }
     
     @Override
