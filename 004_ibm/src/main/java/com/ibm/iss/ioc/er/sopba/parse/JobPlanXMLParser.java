@@ -25,9 +25,9 @@ public class JobPlanXMLParser extends XMLParse {
    * Parses JOBPLAN elements. For a query response the result maps each JPNUM to its DESCRIPTION.
    * Create and update responses yield null.
    */
-  public Map<String, String> parse(String strWOResponseStStr) {
+  public Map<String, String> parse(String xml) {
     Map<String, String> mapWOResponse = new HashMap<String, String>();
-    mapWOResponse = super.parse("JOBPLAN", strWOResponseStStr);
+    mapWOResponse = super.parse("JOBPLAN", xml);
     return mapWOResponse;
   }
 

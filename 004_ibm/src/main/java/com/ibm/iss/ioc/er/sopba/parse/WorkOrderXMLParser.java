@@ -31,12 +31,12 @@ public class WorkOrderXMLParser extends XMLParse {
    * Parses WORKORDER elements. Query responses give STATUS plus one entry per spec, create
    * responses give WORKORDERID, and update responses give an empty map.
    */
-  public Map<String, String> parse(String strWOResponseStStr) {
+  public Map<String, String> parse(String xml) {
     final String methodName = "parse";
     logger.traceEntry(this,methodName);
     
     Map<String, String> mapWOResponse = new HashMap<String, String>();
-    mapWOResponse = super.parse("WORKORDER", strWOResponseStStr);
+    mapWOResponse = super.parse("WORKORDER", xml);
     
     logger.traceExit(this,methodName);
     return mapWOResponse;

@@ -25,9 +25,9 @@ public class WorkflowXMLParser extends XMLParse {
    * Parses WFPROCESS elements. For a query response the result maps each PROCESSNAME to its
    * DESCRIPTION. Create and update responses yield null.
    */
-  public Map<String, String> parse(String strWOResponseStStr) {
+  public Map<String, String> parse(String xml) {
     Map<String, String> mapWOResponse = new HashMap<String, String>();
-    mapWOResponse = super.parse("WFPROCESS", strWOResponseStStr);
+    mapWOResponse = super.parse("WFPROCESS", xml);
     return mapWOResponse;
   }
 
