@@ -1,6 +1,5 @@
 package com.ibm.iss.ioc.er.sopba.parse;
 
-import java.util.HashMap;
 import java.util.Map;
 
 import org.w3c.dom.Element;
@@ -26,9 +25,7 @@ public class WorkflowXMLParser extends XMLParse {
    * DESCRIPTION. Create and update responses yield null.
    */
   public Map<String, String> parse(String xml) {
-    Map<String, String> mapWOResponse = new HashMap<String, String>();
-    mapWOResponse = super.parse("WFPROCESS", xml);
-    return mapWOResponse;
+    return super.parse("WFPROCESS", xml);
   }
 
   /* (non-Javadoc)
