@@ -34,11 +34,11 @@ public class WorkflowXMLParser extends XMLParse {
   @Override
   protected Map<String, String> processQueryResponse(Element el,  Map<String, String> mapWOResponse) {    
     
-    String jpNum = super.getNodeValue(el,"PROCESSNAME");
+    String processName = super.getNodeValue(el,"PROCESSNAME");
     String desc = super.getNodeValue(el,"DESCRIPTION");
     
     // A repeated PROCESSNAME keeps the DESCRIPTION of the last element seen.
-    mapWOResponse.put(jpNum, desc);
+    mapWOResponse.put(processName, desc);
     return mapWOResponse;
   }
 
