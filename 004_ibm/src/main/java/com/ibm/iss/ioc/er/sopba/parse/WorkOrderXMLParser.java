@@ -35,8 +35,7 @@ public class WorkOrderXMLParser extends XMLParse {
     final String methodName = "parse";
     logger.traceEntry(this,methodName);
     
-    Map<String, String> mapWOResponse = new HashMap<String, String>();
-    mapWOResponse = super.parse("WORKORDER", xml);
+    Map<String, String> mapWOResponse = super.parse("WORKORDER", xml);
     
     logger.traceExit(this,methodName);
     return mapWOResponse;
