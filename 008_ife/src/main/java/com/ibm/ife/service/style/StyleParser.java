@@ -108,8 +108,7 @@ public class StyleParser {
 			// Each row becomes one range. Query order becomes rule order.
 			while (scoreStylesData.next()) {
 				ScoreRange scoreRange = new ScoreRange();
-				@SuppressWarnings("unchecked")
-				Map<String, Object> aRange = (Map<String, Object>) scoreStylesData.getRow();
+				Map<String, Object> aRange = scoreStylesData.getRow();
 				Integer id = (Integer) aRange.get("ID");
 				scoreRange.id = id;
 				Integer scoreType = (Integer) aRange.get("SCORETYPE");
