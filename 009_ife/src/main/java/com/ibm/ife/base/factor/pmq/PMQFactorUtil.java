@@ -243,7 +243,7 @@ public class PMQFactorUtil {
 				}
 			}
 		} else {
-			JSONObject details = (JSONObject) response
+			JSONObject details = response
 					.getEntity(JSONObject.class);
 			if (details != null && details.get("message") != null) {
 				throw new DataException(details.get("message").toString());
