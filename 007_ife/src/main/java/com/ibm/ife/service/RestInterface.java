@@ -111,7 +111,7 @@ public class RestInterface extends HttpServlet{
 				// For start 0, end 9 and total 100 this gives "items 0-9/100".
 				String contentRange = String.format("items %1$d-%2$d/%3$d", start,end,total);
 				resp.setHeader("Content-Range", contentRange);
-				resp.setStatus(200);			
+				resp.setStatus(HttpServletResponse.SC_OK);			
 			}
 		});
 		
@@ -151,7 +151,7 @@ public class RestInterface extends HttpServlet{
             }
             
             resp.setContentType("application/json");
-            resp.setStatus(200);
+            resp.setStatus(HttpServletResponse.SC_OK);
             jsonArray.serialize(resp.getOutputStream());
             
         }catch(Exception e){
