@@ -65,8 +65,7 @@ public class JavaInterface {
 		// Start 0 and end -1 are the same defaults Parameter uses when no Range header is sent.
 		GetRequest request = new GetRequest(REGISTRY, url, null, null, null, null, null, 0, -1, null);
 		PropertyDefinitions propertyDefinitions = request.getPropertyDefinitions();
-		Map<String, DataType<?>> properties = propertyDefinitions.getPropertyNameTypes();
-		return properties;
+		return propertyDefinitions.getPropertyNameTypes();
 	}
 
 	public String getIdPropertyName(String url) {
