@@ -135,8 +135,7 @@ public class Request {
 	}
 
 	public String getDataSourceJndiName() {
-        String jndi = resource.getDatasource();
-		return jndi;
+		return resource.getDatasource();
 	}
 
 	public DataSource getDataSource() throws NamingException {
