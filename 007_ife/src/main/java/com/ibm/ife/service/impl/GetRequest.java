@@ -99,8 +99,7 @@ public class GetRequest  extends Request{
 		if(!andList.isEmpty()){
 			Filter f = ff.and(andList);//the filter from the multi-value query parameters is operator with the filter parameter using "AND".
 			if (filter != null){
-				Filter result =ff.and(filter, f);
-				return result;
+				return ff.and(filter, f);
 			}else{
 				return f;
 			}
@@ -228,8 +227,7 @@ public class GetRequest  extends Request{
 			// nothing was appended
 			return sb.toString();
 		}
-		String result = sb.substring(0, lastAnd);
-		return result;
+		return sb.substring(0, lastAnd);
 	}
 	
 	
