@@ -375,9 +375,7 @@ public class ExportService {
         } finally {
             fis.close();
         }
-        byte[] fileBytes = bos.toByteArray();
-        
-        return fileBytes;
+        return bos.toByteArray();
     }
     
     
