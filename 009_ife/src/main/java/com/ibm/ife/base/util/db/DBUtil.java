@@ -103,8 +103,7 @@ public class DBUtil {
         // The DB2 JCC property that enables ":name" parameter markers, which every QueryUtil
         // method binds by name.
         props.setProperty("enableNamedParameterMarkers", new String("1"));
-        Connection connection = DriverManager.getConnection(JDBC_CONNECTION_URL, props);
-        return connection;
+        return DriverManager.getConnection(JDBC_CONNECTION_URL, props);
     }
 
 
