@@ -411,7 +411,7 @@ public class DBConstants {
 	 */
 	public static final String updateDegradation(int scenarioId, int factorId,
 			int age, String description, double cumulativedegradation) {
-		String updateDriver = "  UPDATE ADMIN.ARMORDB_U_NA_PS_DEGRADATION set "
+		String updateDegradation = "  UPDATE ADMIN.ARMORDB_U_NA_PS_DEGRADATION set "
 				+ "DESCRIPTION ='"
 				+ description
 				+ "', "
@@ -424,8 +424,8 @@ public class DBConstants {
 				+ factorId
 				+ "  AND AGE= " + age;
 
-		System.out.println(updateDriver);
-		return updateDriver;
+		System.out.println(updateDegradation);
+		return updateDegradation;
 
 	}
 
@@ -693,7 +693,7 @@ public class DBConstants {
 	 */		
 
 	public static final String deleteAssetXperformanceTreatment(int scenarioId,String treatmentId,String driverId) {
-		String deleteAssetXTreatment = " DELETE FROM ADMIN.ARMORDB_U_NA_PS_ASSET_PERFORMANCE_X_TREATMENT "
+		String deleteAssetXperformanceTreatment = " DELETE FROM ADMIN.ARMORDB_U_NA_PS_ASSET_PERFORMANCE_X_TREATMENT "
 				+ " WHERE SCENARIO_ID = "
 				+ scenarioId
 				+ " AND TREATMENT_ID IN ("
@@ -702,8 +702,8 @@ public class DBConstants {
 				+ driverId
 				+ ") ";
 
-		System.out.println(deleteAssetXTreatment);
-		return deleteAssetXTreatment;
+		System.out.println(deleteAssetXperformanceTreatment);
+		return deleteAssetXperformanceTreatment;
 
 	}
 	/**
@@ -1242,13 +1242,13 @@ public class DBConstants {
 	
 	public static final String deleteFactorIndex1(int scenarioId, String driverId) {
 
-		String deleteDriversXFactor1 = " DELETE FROM ADMIN.ARMORDB_U_NA_PS_FACTOR_INDEX "
+		String deleteFactorIndex = " DELETE FROM ADMIN.ARMORDB_U_NA_PS_FACTOR_INDEX "
 				+ "WHERE SCENARIO_ID ="
 				+ scenarioId
 				+ "   AND DRIVER_ID IN ("
 				+ driverId + ") ";
-		System.out.println(deleteDriversXFactor1);
-		return deleteDriversXFactor1;
+		System.out.println(deleteFactorIndex);
+		return deleteFactorIndex;
 
 	}
 	
@@ -1279,7 +1279,7 @@ public class DBConstants {
 	
 	public static final String deleteFactorIndex(int scenarioId,
 			String factorId, String driverId, String indexSequenceId) {
-		String deleteDriversXFactor = " DELETE FROM ADMIN.ARMORDB_U_NA_PS_FACTOR_INDEX "
+		String deleteFactorIndex = " DELETE FROM ADMIN.ARMORDB_U_NA_PS_FACTOR_INDEX "
 				+ "WHERE SCENARIO_ID ="
 				+ scenarioId
 				+ "  and FACTOR_ID IN ("
@@ -1288,8 +1288,8 @@ public class DBConstants {
 				+ "AND DRIVER_ID IN ("
 				+ driverId
 				+ ") AND INDEX_SEQUENCE_ID IN (" + indexSequenceId + ") ";
-		System.out.println(deleteDriversXFactor);
-		return deleteDriversXFactor;
+		System.out.println(deleteFactorIndex);
+		return deleteFactorIndex;
 
 	}
 	
@@ -1301,14 +1301,14 @@ public class DBConstants {
 
 	public static final String deleteFactorIndex2(int scenarioId,
 			String factorId, String driverId) {
-		String deleteDriversXFactor = " DELETE FROM ADMIN.ARMORDB_U_NA_PS_FACTOR_INDEX "
+		String deleteFactorIndex = " DELETE FROM ADMIN.ARMORDB_U_NA_PS_FACTOR_INDEX "
 				+ "WHERE SCENARIO_ID ="
 				+ scenarioId
 				+ "  and FACTOR_ID IN ("
 				+ factorId
 				+ ") " + "AND DRIVER_ID IN (" + driverId + ") ";
-		System.out.println(deleteDriversXFactor);
-		return deleteDriversXFactor;
+		System.out.println(deleteFactorIndex);
+		return deleteFactorIndex;
 
 	}
 	
@@ -1434,7 +1434,7 @@ public class DBConstants {
 
 	public static final String createNewPSFactorIndexIdByExisting(
 			int scenarioId) {
-		String createNewPSDriverXFactorIdByExisting = " INSERT INTO ADMIN.ARMORDB_U_NA_PS_FACTOR_INDEX "
+		String createNewPSFactorIndexIdByExisting = " INSERT INTO ADMIN.ARMORDB_U_NA_PS_FACTOR_INDEX "
 				+ "(SELECT max(a.SCENARIO_ID), B.DRIVER_ID,B.FACTOR_ID, B.INDEX_SEQUENCE_ID, B.INDEX_TYPE, B.FROM_RANGE, B.TO_RANGE, B.STRING_VALUE, B.INT_VALUE, B.INDEX_VALUE "
 				+ " FROM ADMIN.ARMORDB_U_NA_PS_SCENARIO A,  "
 				+ "ADMIN.ARMORDB_U_NA_PS_FACTOR_INDEX B "
@@ -1442,8 +1442,8 @@ public class DBConstants {
 				+ scenarioId
 				+ " GROUP BY B.DRIVER_ID, B.FACTOR_ID, B.INDEX_SEQUENCE_ID, B.INDEX_TYPE, B.FROM_RANGE, B.TO_RANGE, B.STRING_VALUE, B.INT_VALUE, B.INDEX_VALUE) ";
 
-		System.out.println(createNewPSDriverXFactorIdByExisting);
-		return createNewPSDriverXFactorIdByExisting;
+		System.out.println(createNewPSFactorIndexIdByExisting);
+		return createNewPSFactorIndexIdByExisting;
 
 	}
 
