@@ -42,9 +42,9 @@ public class RunPlanner {
 			    {
 				    dbs.storeStatus("Failed");
 			    }
-			}catch(Exception sub_ound)
+			}catch(Exception statusException)
 			{
-				sub_ound.printStackTrace();
+				statusException.printStackTrace();
 			}
 			e.printStackTrace();			
 		}
