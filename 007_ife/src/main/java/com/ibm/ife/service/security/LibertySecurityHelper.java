@@ -72,8 +72,7 @@ public class LibertySecurityHelper extends SecurityHelper {
 	public List<String> listAllUsers() {
 		try {
 			Result result = RegistryHelper.getUserRegistry(null).getUsers("*", 0);
-			List<String> users = (List<String>) result.getList();
-			return users;
+			return (List<String>) result.getList();
 		}
 		catch (Exception e) {
 			throw new RuntimeException(e);
