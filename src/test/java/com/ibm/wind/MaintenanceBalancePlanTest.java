@@ -16,7 +16,7 @@ import com.ibm.json.java.JSONObject;
 import com.ibm.wind.servlet.WindServiceServlet;
 
 
-/** I01: the maintenance plan's balance goals (numeric variables, differences, squared sums) solved through IloCP. */
+/** The maintenance plan's balance goals (numeric variables, differences, squared sums) solved through IloCP. */
 public class MaintenanceBalancePlanTest {
 
     private static Web web;

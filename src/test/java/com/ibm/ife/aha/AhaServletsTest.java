@@ -30,7 +30,7 @@ import org.junit.Test;
 import standin.gridengine.GridEngineServer;
 import suite.TestEnv;
 
-/** F04: the four 008 servlets with their service XMLs, on rows in H2 and the grid engine stand-in. */
+/** The four 008 servlets with their service XMLs, on rows in H2 and the grid engine stand-in. */
 public class AhaServletsTest {
     private static final String API = "/ibm/ife/aha/api";
     private static Server server;

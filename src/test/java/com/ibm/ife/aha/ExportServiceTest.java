@@ -57,7 +57,7 @@ import org.junit.Test;
 
 import suite.TestEnv;
 
-/** F05: ExportService on Wink's servlet: CSV and XLS files of the filtered assets, a ZIP of ASK reports, get and delete. */
+/** ExportService on Wink's servlet: CSV and XLS files of the filtered assets, a ZIP of ASK reports, get and delete. */
 public class ExportServiceTest {
     private static Server server;
     private static String base;

@@ -27,7 +27,7 @@ import org.junit.rules.TemporaryFolder;
 import standin.pmq.PmqServer;
 import suite.TestEnv;
 
-/** F07: the 009 factor tools on rows in H2; the PMQ tools ask the PMQ output service (stand-in) on localhost. */
+/** The 009 factor tools on rows in H2; the PMQ tools ask the PMQ output service (stand-in) on localhost. */
 public class FactorToolsTest {
 
     @Rule

@@ -17,7 +17,7 @@ import org.junit.Test;
 
 import standin.gridengine.GridEngineServer;
 
-/** F09: GSclient over TCP and REST against the grid engine stand-in on localhost. */
+/** GSclient over TCP and REST against the grid engine stand-in on localhost. */
 public class GSclientTest {
     private static GridEngineServer server;
     private static int tcpPort;

@@ -22,7 +22,7 @@ import org.junit.Test;
 
 import suite.TestEnv;
 
-/** F01: a service XML served by RestInterface on rows in H2 (GET filter/sort/Range, POST, PUT, DELETE, ?def, CSV). */
+/** A service XML served by RestInterface on rows in H2 (GET filter/sort/Range, POST, PUT, DELETE, ?def, CSV). */
 public class RestInterfaceTest {
     private static final String PREFIX = "/ibm/ife/aha/api/test-service";
     private static Server server;

@@ -12,7 +12,7 @@ import java.util.List;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** C01 about: software and component tags read from the inventory files under IOC_INSTALL_ROOT. */
+/** about: software and component tags read from the inventory files under IOC_INSTALL_ROOT. */
 public class AboutDataServicesTest {
 
 	@BeforeClass

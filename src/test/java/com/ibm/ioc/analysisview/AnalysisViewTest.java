@@ -24,7 +24,7 @@ import org.junit.Test;
 
 import suite.TestEnv;
 
-/** C01 analysisview: a hotspot analysis view over a data source, with its hotspot data source, read, changed and deleted. */
+/** analysisview: a hotspot analysis view over a data source, with its hotspot data source, read, changed and deleted. */
 public class AnalysisViewTest {
 
 	private static final Principal ALICE = () -> "avery";

@@ -22,7 +22,7 @@ import org.junit.Test;
 
 import suite.TestEnv;
 
-/** C01 analytics: config CRUD and a run through the plug-in, the work manager and the worker to the gzip JSON result. */
+/** analytics: config CRUD and a run through the plug-in, the work manager and the worker to the gzip JSON result. */
 public class AnalyticsRunTest {
 
 	private static final Principal ALICE = () -> "avery";

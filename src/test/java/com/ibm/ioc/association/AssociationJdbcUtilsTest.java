@@ -12,7 +12,7 @@ import org.junit.Test;
 
 import suite.TestEnv;
 
-/** C01 association: association configurations and the cardinality rules of the associations made under them. */
+/** association: association configurations and the cardinality rules of the associations made under them. */
 public class AssociationJdbcUtilsTest {
 
 	@BeforeClass

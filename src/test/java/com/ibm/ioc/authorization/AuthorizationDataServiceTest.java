@@ -13,7 +13,7 @@ import org.junit.Test;
 
 import suite.TestEnv;
 
-/** C01 authorization: resource access rows granted, queried by identity and resource, changed and removed. */
+/** authorization: resource access rows granted, queried by identity and resource, changed and removed. */
 public class AuthorizationDataServiceTest {
 
 	private static final Principal ADMIN = () -> "admin";

@@ -15,7 +15,7 @@ import org.junit.Test;
 
 import suite.TestEnv;
 
-/** C01 comment: CRUD of comments on an item through CommentDataService on the H2 database. */
+/** comment: CRUD of comments on an item through CommentDataService on the H2 database. */
 public class CommentDataServiceTest {
 
 	private static final Principal ALICE = () -> "alice";

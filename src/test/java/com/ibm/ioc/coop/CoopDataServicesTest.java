@@ -16,7 +16,7 @@ import org.junit.Test;
 
 import suite.TestEnv;
 
-/** C01 coop layers: layer types and info attributes of a layer in the COOPT schema. */
+/** coop layers: layer types and info attributes of a layer in the COOPT schema. */
 public class CoopDataServicesTest {
 
 	private static final Principal ADMIN = () -> "admin";

@@ -30,7 +30,7 @@ import org.junit.Test;
 
 import suite.TestEnv;
 
-/** C01 data injection: an item added to a data source layer through ejb/DataInjectionEJB, then flagged deleted. */
+/** data injection: an item added to a data source layer through ejb/DataInjectionEJB, then flagged deleted. */
 public class DataInjectionTest {
 
 	private static final Principal ALICE = () -> "avery";

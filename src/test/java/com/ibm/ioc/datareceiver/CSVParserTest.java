@@ -14,7 +14,7 @@ import java.nio.file.Paths;
 
 import org.junit.Test;
 
-/** C04: the CSVParser main on the file it names, and the quoting rules its data receivers rest on. */
+/** The CSVParser main on the file it names, and the quoting rules its data receivers rest on. */
 public class CSVParserTest {
 
 	@Test

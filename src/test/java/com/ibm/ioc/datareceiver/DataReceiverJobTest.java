@@ -26,7 +26,7 @@ import org.junit.Test;
 
 import suite.TestEnv;
 
-/** C02: a CSV data receiver created through DataReceiverService, fired by the timer, writes its rows. */
+/** A CSV data receiver created through DataReceiverService, fired by the timer, writes its rows. */
 public class DataReceiverJobTest {
 
 	@BeforeClass

@@ -42,7 +42,7 @@ import org.junit.Test;
 
 import suite.TestEnv;
 
-/** C02: receivers made with their data sources, as a user makes them: routing rules, CAP alerts, updates and cancels. */
+/** Receivers made with their data sources, as a user makes them: routing rules, CAP alerts, updates and cancels. */
 public class DataSourceReceiverTest {
 
 	private static final Principal ALICE = () -> "alice";

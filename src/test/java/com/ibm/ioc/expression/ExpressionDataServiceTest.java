@@ -14,7 +14,7 @@ import org.junit.Test;
 
 import suite.TestEnv;
 
-/** C01 expression: an expression with its routing targets, groupings and conditions, stored and read back. */
+/** expression: an expression with its routing targets, groupings and conditions, stored and read back. */
 public class ExpressionDataServiceTest {
 
 	private static final Principal ADMIN = () -> "admin";

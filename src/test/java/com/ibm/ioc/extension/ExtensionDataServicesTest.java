@@ -23,7 +23,7 @@ import org.junit.Test;
 
 import suite.TestEnv;
 
-/** C01 extension: extension types and extensions through their data services on H2. */
+/** extension: extension types and extensions through their data services on H2. */
 public class ExtensionDataServicesTest {
 
 	private static final Principal ADMIN = () -> "admin";

@@ -18,7 +18,7 @@ import org.junit.Test;
 
 import suite.TestEnv;
 
-/** C01 filter: time ranges, holidays and saved filters through their data services on H2. */
+/** filter: time ranges, holidays and saved filters through their data services on H2. */
 public class FilterDataServicesTest {
 
 	private static final Principal ALICE = () -> "alice";

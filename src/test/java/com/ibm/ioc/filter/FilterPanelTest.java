@@ -20,7 +20,7 @@ import org.junit.Test;
 import suite.TestEnv;
 
 /**
- * C01 filter panels: a data source with an enumerated key column (its icon from the shipped image folder), its
+ * filter panels: a data source with an enumerated key column (its icon from the shipped image folder), its
  * column-value filter data built from its view, and a filter panel that shows those values.
  */
 public class FilterPanelTest {

@@ -17,7 +17,7 @@ import org.junit.Test;
 import standin.map.MapServer;
 import suite.TestEnv;
 
-/** C03 geocoder: address and reverse geocoding through the map server stand-in (its address table: addresses.csv). */
+/** geocoder: address and reverse geocoding through the map server stand-in (its address table: addresses.csv). */
 public class GeocoderDataServiceTest {
 
 	private static MapServer server;

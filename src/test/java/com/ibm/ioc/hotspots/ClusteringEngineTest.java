@@ -7,7 +7,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** C01 hotspots: the density clustering of map points and the cluster details made from it. */
+/** hotspots: the density clustering of map points and the cluster details made from it. */
 public class ClusteringEngineTest {
 
 	private static ClusterPoint at(double lat, double lon, long start, long end) {

@@ -27,7 +27,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** C03 http: log in to and call an operations server (a local HTTPS stand-in) through HttpUtils. */
+/** http: log in to and call an operations server (a local HTTPS stand-in) through HttpUtils. */
 public class HttpUtilsTest {
 
 	private static HttpsServer server;

@@ -11,7 +11,7 @@ import org.junit.Test;
 
 import suite.TestEnv;
 
-/** C01 i18n: resources stored per group/locale/key and used to localize labels, through the cache. */
+/** i18n: resources stored per group/locale/key and used to localize labels, through the cache. */
 public class ResourceDataServiceTest {
 
 	private static final Principal ADMIN = () -> "admin";

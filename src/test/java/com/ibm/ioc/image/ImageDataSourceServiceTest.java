@@ -14,7 +14,7 @@ import org.junit.Test;
 
 import suite.TestEnv;
 
-/** C01 image: an image attached to a data source item, stored and found again by its data source, item and file name. */
+/** image: an image attached to a data source item, stored and found again by its data source, item and file name. */
 public class ImageDataSourceServiceTest {
 
 	@BeforeClass

@@ -16,7 +16,7 @@ import org.junit.Test;
 import standin.monitor.MonitorServer;
 import suite.TestEnv;
 
-/** C01 kpi: a KPI read from the monitor server's REST interface (the monitor server stand-in) and placed in its range. */
+/** kpi: a KPI read from the monitor server's REST interface (the monitor server stand-in) and placed in its range. */
 public class KpiFactoryTest {
 
 	private static MonitorServer monitor;

@@ -22,7 +22,7 @@ import org.junit.Test;
 import standin.monitor.MonitorServer;
 import suite.TestEnv;
 
-/** C01 kpi hierarchy: the KPIs of the hierarchy on IOC get their values from the monitor server (stand-in) through the KPI cache bean. */
+/** kpi hierarchy: the KPIs of the hierarchy on IOC get their values from the monitor server (stand-in) through the KPI cache bean. */
 public class KpiHierarchyTest {
 
 	private static final Principal ADMIN = () -> "admin";

@@ -17,7 +17,7 @@ import org.junit.Test;
 
 import suite.TestEnv;
 
-/** C01 kpi history: the history of a KPI from the monitor database (jdbc/wbm/MonitorDatabase), by frequency and page. */
+/** kpi history: the history of a KPI from the monitor database (jdbc/wbm/MonitorDatabase), by frequency and page. */
 public class KpiHistoryTest {
 
 	@BeforeClass

@@ -17,7 +17,7 @@ import org.junit.Test;
 
 import suite.TestEnv;
 
-/** C01 kpi instances: the monitoring context instances a KPI is computed from, by its metric filter and its fixed period. */
+/** kpi instances: the monitoring context instances a KPI is computed from, by its metric filter and its fixed period. */
 public class KpiInstancesTest {
 
 	@BeforeClass

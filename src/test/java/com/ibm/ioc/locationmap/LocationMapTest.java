@@ -15,7 +15,7 @@ import org.junit.Test;
 import suite.TestEnv;
 
 /**
- * P01 locationmap: categories and maps (rows of IOC.LOCATIONMAP_*). Collections and areas store
+ * locationmap: categories and maps (rows of IOC.LOCATIONMAP_*). Collections and areas store
  * their shapes through DB2 spatial SQL (db2gse.ST_*, location..ST_AsText) that H2 can't run.
  */
 public class LocationMapTest {

@@ -17,7 +17,7 @@ import org.junit.Test;
 
 import suite.TestEnv;
 
-/** P01 map: a base map definition with an alternate layer (IOC.MAPDEFINITIONS, ALTERNATEDEF) and map settings kept as JSON in a sysprop. */
+/** map: a base map definition with an alternate layer (IOC.MAPDEFINITIONS, ALTERNATEDEF) and map settings kept as JSON in a sysprop. */
 public class MapDefinitionsAndSettingsTest {
 
 	@BeforeClass

@@ -33,7 +33,7 @@ import org.junit.Test;
 import suite.TestEnv;
 
 /**
- * P02 norbevia: the report models are refreshed on the BI server (stand-in) through the work
+ * norbevia: the report models are refreshed on the BI server (stand-in) through the work
  * manager, and a notification tells the outcome; the report tree is the server's RSS feed of what was published.
  */
 public class NorbeviaReportModelsTest {

@@ -27,7 +27,7 @@ import com.ibm.json.java.JSONObject;
 import standin.oip.OipServer;
 import suite.TestEnv;
 
-/** P01 notification: a notification for a user with SMS delivery is stored and sent to the messaging gateway (OIP stand-in). */
+/** notification: a notification for a user with SMS delivery is stored and sent to the messaging gateway (OIP stand-in). */
 public class NotificationDeliveryTest {
 
 	private static OipServer oip;

@@ -20,7 +20,7 @@ import org.junit.Test;
 
 import suite.TestEnv;
 
-/** P01 security: users and groups created and listed through the portal user management (in-memory stand-in). */
+/** security: users and groups created and listed through the portal user management (in-memory stand-in). */
 public class PortalUsersTest {
 
 	private static final Principal ADMIN = new Principal() {

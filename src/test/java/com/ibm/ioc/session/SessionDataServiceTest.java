@@ -15,7 +15,7 @@ import org.junit.Test;
 
 import suite.TestEnv;
 
-/** P01 session: a user's settings per namespace, stored as JSON in IOC.SESSION and read back. */
+/** session: a user's settings per namespace, stored as JSON in IOC.SESSION and read back. */
 public class SessionDataServiceTest {
 
 	private static Principal user(final String name) {

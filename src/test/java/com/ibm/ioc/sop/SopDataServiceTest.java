@@ -34,7 +34,7 @@ import org.junit.Test;
 
 import suite.TestEnv;
 
-/** P04 SOP engine on OpenJPA (SOP schema): an approved definition instantiated, then its activities changed and commented, and an event added and read back. */
+/** SOP engine on OpenJPA (SOP schema): an approved definition instantiated, then its activities changed and commented, and an event added and read back. */
 public class SopDataServiceTest {
 
 	private static final Set<String> ADMINS = Collections.singleton("SopAdmins");

@@ -17,7 +17,7 @@ import org.junit.Test;
 
 import standin.map.MapServer;
 
-/** P03: the Esri geocoder (the map server stand-in, address table addresses.csv) and the WKT geometry factory with its main. */
+/** The Esri geocoder (the map server stand-in, address table addresses.csv) and the WKT geometry factory with its main. */
 public class GeocodeAndGeometryTest {
 
 	@Test

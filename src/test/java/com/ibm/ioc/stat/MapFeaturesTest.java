@@ -50,7 +50,7 @@ import standin.map.MapServer;
 import suite.TestEnv;
 
 /**
- * P03 stat: map features of an ArcGIS data source for an area come back as a GeoJSON
+ * stat: map features of an ArcGIS data source for an area come back as a GeoJSON
  * FeatureCollection (the FeatureServer is the map server stand-in, its features hydrants.geojson).
  */
 public class MapFeaturesTest {

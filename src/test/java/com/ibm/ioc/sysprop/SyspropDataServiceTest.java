@@ -7,7 +7,7 @@ import org.junit.Test;
 
 import suite.TestEnv;
 
-/** P01 sysprop: typed reads of IOC.SYSPROP rows, defaults for missing or unparseable values. */
+/** sysprop: typed reads of IOC.SYSPROP rows, defaults for missing or unparseable values. */
 public class SyspropDataServiceTest {
 
 	@BeforeClass

@@ -12,7 +12,7 @@ import org.junit.Test;
 
 import suite.TestEnv;
 
-/** P01 taskbar: a group with buttons stored, then the taskbar of its page with each global name once. */
+/** taskbar: a group with buttons stored, then the taskbar of its page with each global name once. */
 public class TaskbarDataServiceTest {
 
 	private static final Principal USER = new Principal() {

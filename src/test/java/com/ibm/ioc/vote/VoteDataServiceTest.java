@@ -13,7 +13,7 @@ import org.junit.Test;
 
 import suite.TestEnv;
 
-/** P01 vote: users score a record of a data source that takes votes; the summary counts them. */
+/** vote: users score a record of a data source that takes votes; the summary counts them. */
 public class VoteDataServiceTest {
 
 	private static final int DS = 9702;

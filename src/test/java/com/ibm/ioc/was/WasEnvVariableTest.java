@@ -23,7 +23,7 @@ import org.junit.Test;
 
 import suite.TestEnv;
 
-/** P01 was: a server variable read through the admin service, after a JAAS login with the operator credentials. */
+/** was: a server variable read through the admin service, after a JAAS login with the operator credentials. */
 public class WasEnvVariableTest {
 
 	/** The server's WSLogin: accepts the operator's user and password. */

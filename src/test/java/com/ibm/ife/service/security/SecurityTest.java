@@ -37,7 +37,7 @@ import org.junit.Test;
 
 import suite.TestEnv;
 
-/** F02: the auth providers (JSON files and CFG tables) for the signed-in user's groups; login and logout filters. */
+/** The auth providers (JSON files and CFG tables) for the signed-in user's groups; login and logout filters. */
 public class SecurityTest {
 
     private static boolean as(String user, java.util.function.BooleanSupplier check) {

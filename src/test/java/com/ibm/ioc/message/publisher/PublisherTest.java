@@ -15,7 +15,7 @@ import org.junit.Test;
 
 import suite.TestEnv;
 
-/** P01 Publisher: KPI and integration messages sent through jms/iocTCF arrive on the broker's queue and topic. */
+/** Publisher: KPI and integration messages sent through jms/iocTCF arrive on the broker's queue and topic. */
 public class PublisherTest {
 
 	@BeforeClass

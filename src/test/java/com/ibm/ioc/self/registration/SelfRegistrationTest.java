@@ -22,7 +22,7 @@ import org.junit.Test;
 
 import suite.TestEnv;
 
-/** P01 self registration: the request is stored and mailed; its activation creates the portal user in the configured group. */
+/** self registration: the request is stored and mailed; its activation creates the portal user in the configured group. */
 public class SelfRegistrationTest {
 
 	@BeforeClass

@@ -18,7 +18,7 @@ import org.junit.Test;
 
 import suite.TestEnv;
 
-/** P05 CSRFFilter: a request passes with the session id header (or on a bypassed URI), and is refused without it. */
+/** CSRFFilter: a request passes with the session id header (or on a bypassed URI), and is refused without it. */
 public class CSRFFilterTest {
 
 	private static CSRFFilter filter;

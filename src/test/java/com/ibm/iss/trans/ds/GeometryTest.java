@@ -7,7 +7,7 @@ import java.io.PrintStream;
 
 import org.junit.Test;
 
-/** T05: Geometry main prints each WKT string it parses, and reports the ones it can't. */
+/** Geometry main prints each WKT string it parses, and reports the ones it can't. */
 public class GeometryTest {
 
     @Test

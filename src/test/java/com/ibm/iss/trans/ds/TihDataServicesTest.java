@@ -22,7 +22,7 @@ import com.ibm.iss.trans.ds.node.data.NodeData;
 
 import suite.TestEnv;
 
-/** T04: the read-only TIH data services, looked up through DataServiceFactoryImpl, return the rows inserted. */
+/** The read-only TIH data services, looked up through DataServiceFactoryImpl, return the rows inserted. */
 public class TihDataServicesTest {
 
     @BeforeClass

@@ -16,7 +16,7 @@ import com.ibm.websphere.asynchbeans.ExecutorWorkManager;
 
 import suite.TestEnv;
 
-/** T03: the link status aging worker sets stale traffic rows (older than the threshold, 600 s) to UNKNOWN. */
+/** The link status aging worker sets stale traffic rows (older than the threshold, 600 s) to UNKNOWN. */
 public class LinkStatusAgeUpdaterTest {
 
     @Test

@@ -26,7 +26,7 @@ import org.ntcip.c2c_message_administration.C2CMessagePublication;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
-/** T01: TMDD files wrapped in a publication header and sent to the EC server stand-in. */
+/** TMDD files wrapped in a publication header and sent to the EC server stand-in. */
 public class TMDDFileLoaderTest {
 
     private Endpoint ec;

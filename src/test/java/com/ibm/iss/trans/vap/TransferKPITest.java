@@ -20,7 +20,7 @@ import com.ibm.websphere.ejbcontainer.MessageDrivenHost;
 
 import suite.TestEnv;
 
-/** V03: the TransferKPI message-driven bean on an embedded ActiveMQ broker forwards text messages to the KPI queue. */
+/** The TransferKPI message-driven bean on an embedded ActiveMQ broker forwards text messages to the KPI queue. */
 public class TransferKPITest {
 
 	@Test

@@ -22,7 +22,7 @@ import com.ibm.streams.admin.internal.core.command.Command.ExitCode;
 
 import suite.TestEnv;
 
-/** V04: DatabaseCommand setup / chpassword and the configuration file they write (home = a temporary folder). */
+/** DatabaseCommand setup / chpassword and the configuration file they write (home = a temporary folder). */
 public class DatabaseCommandTest {
 
 	private String home;

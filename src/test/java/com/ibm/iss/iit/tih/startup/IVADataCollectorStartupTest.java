@@ -20,7 +20,7 @@ import standin.iva.IvaServer;
 import suite.TestEnv;
 
 /**
- * T03: the IVA data collector, started as the web app starts it, reads the IVA detectors, logs in to the IVA
+ * The IVA data collector, started as the web app starts it, reads the IVA detectors, logs in to the IVA
  * server, averages the vehicle speeds per detector and publishes them as a link status to the EC server.
  */
 public class IVADataCollectorStartupTest {

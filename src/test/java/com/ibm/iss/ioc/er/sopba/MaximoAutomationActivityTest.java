@@ -18,7 +18,7 @@ import standin.mif.MifServer;
 import suite.TestEnv;
 
 /**
- * P04 work-order automation: each call renders its Velocity template and posts it to the work-order
+ * work-order automation: each call renders its Velocity template and posts it to the work-order
  * server's integration framework (the MIF stand-in), signed in with the maxadmin alias of the
  * security bean, then reads the answer.
  */

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.midaria._3.dialogs.standin.C2CCenters;
 import org.ntcip.c2c_message_administration.C2CMessageSubscription;
 
-/** T02: subscriptions read from ecserver.properties registered at an owner center stand-in. */
+/** Subscriptions read from ecserver.properties registered at an owner center stand-in. */
 public class CreateSubscriptionsTest {
 
     @Test

@@ -24,7 +24,7 @@ import com.ibm.streams.operator.host.StreamsApplication;
 
 import suite.TestEnv;
 
-/** V01: the TRANSMODEL stream operators on the streams stand-in runtime, against the H2 database. */
+/** The TRANSMODEL stream operators on the streams stand-in runtime, against the H2 database. */
 public class StreamOperatorsTest {
 
 	static final String ETA = "list<tuple<rstring stop, timestamp arrive, timestamp depart, int32 seq, float64 confidence>> eta";

@@ -13,7 +13,7 @@ import org.junit.Test;
 
 import com.ibm.streams.database.internal.EncodeString;
 
-/** V04: ChangePassword rewrites DB_PASSWORD after the new password opened a connection (jdbc:db2 -> H2, user ioc). */
+/** ChangePassword rewrites DB_PASSWORD after the new password opened a connection (jdbc:db2 -> H2, user ioc). */
 public class ChangePasswordTest {
 
 	private static File config(String password) throws Exception {

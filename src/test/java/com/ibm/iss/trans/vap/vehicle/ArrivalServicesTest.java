@@ -22,7 +22,7 @@ import com.ibm.iss.trans.vap.stop.StopArrivalQuery;
 
 import suite.TestEnv;
 
-/** V02: the vehicle, stop and route arrival data services on jdbc/ioc, with getVehicleStatus as an H2 alias. */
+/** The vehicle, stop and route arrival data services on jdbc/ioc, with getVehicleStatus as an H2 alias. */
 public class ArrivalServicesTest {
 
 	@BeforeClass

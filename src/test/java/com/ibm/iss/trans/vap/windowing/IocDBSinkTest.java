@@ -24,7 +24,7 @@ import com.ibm.streams.operator.host.StreamsApplication;
 import suite.TestEnv;
 
 /**
- * V01: IocDenormalizer -> IocDBSinkOperator on the streams stand-in: per window the newest tuple of each vehicle
+ * IocDenormalizer -> IocDBSinkOperator on the streams stand-in: per window the newest tuple of each vehicle
  * is saved (estimates, vehicle location through the data receiver 'iit.ita.vehicle'), VERYLATE vehicles are
  * routed to KPI (routingMessage output), and a vehicle at its last stop is set IDLE.
  */

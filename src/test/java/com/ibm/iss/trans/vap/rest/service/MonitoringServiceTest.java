@@ -22,7 +22,7 @@ import com.ibm.iss.trans.vap.logger.VAPRestBaseLogger;
 import suite.TestEnv;
 
 /**
- * V02: the SIRI monitoring services on transmodel.get{Vehicle,Stop}MonitoringXml, and their request checks: a
+ * The SIRI monitoring services on transmodel.get{Vehicle,Stop}MonitoringXml, and their request checks: a
  * request that is not well-formed XML (500), missing user (401), a second request of a session while its first
  * one runs (429).
  */
