@@ -82,8 +82,7 @@ public final class TestEnv {
         Context c = ctx;
         for (int i = 0; i < n.size() - 1; i++) {
             try {
-                Object o = c.lookup(n.get(i));
-                c = (Context) o;
+                c = (Context) c.lookup(n.get(i));
             } catch (NameNotFoundException e) {
                 c = c.createSubcontext(n.get(i));
             }
