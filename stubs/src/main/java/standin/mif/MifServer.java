@@ -77,18 +77,18 @@ public class MifServer {
             return;
         }
         String path = x.getRequestURI().getPath().substring("/meaweb/".length());
-        String root_ = root.getTagName();
+        String operation = root.getTagName();
         try {
             synchronized (this) {
-                if (path.equals("os/MXWO") && root_.equals("CreateMXWO")) {
+                if (path.equals("os/MXWO") && operation.equals("CreateMXWO")) {
                     reply(x, 200, create(mbo(root, "WORKORDER")));
-                } else if (path.equals("os/MXWO") && root_.equals("QueryMXWO")) {
+                } else if (path.equals("os/MXWO") && operation.equals("QueryMXWO")) {
                     reply(x, 200, query(mbo(root, "WORKORDER")));
-                } else if (path.equals("os/MXWO") && root_.equals("UpdateMXWO")) {
+                } else if (path.equals("os/MXWO") && operation.equals("UpdateMXWO")) {
                     reply(x, 200, update(mbo(root, "WORKORDER")));
-                } else if (path.startsWith("wf/") && (root_.equals("InitiateWorkflow") || root_.equals("TerminateWorkflow"))) {
-                    reply(x, 200, workflow(root_.startsWith("Initiate"), path.substring(3), mbo(root, "WORKORDER")));
-                } else if (path.equals("os/PLUSIMXJOBPLAN") && root_.equals("QueryPLUSIMXJOBPLAN")) {
+                } else if (path.startsWith("wf/") && (operation.equals("InitiateWorkflow") || operation.equals("TerminateWorkflow"))) {
+                    reply(x, 200, workflow(operation.startsWith("Initiate"), path.substring(3), mbo(root, "WORKORDER")));
+                } else if (path.equals("os/PLUSIMXJOBPLAN") && operation.equals("QueryPLUSIMXJOBPLAN")) {
                     StringBuilder s = new StringBuilder("<QueryPLUSIMXJOBPLANResponse><PLUSIMXJOBPLANSet>");
                     for (Map.Entry<String, String> jp : jobPlans.entrySet()) {
                         s.append("<JOBPLAN><JPNUM>").append(text(jp.getKey())).append("</JPNUM><DESCRIPTION>")
@@ -96,7 +96,7 @@ public class MifServer {
                     }
                     reply(x, 200, s.append("</PLUSIMXJOBPLANSet></QueryPLUSIMXJOBPLANResponse>").toString());
                 } else {
-                    reply(x, 404, "<error>BMXAA1477E " + root_ + " is not an operation of " + path + "</error>");
+                    reply(x, 404, "<error>BMXAA1477E " + operation + " is not an operation of " + path + "</error>");
                 }
             }
         } catch (IllegalArgumentException e) {
