@@ -134,7 +134,7 @@ public class SecurityTest {
                     throw new IllegalStateException(e);
                 }
             }
-            resp.setStatus(200);
+            resp.setStatus(HttpServletResponse.SC_OK);
         }
     }
 }
