@@ -2863,7 +2863,7 @@ public class Db2DataStore extends AbstractDataStore
 
 				for (Iterator<DataType> i = inputs.iterator(); i.hasNext();)
 				{
-					input = (DataType) i.next();
+					input = i.next();
 
 					// These flags record that at least one row was batched, so a batch is executed
 					// only when it holds rows.
@@ -2883,7 +2883,7 @@ public class Db2DataStore extends AbstractDataStore
 
 				for (Iterator<DataType> o = outputs.iterator(); o.hasNext();)
 				{
-					output = (DataType) o.next();
+					output = o.next();
 
 					if (!isoutput)
 					{
@@ -2944,7 +2944,7 @@ public class Db2DataStore extends AbstractDataStore
 
 				for (Iterator<NodeLink> o = links.iterator(); o.hasNext();)
 				{
-					NodeLink link = (NodeLink) o.next();
+					NodeLink link = o.next();
 
 					if (!islink)
 					{
