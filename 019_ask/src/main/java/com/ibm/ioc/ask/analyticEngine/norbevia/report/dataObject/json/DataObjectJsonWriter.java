@@ -43,7 +43,7 @@ public class DataObjectJsonWriter {
 		}
 		JSONObject jo = null;
 		try {
-			jo = (JSONObject) JSONObject.parse(ret);
+			jo = JSONObject.parse(ret);
 		} catch (IOException e) {
 			throw new IllegalArgumentException("behavior entry is not valid JSON", e);
 		}
