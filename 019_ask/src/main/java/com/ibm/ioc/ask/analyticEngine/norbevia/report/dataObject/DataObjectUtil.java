@@ -56,7 +56,7 @@ public class DataObjectUtil {
 		MetaData md = new MetaData();
 		JSONObject jo = null;
 		try {
-			jo = (JSONObject)JSONObject.parse(s);
+			jo = JSONObject.parse(s);
 		} catch (IOException e) {
 			e.printStackTrace();
 			return ret;
