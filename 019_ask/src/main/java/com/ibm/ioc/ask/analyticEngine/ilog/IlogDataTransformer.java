@@ -492,16 +492,16 @@ public class IlogDataTransformer extends DataTransformer {
 		if(dataElement.getElementDefinitionType().swigValue() == IloOplElementDefinitionType.Type.SET.swigValue()){
 
 			IloOplSetDefinition setDef = dataElement.asSet();
-			handleSet(valIndex, names, (IloOplSetDefinition)setDef);
+			handleSet(valIndex, names, setDef);
 
 		}else if(dataElement.getElementDefinitionType().swigValue() == IloOplElementDefinitionType.Type.TUPLE.swigValue()){
 
 			IloOplTupleDefinition tupDef = dataElement.asTuple();
-			handleTuple(valIndex, names, (IloOplTupleDefinition)tupDef);
+			handleTuple(valIndex, names, tupDef);
 
 		}else if(dataElement.getElementDefinitionType().swigValue() == IloOplElementDefinitionType.Type.ARRAY.swigValue()){
 			IloOplArrayDefinition arrDef = dataElement.asArray();
-			handleArray(valIndex, names, (IloOplArrayDefinition)arrDef, 0);
+			handleArray(valIndex, names, arrDef, 0);
 		}else{
 			names.add("BAD_Index"+String.valueOf(valIndex));
 		}
