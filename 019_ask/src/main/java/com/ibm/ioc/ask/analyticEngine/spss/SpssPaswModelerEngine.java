@@ -1300,7 +1300,7 @@ public class SpssPaswModelerEngine extends AnalyticEngine {
             if (logger.isLoggable(Level.FINE)) {
          	   logger.logp(Level.FINE, CLASS_NAME, method_name, "creating remote SPSS Session");
             }
-            session = createRemoteSession(remoteHost, (int)port, remoteUserid, remotePassword, remoteDomain, remoteDataDir, isSSL);                	
+            session = createRemoteSession(remoteHost, port, remoteUserid, remotePassword, remoteDomain, remoteDataDir, isSSL);                	
         }
         else {
             session = createLocalSession();
