@@ -192,8 +192,7 @@ public class FrameworkHandler extends AbstractFrameworkHandler implements IFrame
 	@Override
 	public boolean validateDataStore()
 	{
-		boolean isValid = getDataStore().validateDataStore();
-		return isValid;
+		return getDataStore().validateDataStore();
 	}
 	
 	
