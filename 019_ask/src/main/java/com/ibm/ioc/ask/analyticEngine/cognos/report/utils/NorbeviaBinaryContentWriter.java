@@ -125,8 +125,7 @@ public class NorbeviaBinaryContentWriter {
 			e.printStackTrace();
 			return e.toString();
 		}
-		String ret = saveBinaryOutput(cp, res, reportType, folderForContent, fileNamePrefix);
-		return ret;
+		return saveBinaryOutput(cp, res, reportType, folderForContent, fileNamePrefix);
 	}
 	
 		/**
