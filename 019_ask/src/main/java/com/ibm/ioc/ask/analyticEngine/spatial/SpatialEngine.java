@@ -61,8 +61,7 @@ public class SpatialEngine extends AnalyticEngine {
 
 	@Override
 	public boolean getModelInfo(Message msg, com.ibm.ioc.ask.dataStore.entity.Model model) {
-		boolean isValid = false;
-		return isValid;
+		return false;
 	}
 
 	@Override
