@@ -184,8 +184,7 @@ public class AskClient {
 				.accept(MediaType.APPLICATION_JSON).post(outMulti);
 		statusCode = response.getStatusCode();
 
-		Message message = response.getEntity(Message.class);
-		return message;
+		return response.getEntity(Message.class);
 	}
 
 	/**
@@ -222,8 +221,7 @@ public class AskClient {
 
 		statusCode = response.getStatusCode();
 
-		Message message = response.getEntity(Message.class);
-		return message;
+		return response.getEntity(Message.class);
 	}
 
 	/**
@@ -419,9 +417,7 @@ public class AskClient {
 		System.out.println("####: URI ASCII String" + uriString);
 
 		Resource resource = client.resource(uriString);
-		String response = resource.accept("text/html").get(String.class);
-
-		return response;
+		return resource.accept("text/html").get(String.class);
 	}
 
 	/**
@@ -762,8 +758,7 @@ public class AskClient {
 				MediaType.APPLICATION_JSON).get();
 		statusCode = response.getStatusCode();
 
-		Message message = response.getEntity(Message.class);
-		return message;
+		return response.getEntity(Message.class);
 
 	}
 
@@ -780,8 +775,7 @@ public class AskClient {
 				MediaType.APPLICATION_JSON).get();
 		statusCode = response.getStatusCode();
 
-		Message message = response.getEntity(Message.class);
-		return message;
+		return response.getEntity(Message.class);
 	}
 
 	/**
@@ -797,8 +791,7 @@ public class AskClient {
 				MediaType.APPLICATION_JSON).get();
 		statusCode = response.getStatusCode();
 
-		Message message = response.getEntity(Message.class);
-		return message;
+		return response.getEntity(Message.class);
 	}
 
 	/**
@@ -814,8 +807,7 @@ public class AskClient {
 				MediaType.APPLICATION_JSON).get();
 		statusCode = response.getStatusCode();
 
-		Message message = response.getEntity(Message.class);
-		return message;
+		return response.getEntity(Message.class);
 	}
 
 	/**
@@ -831,8 +823,7 @@ public class AskClient {
 				MediaType.APPLICATION_JSON).get();
 		statusCode = response.getStatusCode();
 
-		Message message = response.getEntity(Message.class);
-		return message;
+		return response.getEntity(Message.class);
 	}
 
 	/**
@@ -907,8 +898,7 @@ public class AskClient {
 				.accept(MediaType.APPLICATION_JSON).get();
 		statusCode = response.getStatusCode();
 
-		String path = response.getEntity(String.class);
-		return path;
+		return response.getEntity(String.class);
 	}
 
 	/**
@@ -926,8 +916,7 @@ public class AskClient {
 				.accept(MediaType.APPLICATION_JSON).get();
 		statusCode = response.getStatusCode();
 
-		String propertValue = response.getEntity(String.class);
-		return propertValue;
+		return response.getEntity(String.class);
 	}
 
 	// <--DataStore REST API
@@ -1099,9 +1088,7 @@ public class AskClient {
 		ClientResponse response = resource
 				.accept(MediaType.APPLICATION_JSON).get();
 		statusCode = response.getStatusCode();
-		AnalyticEngine engine = response.getEntity(AnalyticEngine.class);
-
-		return engine;
+		return response.getEntity(AnalyticEngine.class);
 	}
 
 	/**
@@ -1135,8 +1122,7 @@ public class AskClient {
 				.accept(MediaType.APPLICATION_JSON).post(outMulti);
 		statusCode = response.getStatusCode();
 
-		Message message = response.getEntity(Message.class);
-		return message;
+		return response.getEntity(Message.class);
 	}
 
 	/**
@@ -1153,9 +1139,7 @@ public class AskClient {
 		ClientResponse response = resource
 				.accept(MediaType.APPLICATION_JSON).get();
 		statusCode = response.getStatusCode();
-		RunInfo runInfo = response.getEntity(RunInfo.class);
-
-		return runInfo;
+		return response.getEntity(RunInfo.class);
 	}
 
 	/**
@@ -1294,9 +1278,7 @@ public class AskClient {
 				.contentType("multipart/form-data;boundary=modelBoundary")
 				.accept(MediaType.APPLICATION_JSON).put(outMulti);
 		statusCode = response.getStatusCode();
-		Message m = response.getEntity(Message.class);
-
-		return m;
+		return response.getEntity(Message.class);
 	}
 
 	public Message createVisualization(Model model, File modelFile) {
@@ -1321,9 +1303,7 @@ public class AskClient {
 				.contentType("multipart/form-data;boundary=modelBoundary")
 				.accept(MediaType.APPLICATION_JSON).put(outMulti);
 		statusCode = response.getStatusCode();
-		Message m = response.getEntity(Message.class);
-
-		return m;
+		return response.getEntity(Message.class);
 	}
 
 	/**
@@ -1359,9 +1339,7 @@ public class AskClient {
 				.contentType("multipart/form-data;boundary=schemaBoundary")
 				.accept(MediaType.APPLICATION_JSON).put(outMulti);
 		statusCode = response.getStatusCode();
-		Message m = response.getEntity(Message.class);
-
-		return m;
+		return response.getEntity(Message.class);
 	}
 
 	/**
@@ -1392,9 +1370,7 @@ public class AskClient {
 				.contentType("multipart/form-data;boundary=sequenceBoundary")
 				.accept(MediaType.APPLICATION_JSON).put(outMulti);
 		statusCode = response.getStatusCode();
-		Message m = response.getEntity(Message.class);
-
-		return m;
+		return response.getEntity(Message.class);
 	}
 
 	/**
@@ -1425,9 +1401,7 @@ public class AskClient {
 				.contentType("multipart/form-data;boundary=solutionBoundary")
 				.accept(MediaType.APPLICATION_JSON).put(outMulti);
 		statusCode = response.getStatusCode();
-		Message m = response.getEntity(Message.class);
-
-		return m;
+		return response.getEntity(Message.class);
 	}
 
 	/**
@@ -1450,8 +1424,7 @@ public class AskClient {
 				.accept(MediaType.APPLICATION_JSON).get();
 		statusCode = response.getStatusCode();
 
-		Message message = response.getEntity(Message.class);
-		return message;
+		return response.getEntity(Message.class);
 	}
 
 	/**
@@ -1475,8 +1448,7 @@ public class AskClient {
 				.accept(MediaType.APPLICATION_JSON).get();
 		statusCode = response.getStatusCode();
 
-		Message message = response.getEntity(Message.class);
-		return message;
+		return response.getEntity(Message.class);
 	}
 
 	/**
@@ -1537,8 +1509,7 @@ public class AskClient {
 				.accept(MediaType.APPLICATION_JSON).post(outMulti);
 		statusCode = response.getStatusCode();
 
-		Message message = response.getEntity(Message.class);
-		return message;
+		return response.getEntity(Message.class);
 	}
 
 	/**
@@ -1594,8 +1565,7 @@ public class AskClient {
 				.accept(MediaType.APPLICATION_JSON).post(outMulti);
 		statusCode = response.getStatusCode();
 
-		Message message = response.getEntity(Message.class);
-		return message;
+		return response.getEntity(Message.class);
 	}
 
 	/**
@@ -1631,8 +1601,7 @@ public class AskClient {
 				.accept(MediaType.APPLICATION_JSON).post(outMulti);
 		statusCode = response.getStatusCode();
 
-		Message message = response.getEntity(Message.class);
-		return message;
+		return response.getEntity(Message.class);
 	}
 
 	/**
@@ -1666,8 +1635,7 @@ public class AskClient {
 				.accept(MediaType.APPLICATION_JSON).post(outMulti);
 		statusCode = response.getStatusCode();
 
-		Message message = response.getEntity(Message.class);
-		return message;
+		return response.getEntity(Message.class);
 
 	}
 
@@ -1703,8 +1671,7 @@ public class AskClient {
 				.accept(MediaType.APPLICATION_JSON).post(outMulti);
 		statusCode = response.getStatusCode();
 
-		Message message = response.getEntity(Message.class);
-		return message;
+		return response.getEntity(Message.class);
 	}
 
 	/**
@@ -1738,8 +1705,7 @@ public class AskClient {
 				.contentType("multipart/form-data;boundary=AskBoundary")
 				.accept(MediaType.APPLICATION_JSON).post(outMulti);
 
-		Message m = response.getEntity(Message.class);
-		return m;
+		return response.getEntity(Message.class);
 	}
 
 	/**
@@ -1773,8 +1739,7 @@ public class AskClient {
 				.contentType("multipart/form-data;boundary=AskBoundary")
 				.accept(MediaType.APPLICATION_JSON).post(outMulti);
 
-		Message m = response.getEntity(Message.class);
-		return m;
+		return response.getEntity(Message.class);
 	}
 
 	/**
@@ -1808,8 +1773,7 @@ public class AskClient {
 				.contentType("multipart/form-data;boundary=AskBoundary")
 				.accept(MediaType.APPLICATION_JSON).post(outMulti);
 
-		Message m = response.getEntity(Message.class);
-		return m;
+		return response.getEntity(Message.class);
 	}
 
 	public String registerServer(String serverJson) {
@@ -2036,9 +2000,7 @@ public class AskClient {
 		System.out.println("####: URI ASCII String" + uriString);
 
 		Resource resource = client.resource(uriString);
-		String response = resource.accept("text/html").get(String.class);
-
-		return response;
+		return resource.accept("text/html").get(String.class);
 	}
 
 	/**
@@ -2087,9 +2049,7 @@ public class AskClient {
 		System.out.println("####: URI ASCII String" + uriString);
 
 		Resource resource = client.resource(uriString);
-		File response = resource.accept("text/css").get(File.class);
-
-		return response;
+		return resource.accept("text/css").get(File.class);
 	}
 
 	/**
