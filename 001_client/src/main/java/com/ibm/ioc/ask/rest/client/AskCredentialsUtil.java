@@ -62,9 +62,7 @@ public class AskCredentialsUtil {
 				}
 			}
 		}
-		AskCredentials credentials = credentialsMap.get(alias);
-				
-		return credentials;
+		return credentialsMap.get(alias);
 	}
 	
 }
