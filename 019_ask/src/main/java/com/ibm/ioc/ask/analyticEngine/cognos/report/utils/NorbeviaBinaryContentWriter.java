@@ -172,8 +172,7 @@ public class NorbeviaBinaryContentWriter {
 		// catch will not compile.
 		try{
 			FileUtil fu = new FileUtil();
-			String ret = fu.storeNorbeviaFile(folderForContent,input,fileNamePrefix,reportType.toString());
-			return ret;
+			return fu.storeNorbeviaFile(folderForContent,input,fileNamePrefix,reportType.toString());
 			
 		}catch (FileNotFoundException fileNotFoundEx) {
 			return fileNotFoundEx.toString();
