@@ -24,8 +24,7 @@ public class IlogEngine extends AnalyticEngine {
 		    "Contract with IBM Corp.\n\n";
 	
 	public boolean validateModel(Message msg, Model model) {
-		boolean isValid = true;
-		return isValid;
+		return true;
 	}
 
 	/** Executes model
