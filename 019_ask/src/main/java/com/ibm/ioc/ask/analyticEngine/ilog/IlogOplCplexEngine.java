@@ -154,8 +154,7 @@ public class IlogOplCplexEngine extends IlogOplEngine {
 	}
 
 	public boolean validateModel(Message msg, Model model) {
-		boolean isValid = true;
-		return isValid;
+		return true;
 	}
 
 	public String execute(Message msg, com.ibm.ioc.ask.dataStore.entity.Model model,
