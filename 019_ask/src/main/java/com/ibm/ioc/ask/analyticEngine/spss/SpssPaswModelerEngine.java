@@ -1339,9 +1339,7 @@ public class SpssPaswModelerEngine extends AnalyticEngine {
             in.close();
         }
 
-        ProcessorStream stream = (ProcessorStream) task.getResult();
-        
-        return stream;
+        return (ProcessorStream) task.getResult();
 	}
 	
 	/**
