@@ -173,8 +173,6 @@ public class AnalysisHeartbeatUtil implements Runnable {
 
 		DataSource datasource = (DataSource)ic.lookup(DATASOURCE_NAME);
 
-		Connection connection = datasource.getConnection();
-
-		return connection;
+		return datasource.getConnection();
 	}
 }
