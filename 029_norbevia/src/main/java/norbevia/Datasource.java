@@ -195,13 +195,13 @@ public class Datasource {
 					+ DNS 
 					+ ";DRIVER_NAME=com.ibm.db2.jcc.DB2Driver" + ";" + connParams;
 
-			Datasource security = new Datasource();
+			Datasource datasource = new Datasource();
 			// The password is masked before the connection string is printed
 			System.out.println(dataSourceConnectionString.replace(";PWD=" + PWD + ";", ";PWD=****;"));
 			System.out.println(endPoint);
-			security.connectToReportServer(endPoint);
+			datasource.connectToReportServer(endPoint);
 			try {
-				security.createDataSource(dataSourceName,
+				datasource.createDataSource(dataSourceName,
 						dataSourceConnectionString, UID, PWD);
 				System.out
 						.println("Done.Data source is created successfully.");
