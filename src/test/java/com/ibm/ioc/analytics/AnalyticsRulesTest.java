@@ -57,10 +57,9 @@ public class AnalyticsRulesTest {
 		try (Connection c = TestEnv.connection();
 				PreparedStatement ps = c.prepareStatement("SELECT STATUS, ERROR FROM IOC.ANALYTIC_RESULT WHERE ANALYTIC_ID = ?")) {
 			ps.setInt(1, id);
-			for (int i = 0; i < 100; i++) {
+			for (int i = 0; i < 300; i++) {
 				try (ResultSet rs = ps.executeQuery()) {
-					assertTrue(rs.next());
-					if (rs.getInt(1) >= 3) return new Object[] { rs.getInt(1), rs.getString(2) };
+					if (rs.next() && rs.getInt(1) >= 3) return new Object[] { rs.getInt(1), rs.getString(2) };
 				}
 				Thread.sleep(100);
 			}

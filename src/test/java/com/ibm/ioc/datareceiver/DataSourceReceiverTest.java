@@ -222,5 +222,6 @@ public class DataSourceReceiverTest {
 				.replaceFirst("<area>.*</area>", "");
 		receiver.consumeData(JAXB.unmarshal(new StringReader(noArea), Alert.class));
 		assertEquals("No area", row("select NAME from " + ds.view + " where DATASOURCEID = ? and NAME = 'No area'", ds.id));
+		assertEquals(1, received(topic).size());
 	}
 }
