@@ -136,7 +136,7 @@ public class JDBCDAO extends GenericDAO {
 			
 			
 			try {
-				resultSet = (ResultSet) statement.executeQuery();
+				resultSet = statement.executeQuery();
 				if (resultSet.next()) {
 					
 					// The first column of the first row is the start of the block. The cache
@@ -347,7 +347,7 @@ public class JDBCDAO extends GenericDAO {
 		}
 		
 		try {
-			resultSet = (ResultSet) statement.executeQuery();
+			resultSet = statement.executeQuery();
 			// Only the first row is used. No row yields null, not an exception.
 			if (resultSet.next()) {
 				return new JDBCEntity(resultSet);
