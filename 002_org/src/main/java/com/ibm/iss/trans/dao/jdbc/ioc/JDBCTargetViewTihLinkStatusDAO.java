@@ -47,7 +47,7 @@ public class JDBCTargetViewTihLinkStatusDAO extends TargetViewTihLinkStatusDAO {
         if (entity == null) /* then doesn't exist */
             return null;
 
-        return new TargetViewTihLinkStatusEntity((Entity)entity);
+        return new TargetViewTihLinkStatusEntity(entity);
     }
 
     /**
