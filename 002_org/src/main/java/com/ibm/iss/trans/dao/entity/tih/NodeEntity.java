@@ -127,7 +127,7 @@ public class NodeEntity
     public Object getLocation()
     {
         try {
-            return (Object)entity.getAttributeValue(4);
+            return entity.getAttributeValue(4);
         }
         catch (Exception shouldntHappen) {
             return null;
