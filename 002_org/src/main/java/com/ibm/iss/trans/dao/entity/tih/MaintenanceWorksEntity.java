@@ -391,7 +391,7 @@ public class MaintenanceWorksEntity extends ObjectEntity
 			// The cast to Object always succeeds, so null here means only an empty slot or a
 			// failed read. Whatever type was stored comes back unchanged, and callers must check
 			// it themselves.
-			return (Object)entity.getAttributeValue(12);
+			return entity.getAttributeValue(12);
 		}
 		catch( Exception shouldntHappen )
 		{
