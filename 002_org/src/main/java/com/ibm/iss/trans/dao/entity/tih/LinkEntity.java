@@ -399,7 +399,7 @@ public class LinkEntity extends ObjectEntity  {
              */
             public Object getLocation() {
                 try {
-                    return (Object)entity.getAttributeValue(21);
+                    return entity.getAttributeValue(21);
                 }
                 catch (Exception shouldntHappen) {
                     return null;
