@@ -291,7 +291,7 @@ public class RoadOrCarriagwayOrLaneManagementObstructionEntity
     public Object getLocation()
     {
         try {
-            return (Object)entity.getAttributeValue(12);
+            return entity.getAttributeValue(12);
         }
         catch (Exception shouldntHappen) {
             return null;
