@@ -165,7 +165,7 @@ public class GeneralObstructionEntity extends ObjectEntity  {
              */
             public Object getLocation() {
                 try {
-                    return (Object)entity.getAttributeValue(7);
+                    return entity.getAttributeValue(7);
                 }
                 catch (Exception shouldntHappen) {
                     return null;
