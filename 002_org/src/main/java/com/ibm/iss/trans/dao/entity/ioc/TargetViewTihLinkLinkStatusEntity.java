@@ -463,12 +463,12 @@ public class TargetViewTihLinkLinkStatusEntity extends ObjectEntity {
 
 
     /**
-     * No real cast happens for Object, so null here comes only from a stored null or a failure
+     * No cast is applied, so null here comes only from a stored null or a failure
      * inside getAttributeValue itself. The caller must inspect the runtime type.
      */
     public Object getLocation () {
       try {
-        return (Object) entity.getAttributeValue (18);
+        return entity.getAttributeValue (18);
       } catch (Exception shouldntHappen) {
         shouldntHappen.printStackTrace ();
       }
@@ -832,7 +832,7 @@ public class TargetViewTihLinkLinkStatusEntity extends ObjectEntity {
      */
     public Object getShape () {
       try {
-        return (Object) entity.getAttributeValue (34);
+        return entity.getAttributeValue (34);
       } catch (Exception shouldntHappen) {
         shouldntHappen.printStackTrace ();
       }
