@@ -332,7 +332,7 @@ public class TargetViewTihDetectorEntity extends ObjectEntity {
   // type mismatch.
   public Object getLocation() {
     try {
-      return (Object) entity.getAttributeValue(19);
+      return entity.getAttributeValue(19);
     } catch (Exception e) {
       e.printStackTrace();
       return null;
@@ -438,7 +438,7 @@ public class TargetViewTihDetectorEntity extends ObjectEntity {
   }  
   public Object getShape() {
     try {
-      return (Object) entity.getAttributeValue(26);
+      return entity.getAttributeValue(26);
     } catch (Exception e) {
       e.printStackTrace();
       return null;
