@@ -162,7 +162,7 @@ public abstract class TransJdbcUtils<T> {
 
             // populate the input parameters
             for (x = 0; x < queryInfo.getValues().size(); x++) {
-                Class type = (Class) queryInfo.getTypes().get(x);
+                Class type = queryInfo.getTypes().get(x);
                 Object value = queryInfo.getValues().get(x);
                 if (isTraceEnabled) {
                     logger.trace(this, methodName, "query parameter value= " + String.valueOf(value) + ", " + type.getName());
