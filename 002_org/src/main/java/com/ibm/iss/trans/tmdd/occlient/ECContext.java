@@ -71,7 +71,7 @@ public class ECContext extends com.ibm.iss.trans.tmdd.ECContext {
 
 		// Setup a logger.
 		TransCommonLogger logger
-			= (TransCommonLogger) TransLogger.singleton();
+			= TransLogger.singleton();
 		logger.traceEntry(this, methodName);
 
 		// Go through all the owner center clients in the context and establish 
@@ -106,7 +106,7 @@ public class ECContext extends com.ibm.iss.trans.tmdd.ECContext {
 
 		// Setup a logger.
 		TransCommonLogger logger
-			= (TransCommonLogger) TransLogger.singleton();
+			= TransLogger.singleton();
 		logger.traceEntry(ECContext.class, methodName);
 
 		if (Context.instance == null) {
@@ -153,7 +153,7 @@ public class ECContext extends com.ibm.iss.trans.tmdd.ECContext {
 
 		// Setup a logger.
 		TransCommonLogger logger
-			= (TransCommonLogger) TransLogger.singleton();
+			= TransLogger.singleton();
 		logger.traceEntry(this, methodName);
 	
 		// Get the owner center's subscription names
@@ -207,7 +207,7 @@ public class ECContext extends com.ibm.iss.trans.tmdd.ECContext {
 
 		// Setup a logger.
 		TransCommonLogger logger
-			= (TransCommonLogger) TransLogger.singleton();
+			= TransLogger.singleton();
 		logger.traceEntry(this, methodName);
 		
 
