@@ -52,7 +52,7 @@ public class CreateSubscriptions {
 		  
 		  // Before we do anything else, let's setup a logger
 		  TransCommonLogger logger
-		  	= (TransCommonLogger) TransLogger.singleton();
+		  	= TransLogger.singleton();
 		  
 		  // Loop through the user parameters and extract the return address URL.
 		  String returnAddresssUrlName = null;
