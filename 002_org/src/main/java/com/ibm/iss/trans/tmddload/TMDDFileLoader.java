@@ -512,68 +512,47 @@ public class TMDDFileLoader {
         // The header and count are updated before the type is checked. An unsupported message that
         // returns null below still uses up a count value.
         if (message instanceof LinkStatusMsg) {
-            final String res =  this.port.dlLinkStatusUpdate( this.publication, (LinkStatusMsg)message );
-            return res;
+            return this.port.dlLinkStatusUpdate( this.publication, (LinkStatusMsg)message );
         } else if (message instanceof NodeInventoryMsg) {
-            final String res =  this.port.dlNodeInventoryUpdate( this.publication, (NodeInventoryMsg)message );
-            return res;
+            return this.port.dlNodeInventoryUpdate( this.publication, (NodeInventoryMsg)message );
         } else if (message instanceof LinkInventoryMsg) {
-            final String res =  this.port.dlLinkInventoryUpdate( this.publication, (LinkInventoryMsg)message );
-            return res;
+            return this.port.dlLinkInventoryUpdate( this.publication, (LinkInventoryMsg)message );
         } else if (message instanceof CCTVInventoryMsg) {
-            final String res =  this.port.dlCCTVInventoryUpdate( this.publication, (CCTVInventoryMsg)message );
-            return res;
+            return this.port.dlCCTVInventoryUpdate( this.publication, (CCTVInventoryMsg)message );
         } else if (message instanceof CCTVStatusMsg) {
-            final String res =  this.port.dlCCTVStatusUpdate( this.publication, (CCTVStatusMsg)message );
-            return res;
+            return this.port.dlCCTVStatusUpdate( this.publication, (CCTVStatusMsg)message );
         } else if (message instanceof DetectorDataMsg) {
-            final String res =  this.port.dlDetectorDataUpdate( this.publication, (DetectorDataMsg)message );
-            return res;
+            return this.port.dlDetectorDataUpdate( this.publication, (DetectorDataMsg)message );
         } else if (message instanceof DetectorInventoryMsg) {
-            final String res =  this.port.dlDetectorInventoryUpdate( this.publication, (DetectorInventoryMsg)message );
-            return res;
+            return this.port.dlDetectorInventoryUpdate( this.publication, (DetectorInventoryMsg)message );
         } else if (message instanceof DetectorStatusMsg) {
-            final String res =  this.port.dlDetectorStatusUpdate( this.publication, (DetectorStatusMsg)message );
-            return res;
+            return this.port.dlDetectorStatusUpdate( this.publication, (DetectorStatusMsg)message );
         } else if (message instanceof DMSInventoryMsg) {
-            final String res =  this.port.dlDMSInventoryUpdate( this.publication, (DMSInventoryMsg)message );
-            return res;
+            return this.port.dlDMSInventoryUpdate( this.publication, (DMSInventoryMsg)message );
         } else if (message instanceof DMSStatusMsg) {
-            final String res =  this.port.dlDMSStatusUpdate( this.publication, (DMSStatusMsg)message );
-            return res;
+            return this.port.dlDMSStatusUpdate( this.publication, (DMSStatusMsg)message );
         } else if (message instanceof FEUMsg) {
-            final String res =  this.port.dlFullEventUpdateUpdate( this.publication, (FEUMsg)message );
-            return res;
+            return this.port.dlFullEventUpdateUpdate( this.publication, (FEUMsg)message );
         } else if (message instanceof EventIndexMsg) {
-            final String res =  this.port.dlEventIndexUpdate( this.publication, (EventIndexMsg)message );
-            return res;
+            return this.port.dlEventIndexUpdate( this.publication, (EventIndexMsg)message );
         } else if (message instanceof GateInventoryMsg) {
-            final String res =  this.port.dlGateInventoryUpdate( this.publication, (GateInventoryMsg)message );
-            return res;
+            return this.port.dlGateInventoryUpdate( this.publication, (GateInventoryMsg)message );
         } else if (message instanceof GateStatusMsg) {
-            final String res =  this.port.dlGateStatusUpdate( this.publication, (GateStatusMsg)message );
-            return res;
+            return this.port.dlGateStatusUpdate( this.publication, (GateStatusMsg)message );
         } else if (message instanceof IntersectionSignalInventoryMsg) {
-            final String res =  this.port.dlIntersectionSignalInventoryUpdate( this.publication, (IntersectionSignalInventoryMsg)message );
-            return res;
+            return this.port.dlIntersectionSignalInventoryUpdate( this.publication, (IntersectionSignalInventoryMsg)message );
         } else if (message instanceof IntersectionSignalStatusMsg) {
-            final String res =  this.port.dlIntersectionSignalStatusUpdate( this.publication, (IntersectionSignalStatusMsg)message );
-            return res;
+            return this.port.dlIntersectionSignalStatusUpdate( this.publication, (IntersectionSignalStatusMsg)message );
         } else if (message instanceof LCSInventoryMsg) {
-            final String res =  this.port.dlLCSInventoryUpdate( this.publication, (LCSInventoryMsg)message );
-            return res;
+            return this.port.dlLCSInventoryUpdate( this.publication, (LCSInventoryMsg)message );
         } else if (message instanceof LCSStatusMsg) {
-            final String res =  this.port.dlLCSStatusUpdate( this.publication, (LCSStatusMsg)message );
-            return res;
+            return this.port.dlLCSStatusUpdate( this.publication, (LCSStatusMsg)message );
         } else if (message instanceof RampMeterInventoryMsg) {
-            final String res =  this.port.dlRampMeterInventoryUpdate( this.publication, (RampMeterInventoryMsg)message );
-            return res;
+            return this.port.dlRampMeterInventoryUpdate( this.publication, (RampMeterInventoryMsg)message );
         } else if (message instanceof RampMeterStatusMsg) {
-            final String res =  this.port.dlRampMeterStatusUpdate( this.publication, (RampMeterStatusMsg)message );
-            return res;
+            return this.port.dlRampMeterStatusUpdate( this.publication, (RampMeterStatusMsg)message );
         } else if (message instanceof OrganizationInformationMsg) {
-            final String res =  this.port.dlOrganizationInformationUpdate( this.publication, (OrganizationInformationMsg)message );
-            return res;
+            return this.port.dlOrganizationInformationUpdate( this.publication, (OrganizationInformationMsg)message );
         } else return null;
     }
 }
