@@ -57,9 +57,7 @@ public class Task {
     StringWriter stringWriter = new StringWriter();
     Transformer transformer = TransformerFactory.newInstance().newTransformer();
     transformer.transform( new DOMSource( doc ), new StreamResult( stringWriter ) );
-    String ret = stringWriter.getBuffer().toString();
-    
-    return( ret );
+    return( stringWriter.getBuffer().toString() );
   }
 
   /**
