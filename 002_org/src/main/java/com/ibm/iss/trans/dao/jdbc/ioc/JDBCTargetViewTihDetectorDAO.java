@@ -103,8 +103,7 @@ public JDBCTargetViewTihDetectorDAO() throws Exception {
 public ObjectEntity createEntity(DBContext dbContext) throws Exception {
 	// The generic entity is wrapped so callers get the detector-specific type.
 	Entity entity = createEntity_(dbContext);
-	TargetViewTihDetectorEntity targetViewTihDetectorEntity = new TargetViewTihDetectorEntity(entity);
-	return targetViewTihDetectorEntity;
+	return new TargetViewTihDetectorEntity(entity);
 }
 
 /**
@@ -119,8 +118,7 @@ public ObjectEntity read(DBContext dbContext, ObjectEntity objectEntity) throws 
 	// When read_ returns null, null is passed back rather than an empty detector entity.
 	if (entity == null)
 		return null;
-	TargetViewTihDetectorEntity targetViewTihDetectorEntity = new TargetViewTihDetectorEntity(entity);
-	return targetViewTihDetectorEntity;
+	return new TargetViewTihDetectorEntity(entity);
 }
 
 } /* end class */
