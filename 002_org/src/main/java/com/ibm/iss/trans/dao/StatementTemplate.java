@@ -70,8 +70,7 @@ public class StatementTemplate {
     }
 
     public Object[] getParameterTypes() {
-        Object[] params = this.templateElements.toArray();
-        return params;
+        return this.templateElements.toArray();
     }
 
     public int expandVariable (String variableName, StatementTemplate value) throws Exception {
