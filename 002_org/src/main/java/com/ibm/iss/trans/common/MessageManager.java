@@ -69,8 +69,7 @@ public class MessageManager {
 		}
 		else
 		{
-            String ret = MessageFormat.format(resourceBundle.getString(key), args);
-		    return ret;
+            return MessageFormat.format(resourceBundle.getString(key), args);
 		}
 	}
 
