@@ -72,8 +72,7 @@ public class DateFormatter {
 		TimeZone ctz = TimeZone.getDefault();
 		long time = d.getTime();
 		long offset = ctz.getOffset(time);
-		Date date = new Date(time-offset);
-		return date;
+		return new Date(time-offset);
 	}
 	
 	public static Timestamp correctToUTC(Date d) {
