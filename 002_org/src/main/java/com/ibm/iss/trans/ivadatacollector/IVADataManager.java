@@ -45,8 +45,7 @@ public class IVADataManager {
 				new DOMSource(document),
 				new StreamResult(writer));
 
-		String s = writer.getBuffer().toString();
-		return s;
+		return writer.getBuffer().toString();
 	}	
 	
 	/**
