@@ -100,8 +100,7 @@ public class VehicleDataRetriever {
 		// A new single-connection client is built on every call. Nothing is pooled between
 		// requests.
 		ClientConnectionManager clientConnectionManager = new SingleClientConnManager(params = new BasicHttpParams(), schemaRegistry);
-		HttpClient httpClient = new DefaultHttpClient(clientConnectionManager, params);	
-		return httpClient;
+		return new DefaultHttpClient(clientConnectionManager, params);
 	}
 		
 	/**
