@@ -102,15 +102,13 @@ public class Geometry {
 	public static void main (String[] args) {
 
 		Geometry geom;
-		Exception exx;
 		for (int i=0; i< args.length; i++) {
 			try {
 				geom = new Geometry(args[i]);
 				System.out.println(geom);
 			}
 			catch (Exception ex) {
-				exx = ex;
-				System.err.println(exx);
+				System.err.println(ex);
 			}
 		}
 	}
