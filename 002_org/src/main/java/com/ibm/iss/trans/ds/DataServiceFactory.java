@@ -15,7 +15,6 @@ public abstract class DataServiceFactory {
 	public static synchronized DataServiceFactory singleton() {
 		Class clazz;
 		Object ret;
-		Exception ex;
 		if (instance == null) {
 			try {
 				clazz = Class.forName(DEFAULT_DATA_SERVICE_FACTORY);
@@ -24,8 +23,7 @@ public abstract class DataServiceFactory {
 					throw new Exception("DataServiceFactory().singleton(): bad class["+DEFAULT_DATA_SERVICE_FACTORY+"]");
 				instance = (DataServiceFactory) ret;
 			}
-			catch (Exception ex2) {
-				ex = ex2;
+			catch (Exception ex) {
 				throw new IllegalStateException("DataServiceFactory().singleton(): cannot create ["+DEFAULT_DATA_SERVICE_FACTORY+"]", ex);
 			}
 		}
