@@ -346,8 +346,8 @@ public class TmddECClient extends TmddEC {
     	// The context property is read on every call, so a change to it applies to the next
     	// subscription built. Its value is cast to String, so a non-String value throws
     	// ClassCastException before anything is sent.
-    	String eaValue = (String)ECContext.getContext().getProperty("ec.obfuscation-arg");
-    	if(eaValue == null) {
+    	String obfuscationArg = (String)ECContext.getContext().getProperty("ec.obfuscation-arg");
+    	if(obfuscationArg == null) {
 			// When the property is absent, the name is the id with "subscription" appended. For
 			// example, id "det7" gives "det7subscription", and a null id gives "nullsubscription"
 			// by string concatenation.
@@ -355,7 +355,7 @@ public class TmddECClient extends TmddEC {
     	} else {
     		// When the property is set, the name comes from Utils, given the id and the property
     		// value, and the "subscription" suffix is not added.
-    		msgSub.setSubscriptionName(Utils.obfuscate(subscriptionId, eaValue));
+    		msgSub.setSubscriptionName(Utils.obfuscate(subscriptionId, obfuscationArg));
     	}
 
         // The ID is always the raw subscriptionId, whichever branch built the name, so the name
