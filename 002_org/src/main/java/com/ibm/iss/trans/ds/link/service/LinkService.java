@@ -202,14 +202,14 @@ private final static String SELECT_LINKS =
     	    iscContext = dbContexts[0];
 
     	    // read store
-    	    LinkDAO deviceDAO = (LinkDAO)getEntityDAO("tih.link");
+    	    LinkDAO linkDAO = (LinkDAO)getEntityDAO("tih.link");
 
     	    // This entity only carries the key for read and is replaced by its result.
-    	    LinkEntity aNetworkLink = (LinkEntity)deviceDAO.createEntity(iscContext);
+    	    LinkEntity aNetworkLink = (LinkEntity)linkDAO.createEntity(iscContext);
 
     	    aNetworkLink.setObjectId(new Integer(linkId));
 
-            aNetworkLink = (LinkEntity) deviceDAO.read(iscContext, aNetworkLink);
+            aNetworkLink = (LinkEntity) linkDAO.read(iscContext, aNetworkLink);
             if ( aNetworkLink == null )
                 throw new NotFoundException();
 
