@@ -41,12 +41,8 @@ public class TransLogger extends TransBaseLogger {
 	 * Looks up the text for a message id in the resource bundle.
 	 */
 	public String formatMessage(String messageId) {
-		String errorMessage = null;
-
 		ResourceBundle rb = ResourceBundle.getBundle(resourceBundle);
-		errorMessage = rb.getString(messageId);
-
-		return errorMessage;
+		return rb.getString(messageId);
 	}
 
 	/**
