@@ -23,10 +23,8 @@ public class MessageManager {
 			this.bundleName = name;
 		}
 		public ResourceBundle getResourceBundle() {
-			ResourceBundle bundle = null;
 	        Locale locale = Locale.getDefault();
-	        bundle = ResourceBundle.getBundle(bundleName, locale);
-	        return bundle;
+	        return ResourceBundle.getBundle(bundleName, locale);
 		}
 		public String getResourceBundleName(){
 			return bundleName;
