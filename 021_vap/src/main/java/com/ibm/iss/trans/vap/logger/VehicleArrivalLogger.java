@@ -13,7 +13,7 @@ public class VehicleArrivalLogger extends VAPLogger {
         super(VehicleArrivalLogger.class.getName());
     }
 
-    public static synchronized VehicleArrivalLogger singleton_2() {
+    public static synchronized VehicleArrivalLogger singleton() {
         if (logger == null) {
             logger = new VehicleArrivalLogger();
         }

@@ -47,7 +47,7 @@ public class VehicleArrivalDataService extends DataServiceImpl{
 	// I18N Resource Service
 	private ResourceDataService resourceDs = null;
 	
-	static TransCommonLogger logger = VehicleArrivalLogger.singleton_2();
+	static TransCommonLogger logger = VehicleArrivalLogger.singleton();
 	
 	//Defining private constructor for Singleton implementation of this class
 	private VehicleArrivalDataService(){

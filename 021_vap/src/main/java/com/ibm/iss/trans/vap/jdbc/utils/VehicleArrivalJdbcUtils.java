@@ -25,7 +25,7 @@ import javax.sql.DataSource;
 public class VehicleArrivalJdbcUtils extends TransJdbcUtils<VehicleArrival> {
 	
 	// Logger
-	static TransCommonLogger logger = VehicleArrivalLogger.singleton_2();
+	static TransCommonLogger logger = VehicleArrivalLogger.singleton();
 	
 	// Class reference used for static trace logging
 	private static final Class<VehicleArrivalJdbcUtils> thisClass = VehicleArrivalJdbcUtils.class;
