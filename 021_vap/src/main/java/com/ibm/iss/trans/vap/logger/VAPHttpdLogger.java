@@ -26,7 +26,7 @@ public class VAPHttpdLogger extends VAPLogger {
      * Synchronized so concurrent first calls create a single instance. It is created lazily on
      * first use.
      */
-    public static synchronized VAPHttpdLogger singleton_2() {
+    public static synchronized VAPHttpdLogger getInstance() {
         if (logger == null) {
             logger = new VAPHttpdLogger();
         }
@@ -55,10 +55,10 @@ public class VAPHttpdLogger extends VAPLogger {
     }
 
 	/**
-	 * Returns the same instance as singleton_2, typed as TransCommonLogger.
+	 * Returns the same instance as getInstance, typed as TransCommonLogger.
 	 */
 	public static TransCommonLogger singleton() {
-		return singleton_2();
+		return getInstance();
 	}
 
 }
