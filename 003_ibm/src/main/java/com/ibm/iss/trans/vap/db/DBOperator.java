@@ -194,34 +194,34 @@ public abstract class DBOperator extends AbstractOperator {
 		super.initialize(context);
 
 		ConnectionPool.ConnectionProp connectionProp = new ConnectionPool.ConnectionProp();
-		connectionProp.connectionURL = ((String) context.getParameterValues("connectionURL").get(0));
-		connectionProp.userName      = ((String) context.getParameterValues("userName").get(0));
-		connectionProp.password      = ((String) context.getParameterValues("password").get(0));
-		connectionProp.max_connetion_pool = Integer.parseInt(((String) context.getParameterValues("db_pool_max_size").get(0)));
+		connectionProp.connectionURL = context.getParameterValues("connectionURL").get(0);
+		connectionProp.userName      = context.getParameterValues("userName").get(0);
+		connectionProp.password      = context.getParameterValues("password").get(0);
+		connectionProp.max_connetion_pool = Integer.parseInt(context.getParameterValues("db_pool_max_size").get(0));
 		if ((context.getParameterValues("persist") != null) && (!context.getParameterValues("persist").isEmpty())) {
-			_persist = Boolean.valueOf((String) context.getParameterValues("persist").get(0)).booleanValue();
+			_persist = Boolean.valueOf(context.getParameterValues("persist").get(0)).booleanValue();
 		}
 		else {
 			_persist = false;
 		}
 		try {
-			_daoClass = Class.forName((String) context.getParameterValues("daoClassName").get(0));
-			_daoMethod = getDAOMethod(_daoClass, (String) context.getParameterValues("daoMethodName").get(0));
+			_daoClass = Class.forName(context.getParameterValues("daoClassName").get(0));
+			_daoMethod = getDAOMethod(_daoClass, context.getParameterValues("daoMethodName").get(0));
 
 			_handleCLOB = false;
 			List<String> handleCLOB = context.getParameterValues("handleCLOB");
 			// Only the exact string "true" enables these flags.
 			if (!handleCLOB.isEmpty())
-				_handleCLOB = ((String) handleCLOB.get(0)).equals("true");
+				_handleCLOB = handleCLOB.get(0).equals("true");
 
 			_serialize = false;
 			List<String> serialize = context.getParameterValues("serialize");
 			if (!serialize.isEmpty())
-				_serialize = ((String) serialize.get(0)).equals("true");
+				_serialize = serialize.get(0).equals("true");
 
 			List<String> logStatus = context.getParameterValues("logStatus");
 			if (!logStatus.isEmpty())
-				_logStatus = ((String) logStatus.get(0)).equals("true");
+				_logStatus = logStatus.get(0).equals("true");
 
 			// Registered before preInitialize, so subclasses can add their own dumpers there.
 			_dumpListener.put(PoolDumper.class, new PoolDumper());
@@ -303,7 +303,7 @@ public abstract class DBOperator extends AbstractOperator {
 		if (!_logStatus)
 			return;
 
-		Dumper dumper = (Dumper) _dumpListener.get(key);
+		Dumper dumper = _dumpListener.get(key);
 		if (dumper != null)
 			getLogger().log(Logging.Level.INFO, dumper.dump(context));
 	}
