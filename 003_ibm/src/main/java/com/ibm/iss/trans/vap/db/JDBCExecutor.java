@@ -60,15 +60,15 @@ public class JDBCExecutor extends DBOperator {
 
 		List<String> connectionPoolSize = context.getParameterValues("connectionPoolSize");
 		if (!connectionPoolSize.isEmpty())
-			_connectionPoolSize = Integer.parseInt((String) connectionPoolSize.get(0));
+			_connectionPoolSize = Integer.parseInt(connectionPoolSize.get(0));
 
 		List<String> daoPoolSize = context.getParameterValues("daoPoolSize");
 		if (!daoPoolSize.isEmpty())
-			_daoPoolSize = Integer.parseInt((String) daoPoolSize.get(0));
+			_daoPoolSize = Integer.parseInt(daoPoolSize.get(0));
 
 		List<String> daoPoolMaxWaterMark = context.getParameterValues("daoPoolMaxWaterMark");
 		if (!daoPoolMaxWaterMark.isEmpty())
-			_daoPoolMaxWaterMark = Integer.parseInt((String) daoPoolMaxWaterMark.get(0));
+			_daoPoolMaxWaterMark = Integer.parseInt(daoPoolMaxWaterMark.get(0));
 	}
 
 	@Override
