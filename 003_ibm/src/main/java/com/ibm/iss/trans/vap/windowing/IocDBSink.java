@@ -441,11 +441,11 @@ public class IocDBSink implements StreamWindowListener<Tuple> {
 		for (int i = 0; i < innerRecords.size(); i++) {
 			// cacheParams is shared. The atStop flag set in processRecords for this tuple stays in
 			// effect for these per-stop lookups.
-			cacheParams.setStopId((String) innerRecords.get(i).getString(
+			cacheParams.setStopId(innerRecords.get(i).getString(
 					"stop"));
 
-			cacheParams.setVehcileId((String) record.getString("vehicle"));
-			cacheParams.setDvjId((String) record
+			cacheParams.setVehcileId(record.getString("vehicle"));
+			cacheParams.setDvjId(record
 					.getString("datedVehicleJourneyRef"));
 			try {
 				if (isTraceEnabled) {
@@ -522,12 +522,12 @@ public class IocDBSink implements StreamWindowListener<Tuple> {
 		// cacheParams fields are overwritten per tuple. When eta is empty, stopId keeps the value
 		// set by the previous lookup.
 		cacheParams.setAtStop(new Boolean(atStop));
-		cacheParams.setVehcileId((String) tuple.getString("vehicle"));
-		cacheParams.setDvjId((String) tuple.getString("datedVehicleJourneyRef"));
+		cacheParams.setVehcileId(tuple.getString("vehicle"));
+		cacheParams.setDvjId(tuple.getString("datedVehicleJourneyRef"));
 
 		if (((List) tuple.getObject("eta")).size() > 0) {
 			cacheParams
-					.setStopId((String) ((Tuple) ((List) tuple.getObject("eta"))
+					.setStopId(((Tuple) ((List) tuple.getObject("eta"))
 							.get(0)).getString("stop"));
 			if (isTraceEnabled) {
 				logger.trace(
@@ -770,7 +770,7 @@ public class IocDBSink implements StreamWindowListener<Tuple> {
 						"***tuple handling***[16] ojbectId map new values");
 
 				while (iterator.hasNext()) {
-					String keyid = (String) iterator.next();
+					String keyid = iterator.next();
 					logger.trace(this, method, "***tuple handling***[17] keyid: "
 							+ keyid);
 					logger.trace(this, method,
