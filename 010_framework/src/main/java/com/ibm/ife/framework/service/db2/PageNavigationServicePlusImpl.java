@@ -82,7 +82,7 @@ public class PageNavigationServicePlusImpl extends DefaultServiceImpl {
 					TypedMap resultSet = result.getRow();
 
 					String page_hierarchy_id = (String) resultSet.get("page_hierarchy_id");
-					Object name = (Object) resultSet.get("name");
+					Object name = resultSet.get("name");
 					String description = (String) resultSet.get("description");
 					String parent_id = (String) resultSet.get("parent_id");
 					// sequence is unboxed, so a row with a null sequence throws
