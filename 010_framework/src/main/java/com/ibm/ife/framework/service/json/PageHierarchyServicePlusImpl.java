@@ -87,7 +87,7 @@ public class PageHierarchyServicePlusImpl extends DefaultServiceImpl {
                 // system_level defaults to "0", and both change the request's own row.
                 Long sequence = (Long) tm.get("sequence");
                 if(sequence == null){
-                	tm.put("sequence", (int) 0);
+                	tm.put("sequence", 0);
                 }
 
                 final String system_level = (String) tm.get("system_level");
