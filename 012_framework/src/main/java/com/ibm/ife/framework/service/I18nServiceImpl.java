@@ -62,7 +62,7 @@ public class I18nServiceImpl extends DefaultServiceImpl {
 			localeName = (String) namedParameters.get("locale");
 			localeName = (String) toDB(localeName);
 		} else {
-			String localeString = (String) request.getHeaders().get("Accept-Language");
+			String localeString = request.getHeaders().get("Accept-Language");
 			if (localeString != null) {
 				// Takes the first language tag only, e.g. "fr-CA,fr;q=0.9" becomes "fr-CA" and
 				// "fr;q=0.8" becomes "fr".
