@@ -100,7 +100,7 @@ public class I18nServiceImpl extends DefaultServiceImpl {
 
 		try {
 			while (result.next()) {
-				initialResult = (TypedMap) result.getRow();
+				initialResult = result.getRow();
 				resultList.add(initialResult);
 			}
 		} catch (SQLException e) {
@@ -124,7 +124,7 @@ public class I18nServiceImpl extends DefaultServiceImpl {
 		initialResult.remove("values");
 
 		try {
-			localeJsonArray = (JSONArray) JSONArray.parse(values);
+			localeJsonArray = JSONArray.parse(values);
 			JSONObject valueObject = null;
 			JSONObject selectedValueObject = null;
 			String localeString = null;
