@@ -45,7 +45,7 @@ public class I18nServiceImpl extends DefaultServiceImpl {
 			// Underscores become hyphens so "en_US" splits into parent "en" like "en-US" does.
 			locale = locale.replaceAll("_", "-");
 		} else {
-			String localeString = (String)request.getHeaders().get("Accept-Language");
+			String localeString = request.getHeaders().get("Accept-Language");
 			if (localeString != null) {
 				// Only the first language tag is kept, e.g. "fr-CA,fr;q=0.9" gives "fr-CA"; with
 				// no header the locale stays "default".
