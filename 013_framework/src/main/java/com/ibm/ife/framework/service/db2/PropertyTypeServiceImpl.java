@@ -58,7 +58,7 @@ public class PropertyTypeServiceImpl extends DefaultServiceImpl {
 	@Override
 	public void doCreate(CreateRequest request, Response response) {
 		String createResouceTypeRowSql = request.getCreateStatement();
-		List<TypedMap> body = (List<TypedMap>) request.getBody();
+		List<TypedMap> body = request.getBody();
 		UserTransaction tx = request.getUserTransaction();
 		Connection connection = null;
 		String[] tables = null;
@@ -132,7 +132,7 @@ public class PropertyTypeServiceImpl extends DefaultServiceImpl {
 	@Override
 	public void doDelete(DeleteRequest request, Response response) {
 		String sql = request.getDeleteStatement();
-		List<TypedMap> body = (List<TypedMap>) request.getBody();
+		List<TypedMap> body = request.getBody();
 		UserTransaction tx = request.getUserTransaction();
 		Connection connection = null;
 		try {
