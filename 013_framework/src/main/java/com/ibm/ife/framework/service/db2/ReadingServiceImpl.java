@@ -100,7 +100,7 @@ public class ReadingServiceImpl extends DefaultServiceImpl {
 		// Adds only undefined names, so repeating it after init changes nothing already defined.
 		defineProperties(this.propertyDefinitions, this.readingColumns);
 		String createStatement = constructMergeSQL(this.measurementMap, this.readingColumns);
-		List<TypedMap> body = (List<TypedMap>) request.getBody();
+		List<TypedMap> body = request.getBody();
 		DBExecutor.ReadingBatchSql batchSql = new DBExecutor.ReadingBatchSql(request,
 				createStatement);
 		for (TypedMap b : body) {
