@@ -72,7 +72,7 @@ public class GSclient {
                                 // has an empty array or has a non-numeric first element fails
                                 // inside this try and becomes one parsing GridServiceException
                                 // carrying the raw reply.
-                                response_object = (JSONObject)JSONObject.parse(response_string);
+                                response_object = JSONObject.parse(response_string);
                                 response_array  = (JSONArray)response_object.get("retcode_and_results");
                                 retcode         = Long.parseLong(response_array.get(0).toString());
         
@@ -492,7 +492,7 @@ public class GSclient {
                 try {
 
                         JSONObject response_object;
-                        response_object = (JSONObject)JSONObject.parse(response_string);
+                        response_object = JSONObject.parse(response_string);
                         response_array  = (JSONArray)response_object.get("retcode_and_results");
                         retcode         = Long.parseLong(response_array.get(0).toString());
         
