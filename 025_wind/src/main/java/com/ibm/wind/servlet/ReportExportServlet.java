@@ -37,7 +37,7 @@ public class ReportExportServlet extends HttpServlet {
 	@Override
 	public void init() throws ServletException {
 		// get the temp directory for the operating system
-		tempPath = (String) AccessController.doPrivileged(new GetPropertyAction("java.io.tmpdir"));
+		tempPath = AccessController.doPrivileged(new GetPropertyAction("java.io.tmpdir"));
 		super.init();
 	}
 
