@@ -58,7 +58,7 @@ public class WPPWindGenerator extends ReadingGenerator {
 			List<Integer> measurements = getMeasurements();
 			pst = connection.prepareStatement(this.sqlTemplateToGenerateData);
 			for (int i = 0; i < measurements.size(); i++) {
-				Integer measurementOid = (Integer) measurements.get(i);
+				Integer measurementOid = measurements.get(i);
 
 				// Each measurement gets its own independently drawn series.
 				List<Map<String, Object>> readingValues = createValues();
