@@ -63,7 +63,7 @@ public class WgenRiskGenerator extends ReadingGenerator {
 			List<Integer> measurements = getMeasurements();
 			pst = connection.prepareStatement(this.sqlTemplateToGenerateData);
 			for (int i = 0; i < measurements.size(); i++) {
-				Integer measurementOid = (Integer) measurements.get(i);
+				Integer measurementOid = measurements.get(i);
 
 				List<Map<String, Object>> readingValues = createValues();
 
