@@ -40,9 +40,7 @@ public class CacheDataService
 	{
 		
 
-		CacheData pCacheData = getCacheData(pParams);
-
-		return pCacheData;
+		return getCacheData(pParams);
 	}
 
 
@@ -76,9 +74,7 @@ public class CacheDataService
 			throw new CacheException("Empty property name.");
 		}
 
-		CacheData pCacheData = getPropertyData(pPropertyName);
-	
-		return pCacheData;
+		return getPropertyData(pPropertyName);
 	}
 
 
@@ -107,10 +103,7 @@ public class CacheDataService
 		}
 
 
-		CacheData pCacheData = getObjectData(pObjectId);
-
-
-		return pCacheData;
+		return getObjectData(pObjectId);
 	}
 
 
@@ -360,10 +353,7 @@ public class CacheDataService
 	
 	private static CacheData getObjectData(String pObjectId) throws CacheException
 	{
-		CacheData pObject = objectId.get(pObjectId);
-		
-
-		return pObject;
+		return objectId.get(pObjectId);
 	}
 
 
@@ -415,9 +405,7 @@ public class CacheDataService
 			return allProperties.get(pPropertyName);	
 		}
 	
-		CacheData pProperty = properties.get(pPropertyName);
-	
-		return pProperty;
+		return properties.get(pPropertyName);
 	}
 
 
