@@ -375,8 +375,7 @@ public class IocDBSink implements StreamWindowListener<Tuple> {
 	 * Well-known-text point with longitude first, e.g. 12.5 and 41.9 give "Point(12.5 41.9)".
 	 */
 	private String getWellKnownTextFormat(Double longitude, Double latitude) {
-		String point = "Point(" + longitude + " " + latitude + ")";
-		return point;
+		return "Point(" + longitude + " " + latitude + ")";
 
 	}
 
