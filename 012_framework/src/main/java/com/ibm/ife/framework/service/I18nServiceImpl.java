@@ -196,8 +196,7 @@ public class I18nServiceImpl extends DefaultServiceImpl {
 	  */
 	 public Object toDB(Object value) {
 	      if (value != null) {
-	         String ret = value.toString().toLowerCase().replaceAll("_", "-");
-	         return ret;
+	         return value.toString().toLowerCase().replaceAll("_", "-");
 	      } else
 	         return null;
 	   }
@@ -217,8 +216,7 @@ public class I18nServiceImpl extends DefaultServiceImpl {
 	}
 	public ULocale toULocale(Locale locale) {
 		   if (locale == null) {
-			   ULocale ulocale = getLocale(USER_DEFAULT_LANGUAGE_STRING);
-		      return ulocale;
+		      return getLocale(USER_DEFAULT_LANGUAGE_STRING);
 		   } else {
 		      return ULocale.forLocale(locale);
 		   }
