@@ -88,9 +88,7 @@ public class I18nServiceImpl extends DefaultServiceImpl {
 
 	}
 	public List<TypedMap> query(GetRequest request,  String requestedGroup,  String requestedLocale) { 
-		List<TypedMap> list =  doGetList(request, null, requestedGroup, requestedLocale);
-
-		return list;
+		return doGetList(request, null, requestedGroup, requestedLocale);
 	}
 
 	private List<TypedMap> getResult(NamedParameterResultSet result, String requestedLocale) {
