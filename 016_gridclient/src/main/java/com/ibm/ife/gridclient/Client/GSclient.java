@@ -269,8 +269,7 @@ public class GSclient {
                         + "," + overrides_string
                         + "}";
                 String response_json_string = ExtendedInvoke(command_json_string);
-                Thingie[] response_vector   = JsonResponseToThingieVector(response_json_string);
-                return response_vector;
+                return JsonResponseToThingieVector(response_json_string);
         }
 
         /**
@@ -290,8 +289,7 @@ public class GSclient {
                         + "," + overrides_string
                         + "}";
                 String response_json_string = ExtendedInvoke(command_json_string);
-                Thingie[] response_vector   = JsonResponseToThingieVector(response_json_string);
-                return response_vector;
+                return JsonResponseToThingieVector(response_json_string);
         }
 
         /**
@@ -318,8 +316,7 @@ public class GSclient {
                         + "," + overrides_string
                         + "}";
                 String response_json_string = ExtendedInvoke(command_json_string);
-                Thingie[] response_vector   = JsonResponseToThingieVector(response_json_string);
-                return response_vector;
+                return JsonResponseToThingieVector(response_json_string);
         }
 
         /**
@@ -339,8 +336,7 @@ public class GSclient {
                         + "," + overrides_string
                         + "}";
                 String response_json_string = ExtendedInvoke(command_json_string);
-                Thingie[] response_vector   = JsonResponseToThingieVector(response_json_string);
-                return response_vector;
+                return JsonResponseToThingieVector(response_json_string);
         }
 
         /**
@@ -361,8 +357,7 @@ public class GSclient {
                         + "," + overrides_string
                         + "}";
                 String response_json_string = ExtendedInvoke(command_json_string);
-                Thingie[] response_vector   = JsonResponseToThingieVector(response_json_string);
-                return response_vector;
+                return JsonResponseToThingieVector(response_json_string);
         }
 
         /**
@@ -382,8 +377,7 @@ public class GSclient {
                         + "," + overrides_string
                         + "}";
                 String response_json_string = ExtendedInvoke(command_json_string);
-                Thingie[] response_vector   = JsonResponseToThingieVector(response_json_string);
-                return response_vector;
+                return JsonResponseToThingieVector(response_json_string);
         }
 
         /**
@@ -397,8 +391,7 @@ public class GSclient {
                         + "," + containees_json_string
                         + "}";
                 String response_json_string = ExtendedInvoke(command_json_string);
-                Thingie[] response_vector   = JsonResponseToThingieVector(response_json_string);
-                return response_vector;
+                return JsonResponseToThingieVector(response_json_string);
         }
 
         public Thingie[] GetContainees(Thingie[] containers) throws GridServiceException {
@@ -409,8 +402,7 @@ public class GSclient {
                         + "," + containers_json_string
                         + "}";
                 String response_json_string = ExtendedInvoke(command_json_string);
-                Thingie[] response_vector   = JsonResponseToThingieVector(response_json_string);
-                return response_vector;
+                return JsonResponseToThingieVector(response_json_string);
         }
 
 
@@ -440,8 +432,7 @@ public class GSclient {
         // build into JSON fragment for command creation
 
         String ThingieToJsonArg(String argname, Thingie thingie) {
-                String result = "\"" + argname + "\": \"" + thingie.toString() + "\"";
-                return result;
+                return "\"" + argname + "\": \"" + thingie.toString() + "\"";
         }
 
         // convert integer into JSON fragment
