@@ -55,8 +55,7 @@ public class RESTClientServerConnection implements ClientServerConnection
       String endPoint = URL + function;
       // This field is overwritten on every call; only the most recent resource is kept.
       resource = client.resource(endPoint);
-      ClientResponse response = resource.contentType("application/json").accept("application/json").post(payload);
-      return response;
+      return resource.contentType("application/json").accept("application/json").post(payload);
    }
 
 /**
