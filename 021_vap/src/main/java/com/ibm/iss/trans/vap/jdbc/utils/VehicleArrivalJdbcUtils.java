@@ -186,9 +186,7 @@ public class VehicleArrivalJdbcUtils extends TransJdbcUtils<VehicleArrival> {
 		     Timestamp scheduledTime = rs.getTimestamp("SCHEDULEDTIME",cal);
 		     Timestamp estimatedTime = rs.getTimestamp("ESTIMATEDTIME",cal);
 		            
-            VehicleArrival vehicleArrival = new VehicleArrival(stopName,stopNumber,status,scheduledTime,estimatedTime);
-            
-            return vehicleArrival;
+            return new VehicleArrival(stopName,stopNumber,status,scheduledTime,estimatedTime);
         }
 			  finally {
 			         if (isTraceEnabled) {  
