@@ -64,8 +64,7 @@ public class ByteArrayFormatter {
 		byte b1 = charToByte(c1);
 		b1 <<= 4;
 		byte b2 = charToByte(c2);
-		byte b = (byte) (b1 + b2);
-		return b;
+		return (byte) (b1 + b2);
 	}
 
 	private static byte charToByte(char c) {
