@@ -321,9 +321,7 @@ public class DatabaseSetupUtility  {
     }
     
     public String getConfigDirectoryName(){
-        String dirname = installownerdir + "/" + ".streams/config";
- 
-        return dirname;
+        return installownerdir + "/" + ".streams/config";
      }
   
     /*
