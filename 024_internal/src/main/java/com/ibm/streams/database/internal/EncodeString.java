@@ -24,9 +24,7 @@ public class EncodeString {
         //both bytes of every char.
         char[] cIn = str.toCharArray();
         byte[] bIn = charArrayToByteArray(cIn);
-        byte[] bOut = encodeBytes(bIn);
-
-        return bOut;
+        return encodeBytes(bIn);
     }
 
     /**
