@@ -202,7 +202,7 @@ public class EncryptUtil {
 		String decryption_value="";  //$NON-NLS-1$
 		String propertiesFilePath = ""; //$NON-NLS-1$
 		String propertyName = ""; //$NON-NLS-1$
-		String encryptMethod = "base64"; //$NON-NLS-1$
+		String encryptMethod = ENCRYPT_BASE64;
 		
 		if(args.length == 1){
 			encryptFlag = 0; //do decryption
