@@ -578,8 +578,7 @@ public class DBExecutor
 							}
 							if (failedRow.length() > 0)
 								failedRow.deleteCharAt(failedRow.length()-1);
-							ServiceException serviceException =  new ServiceException(failedRow.toString(), e); 
-							throw serviceException;
+							throw new ServiceException(failedRow.toString(), e);
 						} else {
 							// For a single-entry batch the chained exception's message is used
 							// instead, or the batch error's own message when none is chained.
