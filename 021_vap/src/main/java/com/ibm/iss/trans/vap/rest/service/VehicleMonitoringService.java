@@ -137,10 +137,10 @@ public class VehicleMonitoringService {
 					messageCode = "CIHVP0007E";
 					logger.logRestException(this, methodName, messageCode, message, response, HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
 				}
-			} catch(IOException exceptionMessage2) {
+			} catch(IOException e1) {
 				messageCode = "CIHVP0010E";
 				message = "Error occurred when generating SIRI XML: \"{0}\"";
-				logger.errorFormatted(this, methodName, messageCode, message, exceptionMessage2.getMessage());
+				logger.errorFormatted(this, methodName, messageCode, message, e1.getMessage());
 			}	
 		} catch(NamingException e) {
 			String messageCode = "CIHVP0010E";
@@ -151,10 +151,10 @@ public class VehicleMonitoringService {
 				message = "Internal error occurred"; 
 				messageCode = "CIHVP0007E";
 				logger.logRestException(this, methodName, messageCode, message, response, HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
-			} catch(IOException exceptionMessage2) {
+			} catch(IOException e1) {
 				messageCode = "CIHVP0010E";
 				message = "Error occurred when generating SIRI XML: \"{0}\"";
-				logger.errorFormatted(this, methodName, messageCode, message, exceptionMessage2.getMessage());
+				logger.errorFormatted(this, methodName, messageCode, message, e1.getMessage());
 			}
 		} catch(IOException e) {
 			String messageCode = "CIHVP0010E";
@@ -165,10 +165,10 @@ public class VehicleMonitoringService {
 				message = "Internal error occurred"; 
 				messageCode = "CIHVP0007E";
 				logger.logRestException(this, methodName, messageCode, message, response, HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
-			} catch(IOException exceptionMessage2) {
+			} catch(IOException e1) {
 				messageCode = "CIHVP0010E";
 				message = "Error occurred when generating SIRI XML: \"{0}\"";
-				logger.errorFormatted(this, methodName, messageCode, message, exceptionMessage2.getMessage());
+				logger.errorFormatted(this, methodName, messageCode, message, e1.getMessage());
 			}
 		} finally {
 			// This runs on early returns and error paths too, so the session id never stays in the
