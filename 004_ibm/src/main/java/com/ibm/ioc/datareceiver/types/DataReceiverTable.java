@@ -2,6 +2,7 @@ package com.ibm.ioc.datareceiver.types;
 
 import com.ibm.ioc.datareceiver.dao.DataImportErrorDAO;
 import com.ibm.ioc.datareceiver.utils.DataReceiverCacheUtils;
+import com.ibm.ioc.datareceiver.utils.DataReceiverConstant;
 import com.ibm.ioc.datareceiver.utils.DataReceiverUtil;
 import com.ibm.ioc.datareceiver.utils.ServiceLocator;
 import com.ibm.ioc.datareceiver.wm.DataReceiverNotifyWM;
@@ -152,7 +153,7 @@ public class DataReceiverTable extends IDataReceiver {
 													+ isDataSourceHasEndDateTimeAsString());
 								}
 								// column type 3: date/time column
-								if (allColDataType[i] == 3) {
+								if (allColDataType[i] == DataReceiverConstant.DATA_RECEIVER_SOURCE_COLUMN_TYPE_TIMESTAMP) {
 									try {
 										// The offset comes from the row being built, so it is set
 										// only if a TIMEZONEOFFSET column comes earlier in the
@@ -231,7 +232,7 @@ public class DataReceiverTable extends IDataReceiver {
 									}
 								}
 								// column type 4: location column
-								else if (allColDataType[i] == 4) {
+								else if (allColDataType[i] == DataReceiverConstant.DATA_RECEIVER_SOURCE_COLUMN_TYPE_LOCATION) {
 									if (isSTGemotryTypeLocation()) {
 										row.put("LOCATION", dataSourceRS
 										        .getString(i + 1));

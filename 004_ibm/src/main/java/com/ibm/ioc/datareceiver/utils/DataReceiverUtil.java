@@ -1439,36 +1439,36 @@ public class DataReceiverUtil {
             if (columnName == null) {
                 columnName = element.getColumnName();
             }
-            // A column named LOCATION gets 4 whatever its declared type, so this check must stay
+            // A column named LOCATION gets the LOCATION code whatever its declared type, so this check must stay
             // ahead of the type checks. For any other column a null data type throws here.
             if (columnName.equalsIgnoreCase("LOCATION")) {
-                dataSourceColumnDataType[i] = 4;
+                dataSourceColumnDataType[i] = DataReceiverConstant.DATA_RECEIVER_SOURCE_COLUMN_TYPE_LOCATION;
             } else if (dataType.equalsIgnoreCase("TIMESTAMP")) {
-                dataSourceColumnDataType[i] = 3;
+                dataSourceColumnDataType[i] = DataReceiverConstant.DATA_RECEIVER_SOURCE_COLUMN_TYPE_TIMESTAMP;
             } else if (dataType.equalsIgnoreCase("VARCHAR")) {
-                dataSourceColumnDataType[i] = 2;
+                dataSourceColumnDataType[i] = DataReceiverConstant.DATA_RECEIVER_SOURCE_COLUMN_TYPE_VARCHAR;
             } else if (dataType.equalsIgnoreCase("INTEGER")) {
-                dataSourceColumnDataType[i] = 1;
+                dataSourceColumnDataType[i] = DataReceiverConstant.DATA_RECEIVER_SOURCE_COLUMN_TYPE_INTEGER;
             } else if (dataType.equalsIgnoreCase("DOUBLE")) {
-                dataSourceColumnDataType[i] = 6;
+                dataSourceColumnDataType[i] = DataReceiverConstant.DATA_RECEIVER_SOURCE_COLUMN_TYPE_DOUBLE;
             } else if (dataType.equalsIgnoreCase("CHAR")) {
-                dataSourceColumnDataType[i] = 2;
+                dataSourceColumnDataType[i] = DataReceiverConstant.DATA_RECEIVER_SOURCE_COLUMN_TYPE_CHAR;
             } else if (dataType.equalsIgnoreCase("SMALLINT")) {
-                dataSourceColumnDataType[i] = 1;
+                dataSourceColumnDataType[i] = DataReceiverConstant.DATA_RECEIVER_SOURCE_COLUMN_TYPE_SMALLINT;
             } else if (dataType.equalsIgnoreCase("LONG")) {
-                dataSourceColumnDataType[i] = 7;
+                dataSourceColumnDataType[i] = DataReceiverConstant.DATA_RECEIVER_SOURCE_COLUMN_TYPE_LONG;
             } else if (dataType.equalsIgnoreCase("FLOAT")) {
-                dataSourceColumnDataType[i] = 5;
+                dataSourceColumnDataType[i] = DataReceiverConstant.DATA_RECEIVER_SOURCE_COLUMN_TYPE_FLOAT;
             } else if (dataType.equalsIgnoreCase("BIGINT")) {
-                dataSourceColumnDataType[i] = 8;
+                dataSourceColumnDataType[i] = DataReceiverConstant.DATA_RECEIVER_SOURCE_COLUMN_TYPE_BIGINT;
             } else if (dataType.equalsIgnoreCase("DATE")) {
-                dataSourceColumnDataType[i] = 10;
+                dataSourceColumnDataType[i] = DataReceiverConstant.DATA_RECEIVER_SOURCE_COLUMN_TYPE_DATE;
             } else if (dataType.equalsIgnoreCase("TIME")) {
-                dataSourceColumnDataType[i] = 9;
+                dataSourceColumnDataType[i] = DataReceiverConstant.DATA_RECEIVER_SOURCE_COLUMN_TYPE_TIME;
             } else if (dataType.equalsIgnoreCase("DECIMAL")) {
-                dataSourceColumnDataType[i] = 11;
+                dataSourceColumnDataType[i] = DataReceiverConstant.DATA_RECEIVER_SOURCE_COLUMN_TYPE_DECIMAL;
             } else if (dataType.equalsIgnoreCase("CLOB")) {
-                dataSourceColumnDataType[i] = 12;
+                dataSourceColumnDataType[i] = DataReceiverConstant.DATA_RECEIVER_SOURCE_COLUMN_TYPE_CLOB;
             }
 
             i++;
@@ -3032,33 +3032,33 @@ public class DataReceiverUtil {
 			}
 			//Check whether column contains 'location' as name
 			if(columnName.equalsIgnoreCase("LOCATION")){
-				dataSourceColumnDataType[i] = 4;
+				dataSourceColumnDataType[i] = DataReceiverConstant.DATA_RECEIVER_SOURCE_COLUMN_TYPE_LOCATION;
 			}else if (dataType.equalsIgnoreCase("TIMESTAMP"))
-				dataSourceColumnDataType[i] = 3;
+				dataSourceColumnDataType[i] = DataReceiverConstant.DATA_RECEIVER_SOURCE_COLUMN_TYPE_TIMESTAMP;
 			else if (dataType.equalsIgnoreCase("VARCHAR")) {
-				dataSourceColumnDataType[i] = 2;
+				dataSourceColumnDataType[i] = DataReceiverConstant.DATA_RECEIVER_SOURCE_COLUMN_TYPE_VARCHAR;
 			} else if (dataType.equalsIgnoreCase("INTEGER")) {
-				dataSourceColumnDataType[i] = 1;
+				dataSourceColumnDataType[i] = DataReceiverConstant.DATA_RECEIVER_SOURCE_COLUMN_TYPE_INTEGER;
 			} else if (dataType.equalsIgnoreCase("DOUBLE")) {
-				dataSourceColumnDataType[i] = 6;
+				dataSourceColumnDataType[i] = DataReceiverConstant.DATA_RECEIVER_SOURCE_COLUMN_TYPE_DOUBLE;
 			} else if (dataType.equalsIgnoreCase("CHAR")) {
-				dataSourceColumnDataType[i] = 2;
+				dataSourceColumnDataType[i] = DataReceiverConstant.DATA_RECEIVER_SOURCE_COLUMN_TYPE_CHAR;
 			} else if (dataType.equalsIgnoreCase("SMALLINT")) {
-				dataSourceColumnDataType[i] = 1;
+				dataSourceColumnDataType[i] = DataReceiverConstant.DATA_RECEIVER_SOURCE_COLUMN_TYPE_SMALLINT;
 			} else if (dataType.equalsIgnoreCase("LONG")) {
-				dataSourceColumnDataType[i] = 7;
+				dataSourceColumnDataType[i] = DataReceiverConstant.DATA_RECEIVER_SOURCE_COLUMN_TYPE_LONG;
 			} else if (dataType.equalsIgnoreCase("FLOAT")) {
-				dataSourceColumnDataType[i] = 5;
+				dataSourceColumnDataType[i] = DataReceiverConstant.DATA_RECEIVER_SOURCE_COLUMN_TYPE_FLOAT;
 			} else if (dataType.equalsIgnoreCase("BIGINT")) {
-				dataSourceColumnDataType[i] = 8;
+				dataSourceColumnDataType[i] = DataReceiverConstant.DATA_RECEIVER_SOURCE_COLUMN_TYPE_BIGINT;
 			} else if (dataType.equalsIgnoreCase("DATE")) {
-				dataSourceColumnDataType[i] = 10;
+				dataSourceColumnDataType[i] = DataReceiverConstant.DATA_RECEIVER_SOURCE_COLUMN_TYPE_DATE;
 			} else if (dataType.equalsIgnoreCase("TIME")) {
-				dataSourceColumnDataType[i] = 9;
+				dataSourceColumnDataType[i] = DataReceiverConstant.DATA_RECEIVER_SOURCE_COLUMN_TYPE_TIME;
 			} else if(dataType.equalsIgnoreCase("DECIMAL")) {
-				dataSourceColumnDataType[i] = 11;
+				dataSourceColumnDataType[i] = DataReceiverConstant.DATA_RECEIVER_SOURCE_COLUMN_TYPE_DECIMAL;
 			} else if(dataType.equalsIgnoreCase("CLOB")) {
-				dataSourceColumnDataType[i] = 12;
+				dataSourceColumnDataType[i] = DataReceiverConstant.DATA_RECEIVER_SOURCE_COLUMN_TYPE_CLOB;
 			}
 			i++;
 		}
