@@ -121,7 +121,7 @@ public class DatabaseSetupUtility  {
             
             if(exists && !overwrite){
                 Trace.logError("Database file "+fullconfigfile+" already exists and overwrite was not specified, cannot continue.");
-                result=100;
+                result=DatabaseConstants.RC_CREATE_CONFIG_EXISTS_NO_OVERWRITE;
             }else{
                 result=0;
             }
@@ -341,15 +341,15 @@ public class DatabaseSetupUtility  {
         int ec = sqle.getErrorCode();
         
         if(state.equals("08004") && ec==-4499)
-            status=104;
+            status=DatabaseConstants.RC_DB_CONNECT_FAILED;
         else if(state.equals("28000") && ec==-4214)
-            status=105;
+            status=DatabaseConstants.RC_DB_INVALID_CREDENTIAL;
         else if(state.equals("42501") && ec==-551)
-            status=106;
+            status=DatabaseConstants.RC_DB_INSUFFICIENT_PRIVILEGE;
         else if(state.equals("42502") && ec==-552)
-            status=106;
+            status=DatabaseConstants.RC_DB_INSUFFICIENT_PRIVILEGE;
         else if(state.equals("08001") && ec==-4222)
-            status=107;
+            status=DatabaseConstants.RC_DB_UNKNOWN_HOST;
         else 
             status=-1;
         
@@ -358,7 +358,7 @@ public class DatabaseSetupUtility  {
             Throwable t = db2diag.getThrowable();
             if (t != null){ //checks if there was a network connection error in the DB
                 if(t instanceof ConnectException){
-                    status=103;
+                    status=DatabaseConstants.RC_DB_CONNECTION_REFUSED;
                 }
                      
             } 
@@ -393,15 +393,15 @@ public class DatabaseSetupUtility  {
         int ec = sqle.getErrorCode();
         
         if(state.equals("08004") && ec==-4499)
-            status=104;
+            status=DatabaseConstants.RC_DB_CONNECT_FAILED;
         else if(state.equals("28000") && ec==-4214)
-            status=105;
+            status=DatabaseConstants.RC_DB_INVALID_CREDENTIAL;
         else if(state.equals("42501") && ec==-551)
-            status=106;
+            status=DatabaseConstants.RC_DB_INSUFFICIENT_PRIVILEGE;
         else if(state.equals("42502") && ec==-552)
-            status=106;
+            status=DatabaseConstants.RC_DB_INSUFFICIENT_PRIVILEGE;
         else if(state.equals("08001") && ec==-4222)
-            status=107;
+            status=DatabaseConstants.RC_DB_UNKNOWN_HOST;
         else 
             status=-1;
         
@@ -410,7 +410,7 @@ public class DatabaseSetupUtility  {
             Throwable t = db2diag.getThrowable();
             if (t != null){ //checks if there was a network connection error in the DB
                 if(t instanceof ConnectException){
-                    status=103;
+                    status=DatabaseConstants.RC_DB_CONNECTION_REFUSED;
                 }
                      
             } 
@@ -534,7 +534,7 @@ public class DatabaseSetupUtility  {
               bak.delete();
            }
            if(!cfgfile.renameTo( bak )){
-               result = 108;
+               result = DatabaseConstants.RC_CREATE_CONFIG_FILE_BAK_FAILED;
                Trace.logError( "Cannot backup configuration file " + bak.getPath() + ". Something must be wrong with the install owners home directory." );
                return result;
            }else{
@@ -550,7 +550,7 @@ public class DatabaseSetupUtility  {
             result = writeToConfigFile(fullconfigfile);
         }else{
             Trace.logError( "Cannot create db configuration file " + fullconfigfile + "." );
-            result = 101;
+            result = DatabaseConstants.RC_CREATE_CONFIG_DIR_FAILED;
         }
         
         Trace.logTrace("Results from createConfig(): "+result);
@@ -567,7 +567,7 @@ public class DatabaseSetupUtility  {
      */
     private int writeToConfigFile(String configfilename) throws IOException{
 
-        int result=102;
+        int result=DatabaseConstants.RC_CREATE_CONFIG_FILE_FAILED;
         
         result = createFile(configfilename);
         if(result==0){
