@@ -1,5 +1,6 @@
 package com.ibm.iss.ioc.er.sopba.jpa.entity;
 
+import com.ibm.iss.ioc.er.sopba.jpa.constants.SopJpaConstants;
 import com.ibm.icu.util.Calendar;
 import com.ibm.icu.util.GregorianCalendar;
 import com.ibm.icu.util.TimeZone;
@@ -79,13 +80,13 @@ public class Activity implements Serializable {
 	// "field:limit" line per oversized field. Null fields always pass.
 	public String checkFields() {
 		StringBuffer msg = new StringBuffer();
-		if(null != name && name.length() > 128) {
+		if(null != name && name.length() > SopJpaConstants.DB_MAX_LEN_NAME) {
 			msg.append("name:128\n");
 		}
-		if(null != description && description.length() > 1024) {
+		if(null != description && description.length() > SopJpaConstants.DB_MAX_LEN_DESCRIPTION) {
 			msg.append("description:1024\n");
 		}
-		if(null != automationStatus && automationStatus.length()>256) {
+		if(null != automationStatus && automationStatus.length()>SopJpaConstants.DB_MAX_LEN_AUTOMATION_STATUS) {
 			msg.append("automation_status:256\n");
 		}
 		

@@ -1,5 +1,6 @@
 package com.ibm.iss.ioc.er.sopba.jpa.entity;
 
+import com.ibm.iss.ioc.er.sopba.jpa.constants.SopJpaConstants;
 import java.io.Serializable;
 import java.sql.Timestamp;
 
@@ -41,7 +42,7 @@ public class ActivityComment implements Serializable {
 	 */
 	public String checkFields() {
 		StringBuffer msg = new StringBuffer();
-		if (comment != null && comment.length() > 1024) {
+		if (comment != null && comment.length() > SopJpaConstants.DB_MAX_LEN_COMMENT) {
 			msg.append("comment:1024\n");
 		}
 		return msg.toString();

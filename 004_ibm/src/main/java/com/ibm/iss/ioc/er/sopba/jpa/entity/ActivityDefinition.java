@@ -1,5 +1,6 @@
 package com.ibm.iss.ioc.er.sopba.jpa.entity;
 
+import com.ibm.iss.ioc.er.sopba.jpa.constants.SopJpaConstants;
 import com.ibm.iss.ioc.er.sopba.jpa.entity.controller.AccessType;
 import com.ibm.iss.ioc.er.sopba.jpa.entity.controller.DurationUnits;
 import com.ibm.iss.ioc.er.sopba.jpa.entity.jsonSerializers.ReferencedObjectSerializer;
@@ -59,10 +60,10 @@ public class ActivityDefinition implements Serializable {
 	// "name:128\ndescription:1024\n".
 	public String checkFields() {
     	StringBuffer msg = new StringBuffer();
-		if (name != null && name.length() > 128) {
+		if (name != null && name.length() > SopJpaConstants.DB_MAX_LEN_NAME) {
 			msg.append("name:128\n");
 		}
-		if (description != null && description.length() > 1024) {
+		if (description != null && description.length() > SopJpaConstants.DB_MAX_LEN_DESCRIPTION) {
 			msg.append("description:1024\n");
 		}
 		return msg.toString();

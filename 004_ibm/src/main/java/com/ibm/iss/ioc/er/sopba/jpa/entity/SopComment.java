@@ -1,5 +1,6 @@
 package com.ibm.iss.ioc.er.sopba.jpa.entity;
 
+import com.ibm.iss.ioc.er.sopba.jpa.constants.SopJpaConstants;
 import com.ibm.iss.ioc.er.sopba.jpa.entity.jsonSerializers.ReferencedSopSerializer;
 
 import java.io.Serializable;
@@ -76,7 +77,7 @@ public class SopComment implements Serializable {
 		
 		// A null comment passes. Each field over its limit adds a "field:max" line, so an empty
 		// result means every field is within limits.
-		if( comment != null && comment.length() > 1024 ) {
+		if( comment != null && comment.length() > SopJpaConstants.DB_MAX_LEN_COMMENT ) {
 			msg.append( "comment:1024\n" );
 		}
 		return msg.toString();

@@ -1,5 +1,6 @@
 package com.ibm.iss.ioc.er.sopba.jpa.entity;
 
+import com.ibm.iss.ioc.er.sopba.jpa.constants.SopJpaConstants;
 import com.ibm.iss.ioc.er.sopba.jpa.entity.controller.AccessType;
 import com.ibm.iss.ioc.er.sopba.jpa.entity.controller.SopDefinitionStatus;
 import com.ibm.iss.ioc.er.sopba.jpa.entity.jsonDeserializers.SopDefinitionStatusDeserializer;
@@ -254,10 +255,10 @@ public class SopDefinition implements Serializable {
 		
 		// Null fields pass. For example, a 130-character name and a 2000-character description
 		// give "description:1024\nname:128\n", while an empty string means valid.
-		if( description != null && description.length() > 1024 ) {
+		if( description != null && description.length() > SopJpaConstants.DB_MAX_LEN_DESCRIPTION ) {
 			msg.append( "description:1024\n" );
 		}
-		if( name != null && name.length() > 128 ) {
+		if( name != null && name.length() > SopJpaConstants.DB_MAX_LEN_NAME ) {
 			msg.append( "name:128\n" );
 		}
 		return msg.toString();
