@@ -86,6 +86,35 @@ public class PortalUsersTest {
 		assertTrue(!groups.isPortalAdminUser(null, ADMIN, null, aliceQuery));
 	}
 
+	/** creates the group, then answers the names of the groups listed */
+	private static List<String> createAndList(String name) throws Exception {
+		GroupDataService groups = GroupDataService.singleton();
+		groups.create(null, ADMIN, null, group(name));
+		List<String> names = new ArrayList<String>();
+		for (IData g : groups.get(null, ADMIN, null))
+			names.add(((Group) g).name);
+		return names;
+	}
+
+	private static void dropGroup(String name) throws Exception {
+		try {
+			GroupDataService.singleton().delete(null, ADMIN, null, group(name));
+		} finally {
+			SyspropTestSupport.put("SECURITY", "IocGroupList", "Operators, wpsadmins, Viewers");
+		}
+	}
+
+	@Test
+	public void aGroupWithAnApostropheInItsNameIsListedAndStaysInTheGroupList() throws Exception {
+		try {
+			// the listed name is escaped for the page
+			assertTrue(createAndList("O'Brien").contains("O&#x27;Brien"));
+			assertTrue(PumaDataService.singleton().getIocGroupsFromSysprop().contains("O'Brien"));
+		} finally {
+			dropGroup("O'Brien");
+		}
+	}
+
 	@Test
 	public void aUserIdTakenTwiceIsAConflict() throws Exception {
 		UserDataService users = UserDataService.singleton();

@@ -31,6 +31,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.Iterator;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -419,15 +420,12 @@ public class PumaDataService {
 	    		// get list of IOC groups configured in SYSPROPS.IocGroupList. If none are available, return empty list.
 	            List<String> iocGroups = getIocGroupsFromSysprop();
 	            if (iocGroups.size() > 0) {
-		            // create query from list
-		            StringBuilder query = new StringBuilder();
-		            for (Iterator<String> it=iocGroups.iterator(); it.hasNext();) {
-		                query.append("("+GROUP_CN+"='"+it.next()+"')");
-		                if (it.hasNext()) query.append(" or ");
+		            // query puma servers for each group in the list and get detailed attributes
+		            Set<com.ibm.portal.um.Group> found = new LinkedHashSet<com.ibm.portal.um.Group>();
+		            for (String iocGroup : iocGroups) {
+		                found.addAll(pumaLocator.findGroupsByAttribute(GROUP_CN, iocGroup));
 		            }
-		            
-		            // query puma servers and get detailed attributes
-		            groups = pumaLocator.findGroupsByQuery(query.toString());
+		            groups = new ArrayList<com.ibm.portal.um.Group>(found);
 		            Iterator<com.ibm.portal.um.Group> i = groups.iterator();
 		            while (i.hasNext()) {
 		                PumaProfile pumaProfile = getPumaProfile();
