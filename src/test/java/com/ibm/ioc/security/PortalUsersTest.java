@@ -116,6 +116,16 @@ public class PortalUsersTest {
 	}
 
 	@Test
+	public void aGroupWithASpaceInItsNameIsListedAndStaysInTheGroupList() throws Exception {
+		try {
+			assertTrue(createAndList("Fire Crew").contains("Fire Crew"));
+			assertTrue(PumaDataService.singleton().getIocGroupsFromSysprop().contains("Fire Crew"));
+		} finally {
+			dropGroup("Fire Crew");
+		}
+	}
+
+	@Test
 	public void aUserIdTakenTwiceIsAConflict() throws Exception {
 		UserDataService users = UserDataService.singleton();
 		users.create(null, ADMIN, null, user("carol", "Carol", "White", group("Viewers")));
