@@ -179,6 +179,25 @@ public class DataSourceReceiverTest {
 	}
 
 	@Test
+	public void capColumnsListTheirAllowedValuesOneByOne() throws Exception {
+		ConnectionSchema schema = new ConnectionSchema();
+		schema.source = new Source();
+		schema.source.protocol = "com.ibm.ioc.datasource_1_6_0_2.ColumnParserCapGs";
+		List<Column> columns = ((ConnectionSchema) ConnectionSchemaDataService.singleton().create(EN, ALICE, null, schema)).columns;
+		int checked = 0;
+		for (Column c : columns) {
+			if ("msgType".equals(c.sourceName)) {
+				assertEquals(Arrays.asList("Alert", "Update", "Cancel", "Ack", "Error"), c.values);
+				checked++;
+			} else if ("urgency".equals(c.sourceName)) {
+				assertEquals(Arrays.asList("Immediate", "Expected", "Future", "Past", "Unknown"), c.values);
+				checked++;
+			}
+		}
+		assertEquals(2, checked);
+	}
+
+	@Test
 	public void capAlertThenItsUpdateThenItsCancel() throws Exception {
 		MessageConsumer topic = integrationTopic();
 		DataSource ds = capAlerts();

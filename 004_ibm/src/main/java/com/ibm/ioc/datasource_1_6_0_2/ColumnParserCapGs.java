@@ -195,10 +195,11 @@ public class ColumnParserCapGs extends ColumnParser {
 				targetNames.add(targetName);
 			}
 			// Like targetNames, values is always a list, possibly empty, never null. A defined
-			// value is stored whole as one entry and is not split at the commas.
+			// value is split at the commas into one entry per allowed value, as a stored column
+			// reads back.
 			List<String> values = new ArrayList<String>();
 			if (StringUtils.isDefined(value)) {
-				values.add(value);
+				values.addAll(StringUtils.asList(value));
 			}
 			Column col = new Column();
 			col.category = category;
