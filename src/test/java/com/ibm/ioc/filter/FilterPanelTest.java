@@ -158,6 +158,31 @@ public class FilterPanelTest {
 		}
 	}
 
+	@Test
+	public void aDataSourceThatOnePanelHoldsIsRefusedToAnotherButKeptByItsOwnPanel() throws Exception {
+		com.ibm.ioc.datasource_1_6_0_2.DataSource ds = leaks();
+		PanelDataService service = PanelDataService.singleton();
+		Panel first = (Panel) service.create(EN, ALICE, null, panel("{\"group\":\"Filter\",\"key\":\"first\"}", "#228B22", ds.id));
+		try {
+			// the panel that holds the data source keeps it when it is saved again
+			Panel again = panel(first.label, first.color, ds.id);
+			again.id = first.id;
+			again.lastUpdateDate = first.lastUpdateDate;
+			first = (Panel) service.update(EN, ALICE, null, again);
+			assertEquals(1, first.dataSources.size());
+			// a second panel may not take it
+			try {
+				Panel second = (Panel) service.create(EN, ALICE, null, panel("{\"group\":\"Filter\",\"key\":\"second\"}", "#4B0082", ds.id));
+				service.delete(EN, ALICE, null, second.id);
+				fail("a second panel got the data source " + ds.id);
+			} catch (com.ibm.ioc.rest.BadRequestException expected) {
+				// the data source is held by the first panel
+			}
+		} finally {
+			service.delete(EN, ALICE, null, first.id);
+		}
+	}
+
 	/** The data source as the list of data sources in panels gives it, null when it is not there. */
 	private static DataSource listed(int dataSourceId) throws Exception {
 		for (com.ibm.ioc.rest.IData d : DataSourceDataService.singleton().get(EN, ALICE, null)) {

@@ -240,7 +240,7 @@ public class PanelDataService extends DataServiceImpl {
             else {
                 // A panel may not claim a data source that another panel already holds. A
                 // non-Panel payload fails this cast and maps to 400 below.
-                if (isDataSourceAlreadyAssigned(locale, principal, tenantId, ((Panel) obj).dataSources)) { throw new BadRequestException(); }
+                if (isDataSourceAlreadyAssigned(locale, principal, tenantId, null, ((Panel) obj).dataSources)) { throw new BadRequestException(); }
 
                 Panel panel = jdbc.insert(locale, principal, tenantId, (Panel) obj);
                 panel.i18nLabel = StringUtils.escapeXSSCharacters(resourceDs.localize(locale, principal, tenantId, panel.label));
@@ -310,7 +310,7 @@ public class PanelDataService extends DataServiceImpl {
 
             // Same ownership rule as create. The panel's own current data source ids are excluded
             // before checking.
-            if (isDataSourceAlreadyAssigned(locale, principal, tenantId, ((Panel) obj).dataSources)) { throw new BadRequestException(); }
+            if (isDataSourceAlreadyAssigned(locale, principal, tenantId, ((Panel) obj).id, ((Panel) obj).dataSources)) { throw new BadRequestException(); }
 
             Panel panel = jdbc.update(locale, principal, tenantId, (Panel) obj);
             // A null from jdbc.update means no row matched the id, so the caller gets 404.
@@ -398,12 +398,13 @@ public class PanelDataService extends DataServiceImpl {
     }
 
     /**
-     * Returns true if any id in dataSources is assigned elsewhere. An empty list always returns
-     * false.
+     * Returns true if any id in dataSources is assigned to a panel other than panelId (null for a
+     * new panel, which holds none yet). An empty list always returns false.
      */
     private boolean isDataSourceAlreadyAssigned(ULocale locale,
             Principal principal,
             String tenantId,
+            Integer panelId,
             List<DataSource> dataSources) throws BadRequestException, ForbiddenException, InternalServerErrorException {
         final String methodName = "isDataSourceAlreadyAssigned";
         final boolean isTraceEnabled = logger.isTraceEnabled();
@@ -423,11 +424,13 @@ public class PanelDataService extends DataServiceImpl {
             }
 
             // remove our own data source ids
-            for (DataSource ds : dataSources) {
-                // List.remove drops only the first match, one per own entry. Example: assigned [3,
-                // 5, 5] minus own [5] leaves [3, 5], so 5 is still held by another panel and the
-                // result is true.
-                usedDataSourceIds.remove(String.valueOf(ds.dataSourceId));
+            for (IData idata : idatas) {
+                // Only the entries this panel holds now are its own. List.remove drops only the
+                // first match, one per own entry. Example: assigned [3, 5, 5] minus own [5] leaves
+                // [3, 5], so 5 is still held by another panel and the result is true.
+                if (panelId != null && panelId.intValue() == ((DataSource) idata).panelId) {
+                    usedDataSourceIds.remove(String.valueOf(((DataSource) idata).dataSourceId));
+                }
             }
 
             // check our data sources to see if any of them are already in use by another panel
