@@ -203,8 +203,7 @@ public class ClusteringEngine {
             if ((clustersDetail.getPoints() == null) || (0 >= clustersDetail.getPoints().size())) {
                 clustersDetail.setScore(0);
             } else {
-                clustersDetail.setScore((clustersDetail.getPoints().size() / (float) clustersDetail
-                        .getPoints().size()) * 100.0F);
+                clustersDetail.setScore((clustersDetail.getPoints().size() / (float) totalNrFeatures) * 100.0F);
             }
 
         }
