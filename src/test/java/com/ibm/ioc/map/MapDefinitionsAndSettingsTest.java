@@ -2,6 +2,7 @@ package com.ibm.ioc.map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.ibm.ioc.map.definitions.AlternateDefinition;
 import com.ibm.ioc.map.definitions.ESRIDefinition;
@@ -62,6 +63,39 @@ public class MapDefinitionsAndSettingsTest {
 
 		MapDefinition read = (MapDefinition) MapDefinitionDataService.singleton().get(null, null, null, created.getId());
 		assertEquals("256", read.getEsriDefinition().getTilesize());
+	}
+
+	@Test
+	public void anUpdateWhoseAlternateLayerFailsLeavesTheTileGridAsItWas() throws Exception {
+		MapDefinition md = new MapDefinition();
+		md.name = "Parcels " + System.nanoTime();
+		md.mapType = MapDefinition.MAP_TYPE.ESRI.toString();
+		md.url = "http://localhost/arcgis/rest/services/Parcels/MapServer";
+		md.lat = "40.7";
+		md.esriDefinition = new ESRIDefinition();
+		md.esriDefinition.tilesize = "256";
+		MapDefinition created = (MapDefinition) MapDefinitionDataService.singleton().create(null, null, null, md);
+
+		// a new tile size and centre, with an alternate layer whose projection is longer than its column takes
+		created.lat = "41.0";
+		created.esriDefinition.tilesize = "512";
+		AlternateDefinition alt = new AlternateDefinition();
+		alt.mapType = "imagery";
+		alt.projection = "PROJCS[\"WGS 84 / Pseudo-Mercator\",GEOGCS[\"WGS 84\",DATUM[\"WGS_1984\"]],PROJECTION[\"Mercator_1SP\"]]";
+		created.alternateDefinition = new ArrayList<AlternateDefinition>();
+		created.alternateDefinition.add(alt);
+		try {
+			MapDefinitionDataService.singleton().update(null, null, null, created);
+			fail("the alternate layer was stored");
+		} catch (com.ibm.ioc.rest.InternalServerErrorException expected) {
+			// the alternate layer does not fit
+		}
+
+		// the definition and its tile grid are as they were before the update
+		MapDefinition read = (MapDefinition) MapDefinitionDataService.singleton().get(null, null, null, created.getId());
+		assertEquals("40.7", read.lat);
+		assertEquals("256", read.getEsriDefinition().getTilesize());
+		assertTrue(read.getAlternateDefinition() == null || read.getAlternateDefinition().isEmpty());
 	}
 
 	@Test

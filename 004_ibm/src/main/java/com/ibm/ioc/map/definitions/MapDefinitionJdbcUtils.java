@@ -524,18 +524,18 @@ public static final String COPYRIGHT = "\n\nLicensed Materials - Property of Exa
 		}
 	}
 
-	private void updateAuxilaryData(MapDefinition mapDefinition)
+	private void updateAuxilaryData(MapDefinition mapDefinition, Connection conn)
 			throws JdbcUpdateException, JdbcInsertException, JdbcParameterException,
 			JdbcGeneratedKeysException, SQLException {
 		if ((mapDefinition.mapType.equalsIgnoreCase(MapDefinition.MAP_TYPE.ESRI.toString()) || mapDefinition.mapType.equalsIgnoreCase(MapDefinition.MAP_TYPE.XYZ.toString())) && mapDefinition.getEsriDefinition() != null) {
-			updateEsriDefinition(mapDefinition);
+			updateEsriDefinition(mapDefinition, conn);
 		}
 		// This runs for every supported type even when the alternate list is null or empty,
 		// because updateAlternateDefinition also deletes stored alternates that are no longer
 		// submitted.
 		if (mapDefinition.mapType.equalsIgnoreCase(MapDefinition.MAP_TYPE.OSM.toString()) || mapDefinition.mapType.equalsIgnoreCase(MapDefinition.MAP_TYPE.GOOGLE.toString()) 
 				|| mapDefinition.mapType.equalsIgnoreCase(MapDefinition.MAP_TYPE.ESRI.toString()) || mapDefinition.mapType.equalsIgnoreCase(MapDefinition.MAP_TYPE.XYZ.toString()) ) { 
-			updateAlternateDefinition(mapDefinition);
+			updateAlternateDefinition(mapDefinition, conn);
 		}
 	}
 
@@ -619,23 +619,20 @@ public static final String COPYRIGHT = "\n\nLicensed Materials - Property of Exa
 		}
 	}
 	
-public MapDefinition updateEsriDefinition(final MapDefinition mapDefinition)
+public MapDefinition updateEsriDefinition(final MapDefinition mapDefinition, Connection conn)
 		throws JdbcUpdateException, JdbcParameterException,
 		JdbcGeneratedKeysException, SQLException {
 
 	final String thisMethod = "update";
 	final boolean trace = logger.isTraceEnabled();
-	Connection conn = null;
 	PreparedStatement stmt = null;
 	ResultSet rs = null;
 	try {
 		logger.traceEntry(this, thisMethod);
 		if (trace) logger.trace(this, thisMethod, "mapDefinition =" + mapDefinition);
 		if ((mapDefinition == null) || (mapDefinition.mapType == null)) throw new JdbcParameterException();
-		conn = super.dataSource.getConnection();
-		// Auto-commit is off so the update and its key read either commit together or roll back
-		// together on SQLException.
-		conn.setAutoCommit(false);
+		// conn is the caller's: the update and its key read commit or roll back with the caller's
+		// transaction.
 		/*
 		 * update esri defn
 		 */
@@ -673,7 +670,6 @@ public MapDefinition updateEsriDefinition(final MapDefinition mapDefinition)
 						"unable to update ESRIDefinition; ESRIDefinition="
 								+ esriDefinition);
 			}
-			conn.commit();
 			return mapDefinition;
 		}
 		// The column list passed to prepareStatement lets the database-set lastUpdateDate be read
@@ -687,7 +683,6 @@ public MapDefinition updateEsriDefinition(final MapDefinition mapDefinition)
 					"unable to get generated ESRIDefinition keys; ESRIDefinition="
 							+ esriDefinition);
 		}
-		conn.commit();
 		if (trace) logger.trace(this, thisMethod,"result=" + mapDefinition);
 		return mapDefinition;
 	} catch (SQLException e) {
@@ -697,7 +692,7 @@ public MapDefinition updateEsriDefinition(final MapDefinition mapDefinition)
 		}
 		throw e;
 	} finally {
-		close(rs, stmt, conn);
+		close(rs, stmt, null);
 		logger.traceExit(this,	thisMethod);
 	}
 }
@@ -802,21 +797,18 @@ public MapDefinition updateEsriDefinition(final MapDefinition mapDefinition)
 		return result;
 	}
 	 
-	public MapDefinition updateAlternateDefinition(final MapDefinition mapDefinition)
+	public MapDefinition updateAlternateDefinition(final MapDefinition mapDefinition, Connection conn)
 			throws JdbcUpdateException, JdbcInsertException, JdbcParameterException,
 			JdbcGeneratedKeysException, SQLException {
 
 		final String thisMethod = "update";
 		final boolean trace = logger.isTraceEnabled();
-		Connection conn = null;
 		PreparedStatement stmt = null;
 		ResultSet rs = null;
 		try {
 			logger.traceEntry(this, thisMethod);
 			if (trace) logger.trace(this, thisMethod, "mapDefinition =" + mapDefinition);
 			if ((mapDefinition == null) || (mapDefinition.mapType == null)) throw new JdbcParameterException();
-			conn = super.dataSource.getConnection();
-			conn.setAutoCommit(false);
 			/*
 			 * Get existing alternate definition types
 			 */
@@ -892,7 +884,6 @@ public MapDefinition updateEsriDefinition(final MapDefinition mapDefinition)
 				}
 			}
 		
-			conn.commit();
 			if (trace) logger.trace(this, thisMethod,"result=" + mapDefinition);
 			return mapDefinition;
 		} catch (SQLException e) {
@@ -902,7 +893,7 @@ public MapDefinition updateEsriDefinition(final MapDefinition mapDefinition)
 			}
 			throw e;
 		} finally {
-			close(rs, stmt, conn);
+			close(rs, stmt, null);
 			logger.traceExit(this, thisMethod);
 		}
 	}
@@ -977,8 +968,8 @@ public MapDefinition updateEsriDefinition(final MapDefinition mapDefinition)
 			// This must run before updateAuxilaryData so the Google base layer is part of the
 			// submitted alternates. Otherwise the delete pass would remove its stored row.
 			addGoogleAlternateLayerToMapDefinition(mapDefinition);
-			// The auxiliary updates use their own connections and transactions, not conn.
-			updateAuxilaryData(mapDefinition);
+			// The auxiliary updates run on conn, so they commit or roll back with the main row.
+			updateAuxilaryData(mapDefinition, conn);
 			conn.commit();
 			if (trace)
 				logger.trace(this, thisMethod, "result=" + mapDefinition);
