@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.ibm.icu.util.ULocale;
 import com.ibm.ioc.datasource.Column;
 import com.ibm.ioc.datasource.ColumnParserArcgis;
+import com.ibm.ioc.datasource.DataSourceDataService;
 import com.ibm.ioc.datasource.Source;
 import com.ibm.ioc.rest.IData;
 import com.ibm.ioc.security.Group;
@@ -21,6 +22,8 @@ import com.ibm.ioc.stat.rendering.DataResultSet;
 import com.ibm.ioc.stat.rendering.FeatureCollectionResultDataSet;
 import com.ibm.ioc.stat.rendering.GetMapRequest;
 import com.ibm.ioc.stat.rendering.ServerRenderedMapFeaturesDataService;
+import com.ibm.ioc.stat.rendering.StatDataStore;
+import com.ibm.ioc.stat.rendering.StatFeatureSource;
 import com.ibm.ioc.stat.service.MapFeaturesDataService;
 import com.ibm.ioc.stat.service.RecordsDataService;
 import com.ibm.ioc.stat.service.request.RecordsRequest;
@@ -285,6 +288,34 @@ public class MapFeaturesTest {
 		// hydrant 22 lies in the area on that Monday too, but at 20:00
 		assertEquals(1, fc.features.size());
 		assertEquals("Hydrant 21", fc.features.get(0).getProperties().get("Name"));
+	}
+
+	@Test
+	public void theBoundsOfALayerLeaveItsFeaturesToDraw() throws Exception {
+		String area = "POLYGON ((-74.1 40.6, -73.9 40.6, -73.9 40.8, -74.1 40.8, -74.1 40.6))";
+		FeaturesRequest req = new FeaturesRequest(DS, area, 0, new ArrayList<String>(), ULocale.ENGLISH, TimeZone.getTimeZone("UTC"), 0, null);
+		FeatureCollection fc = (FeatureCollection) MapFeaturesDataService.singleton().get(ULocale.ENGLISH, ERIN, null, req).get(0);
+		FeatureCollectionResultDataSet set = new FeatureCollectionResultDataSet(fc);
+		set.generateSchema(DataSourceDataService.singleton().get(ULocale.ENGLISH, ERIN, null, DS));
+		StatFeatureSource source = StatDataStore.INSTANCE.getFeatureSource("", set);
+		source.setSchema(set.getSchema());
+		// the bounds a map asks of a layer (GeoTools' getBounds) before its features are drawn
+		java.lang.reflect.Method bounds = StatFeatureSource.class.getDeclaredMethod("getBoundsInternal", org.geotools.data.Query.class);
+		bounds.setAccessible(true);
+		org.geotools.geometry.jts.ReferencedEnvelope envelope = (org.geotools.geometry.jts.ReferencedEnvelope) bounds.invoke(source, (Object) null);
+		assertEquals(-74.02, envelope.getMinX(), 1e-9);
+		assertEquals(-74.01, envelope.getMaxX(), 1e-9);
+		org.geotools.data.FeatureReader<?, ?> reader = source.getReader();
+		int drawn = 0;
+		try {
+			while (reader.hasNext()) {
+				reader.next();
+				drawn++;
+			}
+		} finally {
+			reader.close();
+		}
+		assertEquals(2, drawn);
 	}
 
 	/** The hydrants as a data source whose view has the generated start and end columns: all on a Monday (day 2), hydrant 21 at 09:00, the others at 20:00. */

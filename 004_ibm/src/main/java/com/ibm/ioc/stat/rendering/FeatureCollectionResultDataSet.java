@@ -198,7 +198,9 @@ public class FeatureCollectionResultDataSet extends FeatureCollection implements
 
 	@Override
 	public void close() {
-
+		// The features stay in memory: the next reader starts from the first one again.
+		currentFeatureIterator = features.iterator();
+		currentFeature = null;
 	}
 
 	@Override

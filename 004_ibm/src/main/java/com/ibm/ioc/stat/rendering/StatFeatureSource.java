@@ -102,7 +102,7 @@ public class StatFeatureSource extends ContentFeatureSource {
                 getSchema().getCoordinateReferenceSystem());
 
         // Reads the whole data set through a new reader; closing it in the finally block also
-        // closes the shared data set.
+        // closes the shared data set, which leaves it to be read again by the next reader.
         FeatureReader<SimpleFeatureType, SimpleFeature> reader = this.getReaderInternal(query);
         try {
             // Only rows with a parsable geometry contribute, because the reader skips the rest.
