@@ -16,6 +16,8 @@ import com.ibm.ioc.security.User;
 import com.ibm.ioc.security.UserDataService;
 import com.ibm.ioc.stat.dto.geojson.Feature;
 import com.ibm.ioc.stat.dto.geojson.FeatureCollection;
+import com.ibm.ioc.stat.dto.geometry.Geometry;
+import com.ibm.ioc.stat.dto.geometry.MultiPolygon;
 import com.ibm.ioc.stat.dto.geometry.Point;
 import com.ibm.ioc.stat.dto.Record;
 import com.ibm.ioc.stat.rendering.DataResultSet;
@@ -28,6 +30,7 @@ import com.ibm.ioc.stat.service.MapFeaturesDataService;
 import com.ibm.ioc.stat.service.RecordsDataService;
 import com.ibm.ioc.stat.service.request.RecordsRequest;
 import com.ibm.ioc.stat.service.request.FeaturesRequest;
+import com.ibm.ioc.stat.toolkit.statements.BufferAreaStatement;
 import com.ibm.ioc.sysprop.SyspropTestSupport;
 import com.ibm.ioc.usercache.bean.UserCacheBean;
 import com.ibm.json.java.JSONObject;
@@ -316,6 +319,21 @@ public class MapFeaturesTest {
 			reader.close();
 		}
 		assertEquals(2, drawn);
+	}
+
+	@Test
+	public void theBufferOfTwoDistantPointsIsAMultiPolygon() throws Exception {
+		BufferAreaStatement buffer = new BufferAreaStatement("MULTIPOINT ((1 1), (10 10))", 0.5);
+		// the statement's own SELECT writes ..ST_AsText after the buffer call, a form the DB2 driver stand-in does not
+		// translate for H2; this asks the same database functions for the same shape as text
+		try (Connection c = TestEnv.connection(); PreparedStatement ps = c.prepareStatement("SELECT CAST(db2gse.ST_Buffer("
+				+ "db2gse.ST_Geometry(CAST(? AS CLOB), 1003), ?) AS CLOB(50K)) AS shape FROM SYSIBM.SYSTABLES FETCH FIRST 1 rows ONLY")) {
+			ps.setString(1, "MULTIPOINT ((1 1), (10 10))");
+			ps.setDouble(2, 0.5);
+			Geometry area = buffer.processResults(ps.executeQuery());
+			assertEquals(Geometry.Type.MultiPolygon, area.getType());
+			assertEquals(2, ((MultiPolygon) area).getCoordinates().size());
+		}
 	}
 
 	/** The hydrants as a data source whose view has the generated start and end columns: all on a Monday (day 2), hydrant 21 at 09:00, the others at 20:00. */

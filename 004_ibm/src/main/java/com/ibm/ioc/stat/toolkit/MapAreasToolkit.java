@@ -48,7 +48,7 @@ public class MapAreasToolkit {
      * @param buffer
      * @return Boundaries of a geometry with a buffer.
      */
-    public static Polygon computeBufferedArea(String WKTboundaries, double buffer) {
+    public static Geometry computeBufferedArea(String WKTboundaries, double buffer) {
         String method = "getBufferArea"; //$NON-NLS-1$
         // traceExit runs in finally so every entry is paired with an exit, even when the statement
         // throws.

@@ -3,6 +3,7 @@ package com.ibm.ioc.stat.toolkit.statements;
 import com.ibm.ioc.logger.ISSLogger;
 import com.ibm.ioc.logger.StatLogger;
 import com.ibm.ioc.stat.common.AbstractQueryStatementExecutable;
+import com.ibm.ioc.stat.dto.geometry.Geometry;
 import com.ibm.ioc.stat.dto.geometry.Polygon;
 import com.ibm.ioc.stat.utils.DB2GSEExpressions;
 import com.ibm.ioc.stat.utils.GeometryFactory;
@@ -18,7 +19,7 @@ The SQL statement used to compute the buffered area of a shape.
 </pre> 
 */
 
-public class BufferAreaStatement extends AbstractQueryStatementExecutable<Polygon>
+public class BufferAreaStatement extends AbstractQueryStatementExecutable<Geometry>
 {
   public static final String COPYRIGHT = "\n\nLicensed Materials - Property of Example Corp\n\n5725-D69\n\n(C) Copyright Example Corp. 2011, 2014  All Rights Reserved\n\nUS Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Corp.\n\n";
   private static final Class<BufferAreaStatement> thisClass = BufferAreaStatement.class;
@@ -101,7 +102,7 @@ public class BufferAreaStatement extends AbstractQueryStatementExecutable<Polygo
    * @see com.ibm.ioc.stat.common.AbstractQueryStatementExecutable#processResults(java.sql.ResultSet)
    */
   @Override
-  public Polygon processResults(final ResultSet rs) throws SQLException{
+  public Geometry processResults(final ResultSet rs) throws SQLException{
     final String method = "processResults";
      final boolean isTraceEnabled = logger.isTraceEnabled();
     try{
@@ -114,9 +115,8 @@ public class BufferAreaStatement extends AbstractQueryStatementExecutable<Polygo
         if (isTraceEnabled) {
           logger.trace(thisClass, method, shape);
         }
-        // The buffered result is assumed to be a polygon. Any other geometry type from the factory
-        // fails here with a ClassCastException.
-        return (Polygon)GeometryFactory.createGeometryFromWKT(shape);
+        // The buffered result is a polygon, or a multi-polygon when the buffered parts stay apart.
+        return GeometryFactory.createGeometryFromWKT(shape);
       } else {
         return new Polygon();
       }
