@@ -5,6 +5,7 @@ import static com.ibm.ioc.sysprop.SyspropTestSupport.execute;
 import static org.junit.Assert.assertTrue;
 
 import com.ibm.icu.util.ULocale;
+import com.ibm.ioc.correlation.MinimalPropertiesRecord;
 import com.ibm.ioc.datasource.Column;
 import com.ibm.ioc.datasource.ColumnParserArcgis;
 import com.ibm.ioc.datasource.DataSourceDataService;
@@ -31,6 +32,8 @@ import com.ibm.ioc.stat.service.RecordsDataService;
 import com.ibm.ioc.stat.service.request.RecordsRequest;
 import com.ibm.ioc.stat.service.request.FeaturesRequest;
 import com.ibm.ioc.stat.toolkit.statements.BufferAreaStatement;
+import com.ibm.ioc.stat.toolkit.statements.CorrelationEngineQueryStmt;
+import com.ibm.ioc.stat.utils.DB2GSEExpressions;
 import com.ibm.ioc.sysprop.SyspropTestSupport;
 import com.ibm.ioc.usercache.bean.UserCacheBean;
 import com.ibm.json.java.JSONObject;
@@ -333,6 +336,37 @@ public class MapFeaturesTest {
 			Geometry area = buffer.processResults(ps.executeQuery());
 			assertEquals(Geometry.Type.MultiPolygon, area.getType());
 			assertEquals(2, ((MultiPolygon) area).getCoordinates().size());
+		}
+	}
+
+	@Test
+	public void correlatedRecordsKeepTheirGmtStartTimes() throws Exception {
+		int ds = 9706;
+		try (Connection c = TestEnv.connection()) {
+			execute(c, "DELETE FROM IOC.DATASOURCE_SOURCES WHERE ID = ?", ds);
+			execute(c, "DELETE FROM IOC.TIMESERIESSPATIALDATA WHERE DATASOURCEID = ?", ds);
+			execute(c, "INSERT INTO IOC.DATASOURCE_SOURCES (ID, TYPE, SCOPE, LABEL, NAME, GEOMETRY, CORRELATION) VALUES (?"
+					+ ", 'table', 'datasource', 'Fires', 'FIRES', 'POINT', TRUE)", ds);
+			// start times are kept as GMT times
+			execute(c, "INSERT INTO IOC.TIMESERIESSPATIALDATA (OBJECTID, DATASOURCEID, NAME, LOCATION, STARTDATETIME) VALUES "
+					+ "(97201, ?, 'Fire', 'POINT (5 5)', TIMESTAMP '2024-01-15 12:00:00'), "
+					+ "(97202, ?, 'Smoke', 'POINT (5.001 5)', TIMESTAMP '2024-01-15 12:30:00')", ds, ds);
+		}
+		long noon = java.time.Instant.parse("2024-01-15T12:00:00Z").toEpochMilli();
+		CorrelationEngineQueryStmt query = new CorrelationEngineQueryStmt(new java.sql.Timestamp(noon - 3600000L),
+				new java.sql.Timestamp(noon + 3600000L), "POINT (5 5)", 1, DB2GSEExpressions.DistanceUnit.KILOMETER, 97201L);
+		// a server whose JVM runs in New York time (the database session takes the JVM's zone when it opens)
+		TimeZone zone = TimeZone.getDefault();
+		TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
+		org.h2.util.DateTimeUtils.resetCalendar();
+		try (Connection c = java.sql.DriverManager.getConnection(TestEnv.DB_URL, "ioc", "ioc")) {
+			List<MinimalPropertiesRecord> found = new ArrayList<MinimalPropertiesRecord>(query.execute(c));
+			assertEquals(1, found.size());
+			assertEquals("Smoke", found.get(0).name);
+			assertEquals(noon + 1800000L, found.get(0).startDate.getTime());
+		} finally {
+			TimeZone.setDefault(zone);
+			org.h2.util.DateTimeUtils.resetCalendar();
 		}
 	}
 

@@ -141,7 +141,7 @@ public class CorrelationEngineQueryStmt extends AbstractQueryStatementExecutable
         entry.datasourceId = rs.getInt("DATASOURCEID");
         entry.name         = rs.getString("NAME");
         entry.description  = rs.getString("DESCRIPTION");
-        entry.startDate    = rs.getTimestamp("STARTDATETIME");
+        entry.startDate    = rs.getTimestamp("STARTDATETIME", (Calendar) gmtTimeZoneCalendar.clone());
         collection.add(entry);
       }
       
