@@ -18,7 +18,7 @@ import org.junit.Test;
 
 import suite.TestEnv;
 
-/** CSRFFilter: a request passes with the session id header (or on a bypassed URI), and is refused without it. */
+/** CSRFFilter: a request passes with the session id header (or on a bypassed URI), and is refused without it or with another session's id. */
 public class CSRFFilterTest {
 
 	private static CSRFFilter filter;
@@ -35,6 +35,11 @@ public class CSRFFilterTest {
 	}
 
 	private static HttpServletRequest request(String uri, final Map<String, String> headers) {
+		return request(uri, headers, new HashMap<String, String>(), null);
+	}
+
+	private static HttpServletRequest request(String uri, final Map<String, String> headers, final Map<String, String> parameters,
+			final String sessionId) {
 		return (HttpServletRequest) Proxy.newProxyInstance(CSRFFilterTest.class.getClassLoader(), new Class<?>[] { HttpServletRequest.class },
 				(p, m, a) -> {
 					switch (m.getName()) {
@@ -42,6 +47,10 @@ public class CSRFFilterTest {
 						return uri;
 					case "getHeader":
 						return headers.get(a[0]);
+					case "getParameter":
+						return parameters.get(a[0]);
+					case "getRequestedSessionId":
+						return sessionId;
 					default:
 						return null;
 					}
@@ -63,6 +72,23 @@ public class CSRFFilterTest {
 			fail("passed without the session id");
 		} catch (ServletException expected) {
 			assertEquals(2, passed);
+		}
+	}
+
+	@Test
+	public void theSessionIdMustBeTheRequestsOwnSession() throws Exception {
+		passed = 0;
+		Map<String, String> withId = new HashMap<String, String>();
+		withId.put("com.ibm.ioc.sessionid", "abc123");
+		filter.doFilter(request("/ibm/ioc/api/sysprop-service/sysprops", withId, new HashMap<String, String>(), "abc123"), null, CHAIN);
+		assertEquals(1, passed);
+		Map<String, String> otherId = new HashMap<String, String>();
+		otherId.put("SessionID", "1");
+		try {
+			filter.doFilter(request("/ibm/ioc/api/sysprop-service/sysprops", new HashMap<String, String>(), otherId, "abc123"), null, CHAIN);
+			fail("passed with a session id other than the request's session");
+		} catch (ServletException expected) {
+			assertEquals(1, passed);
 		}
 	}
 }

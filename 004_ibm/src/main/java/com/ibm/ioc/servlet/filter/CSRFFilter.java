@@ -18,8 +18,9 @@ import javax.servlet.ServletResponse;
 import javax.servlet.http.HttpServletRequest;
 
 /**
- *  Servlet filter that rejects requests carrying no Cross Site Request Forgery session id,
- *  unless the filter is disabled by sysprop or the request URI is on the bypass list.
+ *  Servlet filter that rejects requests carrying no Cross Site Request Forgery session id, or one
+ *  other than the session id the request carries (its JSESSIONID), unless the filter is disabled
+ *  by sysprop or the request URI is on the bypass list.
  */
 public class CSRFFilter implements Filter {
 
@@ -181,7 +182,8 @@ public class CSRFFilter implements Filter {
                             .append(csrfData != null && csrfData.length() != 0).toString());
                 }
 
-                if (csrfData == null || csrfData.length() == 0) {
+                if (csrfData == null || csrfData.length() == 0
+                        || (httpRequest.getRequestedSessionId() != null && !csrfData.equals(httpRequest.getRequestedSessionId()))) {
 
                     throw new ServletException(new StringBuilder().append("Access to ")
                             .append(contextPath).append(" not authorized due to possible Cross Site Request Forgery attack.").toString());
