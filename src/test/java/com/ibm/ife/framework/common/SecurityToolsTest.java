@@ -10,6 +10,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Collections;
 import java.util.EnumSet;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.Properties;
 
 import javax.servlet.DispatcherType;
@@ -98,6 +100,29 @@ public class SecurityToolsTest {
                     Collections.singletonMap("IBM-Session-ID", "abc"))[1]);
             assertEquals("ok", Web.call("GET", base + "/ibm/ife/api/ui-service/pages?IBM-Session-ID=abc", null)[1]);
             assertEquals("ok", Web.call("GET", base + "/ibm/ioc/api/login-service/users", null)[1]);
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void csrfFilterNeedsTheSessionIdOfTheRequestsSession() throws Exception {
+        Server server = new Server(0);
+        ServletContextHandler context = new ServletContextHandler(ServletContextHandler.SESSIONS);
+        context.addFilter(CSRFFilter.class, "/*", EnumSet.of(DispatcherType.REQUEST));
+        context.addServlet(ServiceServlet.class, "/*");
+        server.setHandler(context);
+        server.start();
+        try {
+            String base = "http://localhost:" + ((ServerConnector) server.getConnectors()[0]).getLocalPort();
+            Map<String, String> headers = new HashMap<String, String>();
+            headers.put("Cookie", "JSESSIONID=abc123");
+            headers.put("IBM-Session-ID", "abc123");
+            assertEquals("ok", Web.call("GET", base + "/ibm/ife/api/ui-service/pages", "application/json", null, headers)[1]);
+            headers.put("IBM-Session-ID", "1");
+            assertEquals("500", Web.call("GET", base + "/ibm/ife/api/ui-service/pages", "application/json", null, headers)[0]);
+            headers.remove("IBM-Session-ID");
+            assertEquals("500", Web.call("GET", base + "/ibm/ife/api/ui-service/pages?IBM-Session-ID=1", "application/json", null, headers)[0]);
         } finally {
             server.stop();
         }

@@ -15,7 +15,8 @@ import javax.servlet.http.HttpServletRequest;
 
 /**
  * This filter rejects requests that carry no IBM-Session-ID, either as a
- * request header or as a request parameter, as a guard against Cross Site
+ * request header or as a request parameter, or one other than the session id
+ * the request carries (its JSESSIONID), as a guard against Cross Site
  * Request Forgery.
  * <p>
  * Requests to the login service users API are passed down the chain
@@ -87,7 +88,8 @@ public class CSRFFilter implements Filter {
 					logger.trace(this, fn, "SessionID present = " + (csrfData != null && csrfData.length() > 0)); //$NON-NLS-1$
 				}
 
-				if (csrfData != null && csrfData.length() > 0) {
+				if (csrfData != null && csrfData.length() > 0
+						&& (httpRequest.getRequestedSessionId() == null || csrfData.equals(httpRequest.getRequestedSessionId()))) {
 					if (isTraceEnabled) {
 						logger.trace(this, fn, "CSRF header found; not a CSRF attack"); //$NON-NLS-1$
 					}
