@@ -1,6 +1,7 @@
 package com.ibm.iss.trans.vap.windowing;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.sql.Connection;
@@ -16,6 +17,9 @@ import java.util.TimeZone;
 
 import org.junit.Test;
 
+import com.ibm.iss.trans.vap.cache.data.CacheData;
+import com.ibm.iss.trans.vap.cache.data.CacheDataList;
+import com.ibm.iss.trans.vap.cache.data.DataId;
 import com.ibm.streams.database.internal.EncodeString;
 import com.ibm.streams.operator.StreamingData;
 import com.ibm.streams.operator.Tuple;
@@ -124,5 +128,14 @@ public class IocDBSinkTest {
 		window(app, "Y", "0", "2026-12-17 09:00:20", new ArrayList<Object>(Arrays.asList(eta("S72", "2026-12-17 09:00:20", 2))));
 		assertEquals("IDLE", query("SELECT STATUS FROM IOC.TARGET_TABLE_ITA_VEHICLE_LOCATION WHERE ID = '701'"));
 		app.shutdown();
+	}
+
+	@Test
+	public void theSinksCacheFindsAnEntryByItsDataId() {
+		CacheDataList vehicles = new CacheDataList();
+		CacheData vehicle = new CacheData(701);
+		vehicles.add(vehicle);
+		assertSame(vehicle, vehicles.get(new DataId(701)));
+		assertSame(vehicle, vehicles.get(new DataId("701")));
 	}
 }

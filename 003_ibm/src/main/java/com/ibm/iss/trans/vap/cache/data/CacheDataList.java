@@ -21,7 +21,7 @@ public class CacheDataList {
 	}
 
 	public CacheData get(DataId pId) {
-		return list.get(pId);
+		return list.get(pId == null ? null : pId.getId());
 	}
 
 	/**
