@@ -180,10 +180,15 @@ public class DataSourceReceiverTest {
 
 	@Test
 	public void capColumnsListTheirAllowedValuesOneByOne() throws Exception {
-		ConnectionSchema schema = new ConnectionSchema();
-		schema.source = new Source();
-		schema.source.protocol = "com.ibm.ioc.datasource_1_6_0_2.ColumnParserCapGs";
-		List<Column> columns = ((ConnectionSchema) ConnectionSchemaDataService.singleton().create(EN, ALICE, null, schema)).columns;
+		List<Column> columns = new ArrayList<Column>();
+		for (String parser : new String[] { "ColumnParserCapGs", "ColumnParserCapLm" }) {
+			ConnectionSchema schema = new ConnectionSchema();
+			schema.source = new Source();
+			schema.source.protocol = "com.ibm.ioc.datasource_1_6_0_2." + parser;
+			columns.addAll(((ConnectionSchema) ConnectionSchemaDataService.singleton().create(EN, ALICE, null, schema)).columns);
+		}
+		columns.addAll(new com.ibm.ioc.datasource.ColumnParserCapGs().parseColumns(EN, ALICE, null));
+		columns.addAll(new com.ibm.ioc.datasource.ColumnParserCapLm().parseColumns(EN, ALICE, null));
 		int checked = 0;
 		for (Column c : columns) {
 			if ("msgType".equals(c.sourceName)) {
@@ -194,7 +199,7 @@ public class DataSourceReceiverTest {
 				checked++;
 			}
 		}
-		assertEquals(2, checked);
+		assertEquals(8, checked);
 	}
 
 	@Test

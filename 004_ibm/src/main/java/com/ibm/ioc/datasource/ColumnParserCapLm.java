@@ -67,8 +67,8 @@ public class ColumnParserCapLm extends ColumnParser {
 
             // Add key columns
             columns.add(generateColumn(null, Column.Category.KEY, null, "sender", "VARCHAR", Column.Type.VARCHAR, false, false, "100", null));
-            // The last argument is one comma-separated string. generateColumn stores it as a
-            // single element of values and does not split it. enumerated stays false here.
+            // The last argument is one comma-separated string. generateColumn splits it at the
+            // commas into one entry of values each. enumerated stays false here.
             columns.add(generateColumn(null, Column.Category.KEY, null, "msgType", "VARCHAR", Column.Type.VARCHAR, false, false, "100", "Alert,Update,Cancel,Ack,Error"));
             columns.add(generateColumn(null, Column.Category.KEY, null, "category", "VARCHAR", Column.Type.VARCHAR, false, false, "100", "Geo,Met,Safety,Security,Rescue,Fire,Health,Env,Transport,Infra,CBRNE,Other"));
             columns.add(generateColumn(null, Column.Category.KEY, null, "event", "VARCHAR", Column.Type.VARCHAR, false, false, "100", null));
@@ -168,7 +168,7 @@ public class ColumnParserCapLm extends ColumnParser {
 
             List<String> values = new ArrayList<String>();
             if (StringUtils.isDefined(value)) {
-                values.add(value);
+                values.addAll(StringUtils.asList(value));
             }
 
             Column col = new Column();

@@ -69,8 +69,8 @@ public class ColumnParserCapLm
             // KEY columns with a null target name get an empty targetNames list.
             columns.add(generateColumn(null, Category.KEY, null, "sender", "VARCHAR", Type.VARCHAR,
                 false, false, "100", null));
-            // The allowed codes form one comma-separated string. generateColumn stores it as a
-            // single entry in values, and enumerated stays false.
+            // The allowed codes form one comma-separated string. generateColumn splits it at the
+            // commas into one entry of values each, and enumerated stays false.
             columns
                 .add(generateColumn(
                     null,
@@ -204,10 +204,10 @@ public class ColumnParserCapLm
 
             // List of values if the column is enumerated.
             List<String> values = new ArrayList<String>();
-            // The value string is added whole, not split, so "A,B" gives a one-element list.
+            // The value string is split at the commas, so "A,B" gives a two-element list.
             if (StringUtils.isDefined(value))
             {
-                values.add(value);
+                values.addAll(StringUtils.asList(value));
             }
 
             Column col = new Column();
