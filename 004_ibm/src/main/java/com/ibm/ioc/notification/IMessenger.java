@@ -9,5 +9,5 @@ import java.util.List;
  */
 public abstract interface IMessenger {
 	abstract public void sendTextMessge(List<String> recipients, String message) throws InternalServerErrorException;
-	abstract public void sendEmailMessge(List<String> recipients, String subject, String message) throws InternalServerErrorException;
+	abstract public void sendEmailMessge(List<String> recipients, String message, String subject) throws InternalServerErrorException;
 }
