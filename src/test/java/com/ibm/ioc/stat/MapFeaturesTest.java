@@ -31,7 +31,7 @@ import com.ibm.ioc.stat.service.MapFeaturesDataService;
 import com.ibm.ioc.stat.service.RecordsDataService;
 import com.ibm.ioc.stat.service.request.RecordsRequest;
 import com.ibm.ioc.stat.service.request.FeaturesRequest;
-import com.ibm.ioc.stat.toolkit.statements.BufferAreaStatement;
+import com.ibm.ioc.stat.toolkit.MapAreasToolkit;
 import com.ibm.ioc.stat.toolkit.statements.CorrelationEngineQueryStmt;
 import com.ibm.ioc.stat.utils.DB2GSEExpressions;
 import com.ibm.ioc.sysprop.SyspropTestSupport;
@@ -326,17 +326,9 @@ public class MapFeaturesTest {
 
 	@Test
 	public void theBufferOfTwoDistantPointsIsAMultiPolygon() throws Exception {
-		BufferAreaStatement buffer = new BufferAreaStatement("MULTIPOINT ((1 1), (10 10))", 0.5);
-		// the statement's own SELECT writes ..ST_AsText after the buffer call, a form the DB2 driver stand-in does not
-		// translate for H2; this asks the same database functions for the same shape as text
-		try (Connection c = TestEnv.connection(); PreparedStatement ps = c.prepareStatement("SELECT CAST(db2gse.ST_Buffer("
-				+ "db2gse.ST_Geometry(CAST(? AS CLOB), 1003), ?) AS CLOB(50K)) AS shape FROM SYSIBM.SYSTABLES FETCH FIRST 1 rows ONLY")) {
-			ps.setString(1, "MULTIPOINT ((1 1), (10 10))");
-			ps.setDouble(2, 0.5);
-			Geometry area = buffer.processResults(ps.executeQuery());
-			assertEquals(Geometry.Type.MultiPolygon, area.getType());
-			assertEquals(2, ((MultiPolygon) area).getCoordinates().size());
-		}
+		Geometry area = MapAreasToolkit.computeBufferedArea("MULTIPOINT ((1 1), (10 10))", 0.5);
+		assertEquals(Geometry.Type.MultiPolygon, area.getType());
+		assertEquals(2, ((MultiPolygon) area).getCoordinates().size());
 	}
 
 	@Test

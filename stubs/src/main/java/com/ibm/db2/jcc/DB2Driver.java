@@ -222,6 +222,8 @@ public class DB2Driver implements Driver {
     private static final Pattern ANY_COLUMN =
             Pattern.compile("(?i)(?<![\\w\"])ANY(?=\\s*(,|\\)|=|\\bas\\b|\\bfrom\\b))");
     private static final Pattern ST_ASTEXT = Pattern.compile("(?i)([\\w.]+)\\s*\\.\\.st_astext(\\(\\))?");
+    /** The same method call on a spatial function's result (004 BufferAreaStatement: ST_Buffer(...) ..ST_AsText), already WKT text. */
+    private static final Pattern CALL_ST_ASTEXT = Pattern.compile("(?i)\\)\\s*\\.\\.st_astext(\\(\\))?");
     /** DB2 pureXML around a procedure argument: XMLVALIDATE(XMLPARSE(DOCUMENT x) ACCORDING TO XMLSCHEMA ID s) is x (021 SIRI). */
     private static final Pattern XML_DOCUMENT = Pattern.compile(
             "(?is)xmlvalidate\\s*\\(\\s*xmlparse\\s*\\(\\s*DOCUMENT\\s+(.+?)\\)\\s+according\\s+to\\s+xmlschema\\s+id\\s+[\\w.]+\\s*\\)");
@@ -394,6 +396,7 @@ public class DB2Driver implements Driver {
         sql = SELECTIVITY.matcher(sql).replaceAll("");
         sql = CHAR_USA.matcher(sql).replaceAll("FORMATDATETIME($1, 'MM/dd/yyyy')");
         sql = ST_ASTEXT.matcher(sql).replaceAll("CAST($1 AS VARCHAR)");
+        sql = CALL_ST_ASTEXT.matcher(sql).replaceAll(")");
         sql = ORDER_GROUP_COLUMN.matcher(sql).replaceAll(r -> "\"" + r.group(1).toUpperCase() + "\"");
         sql = KEY_COLUMN.matcher(sql).replaceAll("\"KEY\"");
         sql = DEFAULT_COLUMN.matcher(sql).replaceAll("\"DEFAULT\"");
