@@ -20,7 +20,9 @@ public class IVADetectorPassword
 	private static IVADetectorPassword singleton;
 	private static final TransCommonLogger logger = TransLogger.singleton() ;
 	
-	private final static String IVA_MASTER_PASSWORD = "CHANGEME";
+	// The master key is the setting named here (-D...IVADetectorPassword.masterPassword=...); without it, the
+	// built-in value that the passwords stored so far were encrypted with.
+	private final static String IVA_MASTER_PASSWORD = System.getProperty(IVADetectorPassword.class.getName() + ".masterPassword", "CHANGEME");
 
 	private final static String SYSPROP_GROUP = "Transport";
 	private final static String SYSPROP_NAME = "iva,scheduler-password";
