@@ -5,6 +5,7 @@ import com.ibm.iss.trans.common.logging.TransCommonLogger;
 import com.ibm.iss.trans.common.logging.TransLogger;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 public class Query implements IData {
@@ -14,6 +15,8 @@ public class Query implements IData {
 
 	private List<String> criteria;
 	private static final TransCommonLogger logger = TransLogger.singleton();
+	/** The comparisons a lastUpdateDateTime criterion may make with its quoted value. */
+	private static final List<String> OPERATORS = Arrays.asList("=", "<>", "!=", "<", "<=", ">", ">=");
 
 	public Query(List<String> criteria) {
 		if (criteria == null)
@@ -33,9 +36,9 @@ public class Query implements IData {
 			if (criterion.startsWith("lastUpdateDateTime")) {
 				if (firstTime){
 					firstTime = false;
-					ret = " (LAST_UPDATE_TIME " + criterion.substring("lastUpdateDateTime".length()) + ")";
+					ret = " (LAST_UPDATE_TIME " + lastUpdateCondition(criterion) + ")";
 				} else {
-					ret += "AND (LAST_UPDATE_TIME " + criterion.substring("lastUpdateDateTime".length()) + ")";
+					ret += "AND (LAST_UPDATE_TIME " + lastUpdateCondition(criterion) + ")";
 				}
 			}
 		}
@@ -43,6 +46,20 @@ public class Query implements IData {
 		logger.info(this, methodName, ret);
 
 		return ret;
+	}
+
+	/**
+	 * The operator and quoted value of a lastUpdateDateTime criterion, e.g. "lastUpdateDateTime > '2029-01-01 00:00:00'",
+	 * with the value written as one SQL string literal; a criterion of another form is refused.
+	 */
+	private static String lastUpdateCondition(String criterion) {
+		String condition = criterion.substring("lastUpdateDateTime".length()).trim();
+		int quote = condition.indexOf('\'');
+		if (quote < 0 || quote == condition.length() - 1 || !condition.endsWith("'")
+				|| !OPERATORS.contains(condition.substring(0, quote).trim())) {
+			throw new IllegalArgumentException(criterion);
+		}
+		return condition.substring(0, quote).trim() + " '" + condition.substring(quote + 1, condition.length() - 1).replace("'", "''") + "'";
 	}
 
 	@Override
