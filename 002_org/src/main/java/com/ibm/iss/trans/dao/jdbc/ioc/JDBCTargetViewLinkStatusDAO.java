@@ -3,6 +3,7 @@ package com.ibm.iss.trans.dao.jdbc.ioc;
 import com.ibm.iss.trans.dao.Attribute;
 import com.ibm.iss.trans.dao.DBContext;
 import com.ibm.iss.trans.dao.Entity;
+import com.ibm.iss.trans.dao.PrimaryKey;
 import com.ibm.iss.trans.dao.entity.ObjectEntity;
 import com.ibm.iss.trans.dao.entity.ioc.TargetViewLinkStatusEntity;
 import com.ibm.iss.trans.dao.ioc.TargetViewLinkStatusDAO;
@@ -117,8 +118,8 @@ public class JDBCTargetViewLinkStatusDAO extends TargetViewLinkStatusDAO
 					+ ")";
 
 	/**
-	 * Each set column pairs with the attrs entry at the same position. (true = true) holds for
-	 * every row, so this text by itself restricts nothing.
+	 * Each set column pairs with the attrs entry at the same position; the last placeholder is the
+	 * key OBJECTID of the row to change. (true = true) holds for every row and narrows nothing.
 	 */
 	private static final String UPDATE_STATEMENT =
 			"update ioc.target_view_link_status set "
@@ -168,17 +169,18 @@ public class JDBCTargetViewLinkStatusDAO extends TargetViewLinkStatusDAO
 					+ "TRAVEL_TIME_INCREASE = ?, "
 					+ "TRUCK_SPEED_LIMIT = ?, "
 					+ "VOLUME = ? "
-					+ "where (true = true)";
+					+ "where (OBJECTID = ?) and (true = true)";
 
 	/**
-	 * As written, this condition matches every row of the table.
+	 * Deletes the row of the key OBJECTID.
 	 */
 	private static final String DELETE_STATEMENT =
 			"delete from ioc.target_view_link_status "
-					+ "where (true = true)";
+					+ "where (OBJECTID = ?) and (true = true)";
 
 	/**
-	 * Selects the same columns in the same order as the insert and attrs.
+	 * Selects the same columns in the same order as the insert and attrs, of the row of the key
+	 * OBJECTID.
 	 */
 	private static final String SELECT_STATEMENT =
 			"select "
@@ -229,11 +231,11 @@ public class JDBCTargetViewLinkStatusDAO extends TargetViewLinkStatusDAO
 					+ "TRUCK_SPEED_LIMIT, "
 					+ "VOLUME "
 					+ "from ioc.target_view_link_status "
-					+ "where (true = true)";
+					+ "where (OBJECTID = ?) and (true = true)";
 
 	/**
-	 * Forty-six entries, one per column. Every entry is a plain Attribute and none is a
-	 * PrimaryKey, so no column is marked as a key.
+	 * Forty-six entries, one per column. OBJECTID is the only PrimaryKey, the column the update,
+	 * delete and select statements filter on.
 	 */
 	private static Attribute[] attrs;
 
@@ -262,7 +264,7 @@ public class JDBCTargetViewLinkStatusDAO extends TargetViewLinkStatusDAO
 					new Attribute("LOCATION", Object.class),
 					new Attribute("NAME", String.class),
 					new Attribute("NETWORK_ID", String.class),
-					new Attribute("OBJECTID", Number.class),
+					new PrimaryKey("OBJECTID", Number.class),
 					new Attribute("OCCUPANCY", Number.class),
 					new Attribute("OVER_SATURATED_THRESHOLD", Number.class),
 					new Attribute("PRIORITY_TYPE", String.class),
