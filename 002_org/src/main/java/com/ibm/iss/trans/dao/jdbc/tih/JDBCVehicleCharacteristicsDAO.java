@@ -3,14 +3,15 @@ package com.ibm.iss.trans.dao.jdbc.tih;
 import com.ibm.iss.trans.dao.Attribute;
 import com.ibm.iss.trans.dao.DBContext;
 import com.ibm.iss.trans.dao.Entity;
+import com.ibm.iss.trans.dao.PrimaryKey;
 import com.ibm.iss.trans.dao.entity.ObjectEntity;
 import com.ibm.iss.trans.dao.entity.tih.VehicleCharacteristicsEntity;
 import com.ibm.iss.trans.dao.jdbc.JDBCDAO;
 import com.ibm.iss.trans.dao.tih.VehicleCharacteristicsDAO;
 
 /**
- * DAO for TIH.VEHICLE_CHARACTERISTICS. attrs declares no PrimaryKey, and none of the statements
- * bind a key value.
+ * DAO for TIH.VEHICLE_CHARACTERISTICS. OBJECT_ID is the PrimaryKey in attrs, and the update,
+ * delete and select statements bind it in their where clauses.
  */
 public class JDBCVehicleCharacteristicsDAO extends VehicleCharacteristicsDAO {
 
@@ -21,27 +22,26 @@ public class JDBCVehicleCharacteristicsDAO extends VehicleCharacteristicsDAO {
 		"( ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)";
 
 	/**
-	 * The where clause is only (true = true) and has no placeholder, so this sets all 12 columns
-	 * on every row of the table.
+	 * Sets all 12 columns of the row whose OBJECT_ID is the last placeholder.
 	 */
 	private static final String UPDATE_STATEMENT =
 		"update TIH.VEHICLE_CHARACTERISTICS " +
 		"set FUEL_TYPE = ?, GROSS_WEIGHT_CHARACTERISTIC = ?, HEAVIEST_AXLE_WEIGHT_CHARACTERISTIC = ?, HEIGHT_CHARACTERISTIC = ?, LENGTH_CHARACTERISTIC = ?, LOAD_TYPE = ?, NUMBER_OF_AXLES_CHARACTERISTIC = ?, OBJECT_ID = ?, VEHICLE_EQUIPMENT = ?, VEHICLE_TYPE = ?, VEHICLE_USAGE = ?, WIDTH_CHARACTERISTIC = ? " +
-		"where (true = true)";
+		"where (OBJECT_ID = ?) and (true = true)";
 	/**
-	 * With no key condition, this deletes every row of the table.
+	 * Deletes the row of the key OBJECT_ID.
 	 */
 	private static final String DELETE_STATEMENT =
 		"delete from TIH.VEHICLE_CHARACTERISTICS " +
-		"where (true = true)"
+		"where (OBJECT_ID = ?) and (true = true)"
 	;
 	/**
-	 * Returns all rows, with the 12 columns in the same order as the insert and attrs.
+	 * Returns the row of the key OBJECT_ID, with the 12 columns in the same order as the insert and attrs.
 	 */
 	private static final String SELECT_STATEMENT =
 		"select FUEL_TYPE, GROSS_WEIGHT_CHARACTERISTIC, HEAVIEST_AXLE_WEIGHT_CHARACTERISTIC, HEIGHT_CHARACTERISTIC, LENGTH_CHARACTERISTIC, LOAD_TYPE, NUMBER_OF_AXLES_CHARACTERISTIC, OBJECT_ID, VEHICLE_EQUIPMENT, VEHICLE_TYPE, VEHICLE_USAGE, WIDTH_CHARACTERISTIC " +
 		"from TIH.VEHICLE_CHARACTERISTICS " +
-		"where (true = true)";
+		"where (OBJECT_ID = ?) and (true = true)";
 
 	private static Attribute[] attrs;
 
@@ -58,7 +58,7 @@ public class JDBCVehicleCharacteristicsDAO extends VehicleCharacteristicsDAO {
 				new Attribute("LENGTH_CHARACTERISTIC", String.class),
 				new Attribute("LOAD_TYPE", String.class),
 				new Attribute("NUMBER_OF_AXLES_CHARACTERISTIC", String.class),
-				new Attribute("OBJECT_ID", Number.class),
+				new PrimaryKey("OBJECT_ID", Number.class),
 				new Attribute("VEHICLE_EQUIPMENT", String.class),
 				new Attribute("VEHICLE_TYPE", String.class),
 				new Attribute("VEHICLE_USAGE", String.class),
