@@ -56,23 +56,29 @@ public class DMSInventory {
     @XmlElement(name = "dms-sign-type", required = true)
     protected String dmsSignType;
 
-    // Fields from here to charWidthPixels carry no @XmlElement, so their element names are the
-    // camelCase field names, such as "signHeightPixels", unlike the hyphenated names further down.
-    // Renaming one of these fields renames its XML element.
+    // Fields from here to charWidthPixels bind to the hyphenated element names, as the fields
+    // around them do.
+    @XmlElement(name = "sign-technology")
     protected Byte signTechnology;
 
     // Byte is signed, so this holds only -128 to 127; a sign height of 200 pixels does not fit as
     // a positive value.
+    @XmlElement(name = "sign-height-pixels")
     protected Byte signHeightPixels;
 
+    @XmlElement(name = "sign-width-pixels")
     protected Byte signWidthPixels;
 
+    @XmlElement(name = "sign-height")
     protected Byte signHeight;
 
+    @XmlElement(name = "sign-width")
     protected Byte signWidth;
 
+    @XmlElement(name = "char-height-pixels")
     protected Byte charHeightPixels;
 
+    @XmlElement(name = "char-width-pixels")
     protected Byte charWidthPixels;
 
     // The remaining Byte fields are optional: an absent element leaves the field null, and a null

@@ -1,9 +1,11 @@
 package com.ibm.iss.trans.tmddload;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileWriter;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.security.KeyStore;
@@ -17,6 +19,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.midaria._3.dialogs.standin.C2CCenters;
+import org.midaria._3.messages.DMSInventory;
+import org.midaria._3.messages.DMSInventoryMsg;
 import org.midaria._3.messages.LinkInventoryList;
 import org.midaria._3.messages.LinkInventoryMsg;
 import org.midaria._3.messages.LinkStatusList;
@@ -74,6 +78,34 @@ public class TMDDFileLoaderTest {
         assertEquals("Main St northbound", inv.getLinkName());
         assertEquals("Owner Center", ((LinkInventoryMsg) second[2]).getLinkInventoryItem().get(0)
             .getOrganizationInformation().getOrganizationName());
+    }
+
+    /** A DMS inventory's sign technology, sizes and character pixels, written under their element names, reach the EC server. */
+    @Test
+    public void sendsTheSignSizesOfADmsInventory() throws Exception {
+        File dms = File.createTempFile("dmsInventoryMsg", ".xml");
+        dms.deleteOnExit();
+        try (FileWriter w = new FileWriter(dms)) {
+            w.write("<m:dMSInventoryMsg xmlns:m=\"http://www.midaria.org/3/messages\"><m:dms-inventory-item>"
+                + "<m:device-inventory-header/><m:dms-sign-type>fullMatrix</m:dms-sign-type><m:sign-technology>2</m:sign-technology>"
+                + "<m:sign-height-pixels>27</m:sign-height-pixels><m:sign-width-pixels>105</m:sign-width-pixels>"
+                + "<m:sign-height>12</m:sign-height><m:sign-width>48</m:sign-width><m:char-height-pixels>7</m:char-height-pixels>"
+                + "<m:char-width-pixels>5</m:char-width-pixels><m:dms-max-pages>3</m:dms-max-pages></m:dms-inventory-item></m:dMSInventoryMsg>");
+        }
+        TMDDFileLoader loader = new TMDDFileLoader(url + "?wsdl", null, null, null, null, null, null);
+
+        assertEquals("received dlDMSInventoryUpdate", loader.send(loader.load(dms), "dms"));
+        DMSInventory sign = ((DMSInventoryMsg) C2CCenters.received.get(0)[2]).getDmsInventoryItem().get(0);
+        assertEquals("fullMatrix", sign.getDmsSignType());
+        assertEquals(Byte.valueOf((byte) 2), sign.getSignTechnology());
+        assertEquals(Byte.valueOf((byte) 27), sign.getSignHeightPixels());
+        assertEquals(Byte.valueOf((byte) 105), sign.getSignWidthPixels());
+        assertEquals(Byte.valueOf((byte) 12), sign.getSignHeight());
+        assertEquals(Byte.valueOf((byte) 48), sign.getSignWidth());
+        assertEquals(Byte.valueOf((byte) 7), sign.getCharHeightPixels());
+        assertEquals(Byte.valueOf((byte) 5), sign.getCharWidthPixels());
+        assertEquals(Byte.valueOf((byte) 3), sign.getDmsMaxPages());
+        assertNull(sign.getAny());
     }
 
     /** https: trust from the bulkload key store, the default key algorithm (ibmX509) served by the JSSE stand-in. */
