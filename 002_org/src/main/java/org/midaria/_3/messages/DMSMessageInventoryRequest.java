@@ -1,5 +1,7 @@
 package org.midaria._3.messages;
 
+import java.util.List;
+
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAnyElement;
@@ -48,9 +50,10 @@ public class DMSMessageInventoryRequest {
 	@XmlElement(name = "message-memory-type")
 	protected Byte messageMemoryType;
 	// lax = true: extension elements whose name matches a known root element are unmarshalled into
-	// that class. All others are kept as DOM elements.
+	// that class. All others are kept as DOM elements. The schema allows any number of them, so each
+	// is kept, in order.
 	@XmlAnyElement(lax = true)
-	protected Object any;
+	protected List<Object> any;
 
 	/**
 	 * Ruft den Wert der deviceInformationRequestHeader-Eigenschaft ab.
@@ -121,10 +124,10 @@ public class DMSMessageInventoryRequest {
 	 * Hinweis: Daf√ºr eignet sich das Objekt {@link Element
 	 * }{@code <}{@link Object }{@code >}.
 	 * 
-	 * @return possible object is {@link Object }
+	 * @return possible object is a {@link List } of {@link Object }
 	 * 
 	 */
-	public Object getAny() {
+	public List<Object> getAny() {
 		return any;
 	}
 
@@ -132,10 +135,10 @@ public class DMSMessageInventoryRequest {
 	 * Legt den Wert der any-Eigenschaft fest.
 	 * 
 	 * @param value
-	 *            allowed object is {@link Object }
+	 *            allowed object is a {@link List } of {@link Object }
 	 * 
 	 */
-	public void setAny(Object value) {
+	public void setAny(List<Object> value) {
 		this.any = value;
 	}
 

@@ -2,16 +2,20 @@ package com.ibm.iss.trans.tmddload;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileWriter;
+import java.io.StringWriter;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.security.KeyStore;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
+
+import javax.xml.bind.JAXBContext;
 
 import javax.xml.ws.Endpoint;
 
@@ -106,6 +110,23 @@ public class TMDDFileLoaderTest {
         assertEquals(Byte.valueOf((byte) 5), sign.getCharWidthPixels());
         assertEquals(Byte.valueOf((byte) 3), sign.getDmsMaxPages());
         assertNull(sign.getAny());
+    }
+
+    /** Each extension element of a loaded DMS message inventory request stays and is written out again. */
+    @Test
+    public void keepsEveryExtensionOfADmsMessageInventoryRequest() throws Exception {
+        File request = File.createTempFile("dmsMessageInventoryRequest", ".xml");
+        request.deleteOnExit();
+        try (FileWriter w = new FileWriter(request)) {
+            w.write("<m:dMSMessageInventoryRequestMsg xmlns:m=\"http://www.midaria.org/3/messages\" xmlns:x=\"urn:example:ext\">"
+                + "<m:device-information-request-header/><m:message-number>4</m:message-number>"
+                + "<x:owner>north</x:owner><x:owner>south</x:owner></m:dMSMessageInventoryRequestMsg>");
+        }
+        Object loaded = new TMDDFileLoader(url + "?wsdl", null, null, null, null, null, null).load(request);
+
+        StringWriter out = new StringWriter();
+        JAXBContext.newInstance("org.midaria._3.messages").createMarshaller().marshal(loaded, out);
+        assertTrue(out.toString(), out.toString().contains(">north<") && out.toString().contains(">south<"));
     }
 
     /** https: trust from the bulkload key store, the default key algorithm (ibmX509) served by the JSSE stand-in. */
