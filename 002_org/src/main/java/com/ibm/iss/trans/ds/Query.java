@@ -36,9 +36,9 @@ public class Query implements IData {
 			if (criterion.startsWith("lastUpdateDateTime")) {
 				if (firstTime){
 					firstTime = false;
-					ret = " (LAST_UPDATE_TIME " + lastUpdateCondition(criterion) + ")";
+					ret = " (LAST_UPDATE_TIME " + lastUpdateOperator(criterion) + " ?)";
 				} else {
-					ret += "AND (LAST_UPDATE_TIME " + lastUpdateCondition(criterion) + ")";
+					ret += "AND (LAST_UPDATE_TIME " + lastUpdateOperator(criterion) + " ?)";
 				}
 			}
 		}
@@ -49,8 +49,27 @@ public class Query implements IData {
 	}
 
 	/**
-	 * The operator and quoted value of a lastUpdateDateTime criterion, e.g. "lastUpdateDateTime > '2029-01-01 00:00:00'",
-	 * with the value written as one SQL string literal; a criterion of another form is refused.
+	 * The values of the lastUpdateDateTime criteria, in the order of the parameter markers of createSQLCondition.
+	 */
+	public Object[] createSQLParameters() {
+		List<Object> parameters = new ArrayList<Object>();
+		for (String criterion : criteria) {
+			if (criterion.startsWith("lastUpdateDateTime")) {
+				String condition = lastUpdateCondition(criterion);
+				parameters.add(condition.substring(condition.indexOf('\'') + 1, condition.length() - 1));
+			}
+		}
+		return parameters.toArray();
+	}
+
+	private static String lastUpdateOperator(String criterion) {
+		String condition = lastUpdateCondition(criterion);
+		return condition.substring(0, condition.indexOf('\'')).trim();
+	}
+
+	/**
+	 * The operator and quoted value of a lastUpdateDateTime criterion, e.g. "lastUpdateDateTime > '2029-01-01 00:00:00'";
+	 * a criterion of another form is refused.
 	 */
 	private static String lastUpdateCondition(String criterion) {
 		String condition = criterion.substring("lastUpdateDateTime".length()).trim();
@@ -59,7 +78,7 @@ public class Query implements IData {
 				|| !OPERATORS.contains(condition.substring(0, quote).trim())) {
 			throw new IllegalArgumentException(criterion);
 		}
-		return condition.substring(0, quote).trim() + " '" + condition.substring(quote + 1, condition.length() - 1).replace("'", "''") + "'";
+		return condition;
 	}
 
 	@Override

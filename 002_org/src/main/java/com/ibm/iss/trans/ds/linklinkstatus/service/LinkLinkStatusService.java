@@ -102,7 +102,7 @@ public class LinkLinkStatusService extends BaseService {
 			statement = createQuery(queryString);
 			
 			// open a query.
-			handle= statement.openQuery(hsContext, null);
+			handle= statement.openQuery(hsContext, query == null ? null : ((Query)query).createSQLParameters());
 			
 			// iterate on the query.
 			Entity entity = statement.readQuery(handle);
