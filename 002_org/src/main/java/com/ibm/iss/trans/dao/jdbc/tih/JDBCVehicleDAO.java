@@ -3,6 +3,7 @@ package com.ibm.iss.trans.dao.jdbc.tih;
 import com.ibm.iss.trans.dao.Attribute;
 import com.ibm.iss.trans.dao.DBContext;
 import com.ibm.iss.trans.dao.Entity;
+import com.ibm.iss.trans.dao.PrimaryKey;
 import com.ibm.iss.trans.dao.entity.ObjectEntity;
 import com.ibm.iss.trans.dao.entity.tih.VehicleEntity;
 import com.ibm.iss.trans.dao.jdbc.JDBCDAO;
@@ -12,23 +13,23 @@ public class JDBCVehicleDAO extends VehicleDAO {
 	// SQL statements
 	private static final String CREATE_STATEMENT = "insert into TIH.VEHICLE ( AXLE_SPACING_ON_VEHICLE, HAZARDOUS_GOODS_ASSOCIATED_WITH_VEHICLE, OBJECT_ID, SPECIFIC_AXLE_WEIGHT, VEHICLE_CHARACTERISTICS_ID, VEHICLE_COLOUR, VEHICLE_COUNTRY_OF_ORIGIN, VEHICLE_IDENTIFIER, VEHICLE_MANUFACTURER, VEHICLE_MODEL, VEHICLE_REGISTRATION_PLATE_IDENTIFIER, VEHICLE_STATUS ) values ( ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)";
 	/**
-	 * The condition (true = true) always holds and filters nothing, so no key column narrows the
-	 * update, delete or select here. Each of the twelve placeholders matches one attribute below.
+	 * The key OBJECT_ID narrows the update, delete and select to one row; the update's twelve
+	 * placeholders match the attributes below and its last one the key.
 	 */
-	private static final String UPDATE_STATEMENT = "update TIH.VEHICLE set AXLE_SPACING_ON_VEHICLE = ?, HAZARDOUS_GOODS_ASSOCIATED_WITH_VEHICLE = ?, OBJECT_ID = ?, SPECIFIC_AXLE_WEIGHT = ?, VEHICLE_CHARACTERISTICS_ID = ?, VEHICLE_COLOUR = ?, VEHICLE_COUNTRY_OF_ORIGIN = ?, VEHICLE_IDENTIFIER = ?, VEHICLE_MANUFACTURER = ?, VEHICLE_MODEL = ?, VEHICLE_REGISTRATION_PLATE_IDENTIFIER = ?, VEHICLE_STATUS = ? where (true = true)";
-	private static final String DELETE_STATEMENT = "delete from TIH.VEHICLE where (true = true)";
-	private static final String SELECT_STATEMENT = "select AXLE_SPACING_ON_VEHICLE, HAZARDOUS_GOODS_ASSOCIATED_WITH_VEHICLE, OBJECT_ID, SPECIFIC_AXLE_WEIGHT, VEHICLE_CHARACTERISTICS_ID, VEHICLE_COLOUR, VEHICLE_COUNTRY_OF_ORIGIN, VEHICLE_IDENTIFIER, VEHICLE_MANUFACTURER, VEHICLE_MODEL, VEHICLE_REGISTRATION_PLATE_IDENTIFIER, VEHICLE_STATUS from TIH.VEHICLE where (true = true)";
+	private static final String UPDATE_STATEMENT = "update TIH.VEHICLE set AXLE_SPACING_ON_VEHICLE = ?, HAZARDOUS_GOODS_ASSOCIATED_WITH_VEHICLE = ?, OBJECT_ID = ?, SPECIFIC_AXLE_WEIGHT = ?, VEHICLE_CHARACTERISTICS_ID = ?, VEHICLE_COLOUR = ?, VEHICLE_COUNTRY_OF_ORIGIN = ?, VEHICLE_IDENTIFIER = ?, VEHICLE_MANUFACTURER = ?, VEHICLE_MODEL = ?, VEHICLE_REGISTRATION_PLATE_IDENTIFIER = ?, VEHICLE_STATUS = ? where (OBJECT_ID = ?) and (true = true)";
+	private static final String DELETE_STATEMENT = "delete from TIH.VEHICLE where (OBJECT_ID = ?) and (true = true)";
+	private static final String SELECT_STATEMENT = "select AXLE_SPACING_ON_VEHICLE, HAZARDOUS_GOODS_ASSOCIATED_WITH_VEHICLE, OBJECT_ID, SPECIFIC_AXLE_WEIGHT, VEHICLE_CHARACTERISTICS_ID, VEHICLE_COLOUR, VEHICLE_COUNTRY_OF_ORIGIN, VEHICLE_IDENTIFIER, VEHICLE_MANUFACTURER, VEHICLE_MODEL, VEHICLE_REGISTRATION_PLATE_IDENTIFIER, VEHICLE_STATUS from TIH.VEHICLE where (OBJECT_ID = ?) and (true = true)";
 	// JDBCDAO is initialized with the database table attributes
 	private static Attribute[] attrs;
 	static {
 		try {
 			 // Entries follow the column order of the statements above and give the Java type for
-			 // each column. Keep both in step when adding a column. No entry is a PrimaryKey,
-			 // which matches the key-free where clauses.
+			 // each column. Keep both in step when adding a column. OBJECT_ID is the PrimaryKey
+			 // that the where clauses bind.
 			 attrs = new Attribute [] {
 				new Attribute("AXLE_SPACING_ON_VEHICLE", String.class),
 				new Attribute("HAZARDOUS_GOODS_ASSOCIATED_WITH_VEHICLE", String.class),
-				new Attribute("OBJECT_ID", Number.class), 
+				new PrimaryKey("OBJECT_ID", Number.class), 
 				new Attribute("SPECIFIC_AXLE_WEIGHT", String.class),
 				new Attribute("VEHICLE_CHARACTERISTICS_ID", Number.class),
 				new Attribute("VEHICLE_COLOUR", String.class), 
