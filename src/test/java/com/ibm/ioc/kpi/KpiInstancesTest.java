@@ -27,8 +27,8 @@ public class KpiInstancesTest {
 		SyspropTestSupport.put("STAT", "StatMaxAllowedFeaturesInResponse", "1000");
 		try (Connection c = TestEnv.connection(); Statement s = c.createStatement()) {
 			for (String t : new String[] { "META_MODEL_T WHERE MODEL_ID = '/Pumps'", "META_MONITOR_METRIC_T WHERE METRIC_ID LIKE '/Pumps/%'",
-					"META_MONITOR_CONTEXT_T WHERE MCID = '/Pumps/Station'", "META_KPI_METRIC_FILTER_T WHERE KPI_ID = '/Pumps/Flow'",
-					"META_KPI_T WHERE KPI_ID = '/Pumps/Flow'" })
+					"META_MONITOR_CONTEXT_T WHERE MCID = '/Pumps/Station'", "META_KPI_METRIC_FILTER_T WHERE KPI_ID LIKE '/Pumps/%'",
+					"META_KPI_T WHERE KPI_ID LIKE '/Pumps/%'" })
 				s.executeUpdate("DELETE FROM MONITOR." + t);
 			s.executeUpdate("INSERT INTO MONITOR.META_MODEL_T VALUES ('/Pumps', 7, 'PUMPS')");
 			s.executeUpdate("INSERT INTO MONITOR.META_MONITOR_METRIC_T VALUES ('/Pumps/Station/Flow', 7, '/Pumps/Station', 'FLOW', 'Flow', 'decimal'),"
@@ -37,9 +37,12 @@ public class KpiInstancesTest {
 			s.executeUpdate("INSERT INTO MONITOR.META_MONITOR_CONTEXT_T VALUES ('/Pumps/Station', 'STATION_V')");
 			// only zone north counts (operator 0: equals), case-insensitively
 			s.executeUpdate("INSERT INTO MONITOR.META_KPI_METRIC_FILTER_T VALUES ('/Pumps/Flow', 'f1', '/Pumps/Station/Zone', 0, 0, '''north''')");
-			s.executeUpdate("INSERT INTO MONITOR.META_KPI_T (KPI_ID, MODEL_ID, VERSION, DISPLAY_NAME, KPI_CALC_METHOD, AGGREGATED_METRIC_ID,"
-					+ " TIME_PERIOD_METRIC_ID, TIME_PERIOD_METHOD, FIXED_PERIOD_START, FIXED_PERIOD_END) VALUES ('/Pumps/Flow', '/Pumps', 7, 'Flow', 0,"
-					+ " '/Pumps/Station/Flow', '/Pumps/Station/Reading', 2, TIMESTAMP '2026-12-01 00:00:00', TIMESTAMP '2026-12-01 23:59:59')");
+			// the same KPI for every zone but north (operator 7: not in)
+			s.executeUpdate("INSERT INTO MONITOR.META_KPI_METRIC_FILTER_T VALUES ('/Pumps/Rest', 'f2', '/Pumps/Station/Zone', 7, 0, '(''north'')')");
+			for (String kpi : new String[] { "Flow", "Rest" })
+				s.executeUpdate("INSERT INTO MONITOR.META_KPI_T (KPI_ID, MODEL_ID, VERSION, DISPLAY_NAME, KPI_CALC_METHOD, AGGREGATED_METRIC_ID,"
+						+ " TIME_PERIOD_METRIC_ID, TIME_PERIOD_METHOD, FIXED_PERIOD_START, FIXED_PERIOD_END) VALUES ('/Pumps/" + kpi + "', '/Pumps', 7, '" + kpi + "', 0,"
+						+ " '/Pumps/Station/Flow', '/Pumps/Station/Reading', 2, TIMESTAMP '2026-12-01 00:00:00', TIMESTAMP '2026-12-01 23:59:59')");
 			s.executeUpdate("CREATE SCHEMA IF NOT EXISTS PUMPS");
 			s.executeUpdate("CREATE TABLE IF NOT EXISTS PUMPS.STATION_V (MCIID VARCHAR(32), FLOW DOUBLE, READING TIMESTAMP, ZONE VARCHAR(32))");
 			s.executeUpdate("DELETE FROM PUMPS.STATION_V");
@@ -50,10 +53,19 @@ public class KpiInstancesTest {
 
 	@Test
 	public void instancesAreThoseOfTheFilterWithinTheFixedPeriod() throws Exception {
+		assertEquals(new TreeSet<Object>(java.util.Collections.singleton("a")), instances("Flow"));
+	}
+
+	@Test
+	public void aNotInFilterKeepsItsList() throws Exception {
+		assertEquals(new TreeSet<Object>(java.util.Collections.singleton("b")), instances("Rest"));
+	}
+
+	private static TreeSet<Object> instances(String kpi) throws Exception {
 		TreeSet<Object> ids = new TreeSet<Object>();
 		for (MetricInstanceValue v : KpiInstanceDataService.singleton()
-				.getKpiMetricIntances("Pumps", "7", "Flow", ULocale.ENGLISH, TimeZone.getTimeZone("UTC")).getInstancesList())
+				.getKpiMetricIntances("Pumps", "7", kpi, ULocale.ENGLISH, TimeZone.getTimeZone("UTC")).getInstancesList())
 			ids.add(v.getMetricData().get("MCIID"));
-		assertEquals(new TreeSet<Object>(java.util.Collections.singleton("a")), ids);
+		return ids;
 	}
 }

@@ -668,7 +668,7 @@ public class KpiHistoryJdbcUtils extends JdbcUtils {
 			if (whereClause.length() != 0)
 				whereClause = whereClause + " or ";
 			whereClause = whereClause + columnName + operatorString;
-			if  (metricValue != null && !metricValue.equals("") && operator != 7 && operator != 8 )
+			if  (metricValue != null && !metricValue.equals("") && operator != 8 && operator != 9 )
 				whereClause = whereClause + metricValue;
 			
 		}
