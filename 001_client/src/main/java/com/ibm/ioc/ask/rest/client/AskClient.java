@@ -211,8 +211,8 @@ public class AskClient {
 		outMulti.setBoundary("AskBoundary");
 		outMulti.setOutPart(list);
 
-		String endPoint = URL + "configService/configDatabase/" + driver + "/"
-				+ userName + "/" + password;
+		String endPoint = URL + "configService/configDatabase/" + encodeQueryValue(driver) + "/"
+				+ encodeQueryValue(userName) + "/" + encodeQueryValue(password);
 
 		Resource resource = client.resource(endPoint);
 		ClientResponse response = resource
@@ -2172,7 +2172,7 @@ public class AskClient {
 		}
 	}
 
-	/** The report input as a query parameter value: "&", "#", "+" and the like reach the server as given. */
+	/** The report input as a query parameter value, or a path segment: "&", "#", "+", " " and the like reach the server as given. */
 	private static String encodeQueryValue(String value) {
 		try {
 			return URLEncoder.encode(String.valueOf(value), "UTF-8").replace("+", "%20");
