@@ -485,7 +485,7 @@ public class PumaDataService {
             logger.traceEntry(thisClass, methodName);
 
             String groupsAsString = SyspropDataService.singleton().getAsString(null, null, null, "IocGroupList", GROUP_WILDCARD);
-            List<String> list  = new ArrayList<String>(Arrays.asList(groupsAsString.trim().split("\\s*,\\s*")));
+            List<String> list  = new ArrayList<String>(StringUtils.asList(groupsAsString));
             return list;
         } finally {
             logger.traceExit(thisClass, methodName);
@@ -812,7 +812,7 @@ public class PumaDataService {
             // add name of group to IocGroupList sysprop if not already there
             Sysprop sysprop = SyspropDataService.singleton().get(null, null, null, "IocGroupList");
             if (sysprop != null) {
-            	if (!Arrays.asList(sysprop.value.trim().split("\\s*,\\s*")).contains(group.name)) {
+            	if (!StringUtils.asList(sysprop.value).contains(group.name)) {
             		String value = sysprop.value;
             		sysprop.value = value + "," + group.name;
             		SyspropDataService.singleton().update(null, null, null, sysprop);

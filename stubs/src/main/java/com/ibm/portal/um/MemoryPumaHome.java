@@ -12,7 +12,6 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
@@ -91,26 +90,6 @@ public class MemoryPumaHome implements PumaHome, PumaLocator, PumaProfile, PumaC
 		for (Member m : members.values())
 			if (m.group && matches(m.attributes.get(attribute), value))
 				result.add(m);
-		return result;
-	}
-
-	private static final Pattern TERM = Pattern.compile("\\(\\s*([\\w-]+)\\s*=\\s*'([^']*)'\\s*\\)");
-
-	public synchronized List<Group> findGroupsByQuery(String query) {
-		boolean and = query.matches("(?is).*\\)\\s*and\\s*\\(.*");
-		List<Group> result = new ArrayList<Group>();
-		for (Member m : members.values()) {
-			if (!m.group)
-				continue;
-			Matcher t = TERM.matcher(query);
-			boolean hit = and;
-			while (t.find()) {
-				boolean one = matches(m.attributes.get(t.group(1)), t.group(2));
-				hit = and ? hit && one : hit || one;
-			}
-			if (hit)
-				result.add(m);
-		}
 		return result;
 	}
 

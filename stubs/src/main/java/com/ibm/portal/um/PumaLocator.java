@@ -16,9 +16,6 @@ public interface PumaLocator {
 	/** value "*" matches every principal having the attribute; a trailing or leading * matches a part */
 	List<Group> findGroupsByAttribute(String attribute, String value);
 
-	/** query: terms (attr='value') joined by "or" / "and" */
-	List<Group> findGroupsByQuery(String query);
-
 	List<Group> findGroupsByPrincipal(Principal principal, boolean nested);
 
 	List<Principal> findMembersByGroup(Group group, boolean nested);
