@@ -1,5 +1,7 @@
 package com.ibm.iss.ioc.er.sopba;
 
+import com.ibm.ioc.message.publisher.Publisher;
+
 import java.text.Format;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -175,7 +177,7 @@ public class CapEvent {
 	}
 	
 	/**
-	 * Builds a KPI CAP event for a workflow state change.
+	 * Builds a KPI CAP event for a workflow state change and publishes it to the KPI queue.
 	 * @param source Source workflow name: SOP Workflow, Crisis Workflow
 	 * @param type Item type: PROJECT, ACTIVITY
 	 * @param fromStatus Old status
@@ -212,7 +214,7 @@ public class CapEvent {
 		capEventParams.addCapEventCustomParams(capEventCustomParam2);
 		capEventParams.addCapEventCustomParams(capEventCustomParam3);
 
-		new CapEvent(capEventParams);
+		Publisher.publishKPIEvent(new CapEvent(capEventParams).serialize());
 	}
 	
 	/**
@@ -237,7 +239,7 @@ public class CapEvent {
 		capEventParams.addCapEventCustomParams(capEventCustomParam1);
 		capEventParams.addCapEventCustomParams(capEventCustomParam2);
 
-		new CapEvent(capEventParams);
+		Publisher.publishKPIEvent(new CapEvent(capEventParams).serialize());
 	}
 	
 	public static void main(String[] args) {
