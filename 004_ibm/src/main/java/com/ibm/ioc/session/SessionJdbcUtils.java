@@ -427,8 +427,8 @@ class SessionJdbcUtils extends JdbcUtils {
 
 			conn = dataSource.getConnection();
 			// Autocommit is off, so the update and the read of its new lastUpdateDate are
-			// committed together at the commit below. An SQLException before that point is rolled
-			// back.
+			// committed together at the commit below. An SQLException before that point, no
+			// updated row or no generated keys is rolled back.
 			conn.setAutoCommit(false);
 			PreparedStatement stmt = conn.prepareStatement(SQL_UPDATE, new String[] {"lastUpdateDate"});
 			stmt.setString(1, sessionSettings.getUid());
@@ -448,6 +448,7 @@ class SessionJdbcUtils extends JdbcUtils {
 			// returned; if it still exists, JdbcUpdateException is thrown. The lookup runs on its
 			// own connection from dataSource.
 			if (count == 0) {
+				conn.rollback();
 				SessionSettings tSession = get(sessionSettings.id.intValue());
 				if (tSession == null) // old entry is no longer in database
 					return null;
@@ -458,6 +459,7 @@ class SessionJdbcUtils extends JdbcUtils {
 
 			ResultSet rs = stmt.getGeneratedKeys();
 			if (!rs.next()) {
+				conn.rollback();
 				throw new JdbcGeneratedKeysException(
 						"unable to get generated session keys; sessionEntry=" + sessionSettings);
 
@@ -469,7 +471,7 @@ class SessionJdbcUtils extends JdbcUtils {
 
 			return sessionSettings;	
 		} catch(SQLException e) {
-			// Rollback runs only for SQLException, before it is rethrown.
+			// An SQLException is rolled back before it is rethrown.
 			if (conn != null) conn.rollback();
 			throw e;
 
