@@ -3,6 +3,7 @@ package com.ibm.ioc.stat;
 import static org.junit.Assert.assertEquals;
 import static com.ibm.ioc.sysprop.SyspropTestSupport.execute;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
 
 import com.ibm.icu.util.ULocale;
 import com.ibm.ioc.correlation.MinimalPropertiesRecord;
@@ -202,6 +203,19 @@ public class MapFeaturesTest {
 		assertEquals("Hydrant 11", first.getName());
 		assertEquals("POINT (-74.01 40.71)", first.getGeometry());
 		assertEquals(1, records.size());
+	}
+
+	@Test
+	public void startsWithEndsWithAndContainsRulesMatchTheirValues() {
+		java.util.Map<String, Object> hydrant = Collections.<String, Object>singletonMap("NAME", "Hydrant 21");
+		assertTrue(like("Hydrant", com.ibm.ioc.datasource.Rule.Operation.STARTS_WITH).evaluate(hydrant));
+		assertFalse(like("21", com.ibm.ioc.datasource.Rule.Operation.STARTS_WITH).evaluate(hydrant));
+		assertTrue(like("21", com.ibm.ioc.datasource.Rule.Operation.ENDS_WITH).evaluate(hydrant));
+		assertTrue(like("ant", com.ibm.ioc.datasource.Rule.Operation.CONTAINS).evaluate(hydrant));
+	}
+
+	private static org.geotools.filter.FilterImpl like(String criteria, com.ibm.ioc.datasource.Rule.Operation op) {
+		return (org.geotools.filter.FilterImpl) com.ibm.ioc.stat.rendering.StyleUtils.getApplicableFilter("NAME", criteria, op);
 	}
 
 	@Test

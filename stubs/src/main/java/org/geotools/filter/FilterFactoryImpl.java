@@ -33,9 +33,23 @@ public class FilterFactoryImpl implements FilterFactory2 {
 		return new FilterImpl("<", expr1, expr2);
 	}
 
-	/** The pattern is a regular expression (as StyleUtils writes it: ^a, a$, a). */
+	/** The pattern has GeoTools' default wildcards (* any text, ? one character, \ escapes the next character);
+	 * the LIKE node keeps it in SQL's form (%, _, \). */
 	public Filter like(Expression expr, String pattern) {
-		return new FilterImpl("LIKE", expr, literal(pattern));
+		StringBuilder sql = new StringBuilder();
+		for (int i = 0; i < pattern.length(); i++) {
+			char c = pattern.charAt(i);
+			if (c == '*' || c == '?') {
+				sql.append(c == '*' ? '%' : '_');
+				continue;
+			}
+			if (c == '\\' && i + 1 < pattern.length())
+				c = pattern.charAt(++i);
+			if (c == '%' || c == '_' || c == '\\')
+				sql.append('\\');
+			sql.append(c);
+		}
+		return new FilterImpl("LIKE", expr, literal(sql.toString()));
 	}
 
 	public Filter greaterOrEqual(Expression expr1, Expression expr2) {

@@ -161,9 +161,9 @@ public class FilterImpl implements Filter {
 	}
 
 	/**
-	 * Whether a feature with the given properties passes the filter (comparisons, LIKE as a regular
-	 * expression found in the value, NULL, AND, OR, NOT, INCLUDE, EXCLUDE), as a renderer applies a
-	 * rule's filter.
+	 * Whether a feature with the given properties passes the filter (comparisons, LIKE over the whole
+	 * value with % any text, _ one character and \ escaping the next, NULL, AND, OR, NOT, INCLUDE,
+	 * EXCLUDE), as a renderer applies a rule's filter.
 	 */
 	public boolean evaluate(java.util.Map<String, Object> properties) {
 		if (op.equals("AND") || op.equals("OR")) {
@@ -189,7 +189,16 @@ public class FilterImpl implements Filter {
 			return false;
 		}
 		if (op.equals("LIKE")) {
-			return java.util.regex.Pattern.compile(String.valueOf(value(expr(1), properties))).matcher(String.valueOf(a)).find();
+			String pattern = String.valueOf(value(expr(1), properties));
+			StringBuilder regex = new StringBuilder();
+			for (int i = 0; i < pattern.length(); i++) {
+				char c = pattern.charAt(i);
+				if (c == '\\' && i + 1 < pattern.length())
+					regex.append(java.util.regex.Pattern.quote(String.valueOf(pattern.charAt(++i))));
+				else
+					regex.append(c == '%' ? ".*" : c == '_' ? "." : java.util.regex.Pattern.quote(String.valueOf(c)));
+			}
+			return java.util.regex.Pattern.compile(regex.toString(), java.util.regex.Pattern.DOTALL).matcher(String.valueOf(a)).matches();
 		}
 		int c = compare(a, value(expr(1), properties));
 		switch (op) {

@@ -224,17 +224,17 @@ public class StyleUtils {
 			break;
 
 		case STARTS_WITH: {
-			String startsWithPattern = "^" + criteria;
+			String startsWithPattern = criteria + "*";
 			return filterFactory.like(filterFactory.property(propertyString), startsWithPattern);
 		}
 
 		case ENDS_WITH: {
-			String endsWithPattern = criteria + "$";
+			String endsWithPattern = "*" + criteria;
 			return filterFactory.like(filterFactory.property(propertyString), endsWithPattern);
 		}
 
 		case CONTAINS: {
-			String containsPattern = criteria;
+			String containsPattern = "*" + criteria + "*";
 			return filterFactory.like(filterFactory.property(propertyString), containsPattern);
 		}
 		default:
