@@ -183,6 +183,27 @@ public class FilterPanelTest {
 		}
 	}
 
+	@Test
+	public void aDatabaseErrorOnAPanelColorFailsTheList() throws Exception {
+		com.ibm.ioc.datasource_1_6_0_2.DataSource ds = leaks();
+		PanelDataService service = PanelDataService.singleton();
+		Panel panel = (Panel) service.create(EN, ALICE, null, panel("{\"group\":\"Filter\",\"key\":\"outage\"}", "#FFA500", ds.id));
+		try (Connection c = TestEnv.connection(); java.sql.Statement s = c.createStatement()) {
+			// the panel table is gone while the data sources in panels are listed
+			s.execute("ALTER TABLE IOC.FILTER_PANEL RENAME TO FILTER_PANEL_AWAY");
+			try {
+				DataSourceDataService.singleton().get(EN, ALICE, null);
+				fail("listed without the panel colors");
+			} catch (com.ibm.ioc.rest.InternalServerErrorException expected) {
+				// the database error
+			} finally {
+				s.execute("ALTER TABLE IOC.FILTER_PANEL_AWAY RENAME TO FILTER_PANEL");
+			}
+		} finally {
+			service.delete(EN, ALICE, null, panel.id);
+		}
+	}
+
 	/** The data source as the list of data sources in panels gives it, null when it is not there. */
 	private static DataSource listed(int dataSourceId) throws Exception {
 		for (com.ibm.ioc.rest.IData d : DataSourceDataService.singleton().get(EN, ALICE, null)) {

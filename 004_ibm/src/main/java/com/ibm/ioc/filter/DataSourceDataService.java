@@ -80,8 +80,9 @@ public class DataSourceDataService extends DataServiceImpl {
 			final String tenantId) throws BadRequestException,
 			ForbiddenException, InternalServerErrorException {
 		// Returns every data source the principal can retrieve, with labels and panel color filled
-		// in. Database failures surface as InternalServerErrorException. Data sources that fail
-		// the per-item lookup are dropped from the list.
+		// in. Database failures, the panel color lookup's included, surface as
+		// InternalServerErrorException. Data sources that fail the per-item lookup are dropped from
+		// the list.
 		final String methodName = "get";
 		final boolean isTraceEnabled = logger.isTraceEnabled();
 
@@ -128,7 +129,7 @@ public class DataSourceDataService extends DataServiceImpl {
 	 */
 	private List<DataSource> validateDataSources(final ULocale locale,
 			final Principal principal, final String tenantId,
-			final List<DataSource> dataSources) {
+			final List<DataSource> dataSources) throws SQLException {
 		final String methodName = "validateDataSources";
 		final boolean isTraceEnabled = logger.isTraceEnabled();
 		
@@ -170,8 +171,11 @@ public class DataSourceDataService extends DataServiceImpl {
 					
 					ds.color = color;
 					result.add(ds);
+				} catch (SQLException e) {
+					// A database error of the color lookup fails the whole list.
+					throw e;
 				} catch (Exception e) {
-					// Any exception drops this data source instead of failing the whole list.
+					// Any other exception drops this data source instead of failing the whole list.
 					logger.trace(this, methodName,
 							"removing data source " + ds);
 				}//end try catch for nulls etc
