@@ -79,4 +79,25 @@ public class AuthorizationDataServiceTest {
 		query.resourceName = "no " + r.resourceName;
 		assertTrue(ds.get(EN, ADMIN, null, query).isEmpty());
 	}
+
+	@Test
+	public void theListAndTheIdReadGiveAResourceTheSameAccess() throws Exception {
+		int analysisId = (int) (System.nanoTime() % 100000) + 500000;
+		Authorization owner = grant("erin", analysisId, true);
+		owner.resourceType = "analysis";
+		AuthorizationDataService.singleton().create(EN, ADMIN, null, owner);
+		Resources r = new Resources();
+		r.displayName = "Flood analysis";
+		r.resourceName = String.valueOf(analysisId);
+		r.resourceType = "analysis";
+		ResourcesDataService ds = ResourcesDataService.singleton();
+		Resources created = (Resources) ds.create(EN, ADMIN, null, r);
+		assertEquals("erin", ((Resources) ds.get(EN, ADMIN, null, created.id)).resourceAccess.get(0).identity);
+		Resources listed = null;
+		for (IData d : ds.get(EN, ADMIN, null)) {
+			if (((Resources) d).id.equals(created.id)) listed = (Resources) d;
+		}
+		assertEquals(1, listed.resourceAccess.size());
+		assertEquals("erin", listed.resourceAccess.get(0).identity);
+	}
 }

@@ -90,11 +90,11 @@ public class ResourcesDataService extends DataServiceImpl
         	   for (int i = 0; i < listResources.size(); i++){
         		   Resources resources = listResources.get(i);
         		   List<ResourceAccess> rAccess = null;
-      			// A "datasource" resource is keyed for access lookups by its resource name parsed
-      			// as an int, for example name "42" reads access rows for 42. Every other type uses
-      			// the row id. A non-numeric name throws NumberFormatException, which is not caught
-      			// here.
-      			if (resources.resourceType.equals("datasource")){
+      			// As in the id and name reads, an "icpo" resource is keyed for access lookups by its
+      			// row id. Every other type uses its resource name parsed as an int, for example name
+      			// "42" reads access rows for 42. A non-numeric name throws NumberFormatException,
+      			// which is not caught here.
+      			if (!resources.resourceType.equals("icpo")){
       				rAccess = access_jdbc.getByResourceId(Integer.parseInt(resources.getResourceName()));
       			}else{
       				rAccess = access_jdbc.getByResourceId(resources.getId());
