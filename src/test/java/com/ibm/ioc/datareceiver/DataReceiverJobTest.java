@@ -158,6 +158,21 @@ public class DataReceiverJobTest {
 	}
 
 	@Test
+	public void csvReceiverLoadsRowsWithAnUnmappedLastColumn() throws Exception {
+		int dsId = (int) (System.nanoTime() % 100000) + 500000;
+		String table = targetTable(dsId, "CSV");
+		Path dir = Files.createTempDirectory("csv");
+		Files.writeString(dir.resolve("gauges.csv"), "NAME,START,LOCATION,LEVEL,NOTE\n"
+				+ "Gauge G,2026-12-01 10:00:00,POINT (-73.9 40.7),3,rising\nGauge H,2026-12-01 11:00:00,POINT (-74.0 40.8),7,steady\n");
+		Map<Object, Object> source = new HashMap<Object, Object>();
+		source.put("directory", dir.toString() + "/");
+		source.put("filename", "gauges.csv");
+		DataReceiver dr = receiver(dsId, "DataReceiverCSV", table, source, "0", "1", "2", "3");
+		assertTrue(((DataReceiver) DataReceiverService.singleton().create(ULocale.ENGLISH, () -> "admin", null, dr)).getId() > 0);
+		assertEquals(2, rowsWritten(table));
+	}
+
+	@Test
 	public void csvReceiverReadsTheNextFileAfterAnEmptyOne() throws Exception {
 		int dsId = (int) (System.nanoTime() % 100000) + 300000;
 		String table = targetTable(dsId, "CSV");

@@ -301,7 +301,8 @@ public class DataReceiverCSV extends IDataReceiver {
 						logger.trace(this, method,"targetAndSourceColName:"+ targetAndSourceColName);
 					}
 
-					for (int i = 0; i < dataArrayLen; i++) {
+					// Fields past the mapped target columns (unmapped source columns) are not read.
+					for (int i = 0; i < dataArrayLen && i < columnArrayLen; i++) {
 
 						if (logger.isTraceEnabled()) {
 							logger.trace(this, method,
