@@ -148,6 +148,18 @@ public class AnalyticsRulesTest {
 	}
 
 	@Test
+	public void aMalformedVisibilityFailsTheAreaTree() throws Exception {
+		AnalyticResultDataService service = AnalyticResultDataService.singleton();
+		assertNotNull(((AnalyticServiceResult) service.get(EN, ALICE, null, null, null, "{\"scope\": [\"public\"]}")).getResult());
+		try {
+			service.get(EN, ALICE, null, null, null, "{\"scope\": [\"public\"]");
+			fail("an empty tree for a visibility that does not parse");
+		} catch (com.ibm.ioc.rest.InternalServerErrorException expected) {
+			// the parse error
+		}
+	}
+
+	@Test
 	public void scheduledAnalyticRunsAtItsStart() throws Exception {
 		long start = System.currentTimeMillis() + 1500;
 		AnalyticConfig config = save("None", false,

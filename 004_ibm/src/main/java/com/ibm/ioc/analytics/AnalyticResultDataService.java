@@ -186,8 +186,11 @@ public class AnalyticResultDataService extends DataServiceImpl {
       
       Object returnValue = buildTreeModelJson(requestContext, types, namedAreaList); 
       result.setResult(returnValue.toString());
+    }catch(ForbiddenException e){
+      throw e;
     }catch(Exception e){
       logger.exception(this, "get", e);
+      throw new InternalServerErrorException(e);
     }
     return result;
   }
