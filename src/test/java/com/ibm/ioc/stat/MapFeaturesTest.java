@@ -195,6 +195,19 @@ public class MapFeaturesTest {
 		assertEquals(Column.Type.INTEGER, byName.get("FLOW").type);
 	}
 
+	@Test(expected = java.sql.SQLException.class)
+	public void columnsOfAnUnreachableArcgisLayerAreAnError() throws Exception {
+		int port;
+		try (java.net.ServerSocket closed = new java.net.ServerSocket(0)) {
+			port = closed.getLocalPort();
+		}
+		Source source = new Source();
+		source.host = "http://localhost:" + port + "/arcgis/rest/services/Hydrants/FeatureServer/0";
+		ColumnParserArcgis parser = new ColumnParserArcgis();
+		parser.setSource(source);
+		parser.parseColumns(ULocale.ENGLISH, ERIN, null);
+	}
+
 	@Test
 	public void aRecordOfTheDataSource() throws Exception {
 		RecordsRequest req = new RecordsRequest(DS, 11L, ULocale.ENGLISH, TimeZone.getTimeZone("UTC"));

@@ -49,10 +49,9 @@ public class ColumnParserArcgis extends ColumnParser {
 
         final List<Column> result = new ArrayList<Column>();
 
-        // Every failure in this block is logged and swallowed, whether from the request, the
-        // parse, a missing fields array or an unexpected value type. The caller then gets the
-        // columns added before the failure, possibly none. The declared exceptions are never
-        // thrown from here.
+        // Every failure in this block, whether from the request, the parse, a missing fields
+        // array or an unexpected value type, is logged and thrown as an SQLException, so the
+        // caller gets no partial column list.
         try {
             final Source s = this.getSource();
             String url = s.host;
@@ -170,7 +169,8 @@ public class ColumnParserArcgis extends ColumnParser {
             }
         }
         catch (final Throwable t) {
-            logger.exception(this, _methodName, t); // Log and move on
+            logger.exception(this, _methodName, t);
+            throw new SQLException("Could not read the fields; source=" + this.getSource(), t);
         }
         return result;
     }
