@@ -3,6 +3,7 @@ package com.ibm.iss.trans.dao.jdbc.tih;
 import com.ibm.iss.trans.dao.Attribute;
 import com.ibm.iss.trans.dao.DBContext;
 import com.ibm.iss.trans.dao.Entity;
+import com.ibm.iss.trans.dao.PrimaryKey;
 import com.ibm.iss.trans.dao.entity.ObjectEntity;
 import com.ibm.iss.trans.dao.entity.tih.GroupOfPeopleInvolvedEntity;
 import com.ibm.iss.trans.dao.jdbc.JDBCDAO;
@@ -19,25 +20,26 @@ public class JDBCGroupOfPeopleInvolvedDAO extends com.ibm.iss.trans.dao.tih.Grou
 			+ "INJURY_STATUS" + ", " + "INVOLVEMENT_ROLE" + ", " + "NUMBER_OF_PEOPLE" + ", " + "OBJECT_ID" + " ) values ( ?, ?, ?, ?, ?)";
 
 	/**
-	 * Binds five set values in attrs order. The where clause takes no parameter.
+	 * Binds five set values in attrs order, then the key OBJECT_ID of the row to change for the
+	 * where clause.
 	 */
 	private static final String UPDATE_STATEMENT = "update " + "TIH" + '.' + "GROUP_OF_PEOPLE_INVOLVED" + " set " + "CATEGORY_OF_PEOPLE_INVOLVED" + " = ?, "
-			+ "INJURY_STATUS" + " = ?, " + "INVOLVEMENT_ROLE" + " = ?, " + "NUMBER_OF_PEOPLE" + " = ?, " + "OBJECT_ID" + " = ? where (" + "true" + " = " + "true" + ")";
+			+ "INJURY_STATUS" + " = ?, " + "INVOLVEMENT_ROLE" + " = ?, " + "NUMBER_OF_PEOPLE" + " = ?, " + "OBJECT_ID" + " = ? where (" + "OBJECT_ID" + " = ?) and (" + "true" + " = " + "true" + ")";
 
-	private static final String DELETE_STATEMENT = "delete from " + "TIH" + '.' + "GROUP_OF_PEOPLE_INVOLVED" + " where (" + "true" + " = " + "true" + ")";
+	private static final String DELETE_STATEMENT = "delete from " + "TIH" + '.' + "GROUP_OF_PEOPLE_INVOLVED" + " where (" + "OBJECT_ID" + " = ?) and (" + "true" + " = " + "true" + ")";
 
 	private static final String SELECT_STATEMENT = "select " + "CATEGORY_OF_PEOPLE_INVOLVED" + ", " + "INJURY_STATUS" + ", " + "INVOLVEMENT_ROLE" + ", " + "NUMBER_OF_PEOPLE"
-			+ ", " + "OBJECT_ID" + " from " + "TIH" + '.' + "GROUP_OF_PEOPLE_INVOLVED" + " where (" + "true" + " = " + "true" + ")";
+			+ ", " + "OBJECT_ID" + " from " + "TIH" + '.' + "GROUP_OF_PEOPLE_INVOLVED" + " where (" + "OBJECT_ID" + " = ?) and (" + "true" + " = " + "true" + ")";
 
 	/**
-	 * No entry here is a PrimaryKey.
+	 * OBJECT_ID is the PrimaryKey that the update, delete and select where clauses bind.
 	 */
 	private static Attribute[] attrs;
 	static {
 		try {
 			attrs = new Attribute[] { new Attribute("CATEGORY_OF_PEOPLE_INVOLVED", java.lang.String.class), new Attribute("INJURY_STATUS", java.lang.String.class),
 					new Attribute("INVOLVEMENT_ROLE", java.lang.String.class), new Attribute("NUMBER_OF_PEOPLE", java.lang.Number.class),
-					new Attribute("OBJECT_ID", java.lang.Number.class) };
+					new PrimaryKey("OBJECT_ID", java.lang.Number.class) };
 		} catch (Exception e) {
 		}
 	}
