@@ -43,6 +43,9 @@ public class KpiInstancesTest {
 				s.executeUpdate("INSERT INTO MONITOR.META_KPI_T (KPI_ID, MODEL_ID, VERSION, DISPLAY_NAME, KPI_CALC_METHOD, AGGREGATED_METRIC_ID,"
 						+ " TIME_PERIOD_METRIC_ID, TIME_PERIOD_METHOD, FIXED_PERIOD_START, FIXED_PERIOD_END) VALUES ('/Pumps/" + kpi + "', '/Pumps', 7, '" + kpi + "', 0,"
 						+ " '/Pumps/Station/Flow', '/Pumps/Station/Reading', 2, TIMESTAMP '2026-12-01 00:00:00', TIMESTAMP '2026-12-01 23:59:59')");
+			// a calculated KPI whose stored expression spans two lines: Flow divided by Rest
+			s.executeUpdate("INSERT INTO MONITOR.META_KPI_T (KPI_ID, MODEL_ID, VERSION, DISPLAY_NAME, KPI_CALC_METHOD, CALCULATED_KPI_EXPRESSION)"
+					+ " VALUES ('/Pumps/Ratio', '/Pumps', 7, 'Ratio', 1, 'Flow div' || CHAR(10) || 'Rest')");
 			s.executeUpdate("CREATE SCHEMA IF NOT EXISTS PUMPS");
 			s.executeUpdate("CREATE TABLE IF NOT EXISTS PUMPS.STATION_V (MCIID VARCHAR(32), FLOW DOUBLE, READING TIMESTAMP, ZONE VARCHAR(32))");
 			s.executeUpdate("DELETE FROM PUMPS.STATION_V");
@@ -59,6 +62,11 @@ public class KpiInstancesTest {
 	@Test
 	public void aNotInFilterKeepsItsList() throws Exception {
 		assertEquals(new TreeSet<Object>(java.util.Collections.singleton("b")), instances("Rest"));
+	}
+
+	@Test
+	public void aCalculatedKpiOverSeveralLinesHasTheInstancesOfEachOfItsKpis() throws Exception {
+		assertEquals(new TreeSet<Object>(java.util.Arrays.asList("a", "b")), instances("Ratio"));
 	}
 
 	private static TreeSet<Object> instances(String kpi) throws Exception {

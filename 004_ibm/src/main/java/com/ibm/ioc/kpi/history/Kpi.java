@@ -359,7 +359,7 @@ public class Kpi {
 		CALCULATED_KPI_EXPRESSION = clobToString(cALCULATED_KPI_EXPRESSION);
 	}
 	
-	// Reads the whole CLOB line by line; line breaks are not kept
+	// Reads the whole CLOB line by line; the lines are joined with "\n"
 	private String clobToString(Clob clob) throws SQLException, IOException {
 		// A null Clob maps to null, never to an empty string.
 		if (clob == null) {
@@ -372,18 +372,22 @@ public class Kpi {
 		BufferedReader br = new BufferedReader(clob.getCharacterStream());
 		try {
 		
-		// readLine drops "\n", "\r" and "\r\n" alike, and the lines are joined with no separator.
-		// For example, "a +\r\n b" becomes "a + b", but "x\ny" becomes "xy", so tokens split
-		// across lines merge.
+		// readLine drops "\n", "\r" and "\r\n" alike, and the lines are joined with "\n". For
+		// example, "a +\r\n b" becomes "a +\n b" and "x\ny" stays "x\ny", so tokens split across
+		// lines stay apart.
 		String read = br.readLine();
 		while (null != read) {
 			w.append(read);
 			read = br.readLine();
+			if (null != read) {
+				w.append('\n');
+			}
 		}
 		} finally {
 			br.close();
 		}
-		// The result holds every character of the Clob except the line terminators.
+		// The result holds every character of the Clob, each line terminator as "\n", except a
+		// terminator at the very end.
 		String filterValue = w.toString();
 		return filterValue;
 	}
