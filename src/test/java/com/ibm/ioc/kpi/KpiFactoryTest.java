@@ -34,7 +34,8 @@ public class KpiFactoryTest {
 						+ " KPI_RANGE_TYPE, FORMAT_PERCENTAGE, KPI_CACHE_VALUE) VALUES (?, '/Water', 20261201, ?, ?, ?, 0, 4.5)")) {
 			del.setString(1, "/Water");
 			del.executeUpdate();
-			Object[][] kpis = { { "/Water/Level", "Reservoir level", null, 0 }, { "/Water/Usage", "Usage of the target", 6.0, 1 } };
+			Object[][] kpis = { { "/Water/Level", "Reservoir level", null, 0 }, { "/Water/Usage", "Usage of the target", 6.0, 1 },
+					{ "/Water/Share", "Share of no target", null, 1 } };
 			for (Object[] k : kpis) {
 				ins.setString(1, (String) k[0]);
 				ins.setString(2, (String) k[1]);
@@ -49,6 +50,7 @@ public class KpiFactoryTest {
 				+ "{\"KPI Range ID\":\"over\",\"KPI Range Display Name\":\"Over\",\"KPI Range Color\":\"#0000ff\",\"KPI Range Start Value\":10.0,\"KPI Range End Value\":1000.0}]}");
 		monitor.post("Water", "20261201", "Level", ranges);
 		monitor.post("Water", "20261201", "Usage", ranges);
+		monitor.post("Water", "20261201", "Share", ranges);
 	}
 
 	@AfterClass
@@ -65,6 +67,10 @@ public class KpiFactoryTest {
 		assertEquals("#ff0000", kpi.getRangeColor()[0]);
 		// a percentage range type places value / target * 100 (75) in the ranges
 		assertEquals("over", KpiFactory.singleton().retrieveKpi("Water", "20261201", "Usage").getRangeId()[0]);
+		// a percentage range type with no target keeps its value, in no range
+		AbstractKpi share = KpiFactory.singleton().retrieveKpi("Water", "20261201", "Share");
+		assertEquals(4.5, share.getValue()[0], 1e-9);
+		assertEquals("kpi.RANGE.UNDETERMINED", share.getRangeId()[0]);
 		// a KPI the monitor server does not know
 		assertNull(KpiFactory.singleton().retrieveKpi("Water", "20261201", "Nothing"));
 	}

@@ -542,7 +542,7 @@ public class WBMKpi extends AbstractKpi {
 		// and 50–100 a value of 50 falls in the second. A value below the first start gets the
 		// first range. Any other value that matches no range, including one at or above the last
 		// end, gets the last range. An empty array yields KPI_NO_RANGE_DEFINED with the default
-		// color.
+		// color, and a percentage range type without a target KPI_RANGE_UNDETERMINED.
 		final String methodName = "getRange"; //$NON-NLS-1$
 
 		try {
@@ -552,7 +552,10 @@ public class WBMKpi extends AbstractKpi {
 			if (KPI_RANGE_TYPE_PERCENTAGE.equals(valueType)) {
 				// For percentage ranges the value is matched as a share of the target: a value of
 				// 45 with a target of 60 becomes 75. Only this local copy changes, so the caller's
-				// stored value keeps the raw number.
+				// stored value keeps the raw number. With no target the range is undetermined.
+				if (target == null) {
+					return new String[] { KPI_RANGE_UNDETERMINED, KPI_RANGE_UNDETERMINED, KPI_DEFAULT_COLOR };
+				}
 				value = (value / target) * 100;
 			}
 			String[] range = new String[3];
