@@ -3,9 +3,16 @@ package com.ibm.ife.assetscore;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.ibm.ife.assetscore.entity.Error_Info;
+import com.ibm.ife.assetscore.entity.Factor;
+import com.ibm.ife.assetscore.entity.ModelEntities;
 import com.ibm.ife.assetscore.planner.Plan;
 import com.ibm.ife.assetscore.test.RunPlanner;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.Statement;
@@ -48,5 +55,22 @@ public class RunPlannerTest {
             assertTrue(r.next());
             assertEquals("Failed", r.getString(1));
         }
+    }
+
+    /** The entity container is serialized as one unit, its entity arrays with it. */
+    @Test
+    public void modelEntitiesSerializeWithTheirArrays() throws Exception {
+        ModelEntities me = new ModelEntities();
+        Factor factor = new Factor();
+        factor.setFactor_name("age");
+        me.setFactorList(new Factor[] { factor });
+        me.setError_InfoList(new Error_Info[] { new Error_Info() });
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
+            out.writeObject(me);
+        }
+        ModelEntities read = (ModelEntities) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+        assertEquals("age", read.getFactorList()[0].getFactor_name());
+        assertEquals(1, read.getError_InfoList().length);
     }
 }

@@ -1,10 +1,12 @@
 package com.ibm.ife.assetscore.entity;
 
+import java.io.Serializable;
+
 /**
  * Holds column arrays by reference. Setters keep the caller's array and getters hand back that
  * same array, so an edit through either side is seen by both.
  */
-public class AssetMappings {
+public class AssetMappings implements Serializable {
 	
 	public static final String COPYRIGHT = 
 		    "\n\nLicensed Materials - Property of Examplesoft\n\n" +

@@ -1,9 +1,11 @@
 package com.ibm.ife.assetscore.entity;
 
+import java.io.Serializable;
+
 /**
  * One asset class as single values. Until set, the id reads 0 and the name reads null.
  */
-public class Asset_Class {
+public class Asset_Class implements Serializable {
 	
 	public static final String COPYRIGHT = 
 		    "\n\nLicensed Materials - Property of Examplesoft\n\n" +

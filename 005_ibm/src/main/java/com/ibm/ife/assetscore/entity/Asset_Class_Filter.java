@@ -1,10 +1,12 @@
 package com.ibm.ife.assetscore.entity;
 
+import java.io.Serializable;
+
 /**
  * A single filter row. Nothing here checks that from_range is at most to_range, or decides which
  * of string_value and int_value applies.
  */
-public class Asset_Class_Filter {
+public class Asset_Class_Filter implements Serializable {
 	
 	public static final String COPYRIGHT = 
 		    "\n\nLicensed Materials - Property of Examplesoft\n\n" +

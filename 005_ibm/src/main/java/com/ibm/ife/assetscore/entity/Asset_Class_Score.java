@@ -1,10 +1,12 @@
 package com.ibm.ife.assetscore.entity;
 
+import java.io.Serializable;
+
 /**
  * Score results held as separate arrays. Each setter stores the given array itself, so later
  * changes by the caller show through the getters.
  */
-public class Asset_Class_Score {
+public class Asset_Class_Score implements Serializable {
 	
 	public static final String COPYRIGHT = 
 		    "\n\nLicensed Materials - Property of Examplesoft\n\n" +

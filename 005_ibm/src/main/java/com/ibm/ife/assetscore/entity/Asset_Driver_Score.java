@@ -1,10 +1,12 @@
 package com.ibm.ife.assetscore.entity;
 
+import java.io.Serializable;
+
 /**
  * Per-driver results held as separate arrays. Setters keep the caller's array rather than a copy,
  * so the holder and the caller share one array.
  */
-public class Asset_Driver_Score {
+public class Asset_Driver_Score implements Serializable {
 	
 	public static final String COPYRIGHT = 
 		    "\n\nLicensed Materials - Property of Examplesoft\n\n" +

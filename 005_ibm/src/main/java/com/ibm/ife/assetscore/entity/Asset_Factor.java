@@ -1,9 +1,11 @@
 package com.ibm.ife.assetscore.entity;
 
+import java.io.Serializable;
+
 /**
  * One factor reading for one asset. Until set, the ids and time read 0 and the value reads null.
  */
-public class Asset_Factor {
+public class Asset_Factor implements Serializable {
 	
 	public static final String COPYRIGHT = 
 		    "\n\nLicensed Materials - Property of Examplesoft\n\n" +

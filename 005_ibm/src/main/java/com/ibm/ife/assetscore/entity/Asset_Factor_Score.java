@@ -1,10 +1,12 @@
 package com.ibm.ife.assetscore.entity;
 
+import java.io.Serializable;
+
 /**
  * Per-factor results held as fourteen separate arrays. They are stored and returned by reference
  * with no copy, so changing a returned array changes what this holder reports.
  */
-public class Asset_Factor_Score {
+public class Asset_Factor_Score implements Serializable {
 	
 	public static final String COPYRIGHT = 
 		    "\n\nLicensed Materials - Property of Examplesoft\n\n" +

@@ -1,6 +1,8 @@
 package com.ibm.ife.assetscore.entity;
 
-public class Asset_Id {
+import java.io.Serializable;
+
+public class Asset_Id implements Serializable {
 	
 	public static final String COPYRIGHT = 
 		    "\n\nLicensed Materials - Property of Examplesoft\n\n" +

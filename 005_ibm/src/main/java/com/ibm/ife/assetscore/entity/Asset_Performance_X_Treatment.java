@@ -1,10 +1,12 @@
 package com.ibm.ife.assetscore.entity;
 
+import java.io.Serializable;
+
 /**
  * One treatment rule for a driver within a scenario. Unset ints read 0 and unset strings read
  * null.
  */
-public class Asset_Performance_X_Treatment {
+public class Asset_Performance_X_Treatment implements Serializable {
 	
 	public static final String COPYRIGHT = 
 		    "\n\nLicensed Materials - Property of Examplesoft\n\n" +

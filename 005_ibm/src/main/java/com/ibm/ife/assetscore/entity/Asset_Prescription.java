@@ -1,10 +1,12 @@
 package com.ibm.ife.assetscore.entity;
 
+import java.io.Serializable;
+
 /**
  * Prescription results held as separate arrays, by reference. Setters keep the caller's array and
  * getters return that same object.
  */
-public class Asset_Prescription {
+public class Asset_Prescription implements Serializable {
 	
 	public static final String COPYRIGHT = 
 		    "\n\nLicensed Materials - Property of Examplesoft\n\n" +

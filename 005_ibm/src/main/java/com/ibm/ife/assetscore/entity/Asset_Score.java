@@ -1,10 +1,12 @@
 package com.ibm.ife.assetscore.entity;
 
+import java.io.Serializable;
+
 /**
  * Asset score results held as separate arrays, by reference. A caller that changes an array after
  * setting it changes what the getters return.
  */
-public class Asset_Score {
+public class Asset_Score implements Serializable {
 	
 	public static final String COPYRIGHT = 
 		    "\n\nLicensed Materials - Property of Examplesoft\n\n" +

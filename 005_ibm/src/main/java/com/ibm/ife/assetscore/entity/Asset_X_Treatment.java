@@ -1,10 +1,12 @@
 package com.ibm.ife.assetscore.entity;
 
+import java.io.Serializable;
+
 /**
  * One treatment definition within a scenario. The ints and unit_cost read 0 until set, and the
  * strings read null.
  */
-public class Asset_X_Treatment {
+public class Asset_X_Treatment implements Serializable {
 	
 	public static final String COPYRIGHT = 
 		    "\n\nLicensed Materials - Property of Examplesoft\n\n" +

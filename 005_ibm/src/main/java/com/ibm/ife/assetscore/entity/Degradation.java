@@ -1,9 +1,11 @@
 package com.ibm.ife.assetscore.entity;
 
+import java.io.Serializable;
+
 /**
  * A point of a degradation curve: the cumulative degradation of a factor at an age, within a scenario.
  */
-public class Degradation {
+public class Degradation implements Serializable {
 	
 	public static final String COPYRIGHT = 
 		    "\n\nLicensed Materials - Property of Examplesoft\n\n" +

@@ -1,9 +1,11 @@
 package com.ibm.ife.assetscore.entity;
 
+import java.io.Serializable;
+
 /**
  * A driver of the asset score, made of weighted factors.
  */
-public class Driver {
+public class Driver implements Serializable {
 	
 	public static final String COPYRIGHT = 
 		    "\n\nLicensed Materials - Property of Examplesoft\n\n" +

@@ -1,9 +1,11 @@
 package com.ibm.ife.assetscore.entity;
 
+import java.io.Serializable;
+
 /**
  * Links a factor to a driver within a scenario. Unset ints read 0 and default_value reads null.
  */
-public class Driver_X_Factor {
+public class Driver_X_Factor implements Serializable {
 	
 	public static final String COPYRIGHT = 
 		    "\n\nLicensed Materials - Property of Examplesoft\n\n" +

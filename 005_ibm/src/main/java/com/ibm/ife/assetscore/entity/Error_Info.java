@@ -1,10 +1,12 @@
 package com.ibm.ife.assetscore.entity;
 
+import java.io.Serializable;
+
 /**
  * Mutable holder for one error entry. Nothing is validated here, so an unset code reads as 0 and
  * unset text fields read as null.
  */
-public class Error_Info
+public class Error_Info implements Serializable
 {
 	public static final String COPYRIGHT = "\n\nLicensed Materials - Property of IBM\n\n5725-W39\n\n(C) Copyright IBM Corp. 2014, 2016  All Rights Reserved\n\nUS Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with IBM Corp.\n\n";
 	private int  Error_Code;

@@ -1,10 +1,12 @@
 package com.ibm.ife.assetscore.entity;
 
+import java.io.Serializable;
+
 /**
  * Four int settings with no checks. Negative values are accepted as given, and an unset value
  * reads as 0, which cannot be told apart from a real zero.
  */
-public class Execution_Parameters
+public class Execution_Parameters implements Serializable
 {
 	public static final String COPYRIGHT = "\n\nLicensed Materials - Property of IBM\n\n5725-W39\n\n(C) Copyright IBM Corp. 2014, 2016  All Rights Reserved\n\nUS Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with IBM Corp.\n\n";
 	private int scenario_id;

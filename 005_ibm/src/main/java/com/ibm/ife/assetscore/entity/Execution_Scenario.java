@@ -1,9 +1,11 @@
 package com.ibm.ife.assetscore.entity;
 
+import java.io.Serializable;
+
 /**
  * The scenario a model execution runs.
  */
-public class Execution_Scenario {
+public class Execution_Scenario implements Serializable {
 	
 	public static final String COPYRIGHT = 
 		    "\n\nLicensed Materials - Property of Examplesoft\n\n" +

@@ -1,10 +1,12 @@
 package com.ibm.ife.assetscore.entity;
 
+import java.io.Serializable;
+
 /**
  * One row carrying scenario, driver, factor and sequence ids plus a value. A string and an int
  * value are both kept, and nothing here ties either one to index_type.
  */
-public class Factor_Index
+public class Factor_Index implements Serializable
 {
 	public static final String COPYRIGHT = "\n\nLicensed Materials - Property of IBM\n\n5725-W39\n\n(C) Copyright IBM Corp. 2014, 2016  All Rights Reserved\n\nUS Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with IBM Corp.\n\n";
 	public int getScenario_id() {

@@ -1,11 +1,13 @@
 package com.ibm.ife.assetscore.entity;
 
+import java.io.Serializable;
+
 /**
  * Carries the same matching fields as Factor_Index: index_type, range ends, and string and int
  * values. It adds treatment, filter and sequence ids plus a name and a description. It is a
  * separate type, so the two cannot be used interchangeably.
  */
-public class Treatment_Filter 
+public class Treatment_Filter implements Serializable
 {
 	public static final String COPYRIGHT = "\n\nLicensed Materials - Property of IBM\n\n5725-W39\n\n(C) Copyright IBM Corp. 2014, 2016  All Rights Reserved\n\nUS Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with IBM Corp.\n\n";
 	private int scenario_id;
