@@ -10,11 +10,18 @@ import com.ibm.ife.servlet.NetworkAnalysisServlet;
 import com.ibm.ife.servlet.StyleServlet;
 import com.ibm.wind.Web;
 
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLEncoder;
+import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.Statement;
 import java.util.Collections;
+import java.util.concurrent.FutureTask;
 
 import javax.servlet.http.HttpServlet;
 
@@ -35,13 +42,14 @@ public class AhaServletsTest {
     private static final String API = "/ibm/ife/aha/api";
     private static Server server;
     private static GridEngineServer grid;
+    private static int gridPort;
     private static String base;
 
     @BeforeClass
     public static void start() throws Exception {
         TestEnv.bindJndi();
         grid = new GridEngineServer(new ObjectMapper().readTree("{\"edges\": [[4101, 4102], [4102, 4103]]}"));
-        int gridPort = grid.start(0, -1);
+        gridPort = grid.start(0, -1);
         try (Connection c = TestEnv.connection(); Statement s = c.createStatement()) {
             for (String sql : new String[] {
                     "DELETE FROM AHA.PACKAGE_DEGRADATION WHERE PACKAGE_ID = 41",
@@ -224,6 +232,37 @@ public class AhaServletsTest {
         assertTrue(r, r.contains("[{\"STATUS\":\"Success\",\"ASSETS\":[4110]}]"));
         r = call("GET", "/connectivity-service?vias=" + q("[4102]"), null);
         assertTrue(r, r.contains("\"STATUS\":\"Failed\",\"REASON\":\"Nooperationsarespecified.\""));
+    }
+
+    /** An analysis closes its connection to the grid engine when it ends. */
+    @Test
+    public void networkAnalysisClosesItsGridEngineConnection() throws Exception {
+        try (ServerSocket engine = new ServerSocket(0); Connection c = TestEnv.connection();
+                PreparedStatement port = c.prepareStatement("UPDATE T4.SYSPROP SET \"VALUE\" = ? WHERE NAME = 'GRIDEnginePort'")) {
+            // an engine that answers one command, then reads until the client closes the connection
+            FutureTask<Integer> closed = new FutureTask<Integer>(() -> {
+                try (Socket socket = engine.accept()) {
+                    DataInputStream in = new DataInputStream(socket.getInputStream());
+                    in.readFully(new byte[in.readInt()]);
+                    byte[] reply = "{\"retcode_and_results\": [0, \"4103\"]}".getBytes(StandardCharsets.UTF_8);
+                    new DataOutputStream(socket.getOutputStream()).write(ByteBuffer.allocate(4 + reply.length).putInt(reply.length).put(reply).array());
+                    socket.setSoTimeout(5000);
+                    return in.read();
+                }
+            });
+            new Thread(closed).start();
+            port.setString(1, String.valueOf(engine.getLocalPort()));
+            port.executeUpdate();
+            try {
+                String r = call("GET", "/connectivity-service?operations=" + q("[2]") + "&sources=" + q("[4101]") + "&vias="
+                        + q("[4102]") + "&isRaw=true", null);
+                assertTrue(r, r.contains("\"ASSETS\":[4103]"));
+                assertEquals(-1, closed.get().intValue());
+            } finally {
+                port.setString(1, String.valueOf(gridPort));
+                port.executeUpdate();
+            }
+        }
     }
 
     /** A container type configured for the request whose code only contains the source's type code leaves the source as it is. */
