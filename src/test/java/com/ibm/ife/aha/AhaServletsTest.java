@@ -4,19 +4,25 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.ibm.ife.service.JavaInterface;
+import com.ibm.ife.service.style.StyleParser;
 import com.ibm.ife.servlet.AhaServiceServlet;
 import com.ibm.ife.servlet.FilterServiceServlet;
 import com.ibm.ife.servlet.NetworkAnalysisServlet;
 import com.ibm.ife.servlet.StyleServlet;
 import com.ibm.wind.Web;
+import com.sun.net.httpserver.HttpServer;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.URLEncoder;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.Statement;
@@ -152,6 +158,35 @@ public class AhaServletsTest {
         String r = call("GET", "/style-service/style?resourceType=4102&scoreType=1", null);
         assertTrue(r, r.startsWith("200") && r.contains("<sld:WellKnownName>square</sld:WellKnownName>"));
         assertTrue(r, r.contains("<sld:MaxScaleDenominator>50000.0</sld:MaxScaleDenominator>"));
+    }
+
+    /** A point type whose shape is an icon's URL: the icon is read from the URL and tinted in the range color. */
+    @Test
+    public void pointStyleWithIconUrl() throws Exception {
+        HttpServer icons = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        icons.createContext("/pin.png", ex -> {
+            byte[] png = Files.readAllBytes(Paths.get("src/main/webapp/icons/circle.png"));
+            ex.sendResponseHeaders(200, png.length);
+            ex.getResponseBody().write(png);
+            ex.close();
+        });
+        icons.start();
+        try (Connection c = TestEnv.connection(); Statement s = c.createStatement()) {
+            s.execute("MERGE INTO AHA.ASSETSTYLE KEY(ASSETTYPE) VALUES (4104, 0, 'http://localhost:" + icons.getAddress().getPort()
+                    + "/pin.png', NULL, NULL, NULL, NULL, 50000)");
+        }
+        call("GET", "/style-service/style?resourceType=9999&scoreType=1", null); // the servlet sets its real path at its first request
+        String realPath = StyleParser.contextRootRealPath;
+        Path root = Files.createTempDirectory(Paths.get("target"), "style");
+        Files.createDirectories(root.resolve("icons/generate"));
+        StyleParser.contextRootRealPath = root.toString();
+        try {
+            assertTrue(call("GET", "/style-service/style?resourceType=4104&scoreType=1", null).startsWith("200"));
+            assertTrue(Files.exists(root.resolve("icons/generate/water_FF0000.png")));
+        } finally {
+            StyleParser.contextRootRealPath = realPath;
+            icons.stop(0);
+        }
     }
 
     /** A property name that is part of another and a date literal each stay one whole column and one value. */

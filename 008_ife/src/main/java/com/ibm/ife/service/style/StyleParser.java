@@ -338,7 +338,8 @@ public class StyleParser {
 		
 		String name = "water";
 		String format = "png";
-		// A URL shape keeps the default name and png format for the generated file name.
+		// A URL shape keeps the default name and png format for the generated file name; its icon
+		// is read from the URL (createImage).
 		if(shape.startsWith("http")){
 			URI.create(shape);
 		}else{
@@ -390,7 +391,7 @@ public class StyleParser {
 		// Generated icons are cached on disk by file name, and an existing file is never
 		// regenerated. A changed source icon shows up only after its generated files are removed.
 		if(!new File(realPath).exists()) {
-			String inputIconPath = contextRootRealPath + iconPath + shape;
+			String inputIconPath = shape.startsWith("http") ? shape : contextRootRealPath + iconPath + shape;
 			GenerateScoreImg gsi = new GenerateScoreImg();
 			gsi.replaceImageColor(inputIconPath, new Color[0], realPath, colorObj);
 		}
