@@ -1752,7 +1752,7 @@ public class IloCplex extends IloModelerAdvImpl implements IloMPModeler,IloModel
 
         private static class _MIPDisplay extends IntParam {
             public String  toString()  { return "MIPDisplay"; }
-            public int     getValue()  { return 2013; }
+            public int     getValue()  { return 2012; }
         }
         public static final IntParam MIPDisplay = new _MIPDisplay();
 
