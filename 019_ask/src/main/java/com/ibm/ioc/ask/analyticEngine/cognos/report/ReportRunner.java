@@ -148,7 +148,7 @@ public class ReportRunner {
 
     /**
      * Returns the names of the report's parameters joined by commas with no spaces, for example
-     * "a,b,c". A report with no parameters gives an empty string.
+     * "a,b,c". A report with no parameters gives an empty string, a failed request for them null.
      */
     public String getParameters(String reportPath) {
         String method_name = "getParameters(reportPath)";
@@ -177,6 +177,7 @@ public class ReportRunner {
             basePrmArr = rpu.getReportParameters(repService, reportPath);
         } catch (RemoteException e) {
             e.printStackTrace();
+            return null;
         }
         
         StringBuffer buffy = new StringBuffer();
@@ -273,6 +274,7 @@ public class ReportRunner {
             basePrmArr = rpu.getReportParameters(repService, reportPath);
         } catch (RemoteException e) {
             e.printStackTrace();
+            return null;
         }
 
         prmValArr = rpu.setReportParameters(basePrmArr, reportInput, inputType);
@@ -751,6 +753,7 @@ public class ReportRunner {
             basePrmArr = rpu.getReportParameters(repService, reportPath);
         } catch (RemoteException e) {
             e.printStackTrace();
+            return null;
         }
 
         prmValArr = rpu.setReportParameters(basePrmArr, reportInput, inputType);
@@ -897,6 +900,7 @@ public class ReportRunner {
             basePrmArr = rpu.getReportParameters(repService, reportPath);
         } catch (RemoteException e) {
             e.printStackTrace();
+            return null;
         }
 
         prmValArr = rpu.setReportParameters(basePrmArr, reportInput, inputType);
