@@ -169,70 +169,70 @@ public class NetworkAnalyser {
 		// Operations run in request order, and their results are merged into one set. The grid
 		// connection is closed when they end.
 		try {
-			for(int index = 0; index < analysisOperations.length; index ++){
-				tmpOneOperationCaughtAssets = null; // release the memory owned
-				if(logger.isTraceEnabled())
-					logger.trace(this, methodName, "======== @ " + System.currentTimeMillis() 
-							+ ": Do network analysis for operation(" + analysisOperations[index] 
-							                                                              + "), source: " + (sources != null && sources.length > 0 ? sources[0].getId() : "null") 
-							                                                              + ", via: " + (vias != null && vias.length > 0 ? vias[0].getId() : "null")
-							                                                              + ", degree: " + degree
-							                                                              + ", isRaw: " + isRaw);
-				else
-					System.out.println("======== @ " + System.currentTimeMillis() + ", " + methodName
-							+ ": Do network analysis for operation(" + analysisOperations[index] 
-							                                                              + "), source: " + (sources != null && sources.length > 0 ? sources[0].getId() : "null") 
-							                                                              + ", via: " + (vias != null && vias.length > 0 ? vias[0].getId() : "null")
-							                                                              + ", degree: " + degree
-							                                                              + ", isRaw: " + isRaw);
-				switch(analysisOperations[index]){
-				case FindUpStream:
-					tmpOneOperationCaughtAssets = gsClient.SelectUpstreamSL(sources,vias, condState, condStateOverride);
-					break;
-				case FindDownStream:
-					tmpOneOperationCaughtAssets = gsClient.SelectDownstreamSL(sources,vias, condState, condStateOverride);
-					break;
-				case FindPath:
-					// FindPath and FindNeighbors use only the first source and via; any further ids
-					// are ignored.
-					tmpOneOperationCaughtAssets = gsClient.SelectPathSL(sources[0], vias[0], condState, condStateOverride);
-					break;
-				case FindNeighbors:
-					tmpOneOperationCaughtAssets = gsClient.SelectNeighborsSL(vias[0], degree);
-					break;
-				}
-			
-				if(logger.isTraceEnabled())
-					logger.trace(this, methodName, "======== @ " + System.currentTimeMillis() 
-							+ ": Finish network analysis for operation(" + analysisOperations[index] 
-							                                                              + "), source: " + (sources != null && sources.length > 0 ? sources[0].getId() : "null") 
-							                                                              + ", via: " + (vias != null && vias.length > 0 ? vias[0].getId() : "null")
-							                                                              + ", degree: " + degree
-							                                                              + ", isRaw: " + isRaw);
-				else
-					System.out.println("======== @ " + System.currentTimeMillis() + ", " + methodName + ": Finish network analysis for operation(" + analysisOperations[index] 
-							                                                              + "), source: " + (sources != null && sources.length > 0 ? sources[0].getId() : "null") 
-							                                                              + ", via: " + (vias != null && vias.length > 0 ? vias[0].getId() : "null")
-							                                                              + ", degree: " + degree
-							                                                              + ", isRaw: " + isRaw);
-				// Mapping to UI ids happens before merging, so duplicates are detected on the ids that
-				// are returned.
-				if(!isRaw){
-					/** change the GRIDENgine knew asset id to UI knew asset id ********/
-					oneOperationCaughtAssets = analysisDao.transformToUIKnowAssets(tmpOneOperationCaughtAssets);
-					if(logger.isTraceEnabled())
-						logger.trace(this, methodName, "======== @ " + System.currentTimeMillis() + ", Finish Transform grid engine know asset id(size: " + tmpOneOperationCaughtAssets.length 
-									+ ") to UI know asset id(size : " + oneOperationCaughtAssets.length + ")"); 
-					else
-						System.out.println("======== @ " + System.currentTimeMillis() + ", " + methodName + ": Finish Transform grid engine know asset id(size: " + tmpOneOperationCaughtAssets.length 
-								+ ") to UI know asset id(size : " + oneOperationCaughtAssets.length + ")");
-				}else{
-					oneOperationCaughtAssets = tmpOneOperationCaughtAssets;
-				}
-			
-				// collect the unique assets
-				collectUniqueAssets(oneOperationCaughtAssets);
+		for(int index = 0; index < analysisOperations.length; index ++){
+			tmpOneOperationCaughtAssets = null; // release the memory owned
+			if(logger.isTraceEnabled())
+				logger.trace(this, methodName, "======== @ " + System.currentTimeMillis() 
+						+ ": Do network analysis for operation(" + analysisOperations[index] 
+						                                                              + "), source: " + (sources != null && sources.length > 0 ? sources[0].getId() : "null") 
+						                                                              + ", via: " + (vias != null && vias.length > 0 ? vias[0].getId() : "null")
+						                                                              + ", degree: " + degree
+						                                                              + ", isRaw: " + isRaw);
+			else
+				System.out.println("======== @ " + System.currentTimeMillis() + ", " + methodName
+						+ ": Do network analysis for operation(" + analysisOperations[index] 
+						                                                              + "), source: " + (sources != null && sources.length > 0 ? sources[0].getId() : "null") 
+						                                                              + ", via: " + (vias != null && vias.length > 0 ? vias[0].getId() : "null")
+						                                                              + ", degree: " + degree
+						                                                              + ", isRaw: " + isRaw);
+			switch(analysisOperations[index]){
+			case FindUpStream:
+				tmpOneOperationCaughtAssets = gsClient.SelectUpstreamSL(sources,vias, condState, condStateOverride);
+				break;
+			case FindDownStream:
+				tmpOneOperationCaughtAssets = gsClient.SelectDownstreamSL(sources,vias, condState, condStateOverride);
+				break;
+			case FindPath:
+				// FindPath and FindNeighbors use only the first source and via; any further ids
+				// are ignored.
+				tmpOneOperationCaughtAssets = gsClient.SelectPathSL(sources[0], vias[0], condState, condStateOverride);
+				break;
+			case FindNeighbors:
+				tmpOneOperationCaughtAssets = gsClient.SelectNeighborsSL(vias[0], degree);
+				break;
 			}
+			
+			if(logger.isTraceEnabled())
+				logger.trace(this, methodName, "======== @ " + System.currentTimeMillis() 
+						+ ": Finish network analysis for operation(" + analysisOperations[index] 
+						                                                              + "), source: " + (sources != null && sources.length > 0 ? sources[0].getId() : "null") 
+						                                                              + ", via: " + (vias != null && vias.length > 0 ? vias[0].getId() : "null")
+						                                                              + ", degree: " + degree
+						                                                              + ", isRaw: " + isRaw);
+			else
+				System.out.println("======== @ " + System.currentTimeMillis() + ", " + methodName + ": Finish network analysis for operation(" + analysisOperations[index] 
+						                                                              + "), source: " + (sources != null && sources.length > 0 ? sources[0].getId() : "null") 
+						                                                              + ", via: " + (vias != null && vias.length > 0 ? vias[0].getId() : "null")
+						                                                              + ", degree: " + degree
+						                                                              + ", isRaw: " + isRaw);
+			// Mapping to UI ids happens before merging, so duplicates are detected on the ids that
+			// are returned.
+			if(!isRaw){
+				/** change the GRIDENgine knew asset id to UI knew asset id ********/
+				oneOperationCaughtAssets = analysisDao.transformToUIKnowAssets(tmpOneOperationCaughtAssets);
+				if(logger.isTraceEnabled())
+					logger.trace(this, methodName, "======== @ " + System.currentTimeMillis() + ", Finish Transform grid engine know asset id(size: " + tmpOneOperationCaughtAssets.length 
+								+ ") to UI know asset id(size : " + oneOperationCaughtAssets.length + ")"); 
+				else
+					System.out.println("======== @ " + System.currentTimeMillis() + ", " + methodName + ": Finish Transform grid engine know asset id(size: " + tmpOneOperationCaughtAssets.length 
+							+ ") to UI know asset id(size : " + oneOperationCaughtAssets.length + ")");
+			}else{
+				oneOperationCaughtAssets = tmpOneOperationCaughtAssets;
+			}
+			
+			// collect the unique assets
+			collectUniqueAssets(oneOperationCaughtAssets);
+		}
 		} finally {
 			gsClient.Close();
 		}
