@@ -362,6 +362,16 @@ public class AskServiceTest {
     }
 
     @Test
+    public void dbConnectionTestsGetTheirValuesWhole() throws Exception {
+        // the suite's database, through its DB2 driver and a URL with "://", ":" and "/"
+        Message msg = client.testDBConnection("com.ibm.db2.jcc.DB2Driver", suite.TestEnv.DB_URL, "ioc", "ioc");
+        assertEquals(msg.getLog().toString(), Message.Status.success, msg.getStatus());
+        assertEquals("[Connected to " + suite.TestEnv.DB_URL + "]", msg.getLog().toString());
+        // a folder given as a path
+        assertTrue(client.testDataStorePropertyLoad("src/main/resources"));
+    }
+
+    @Test
     public void modelOnAnUnknownEngineReportsFailedRegistration() throws Exception {
         assertEquals(Message.Status.success, client.setDatastoreType(AskEnum.DataStoreTypeEnum.file).getStatus());
         Model m = new Model();

@@ -723,7 +723,7 @@ public class AskClient {
 	public boolean testDataStorePropertyLoad(String directory) {
 		String endPoint = URL + "dataStoreService/testdbconnection/";
 
-		Resource resource = client.resource(endPoint + directory);
+		Resource resource = client.resource(endPoint + encodeQueryValue(directory));
 		ClientResponse response = resource.accept(
 				MediaType.APPLICATION_JSON).get();
 		statusCode = response.getStatusCode();
@@ -752,8 +752,8 @@ public class AskClient {
 			String userid, String password) {
 		String endPoint = URL + "dataStoreService/testdbconnection/";
 
-		Resource resource = client.resource(endPoint + driver + "/" + url + "/"
-				+ userid + "/" + password);
+		Resource resource = client.resource(endPoint + encodeQueryValue(driver) + "/" + encodeQueryValue(url) + "/"
+				+ encodeQueryValue(userid) + "/" + encodeQueryValue(password));
 		ClientResponse response = resource.accept(
 				MediaType.APPLICATION_JSON).get();
 		statusCode = response.getStatusCode();
