@@ -525,9 +525,13 @@ public abstract class IlogOplEngine extends AnalyticEngine
             // Debug mode is switched off before the factory is created, so the new factory is
             // built with it off.
             IloOplFactory.setDebugMode( false );
-            // A new factory is made on every call. If creation fails, the field keeps whatever
-            // factory it held before.
+            // A new factory is made on every call and the one it replaces is ended. If creation
+            // fails, the field keeps whatever factory it held before.
             IloOplFactory oplF = new IloOplFactory();
+            if( ilogOplF != null )
+            {
+                ilogOplF.end();
+            }
             setIlogOplF( oplF );
         }
         catch( Exception e )
