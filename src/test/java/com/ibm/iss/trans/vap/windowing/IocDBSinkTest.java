@@ -17,8 +17,10 @@ import java.util.TimeZone;
 
 import org.junit.Test;
 
+import com.ibm.iss.trans.vap.cache.CacheDataService;
 import com.ibm.iss.trans.vap.cache.data.CacheData;
 import com.ibm.iss.trans.vap.cache.data.CacheDataList;
+import com.ibm.iss.trans.vap.cache.data.CacheQueryParameters;
 import com.ibm.iss.trans.vap.cache.data.DataId;
 import com.ibm.streams.database.internal.EncodeString;
 import com.ibm.streams.operator.StreamingData;
@@ -108,6 +110,12 @@ public class IocDBSinkTest {
 				Arrays.asList("rstring routingMessage"));
 		app.connect("denorm", 0, "sink", 0);
 		app.start();
+
+		// the sink's cache answers a journey and stop lookup that names no vehicle
+		CacheQueryParameters noVehicle = new CacheQueryParameters();
+		noVehicle.setDvjId("DVJ7");
+		noVehicle.setStopId("S71");
+		assertEquals("Gate", CacheDataService.get(noVehicle).getValue("STOP_NAME"));
 
 		// 1: new vehicle, 150 s late -> inserted, VERYLATE, routed to KPI
 		List<Object> etas = new ArrayList<Object>(Arrays.asList(eta("S71", "2026-12-17 08:02:30", 1), eta("S72", "2026-12-17 09:02:30", 2)));

@@ -298,9 +298,9 @@ public class CacheDataService
 		Boolean pAtStop = pParams.isAtStop();
 		Boolean isTheLastStop = new Boolean(false);
 		
-		// Requires pParams to carry a vehicle id. Otherwise getVehicle returns null and this call
-		// fails.
-		String pVehicleId = pVehicle.getValue("VEHICLE_ID");
+		// Without a vehicle id in pParams getVehicle returns null, and the result holds the journey
+		// and stop data only.
+		String pVehicleId = pVehicle != null ? pVehicle.getValue("VEHICLE_ID") : null;
 
         if (isTraceEnabled)
         {
