@@ -139,13 +139,17 @@ import java.util.TimeZone;
 			if(logger.isTraceEnabled()){
 				logger.trace(this, method, "list updated");
 			}
-			UpdateToDB();
+			if (!UpdateToDB()) {
+				// Nothing was stored, so nothing is routed.
+				output.setRoutingMessages(new ArrayList<RoutingVO>());
+				return output;
+			}
 
 			// Build the routing messages for the updated object ids
 			List<Long> objectIds = new ArrayList<Long>();		
 			for(Map<String, Object> map : updateList){
 				// Every record must carry a Long OBJECTID. Routing messages are built for all of
-				// them, because UpdateToDB reports no result.
+				// them, as UpdateToDB committed the whole list.
 				Long objectId = (Long)map.get("OBJECTID");
 				objectIds.add(objectId);
 			}
@@ -820,9 +824,10 @@ import java.util.TimeZone;
 		}
 	    
 	    /**
-	     * Updates the records in the common table and in the target table.
+	     * Updates the records in the common table and in the target table. Returns true only if
+	     * both updates were committed.
 	     */
-	    private void UpdateToDB(){
+	    private boolean UpdateToDB(){
 	    	long startTime = System.currentTimeMillis();
 			String method = "run";
 			if (logger.isTraceEnabled()) {
@@ -926,6 +931,7 @@ import java.util.TimeZone;
 					logger.trace(this, method, "Commiting the batch..");
 					try{
 						connection.commit();
+						success = true;
 					}catch (SQLException e) {
 						try {
 							connection.rollback();
@@ -978,6 +984,7 @@ import java.util.TimeZone;
 				logger.trace(this, method, "totalTimeConsumed :" + totalTimeConsumed);
 			}
 			logger.traceExit(this, method);
+			return success;
 	    }
 	    
 	    /**

@@ -58,7 +58,7 @@ public class IocDBSinkTest {
 		return e;
 	}
 
-	static void window(StreamsApplication app, String atStop, String delay, String time, List<Object> etas) throws Exception {
+	static void window(StreamsApplication app, String atStop, String delay, String time, List<Object> etas, String validFlag) throws Exception {
 		Map<String, Object> f = new LinkedHashMap<String, Object>();
 		f.put("vehicle", "V7");
 		f.put("time", time);
@@ -74,7 +74,7 @@ public class IocDBSinkTest {
 		p.put("atStop", atStop);
 		p.put("onRoute", "Y");
 		p.put("delay", delay);
-		p.put("validFlag", "Y");
+		p.put("validFlag", validFlag);
 		app.submit("denorm", 1, StreamsApplication.tuple(app.get("denorm").input(1).getStreamSchema(), p));
 		app.punctuate("sink", 0, StreamingData.Punctuation.WINDOW_MARKER);
 	}
@@ -119,7 +119,7 @@ public class IocDBSinkTest {
 
 		// 1: new vehicle, 150 s late -> inserted, VERYLATE, routed to KPI
 		List<Object> etas = new ArrayList<Object>(Arrays.asList(eta("S71", "2026-12-17 08:02:30", 1), eta("S72", "2026-12-17 09:02:30", 2)));
-		window(app, "N", "150", "2026-12-17 07:59:00", etas);
+		window(app, "N", "150", "2026-12-17 07:59:00", etas, "Y");
 		assertEquals("VERYLATE", query("SELECT STATUS FROM IOC.TARGET_TABLE_ITA_VEHICLE_LOCATION WHERE ID = '701'"));
 		assertEquals("POINT (12.51 41.91)", query("SELECT LOCATION FROM IOC.TARGET_VIEW_ITA_VEHICLE_LOCATION WHERE ID = '701'"));
 		assertEquals("2", query("SELECT COUNT(*) FROM IOC.ITA_CURRENT_ESTIMATED_TIME WHERE VEHICLEREF = 701"));
@@ -128,12 +128,18 @@ public class IocDBSinkTest {
 		assertTrue(routed.get(0).getString("routingMessage"), routed.get(0).getString("routingMessage").contains("VERYLATE"));
 
 		// 2: known vehicle, on time -> updated
-		window(app, "N", "0", "2026-12-17 08:30:00", new ArrayList<Object>(Arrays.asList(eta("S72", "2026-12-17 09:00:10", 2))));
+		window(app, "N", "0", "2026-12-17 08:30:00", new ArrayList<Object>(Arrays.asList(eta("S72", "2026-12-17 09:00:10", 2))), "Y");
 		assertEquals("ONSCHEDULE", query("SELECT STATUS FROM IOC.TARGET_TABLE_ITA_VEHICLE_LOCATION WHERE ID = '701'"));
 		assertEquals("1", query("SELECT COUNT(*) FROM IOC.ITA_CURRENT_ESTIMATED_TIME WHERE VEHICLEREF = 701"));
 
+		// 2b: an update the database refuses (VALIDFLAG wider than its column) is rolled back and routes nothing
+		int routedBefore = routed.size();
+		window(app, "N", "150", "2026-12-17 08:40:00", new ArrayList<Object>(Arrays.asList(eta("S72", "2026-12-17 09:02:30", 2))), "UNVERIFIED");
+		assertEquals("ONSCHEDULE", query("SELECT STATUS FROM IOC.TARGET_TABLE_ITA_VEHICLE_LOCATION WHERE ID = '701'"));
+		assertEquals(routedBefore, routed.size());
+
 		// 3: at the last stop -> IDLE
-		window(app, "Y", "0", "2026-12-17 09:00:20", new ArrayList<Object>(Arrays.asList(eta("S72", "2026-12-17 09:00:20", 2))));
+		window(app, "Y", "0", "2026-12-17 09:00:20", new ArrayList<Object>(Arrays.asList(eta("S72", "2026-12-17 09:00:20", 2))), "Y");
 		assertEquals("IDLE", query("SELECT STATUS FROM IOC.TARGET_TABLE_ITA_VEHICLE_LOCATION WHERE ID = '701'"));
 		app.shutdown();
 	}
