@@ -106,6 +106,12 @@ import java.util.TimeZone;
 				logger.trace(this, method, "JKK-2: insert - insertList = " + insertList.toString());
 			}
 			Map<String,Long> KeyValueToObjectIdMap = insertIntoDB();
+			if (KeyValueToObjectIdMap.isEmpty()) {
+				// Nothing was stored, so no object id is handed out and nothing is routed.
+				output.setRoutingMessages(new ArrayList<RoutingVO>());
+				output.setKeyValueToObjectIdMap(KeyValueToObjectIdMap);
+				return output;
+			}
 			// Build the routing messages for the inserted object ids
 			output = getRoutingMessageXml(KeyValueToObjectIdMap.values(),false);
 			output.setKeyValueToObjectIdMap(KeyValueToObjectIdMap);
@@ -773,6 +779,7 @@ import java.util.TimeZone;
 					try{
 						connection.commit();
 					}catch (SQLException e) {
+						success = false;
 						try {
 							connection.rollback();
 						} catch (SQLException e1) {
@@ -818,9 +825,9 @@ import java.util.TimeZone;
 				}
 				logger.traceExit(this, method);
 			}
-			// The id map is returned whether the inserts were committed or rolled back, and
-			// insert() builds routing messages from it in both cases.
-			return KeyValueToObjectIdMap;
+			// The id map is returned only when both inserts were committed; otherwise it is empty, so
+			// insert() hands out no ids and routes nothing.
+			return (commonDBInsertSuccess && success) ? KeyValueToObjectIdMap : new HashMap<String, Long>();
 		}
 	    
 	    /**

@@ -117,6 +117,11 @@ public class IocDBSinkTest {
 		noVehicle.setStopId("S71");
 		assertEquals("Gate", CacheDataService.get(noVehicle).getValue("STOP_NAME"));
 
+		// 0: an insert the database refuses (VALIDFLAG wider than its column) is rolled back and hands out no
+		// object id, so the next window inserts the vehicle
+		window(app, "N", "150", "2026-12-17 07:58:00", new ArrayList<Object>(Arrays.asList(eta("S71", "2026-12-17 08:02:30", 1))), "UNVERIFIED");
+		assertEquals(null, query("SELECT STATUS FROM IOC.TARGET_TABLE_ITA_VEHICLE_LOCATION WHERE ID = '701'"));
+
 		// 1: new vehicle, 150 s late -> inserted, VERYLATE, routed to KPI
 		List<Object> etas = new ArrayList<Object>(Arrays.asList(eta("S71", "2026-12-17 08:02:30", 1), eta("S72", "2026-12-17 09:02:30", 2)));
 		window(app, "N", "150", "2026-12-17 07:59:00", etas, "Y");
