@@ -297,6 +297,26 @@ public class MapFeaturesTest {
 	}
 
 	@Test
+	public void aMalformedCriterionOrPagingValueFailsInsteadOfFindingNothing() throws Exception {
+		assertTrue(String.valueOf(failure("Flow>=1<=2")), failure("Flow>=1<=2") instanceof com.ibm.ioc.rest.BadRequestException);
+		assertTrue(String.valueOf(failure("count=ten")), failure("count=ten") instanceof NumberFormatException);
+		assertTrue(failure("Flow") instanceof RuntimeException);
+	}
+
+	/** What asking the database source for its features in the area under the criterion throws; null for an answer. */
+	private static Exception failure(String criterion) {
+		String area = "POLYGON ((-74.1 40.6, -73.9 40.6, -73.9 40.8, -74.1 40.8, -74.1 40.6))";
+		FeaturesRequest req = new FeaturesRequest(DB_DS, area, 0, new ArrayList<String>(Arrays.asList(criterion)), ULocale.ENGLISH,
+				TimeZone.getTimeZone("UTC"), 0, null);
+		try {
+			MapFeaturesDataService.singleton().get(ULocale.ENGLISH, ERIN, null, req);
+			return null;
+		} catch (Exception e) {
+			return e;
+		}
+	}
+
+	@Test
 	public void aRecordWithoutALastUpdateTime() throws Exception {
 		// the hydrant rows have no LASTUPDATEDATETIME
 		RecordsRequest req = new RecordsRequest(shiftsSource(), 21L, ULocale.ENGLISH, TimeZone.getTimeZone("UTC"));

@@ -301,8 +301,9 @@ public class MapFeaturesToolkit {
 
 		} catch (Throwable t) {
 			logger.exception(thisClass, method, t);
-			FeatureCollection fc = new FeatureCollection();
-			return fc;
+			if (t instanceof RuntimeException) throw (RuntimeException) t;
+			if (t instanceof Error) throw (Error) t;
+			throw new RuntimeException(t);
 		} finally {
 			logger.traceExit(thisClass, method);
 		}
