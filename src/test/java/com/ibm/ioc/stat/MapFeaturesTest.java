@@ -274,6 +274,15 @@ public class MapFeaturesTest {
 		assertEquals(0, image.getRGB(5, 195) >>> 24);
 	}
 
+	@Test(expected = com.ibm.ioc.stat.exceptions.IllegalStatArgumentException.class)
+	public void aMapWithoutABoundingBoxIsNotRendered() throws Exception {
+		java.util.Map<String, String> params = new java.util.HashMap<String, String>();
+		params.put("width", "200");
+		params.put("height", "200");
+		params.put("format", "image/png");
+		ServerRenderedMapFeaturesDataService.renderImage(new GetMapRequest(params, "/ibm/ioc"), new java.io.ByteArrayOutputStream());
+	}
+
 	@Test
 	public void featuresOfADatabaseSourceInAnArea() throws Exception {
 		String area = "POLYGON ((-74.1 40.6, -73.9 40.6, -73.9 40.8, -74.1 40.8, -74.1 40.6))";

@@ -4,6 +4,7 @@ import com.ibm.ioc.datasource.DataSource;
 import com.ibm.ioc.logger.ISSLogger;
 import com.ibm.ioc.logger.ServerSideRenderingProcessingLogger;
 import com.ibm.ioc.logger.ServerSideRenderingTimingLogger;
+import com.ibm.ioc.stat.exceptions.IllegalStatArgumentException;
 
 import java.awt.AlphaComposite;
 import java.awt.Color;
@@ -127,7 +128,7 @@ public class MapRenderer {
 			if (logger.isTraceEnabled()) {
 				logger.traceExit(MapRenderer.class, methodName);
 			}
-			return;
+			throw new IllegalStatArgumentException("Error initializing request parameters: " + e);
 		}
 
 		MapContent map = new MapContent();
