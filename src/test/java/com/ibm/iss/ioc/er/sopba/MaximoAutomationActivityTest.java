@@ -85,6 +85,11 @@ public class MaximoAutomationActivityTest {
 		new MaximoAutomationActivity().getAutomationStatus("999999");
 	}
 
+	@Test(expected = IllegalArgumentException.class)
+	public void aStatusMessageThatIsNoXmlIsNotReadAsAnEmptyStatus() {
+		new MaximoAutomationActivity().translateAutomationStatusResponse("<WORKORDER><STATUS>COMP</STATUS>");
+	}
+
 	@Test(expected = ActivityTypeMissingException.class)
 	public void anAutomationNeedsItsType() throws Exception {
 		new MaximoAutomationActivity().startAutomation("JP100", new AutomationContext());

@@ -41,7 +41,7 @@ public abstract class XMLParse {
   private OperType operation = OperType.SYNC;
   /**
    * Held per instance and reset at the start of each parse call. Query responses add to it, and
-   * parse errors return it as it stands.
+   * parse errors throw.
    */
   private Map<String,String> mapWOResponse = new HashMap<String,String>();
   
@@ -93,12 +93,12 @@ public abstract class XMLParse {
         } // for each main object element
       } // filter for NodeList
     } catch (ParserConfigurationException e) {
-      // Parse failures are only printed, and the caller gets the map with no sign of the error.
-      e.printStackTrace();
+      // A response that cannot be parsed fails the call instead of answering an empty map.
+      throw new IllegalStateException(e);
     } catch (SAXException e) {
-      e.printStackTrace();
+      throw new IllegalArgumentException(e);
     } catch (IOException e) {
-      e.printStackTrace();
+      throw new IllegalArgumentException(e);
     }
     return mapWOResponse;
   }
