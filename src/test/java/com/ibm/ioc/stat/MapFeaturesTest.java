@@ -227,6 +227,39 @@ public class MapFeaturesTest {
 		assertTrue(like("ant", com.ibm.ioc.datasource.Rule.Operation.CONTAINS).evaluate(hydrant));
 	}
 
+	@Test
+	public void anAfternoonTimestampRuleComparesWithThatAfternoon() {
+		com.ibm.ioc.datasource.DataSource ds = new com.ibm.ioc.datasource.DataSource();
+		ds.geometry = com.ibm.ioc.datasource.DataSource.Geometry.POLYGON;
+		com.ibm.ioc.datasource.Style base = new com.ibm.ioc.datasource.Style();
+		base.name = "_base_";
+		base.value = "#FF0000";
+		base.line = "#000000";
+		ds.styles = new ArrayList<com.ibm.ioc.datasource.Style>(Collections.singletonList(base));
+		Column seen = new Column();
+		seen.sourceName = "SEEN";
+		seen.type = Column.Type.TIMESTAMP;
+		seen.category = Column.Category.FULL;
+		seen.targetNames = Collections.singletonList("Seen");
+		ds.columns = new ArrayList<Column>(Collections.singletonList(seen));
+		com.ibm.ioc.datasource.Rule rule = new com.ibm.ioc.datasource.Rule();
+		rule.type = com.ibm.ioc.datasource.Rule.Type.APPEARANCE;
+		rule.property = "SEEN";
+		rule.operation = com.ibm.ioc.datasource.Rule.Operation.GREATER_THAN;
+		rule.target = "_base_";
+		rule.criteria = "Jan 15, 2024 03:30:00 PM";
+		ds.rules = new ArrayList<com.ibm.ioc.datasource.Rule>(Collections.singletonList(rule));
+		java.util.Locale locale = java.util.Locale.getDefault();
+		java.util.Locale.setDefault(java.util.Locale.US);
+		try {
+			com.ibm.ioc.stat.rendering.StyleUtils.getStyle(ds, null);
+		} finally {
+			java.util.Locale.setDefault(locale);
+		}
+		// the rule compares with the time in milliseconds (GMT)
+		assertEquals(String.valueOf(java.time.Instant.parse("2024-01-15T15:30:00Z").toEpochMilli()), rule.criteria);
+	}
+
 	private static org.geotools.filter.FilterImpl like(String criteria, com.ibm.ioc.datasource.Rule.Operation op) {
 		return (org.geotools.filter.FilterImpl) com.ibm.ioc.stat.rendering.StyleUtils.getApplicableFilter("NAME", criteria, op);
 	}

@@ -656,8 +656,9 @@ public class StyleUtils {
 			}
 			return Long.toString(t);
 		case TIMESTAMP:
-			// kk is the hour in 1 to 24, and month names are read in the default locale.
-			sampleDateFormat =  new SimpleDateFormat("MMM dd, yyyy kk:mm:ss a");
+			// hh is the hour in 1 to 12 that the AM/PM marker completes, and month names are read
+			// in the default locale.
+			sampleDateFormat =  new SimpleDateFormat("MMM dd, yyyy hh:mm:ss a");
 			sampleDateFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
 			t = 0;
 			try {
