@@ -1,12 +1,14 @@
 package com.ibm.iss.trans.vap.tools;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
+import java.security.Permission;
 import java.util.List;
 
 import org.junit.Test;
@@ -65,4 +67,41 @@ public class ChangePasswordTest {
 		assertEquals("ioc", EncodeString.decodeFromString(lines.get(4).substring(12)));
 		assertEquals("OTHER=x", lines.get(5));
 	}
+
+	/**
+	 * Runs the tool with System.exit turned into a SecurityException and, when refused is given, the
+	 * writes to that file refused (as for a file its user may not write); answers "exitVM.<status>"
+	 * when the tool ended itself, null when main returned.
+	 */
+	@SuppressWarnings("removal")
+	private static String run(final File refused, String input, String... args) {
+		InputStream in = System.in;
+		System.setIn(new ByteArrayInputStream(input.getBytes()));
+		System.setSecurityManager(new SecurityManager() {
+			@Override
+			public void checkPermission(Permission p) {
+				if (String.valueOf(p.getName()).startsWith("exitVM")
+						|| refused != null && p.getName().equals(refused.getPath()) && p.getActions().contains("write")) {
+					throw new SecurityException(p.getName());
+				}
+			}
+		});
+		try {
+			ChangePassword.main(args);
+			return null;
+		} catch (SecurityException e) {
+			return e.getMessage();
+		} finally {
+			System.setSecurityManager(null);
+			System.setIn(in);
+		}
+	}
+
+	@Test
+	public void aConfigFileGivenWithoutOptionsIsTheOneChanged() throws Exception {
+		File f = config("old");
+		assertNull(run(null, "old\nioc\nioc\n", f.getPath()));
+		assertEquals("ioc", password(f));
+	}
+
 }

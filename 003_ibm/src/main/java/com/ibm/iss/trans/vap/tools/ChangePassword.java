@@ -345,7 +345,7 @@ public static Hashtable<String, String>  readProperties(String filePath)
 			}
 		}
 
-		if( i==0 || i >= args.length) {
+		if( i >= args.length) {
 			configfile="vap.cfg";
 		} else {
 			configfile= args[i];

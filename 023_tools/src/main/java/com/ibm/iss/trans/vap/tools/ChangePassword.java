@@ -324,9 +324,8 @@ public class ChangePassword {
             }
         }
 
-        // When no option was consumed, or no argument is left after the options, tp.cfg in the
-        // working directory is used.
-        if ((i == 0) || (i >= args.length)) {
+        // When no argument is left after the options, tp.cfg in the working directory is used.
+        if (i >= args.length) {
             configfile = "tp.cfg";
         } else {
             configfile = args[i];
