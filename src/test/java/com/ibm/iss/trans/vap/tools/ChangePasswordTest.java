@@ -104,4 +104,9 @@ public class ChangePasswordTest {
 		assertEquals("ioc", password(f));
 	}
 
+	@Test
+	public void aConfigFileThatCannotBeWrittenEndsTheToolWithAFailure() throws Exception {
+		File f = config("old");
+		assertEquals("exitVM.-1", run(f, "", "-s", "-p", "ioc", f.getPath()));
+	}
 }

@@ -211,6 +211,7 @@ public static Hashtable<String, String>  readProperties(String filePath)
 		catch (Exception e)
 		{
 			e.printStackTrace();
+			System.exit(-1);
 		}
 		finally
         {

@@ -110,8 +110,8 @@ public class ChangePassword {
 
     /**
      * Edits the file as raw text, unlike readProperties, so escapes and continuation lines are not
-     * interpreted. Only the first matching key is rewritten, and errors are printed and not
-     * rethrown.
+     * interpreted. Only the first matching key is rewritten. An error is printed and ends the tool
+     * with status -1, so a password that was not stored is not reported as changed.
      */
     public static void writeProperties(final String filePath, final String parameterName, final String parameterValue) {
         RandomAccessFile raf = null;
@@ -187,6 +187,7 @@ public class ChangePassword {
             }
         } catch (final Exception e) {
             e.printStackTrace();
+            System.exit(-1);
         } finally {
             if (raf != null) {
                 try {
