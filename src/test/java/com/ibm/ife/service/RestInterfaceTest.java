@@ -10,7 +10,9 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.sql.Connection;
+import java.sql.ResultSet;
 import java.sql.Statement;
+import java.util.ArrayList;
 
 import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.ServerConnector;
@@ -19,6 +21,8 @@ import org.eclipse.jetty.servlet.ServletHolder;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
+
+import com.ibm.ife.service.db.DBUtil_Informix;
 
 import suite.TestEnv;
 
@@ -129,5 +133,16 @@ public class RestInterfaceTest {
         String row = "[{\"id\":9,\"name\":\"x\",\"score\":1}]";
         call("POST", "/items", "application/json", row, null);
         assertEquals("409", call("POST", "/items", "application/json", row, null)[0]);
+    }
+
+    @Test
+    public void informixUpdateWithoutRowsRunsAStatementWithoutParametersOnce() throws Exception {
+        call("POST", "/items", "application/json", "[{\"id\":7,\"name\":\"g\",\"score\":1}]", null);
+        try (Connection c = TestEnv.connection(); Statement s = c.createStatement()) {
+            new DBUtil_Informix().update(c, "DELETE FROM T4.ITEMS WHERE ID = 7", new ArrayList<TypedMap>(), new PropertyDefinitions());
+            ResultSet rs = s.executeQuery("SELECT COUNT(*) FROM T4.ITEMS WHERE ID = 7");
+            rs.next();
+            assertEquals(0, rs.getInt(1));
+        }
     }
 }

@@ -94,6 +94,10 @@ public class DBUtil_Informix extends DBUtil {
 	}
 
 	private void tryUpdate(NamedParameterStatement stmt, List<TypedMap> rows) throws SQLException {
+		if (rows.isEmpty()) {
+			stmt.executeUpdate();
+			return;
+		}
 		for (TypedMap row : rows) {
 			stmt.setParameters(row);
 			stmt.addBatch();
