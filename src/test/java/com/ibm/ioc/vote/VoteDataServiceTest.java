@@ -2,6 +2,8 @@ package com.ibm.ioc.vote;
 
 import static com.ibm.ioc.sysprop.SyspropTestSupport.execute;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import com.ibm.ioc.rest.ForbiddenException;
 
@@ -54,6 +56,18 @@ public class VoteDataServiceTest {
 		assertEquals(2L, summary.getTotalVotes());
 		assertEquals(6L, summary.getTotalScore());
 		assertEquals(3L, summary.getAverageScore());
+	}
+
+	@Test
+	public void updatingAVoteLeavesTheSameObjectsVoteInAnotherDataSource() throws Exception {
+		VoteDataService.singleton().create(null, user("dee"), null, vote(DS, 79L, 4));
+		Vote other = vote(DS + 100, 79L, 1);
+		other.setUserId("dee");
+		assertNull(VoteJdbcUtils.singleton().updateVote(other));
+		assertEquals(4L, VoteDataService.singleton().getVoteSummary(null, user("dee"), null, DS, 79).getTotalScore());
+		other.setDatasourceId(DS);
+		assertNotNull(VoteJdbcUtils.singleton().updateVote(other));
+		assertEquals(1L, VoteDataService.singleton().getVoteSummary(null, user("dee"), null, DS, 79).getTotalScore());
 	}
 
 	@Test

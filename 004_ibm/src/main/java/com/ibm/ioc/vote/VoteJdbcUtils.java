@@ -62,7 +62,7 @@ public class VoteJdbcUtils extends JdbcUtils {
             + " where DatasourceID=? and ObjectID=? and UserID=?";
     
     private static final String SQL_UPDATE_VOTE = "update IOC.Vote"
-             + " set Score=?" + " where ObjectID=? and UserID=?";
+             + " set Score=?" + " where ObjectID=? and UserID=? and DatasourceID=?";
     
     private static final String SQL_GET_MOST_ACTIVITY = "select DatasourceID, ObjectID, count(*) AS frequency from IOC.Vote group by DatasourceID, ObjectID order by frequency desc";
     
@@ -315,14 +315,14 @@ public class VoteJdbcUtils extends JdbcUtils {
             conn.setAutoCommit(false);
 
             final PreparedStatement stmt;
-            // The WHERE clause matches ObjectID and UserID only. DatasourceID is not part of it,
-            // so one call changes the Score of every row for that object and user across
-            // datasources, and count can be above 1.
+            // The WHERE clause matches the full datasource, object and user key, so one call
+            // changes the Score of that one vote only.
             stmt = conn.prepareStatement(VoteJdbcUtils.SQL_UPDATE_VOTE,
                     new String[] { "LastUpdateDate" });
             stmt.setInt(1, newVote.getScore());
             stmt.setLong(2, newVote.getObjectId());
             stmt.setString(3, newVote.getUserId());
+            stmt.setInt(4, newVote.getDatasourceId());
 
             final int count = stmt.executeUpdate();
 
