@@ -142,6 +142,12 @@ public class AnalyticsRulesTest {
 		} catch (ForbiddenException e) {
 			// expected
 		}
+		try {
+			AnalyticConfigDataService.singleton().get(EN, BOB, null, config.getId());
+			fail("another user's analytic read as null");
+		} catch (ForbiddenException e) {
+			// expected
+		}
 		boolean seen = false;
 		for (IData d : AnalyticConfigDataService.singleton().get(EN, ALICE, null)) seen |= config.getId().equals(((AnalyticConfig) d).getId());
 		assertTrue(seen);

@@ -8,6 +8,7 @@ import com.ibm.ioc.analytics.scheduler.AnalyticsScheduler;
 import com.ibm.ioc.extension.Extension;
 import com.ibm.ioc.extension.ExtensionDataService;
 import com.ibm.ioc.rest.IData;
+import com.ibm.ioc.rest.NotFoundException;
 import com.ibm.json.java.JSONObject;
 
 import java.io.ByteArrayInputStream;
@@ -87,7 +88,12 @@ public class AnalyticsRunTest {
 		assertEquals("Renamed", ((AnalyticConfig) service.get(EN, ALICE, null, id)).getName());
 
 		service.delete(EN, ALICE, null, null, id);
-		assertNull(service.get(EN, ALICE, null, id));
+		try {
+			service.get(EN, ALICE, null, id);
+			fail("a deleted analytic read as null");
+		} catch (NotFoundException e) {
+			// expected
+		}
 	}
 
 	/** Waits for the COMPLETED row of the analytic and returns its JSON, un-gzipped here. */

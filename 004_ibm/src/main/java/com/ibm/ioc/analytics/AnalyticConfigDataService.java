@@ -111,7 +111,7 @@ public class AnalyticConfigDataService extends DataServiceImpl {
      * Returns a specific analytic if the user has access to it.
      */
     @Override
-    public IData get(ULocale locale, Principal principal, String tenantId, int id) {
+    public IData get(ULocale locale, Principal principal, String tenantId, int id) throws ForbiddenException, InternalServerErrorException, NotFoundException {
         final String methodName = "get";
         if (logger.isTraceEnabled()) {
             logger.traceEntry(this, "get"); //$NON-NLS-1$
@@ -124,6 +124,9 @@ public class AnalyticConfigDataService extends DataServiceImpl {
 
             analysisViewDaoImpl = new AnalyticJdbcUtils();
             AnalyticConfig analysisView = analysisViewDaoImpl.getAnalysisView(locale, principal, tenantId, id);
+            if (analysisView == null) {
+                throw new NotFoundException();
+            }
             List<AnalyticConfig> analysisViewList = new ArrayList<AnalyticConfig>();
             analysisViewList.add(analysisView);
             List<AnalyticConfig> resultList = AnalyticsUtility.getAnalysisList(analysisViewDaoImpl, locale, principal, userName, analysisViewList, null, null);
@@ -138,8 +141,13 @@ public class AnalyticConfigDataService extends DataServiceImpl {
             analysisView = analysisPlugin.getAnalyticConfig(locale, principal, tenantId, id, true);
 
             result = analysisView;
+        } catch (ForbiddenException e) {
+            throw e;
+        } catch (NotFoundException e) {
+            throw e;
         } catch (Exception e) {
             logger.exception(this, "get", e);
+            throw new InternalServerErrorException(e);
         }
         return result;
     }
