@@ -148,6 +148,12 @@ public class AnalyticsRulesTest {
 		} catch (ForbiddenException e) {
 			// expected
 		}
+		try {
+			AnalyticConfigDataService.singleton().delete(EN, BOB, null, null, config.getId());
+			fail("another user's delete reported done");
+		} catch (ForbiddenException e) {
+			// expected
+		}
 		boolean seen = false;
 		for (IData d : AnalyticConfigDataService.singleton().get(EN, ALICE, null)) seen |= config.getId().equals(((AnalyticConfig) d).getId());
 		assertTrue(seen);

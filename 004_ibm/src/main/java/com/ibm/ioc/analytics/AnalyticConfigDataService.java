@@ -155,7 +155,7 @@ public class AnalyticConfigDataService extends DataServiceImpl {
     /**
      * Deletes the analytic if the user has write access.
      */
-    public void delete(ULocale locale, Principal principal, String tenantId, String pluginType, int id) {
+    public void delete(ULocale locale, Principal principal, String tenantId, String pluginType, int id) throws ForbiddenException, InternalServerErrorException {
         final String methodName = "delete";
         if (logger.isTraceEnabled()) {
             logger.traceEntry(this, "delete"); //$NON-NLS-1$
@@ -186,8 +186,11 @@ public class AnalyticConfigDataService extends DataServiceImpl {
 
                 deleteDatasource(locale, principal, tenantId, analyticConfig);
             }
+        } catch (ForbiddenException e) {
+            throw e;
         } catch (Exception e) {
             logger.exception(this, "delete", e);
+            throw new InternalServerErrorException(e);
         }
     }
 
