@@ -160,12 +160,19 @@ public class AnalyticsRulesTest {
 	}
 
 	@Test
-	public void aMalformedVisibilityFailsTheAreaTree() throws Exception {
+	public void aMalformedVisibilityFailsTheAreaTreeAndTheAnalyticList() throws Exception {
 		AnalyticResultDataService service = AnalyticResultDataService.singleton();
 		assertNotNull(((AnalyticServiceResult) service.get(EN, ALICE, null, null, null, "{\"scope\": [\"public\"]}")).getResult());
 		try {
 			service.get(EN, ALICE, null, null, null, "{\"scope\": [\"public\"]");
 			fail("an empty tree for a visibility that does not parse");
+		} catch (com.ibm.ioc.rest.InternalServerErrorException expected) {
+			// the parse error
+		}
+		assertNotNull(AnalyticConfigDataService.singleton().get(EN, ALICE, null, "{\"scope\": [\"private\"]}"));
+		try {
+			AnalyticConfigDataService.singleton().get(EN, ALICE, null, "{\"scope\": [\"private\"]");
+			fail("no analytics for a visibility that does not parse");
 		} catch (com.ibm.ioc.rest.InternalServerErrorException expected) {
 			// the parse error
 		}

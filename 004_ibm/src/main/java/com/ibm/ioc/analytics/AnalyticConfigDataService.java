@@ -60,7 +60,7 @@ public class AnalyticConfigDataService extends DataServiceImpl {
      * Returns all analytics the user can read, filtered by the scopes and
      * groups given in the scopeVisibility JSON.
      */
-    public List<IData> get(ULocale locale, Principal principal, String tenantId, String scopeVisibility) {
+    public List<IData> get(ULocale locale, Principal principal, String tenantId, String scopeVisibility) throws InternalServerErrorException {
         final String methodName = "get";
         if (logger.isTraceEnabled()) {
             logger.traceEntry(this, "get"); //$NON-NLS-1$
@@ -103,8 +103,8 @@ public class AnalyticConfigDataService extends DataServiceImpl {
             return result;
         } catch (Exception e) {
             logger.exception(this, "get", e); //$NON-NLS-1$
+            throw new InternalServerErrorException(e);
         }
-        return result;
     }
 
     /**
