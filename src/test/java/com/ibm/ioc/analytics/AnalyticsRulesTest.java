@@ -160,6 +160,16 @@ public class AnalyticsRulesTest {
 	}
 
 	@Test
+	public void aTabOfATypeWithoutPlugInFails() throws Exception {
+		try {
+			AnalyticConfigDataService.singleton().get(EN, ALICE, null, -1, "analysisTabLegend", -type);
+			fail("an empty tab for a type without plug-in");
+		} catch (com.ibm.ioc.rest.InternalServerErrorException e) {
+			assertTrue(e.getMessage(), e.getMessage().contains("CIYUI0107E"));
+		}
+	}
+
+	@Test
 	public void aMalformedVisibilityFailsTheAreaTreeAndTheAnalyticList() throws Exception {
 		AnalyticResultDataService service = AnalyticResultDataService.singleton();
 		assertNotNull(((AnalyticServiceResult) service.get(EN, ALICE, null, null, null, "{\"scope\": [\"public\"]}")).getResult());

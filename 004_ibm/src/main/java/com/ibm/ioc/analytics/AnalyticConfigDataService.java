@@ -321,7 +321,7 @@ public class AnalyticConfigDataService extends DataServiceImpl {
      * Gets a configuration tab of the analytic from its plugin if the user has
      * access to the analytic.
      */
-    public IData get(ULocale locale, Principal principal, String tenantId, int id, String tab, int analysisType) throws ForbiddenException {
+    public IData get(ULocale locale, Principal principal, String tenantId, int id, String tab, int analysisType) throws ForbiddenException, InternalServerErrorException {
         final String methodName = "get";
 
         AnalyticServiceResult result = new AnalyticServiceResult();
@@ -358,6 +358,7 @@ public class AnalyticConfigDataService extends DataServiceImpl {
             throw e;
         } catch (Exception e) {
             logger.exception(this, methodName, e);
+            throw new InternalServerErrorException(e);
         }
 
         return result;
