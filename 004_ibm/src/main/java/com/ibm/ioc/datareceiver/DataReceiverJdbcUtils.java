@@ -582,7 +582,7 @@ public class DataReceiverJdbcUtils extends JdbcUtils {
 	 * Fetch the Last Update timestamp from database.
 	 */
 
-	private long getLastUpdatedTS(final int dataReceiverID, Connection connection) {
+	private long getLastUpdatedTS(final int dataReceiverID, Connection connection) throws SQLException {
 		final String method = "getLastUpdatedTS";
 		final boolean isTraceEnabled = logger.isTraceEnabled();
 
@@ -616,6 +616,7 @@ public class DataReceiverJdbcUtils extends JdbcUtils {
 		}
 		catch (Exception e) {
 			logger.exception(this, method, e);
+			throw e;
 		}
 
 		finally {
@@ -633,6 +634,9 @@ public class DataReceiverJdbcUtils extends JdbcUtils {
 		}
 
 		logger.traceExit(this, method);
+		if (ts == null) {
+			throw new SQLException("Data receiver " + dataReceiverID + " was not found.");
+		}
 		return ts.getTime();
 	}
 
