@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 import com.ibm.icu.util.ULocale;
 import com.ibm.ioc.datareceiver.manager.DatareceiverManagerEJB;
+import com.ibm.ioc.datareceiver.utils.ServiceLocator;
 import com.ibm.ioc.sysprop.SyspropTestSupport;
 import com.ibm.websphere.cache.DistributedMap;
 
@@ -194,6 +195,17 @@ public class DataReceiverJobTest {
 		Files.writeString(file,
 				"NAME,START,LOCATION,LEVEL\nGauge E,2026-12-01 10:00:00,POINT (-73.9 40.7),3\nGauge F,2026-12-01 11:00:00,POINT (-74.0 40.8),7\n");
 		assertEquals(2, rowsWritten(table));
+	}
+
+	@Test
+	public void theLocalAndTheClusterMapAreEachTheirOwn() throws Exception {
+		DistributedMap cluster = new DistributedMap.Local();
+		TestEnv.bind("cell/clusters/PortalCluster/cache/ioc/dataReceiver", cluster);
+		ServiceLocator.distributedMapEJB2 = null;
+		DistributedMap local = ServiceLocator.singleton().getDistributedMapEJB2();
+		assertNotNull(local);
+		assertSame(cluster, ServiceLocator.singleton().getDistributedMapEJB2Cluster());
+		assertSame(local, ServiceLocator.singleton().getDistributedMapEJB2());
 	}
 
 	@Test

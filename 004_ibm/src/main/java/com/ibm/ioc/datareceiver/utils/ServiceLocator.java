@@ -47,6 +47,8 @@ public class ServiceLocator {
 
 	public static DistributedMap distributedMapEJB2;
 
+	public static DistributedMap distributedMapEJB2Cluster;
+
 	public static volatile ServiceLocator serviceLocator = null;
 
 	public final static String COPYRIGHT = new StringBuffer()
@@ -229,20 +231,20 @@ public class ServiceLocator {
 		String method = "getDistributedMapEJB2Cluster";
 		logger.traceEntry(this, method);
 
-		if (distributedMapEJB2 == null) {
+		if (distributedMapEJB2Cluster == null) {
 			try {
 				InitialContext ctx = new InitialContext();
 				// A cluster-scoped name resolved through the cell's naming tree, not this
 				// component's java:comp/env.
 				String jndiName = "cell/clusters/PortalCluster/cache/ioc/dataReceiver";
-				distributedMapEJB2 = (DistributedMap) ctx.lookup(jndiName);
+				distributedMapEJB2Cluster = (DistributedMap) ctx.lookup(jndiName);
 			} catch (Exception ex) {
 				logger.exception(this, method, ex);
 			}
 		}
 
 		logger.traceExit(this, method);
-		return distributedMapEJB2;
+		return distributedMapEJB2Cluster;
 	}
 
 	/**
