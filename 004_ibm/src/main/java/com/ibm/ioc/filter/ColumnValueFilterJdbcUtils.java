@@ -284,9 +284,10 @@ public class ColumnValueFilterJdbcUtils extends JdbcUtils implements Serializabl
 			// do all the inserts at once we know should be added
 			if (isTraceEnabled) logger.trace(this, methodName,
 					"theInserts=" + theInserts);
-			// Counts inserts that failed with anything other than the retried code, so the traced
-			// total is the list size minus this.
+			// Counts inserts that failed with anything other than the retried code, or with it again
+			// on their retry, so the traced total is the list size minus this.
 			int notInserted = 0;
+			int retried = -1;
 			for (int i = 0; i < theInserts.size(); i++) {
 				ps = connection.prepareStatement("INSERT INTO "
 						+ FILTERTABLENAME +" "
@@ -297,10 +298,11 @@ public class ColumnValueFilterJdbcUtils extends JdbcUtils implements Serializabl
 				try {
 					ps.executeUpdate();
 				} catch(Exception e) {
-					// Retry the same insert on SQLCODE -805
-					if(e.toString().indexOf( "SQLCODE=-805, SQLSTATE=51002") > -1 ) {
+					// Retry the same insert once on SQLCODE -805
+					if(e.toString().indexOf( "SQLCODE=-805, SQLSTATE=51002") > -1 && retried != i) {
 						// Stepping i back makes the loop prepare and execute the same value again
 						// on the next pass.
+						retried = i;
 						i--;
 					} else
 						notInserted++;
