@@ -270,6 +270,7 @@ public class ColumnValueFilterJdbcUtils extends JdbcUtils implements
 			}
 			int cnt = 0;
 			int notInserted = 0;
+			int retried = -1;
 			// A while loop is used instead of a for loop so that cnt can be stepped back to retry
 			// a row.
 			while (cnt < theInserts.size()) {
@@ -283,16 +284,15 @@ public class ColumnValueFilterJdbcUtils extends JdbcUtils implements
 				try {
 					ps.executeUpdate();
 				} catch (Exception e) {
-					// retry the same row when the package is not found
-					if (e.toString().indexOf("SQLCODE=-805, SQLSTATE=51002") > -1) {
+					// retry the same row once when the package is not found
+					if (e.toString().indexOf("SQLCODE=-805, SQLSTATE=51002") > -1 && retried != cnt) {
 						// Decrementing here cancels the cnt++ below, so the same value is tried
-						// again. There is no retry limit, so this repeats for as long as each
-						// attempt fails with an error whose text contains SQLCODE=-805,
-						// SQLSTATE=51002.
+						// again, once.
+						retried = cnt;
 						cnt--;
 					} else {
-						// Any other insert failure is counted and that value is skipped, not
-						// retried.
+						// Any other insert failure, or a second -805 on the same value, is counted
+						// and that value is skipped.
 						notInserted++;
 					}
 				}
