@@ -54,7 +54,7 @@ public class NonDBIOCDataIngestionUtils {
 	}
 	
 	public List<Map<String, Object>> processIOCIngestion(List<Map<String, Object>> incomingDataList, String[] columnName, int dataSourceId, 
-			String iocIngestionSQL, boolean isAssessmentColumnExist, Map<Object, Object> columnNameAndDataType){
+			String iocIngestionSQL, boolean isAssessmentColumnExist, Map<Object, Object> columnNameAndDataType) throws SQLException{
 
 		String method = "processIOCIngestion [list, columnName, datasourceid, routing sql]";
 
@@ -121,6 +121,7 @@ public class NonDBIOCDataIngestionUtils {
 		} catch (Exception e) {
 			if(logger.isTraceEnabled()) 
 				logger.exception(this, method, e);
+			throw e;
 		} finally {
 			try
 			{
@@ -737,7 +738,7 @@ public class NonDBIOCDataIngestionUtils {
 			Map<Object, Object> columnNameAndDataType,
 			List<Map<String, Object>> incomingDataList, 
 			String[] columnName, int dataSourceId,
-			String iocIngestionSQL,String dateAndTime, boolean isAssessmentColumnExist)
+			String iocIngestionSQL,String dateAndTime, boolean isAssessmentColumnExist) throws SQLException
 	{
 		String method = "processIOCIngestion";
 
@@ -800,6 +801,7 @@ public class NonDBIOCDataIngestionUtils {
 		} catch (Exception e) {
 			if(logger.isTraceEnabled()) 
 				logger.exception(this, method, e);
+			throw e;
 		} finally {
 			try
 			{
