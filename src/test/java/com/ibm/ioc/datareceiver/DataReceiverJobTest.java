@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import com.ibm.icu.util.ULocale;
 import com.ibm.ioc.datareceiver.manager.DatareceiverManagerEJB;
 import com.ibm.ioc.datareceiver.utils.ServiceLocator;
+import com.ibm.ioc.datareceiver.wm.DataReceiverCallBackWM;
 import com.ibm.ioc.sysprop.SyspropTestSupport;
 import com.ibm.websphere.cache.DistributedMap;
 
@@ -206,6 +207,33 @@ public class DataReceiverJobTest {
 		assertNotNull(local);
 		assertSame(cluster, ServiceLocator.singleton().getDistributedMapEJB2Cluster());
 		assertSame(local, ServiceLocator.singleton().getDistributedMapEJB2());
+	}
+
+	@Test
+	public void aFailingCallBackIsLoggedWithTracingOff() throws Exception {
+		SyspropTestSupport.put("DATARECEIVER", "CallBackClassName", "com.example.NoSuchCallBack");
+		List<String> logged = new ArrayList<String>();
+		java.util.logging.Handler log = new java.util.logging.Handler() {
+			public void publish(java.util.logging.LogRecord r) {
+				logged.add(r.getMessage());
+			}
+
+			public void flush() {
+			}
+
+			public void close() {
+			}
+		};
+		java.util.logging.Logger.getLogger("com.ibm.ioc.logger.DataReceiverLogger").addHandler(log);
+		try {
+			new DataReceiverCallBackWM(new ArrayList<Map<String, Object>>(), new ArrayList<Map<String, Object>>(), null, false).run();
+		} finally {
+			java.util.logging.Logger.getLogger("com.ibm.ioc.logger.DataReceiverLogger").removeHandler(log);
+			try (Connection c = TestEnv.connection()) {
+				SyspropTestSupport.execute(c, "delete from IOC.SYSPROP where NAME = ?", "CallBackClassName");
+			}
+		}
+		assertTrue(logged.toString(), logged.toString().contains("ClassNotFoundException: com.example.NoSuchCallBack"));
 	}
 
 	@Test

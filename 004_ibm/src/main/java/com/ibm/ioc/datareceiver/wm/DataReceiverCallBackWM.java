@@ -74,11 +74,8 @@ public class DataReceiverCallBackWM implements Work {
 			}
 
 		} catch (Exception e) {
-			// Exceptions are recorded only when tracing is on; run still returns normally either
-			// way.
-			if (logger.isTraceEnabled()) {
-				logger.exception(this, methodName, e);
-			}
+			// The exception is logged whether tracing is on or off; run still returns normally.
+			logger.exception(this, methodName, e);
 		}finally{
 			logger.traceExit(this, methodName);
 		}
