@@ -260,6 +260,21 @@ public class MapFeaturesTest {
 		assertEquals(String.valueOf(java.time.Instant.parse("2024-01-15T15:30:00Z").toEpochMilli()), rule.criteria);
 	}
 
+	@Test
+	public void aPaddleColourWithNoImageStillGivesAStyle() throws Exception {
+		// ImagePath holds no paddle and no icon
+		SyspropTestSupport.put("STAT", "ImagePath", java.nio.file.Files.createTempDirectory("ioc-images").toFile().getPath());
+		com.ibm.ioc.datasource.DataSource ds = new com.ibm.ioc.datasource.DataSource();
+		ds.geometry = com.ibm.ioc.datasource.DataSource.Geometry.POINT;
+		ds.icon = "missing" + System.nanoTime() + ".png";
+		com.ibm.ioc.datasource.Style base = new com.ibm.ioc.datasource.Style();
+		base.name = "_base_";
+		base.value = "#00FF00";
+		ds.styles = new ArrayList<com.ibm.ioc.datasource.Style>(Collections.singletonList(base));
+		org.geotools.styling.Style style = com.ibm.ioc.stat.rendering.StyleUtils.getStyle(ds, null);
+		assertEquals(1, style.featureTypeStyles().get(0).rules().size());
+	}
+
 	private static org.geotools.filter.FilterImpl like(String criteria, com.ibm.ioc.datasource.Rule.Operation op) {
 		return (org.geotools.filter.FilterImpl) com.ibm.ioc.stat.rendering.StyleUtils.getApplicableFilter("NAME", criteria, op);
 	}

@@ -557,8 +557,11 @@ public class StyleUtils {
 		// reading original icon images
 		BufferedImage paddleImage = null;
 
-		// A null path from getIconFileLocation makes new File throw NullPointerException. That is
-		// not an IOException, so createStyle does not catch it.
+		// A null path from getIconFileLocation (no such file) is thrown as an IOException, like an
+		// unreadable file, so createStyle logs it and goes on with a null location.
+		if (paddlePath == null || iconPath == null) {
+			throw new IOException("Could not load image " + (paddlePath == null ? paddleName : iconName));
+		}
 		paddleImage = ImageIO.read(new File(paddlePath));
 
 		BufferedImage iconImage = ImageIO.read(new File(iconPath));
