@@ -261,6 +261,34 @@ public class MapFeaturesTest {
 	}
 
 	@Test
+	public void aRangeRuleDoesNotPaintEveryFeature() {
+		com.ibm.ioc.datasource.DataSource ds = new com.ibm.ioc.datasource.DataSource();
+		ds.geometry = com.ibm.ioc.datasource.DataSource.Geometry.POLYGON;
+		com.ibm.ioc.datasource.Style base = new com.ibm.ioc.datasource.Style();
+		base.name = "_base_";
+		base.value = "#FF0000";
+		base.line = "#000000";
+		ds.styles = new ArrayList<com.ibm.ioc.datasource.Style>(Collections.singletonList(base));
+		Column flow = new Column();
+		flow.sourceName = "FLOW";
+		flow.type = Column.Type.INTEGER;
+		flow.category = Column.Category.FULL;
+		flow.targetNames = Collections.singletonList("Flow");
+		ds.columns = new ArrayList<Column>(Collections.singletonList(flow));
+		com.ibm.ioc.datasource.Rule rule = new com.ibm.ioc.datasource.Rule();
+		rule.type = com.ibm.ioc.datasource.Rule.Type.APPEARANCE;
+		rule.property = "FLOW";
+		rule.operation = com.ibm.ioc.datasource.Rule.Operation.RANGE_INCLUSIVE;
+		rule.target = "_base_";
+		rule.criteria = "100";
+		ds.rules = new ArrayList<com.ibm.ioc.datasource.Rule>(Collections.singletonList(rule));
+		List<org.geotools.styling.Rule> rules = com.ibm.ioc.stat.rendering.StyleUtils.getStyle(ds, null).featureTypeStyles().get(0).rules();
+		// only the first (the base style's) rule matches every feature
+		for (org.geotools.styling.Rule r : rules.subList(1, rules.size()))
+			assertTrue(r.getFilter() != null);
+	}
+
+	@Test
 	public void aPaddleColourWithNoImageStillGivesAStyle() throws Exception {
 		// ImagePath holds no paddle and no icon
 		SyspropTestSupport.put("STAT", "ImagePath", java.nio.file.Files.createTempDirectory("ioc-images").toFile().getPath());

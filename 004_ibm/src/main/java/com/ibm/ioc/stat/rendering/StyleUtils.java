@@ -39,8 +39,8 @@ import org.opengis.filter.FilterFactory;
 
 /**
  * Builds GeoTools styles for a DataSource. It creates one catch-all rule from the "_base_" style,
- * then one rule per APPEARANCE rule. Point sources get merged paddle icons cached in the temp
- * directory.
+ * then one rule per APPEARANCE rule that has a filter. Point sources get merged paddle icons
+ * cached in the temp directory.
  */
 public class StyleUtils {
 	private static final ISSLogger logger = ServerSideRenderingProcessingLogger.singleton();
@@ -188,7 +188,7 @@ public class StyleUtils {
 
 	/**
 	 * Criteria always go in as a string literal. RANGE_INCLUSIVE, RANGE_EXCLUSIVE and any other
-	 * unlisted op are logged and give null, which createStyle then sets as the rule's filter.
+	 * unlisted op are logged and give null, and createStyle then leaves that rule out.
 	 */
 	public static Filter getApplicableFilter(String propertyString, String criteria, com.ibm.ioc.datasource.Rule.Operation op) {
 		String methodName = "getApplicableFilter";
@@ -413,6 +413,11 @@ public class StyleUtils {
 				// Setting the filter for this rule to be the one specified by
 				// the getApplicableFilter(...) method
 				styleRule.setFilter(getApplicableFilter(propertyString, rule.criteria, rule.operation));
+				// A null filter would match every feature, so a rule whose operation gives none
+				// (a range, say) is left out.
+				if (styleRule.getFilter() == null) {
+					continue;
+				}
 
 				// style for this rule (which may be default)
 				com.ibm.ioc.datasource.Style styleToApply = getApplicableStyle(ds.styles, rule.target);
