@@ -9999,9 +9999,9 @@ public static class IIS {
 	  static public IntParam Dual = IntParam.PreDual;
 	  static public LongParam Fill = LongParam.AggFill;
 	  /**
-	   * Linear and Dual both map to PreDual, so they can never hold different values.
+	   * Linear is the on/off linear-reduction switch PreLinear, apart from Dual (PreDual).
 	   */
-	  static public IntParam Linear = IntParam.PreDual;
+	  static public BooleanParam Linear = BooleanParam.PreLinear;
 	  static public IntParam NumPass = IntParam.PrePass;
 	  static public BooleanParam Presolve = BooleanParam.PreInd;
 	  static public IntParam Reduce = IntParam.Reduce;
