@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.ibm.ife.common.utils.ParameterConfig;
 import com.ibm.ioc.ask.client.entity.Message;
 import com.ibm.ioc.ask.client.entity.Sequence;
+import com.ibm.ioc.ask.client.entity.Solution;
 import com.ibm.ioc.ask.dataStore.entity.DataType;
 import com.ibm.ioc.ask.dataStore.entity.Node;
 import com.ibm.ioc.ask.dataStore.entity.NodeLink;
@@ -424,6 +425,26 @@ public class AskServiceTest {
         assertTrue(stored.contains("edited-node"));
         assertEquals(Message.Status.success, client.unregister(Arrays.asList(seqId), AskEnum.TypeEnum.sequence).getStatus());
         assertEquals(Message.Status.success, client.unregister(Arrays.asList(modelId), AskEnum.TypeEnum.model).getStatus());
+    }
+
+    @Test
+    public void fileStoreThatCannotBeWrittenReportsFailedRegistration() throws Exception {
+        assertEquals(Message.Status.success, client.setDatastoreType(AskEnum.DataStoreTypeEnum.file).getStatus());
+        // the store file lies under a regular file, so it cannot be opened for writing
+        File blocked = new File("target/ask-test/blocked");
+        Files.write(blocked.toPath(), "not a folder".getBytes(StandardCharsets.UTF_8));
+        PropsUtils.setFileDsProperty("defaultPath", "target/ask-test/blocked/data/");
+        Solution sol = new Solution();
+        sol.setSolutionId("unwritten");
+        sol.setSolutionName("unwritten");
+        try {
+            DataStoreFactory.reloadDataStore();
+            assertEquals(Message.Status.fail, client.registerSolution(sol).getStatus());
+        } finally {
+            PropsUtils.setFileDsProperty("defaultPath", "target/ask-test/data/");
+            DataStoreFactory.reloadDataStore();
+            client.unregister(Arrays.asList("unwritten"), AskEnum.TypeEnum.solution);
+        }
     }
 
     private static DataType data(String id, String name) {

@@ -622,7 +622,7 @@ public class FileDataStore extends AbstractDataStore {
                 // create new dom
                 document = builder.newDocument();
                 createDOMTree(document);
-                printToFile(document);
+                printToFile(document, msg);
                 return document;
             }
         } catch (SAXParseException spe) {
@@ -1024,7 +1024,7 @@ public class FileDataStore extends AbstractDataStore {
             //create a new DOM tree
             Document dom = db.newDocument();
             createDOMTree(dom);
-            printToFile(dom);
+            printToFile(dom, msg);
 
         } catch (ParserConfigurationException pce) {
             //dump it
@@ -1295,7 +1295,7 @@ public class FileDataStore extends AbstractDataStore {
             //create a new DOM tree
             Document dom = db.newDocument();
             createDOMTree(dom);
-            printToFile(dom);
+            printToFile(dom, msg);
 
         } catch (ParserConfigurationException pce) {
             //dump it
@@ -1907,7 +1907,7 @@ public class FileDataStore extends AbstractDataStore {
         return modelEle;
     }
 
-    private void printToFile(Document dom) {
+    private boolean printToFile(Document dom, Message msg) {
         OutputStream outputStream = null;
         try {
             OutputFormat format = new OutputFormat(dom);
@@ -1922,9 +1922,12 @@ public class FileDataStore extends AbstractDataStore {
             XMLSerializer serializer1 = new XMLSerializer(outputStream, format);
             serializer.serialize(dom);
             serializer1.serialize(dom);
-
+            return true;
         } catch (IOException ie) {
             executionLogger.exception(this, "printToFile", ie);
+            msg.setLogElement("Datastore error: Persistance failed for " + solutionStoreName + " due to " + ie.getMessage());
+            msg.setStatus(Message.Status.fail);
+            return false;
         } finally {
             try {
                 if (outputStream != null)
@@ -2085,8 +2088,9 @@ public class FileDataStore extends AbstractDataStore {
             //create a new DOM tree
             Document dom = db.newDocument();
             createDOMTree(dom);
-            printToFile(dom);
-            msg.setStatus(Message.Status.success);
+            if (printToFile(dom, msg)) {
+                msg.setStatus(Message.Status.success);
+            }
         } catch (ParserConfigurationException pce) {
             //dump it
             msg.setLogElement("Error while trying to instantiate DocumentBuilder " + pce.getMessage());
@@ -2201,8 +2205,9 @@ public class FileDataStore extends AbstractDataStore {
             //create a new DOM tree
             Document dom = db.newDocument();
             createDOMTree(dom);
-            printToFile(dom);
-            msg.setStatus(Message.Status.success);
+            if (printToFile(dom, msg)) {
+                msg.setStatus(Message.Status.success);
+            }
         } catch (ParserConfigurationException pce) {
             //dump it
             msg.setLogElement("Error while trying to instantiate DocumentBuilder " + pce.getMessage());
@@ -2346,8 +2351,9 @@ public class FileDataStore extends AbstractDataStore {
             //create a new DOM tree
             Document dom = db.newDocument();
             createDOMTree(dom);
-            printToFile(dom);
-            msg.setStatus(Message.Status.success);
+            if (printToFile(dom, msg)) {
+                msg.setStatus(Message.Status.success);
+            }
             schemaLogger.trace(this, methodName, msg);
         } catch (ParserConfigurationException pce) {
             //dump it
@@ -2437,8 +2443,9 @@ public class FileDataStore extends AbstractDataStore {
             //create a new DOM tree
             Document dom = db.newDocument();
             createDOMTree(dom);
-            printToFile(dom);
-            msg.setStatus(Message.Status.success);
+            if (printToFile(dom, msg)) {
+                msg.setStatus(Message.Status.success);
+            }
             modelLogger.trace(this, methodName, msg);
         } catch (ParserConfigurationException pce) {
             //dump it
@@ -2493,8 +2500,9 @@ public class FileDataStore extends AbstractDataStore {
             //create a new DOM tree
             Document dom = db.newDocument();
             createDOMTree(dom);
-            printToFile(dom);
-            msg.setStatus(Message.Status.success);
+            if (printToFile(dom, msg)) {
+                msg.setStatus(Message.Status.success);
+            }
             schemaLogger.trace(this, methodName, msg);
         } catch (ParserConfigurationException pce) {
             //dump it
@@ -2548,8 +2556,9 @@ public class FileDataStore extends AbstractDataStore {
             //create a new DOM tree
             Document dom = db.newDocument();
             createDOMTree(dom);
-            printToFile(dom);
-            msg.setStatus(Message.Status.success);
+            if (printToFile(dom, msg)) {
+                msg.setStatus(Message.Status.success);
+            }
             modelLogger.trace(this, methodName, msg);
         } catch (ParserConfigurationException pce) {
             //dump it
@@ -2687,7 +2696,7 @@ public class FileDataStore extends AbstractDataStore {
             //create a new DOM tree
             Document dom = db.newDocument();
             createDOMTree(dom);
-            printToFile(dom);
+            printToFile(dom, msg);
 
         } catch (ParserConfigurationException pce) {
             //dump it
@@ -2886,7 +2895,7 @@ public class FileDataStore extends AbstractDataStore {
             //create a new DOM tree
             Document dom = db.newDocument();
             createDOMTree(dom);
-            printToFile(dom);
+            printToFile(dom, msg);
             modelLogger.trace(this, methodName, msg);
 
         } catch (ParserConfigurationException pce) {
@@ -2934,8 +2943,9 @@ public class FileDataStore extends AbstractDataStore {
             //create a new DOM tree
             Document dom = db.newDocument();
             createDOMTree(dom);
-            printToFile(dom);
-            msg.setStatus(Message.Status.success);
+            if (printToFile(dom, msg)) {
+                msg.setStatus(Message.Status.success);
+            }
         } catch (ParserConfigurationException pce) {
             //dump it
             msg.setLogElement("Error while trying to instantiate DocumentBuilder " + pce.getMessage());
@@ -2985,8 +2995,9 @@ public class FileDataStore extends AbstractDataStore {
             //create a new DOM tree
             Document dom = db.newDocument();
             createDOMTree(dom);
-            printToFile(dom);
-            msg.setStatus(Message.Status.success);
+            if (printToFile(dom, msg)) {
+                msg.setStatus(Message.Status.success);
+            }
         } catch (ParserConfigurationException pce) {
             //dump it
             msg.setLogElement("Error while trying to instantiate DocumentBuilder " + pce.getMessage());
@@ -3104,8 +3115,9 @@ public class FileDataStore extends AbstractDataStore {
             //create a new DOM tree
             Document dom = db.newDocument();
             createDOMTree(dom);
-            printToFile(dom);
-            msg.setStatus(Message.Status.success);
+            if (printToFile(dom, msg)) {
+                msg.setStatus(Message.Status.success);
+            }
             solutionLogger.trace(this, methodName, msg);
         } catch (ParserConfigurationException pce) {
             //dump it
