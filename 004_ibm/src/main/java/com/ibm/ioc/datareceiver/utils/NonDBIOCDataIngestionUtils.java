@@ -827,7 +827,7 @@ public class NonDBIOCDataIngestionUtils {
 			String sqlQuery, 
 			String[] columnName,
 			boolean isAssessmentColumnExist,
-			Map<Object, Object> columnNameAndDataType){
+			Map<Object, Object> columnNameAndDataType) throws SQLException{
 
 		String method = "selectDataFromTemporaryTable";
 
@@ -883,7 +883,7 @@ public class NonDBIOCDataIngestionUtils {
 			}
 		} catch (SQLException e) {
 			logger.exception(this, method, e); 
-			outGoingDataList = new ArrayList<Map<String, Object>>();
+			throw e;
 		} finally {
 			try {
 				if(resultSet != null)
