@@ -733,8 +733,12 @@ public class ValidationDataStore {
 		try {
 			connection = this.webconn;
 			
-			// assetClassId is appended as is. With BAD_VALUE, the query looks up class id -1.
+			// assetClassId is appended as is. With BAD_VALUE, the query looks up the classes listed in
+			// AHA.EXECUTION_ASSETCLASS instead, and the table name of the last row read is kept.
 			String queryTableName = "select table from CIM.RESOURCETYPE res, AHA.ANALYSIS ana where ana.ASSET_CLASS_ID = res.id and ana.ASSET_CLASS_ID= " + assetClassId;			
+			if (assetClassId == BAD_VALUE) {
+				queryTableName = "select table from CIM.RESOURCETYPE res, AHA.ANALYSIS ana where ana.ASSET_CLASS_ID = res.id and ana.ASSET_CLASS_ID in (select asset_class_id from AHA.EXECUTION_ASSETCLASS)";
+			}
 			
 			int size = countRows(connection, queryTableName);
 
