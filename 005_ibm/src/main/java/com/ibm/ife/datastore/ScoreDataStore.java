@@ -603,6 +603,12 @@ public class ScoreDataStore {
 			String queryTableName = "select table from CIM.RESOURCETYPE res, AHA.ANALYSIS analysis " +
 					   "where analysis.ASSET_CLASS_ID = res.id and " +
 					   "analysis.ASSET_CLASS_ID= " + assetClassId;
+			// BAD_VALUE looks up the classes listed in AHA.EXECUTION_ASSETCLASS instead.
+			if (assetClassId == BAD_VALUE) {
+				queryTableName = "select table from CIM.RESOURCETYPE res, AHA.ANALYSIS analysis " +
+						   "where analysis.ASSET_CLASS_ID = res.id and " +
+						   "analysis.ASSET_CLASS_ID in (select asset_class_id from AHA.EXECUTION_ASSETCLASS)";
+			}
 			
 			int size = countRows(connection, queryTableName);						
 			ps = connection.prepareStatement(queryTableName);	
