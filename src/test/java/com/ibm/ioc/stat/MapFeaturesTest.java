@@ -227,8 +227,9 @@ public class MapFeaturesTest {
 		assertTrue(like("ant", com.ibm.ioc.datasource.Rule.Operation.CONTAINS).evaluate(hydrant));
 	}
 
-	@Test
-	public void anAfternoonTimestampRuleComparesWithThatAfternoon() {
+	/** A polygon source with one column and one appearance rule on it. */
+	private static com.ibm.ioc.datasource.DataSource polygonSourceWithRule(String column, Column.Type type,
+			com.ibm.ioc.datasource.Rule.Operation operation, String criteria) {
 		com.ibm.ioc.datasource.DataSource ds = new com.ibm.ioc.datasource.DataSource();
 		ds.geometry = com.ibm.ioc.datasource.DataSource.Geometry.POLYGON;
 		com.ibm.ioc.datasource.Style base = new com.ibm.ioc.datasource.Style();
@@ -236,19 +237,26 @@ public class MapFeaturesTest {
 		base.value = "#FF0000";
 		base.line = "#000000";
 		ds.styles = new ArrayList<com.ibm.ioc.datasource.Style>(Collections.singletonList(base));
-		Column seen = new Column();
-		seen.sourceName = "SEEN";
-		seen.type = Column.Type.TIMESTAMP;
-		seen.category = Column.Category.FULL;
-		seen.targetNames = Collections.singletonList("Seen");
-		ds.columns = new ArrayList<Column>(Collections.singletonList(seen));
+		Column c = new Column();
+		c.sourceName = column;
+		c.type = type;
+		c.category = Column.Category.FULL;
+		c.targetNames = Collections.singletonList(column);
+		ds.columns = new ArrayList<Column>(Collections.singletonList(c));
 		com.ibm.ioc.datasource.Rule rule = new com.ibm.ioc.datasource.Rule();
 		rule.type = com.ibm.ioc.datasource.Rule.Type.APPEARANCE;
-		rule.property = "SEEN";
-		rule.operation = com.ibm.ioc.datasource.Rule.Operation.GREATER_THAN;
+		rule.property = column;
+		rule.operation = operation;
 		rule.target = "_base_";
-		rule.criteria = "Jan 15, 2024 03:30:00 PM";
+		rule.criteria = criteria;
 		ds.rules = new ArrayList<com.ibm.ioc.datasource.Rule>(Collections.singletonList(rule));
+		return ds;
+	}
+
+	@Test
+	public void anAfternoonTimestampRuleComparesWithThatAfternoon() {
+		com.ibm.ioc.datasource.DataSource ds = polygonSourceWithRule("SEEN", Column.Type.TIMESTAMP,
+				com.ibm.ioc.datasource.Rule.Operation.GREATER_THAN, "Jan 15, 2024 03:30:00 PM");
 		java.util.Locale locale = java.util.Locale.getDefault();
 		java.util.Locale.setDefault(java.util.Locale.US);
 		try {
@@ -257,31 +265,13 @@ public class MapFeaturesTest {
 			java.util.Locale.setDefault(locale);
 		}
 		// the rule compares with the time in milliseconds (GMT)
-		assertEquals(String.valueOf(java.time.Instant.parse("2024-01-15T15:30:00Z").toEpochMilli()), rule.criteria);
+		assertEquals(String.valueOf(java.time.Instant.parse("2024-01-15T15:30:00Z").toEpochMilli()), ds.rules.get(0).criteria);
 	}
 
 	@Test
 	public void aRangeRuleDoesNotPaintEveryFeature() {
-		com.ibm.ioc.datasource.DataSource ds = new com.ibm.ioc.datasource.DataSource();
-		ds.geometry = com.ibm.ioc.datasource.DataSource.Geometry.POLYGON;
-		com.ibm.ioc.datasource.Style base = new com.ibm.ioc.datasource.Style();
-		base.name = "_base_";
-		base.value = "#FF0000";
-		base.line = "#000000";
-		ds.styles = new ArrayList<com.ibm.ioc.datasource.Style>(Collections.singletonList(base));
-		Column flow = new Column();
-		flow.sourceName = "FLOW";
-		flow.type = Column.Type.INTEGER;
-		flow.category = Column.Category.FULL;
-		flow.targetNames = Collections.singletonList("Flow");
-		ds.columns = new ArrayList<Column>(Collections.singletonList(flow));
-		com.ibm.ioc.datasource.Rule rule = new com.ibm.ioc.datasource.Rule();
-		rule.type = com.ibm.ioc.datasource.Rule.Type.APPEARANCE;
-		rule.property = "FLOW";
-		rule.operation = com.ibm.ioc.datasource.Rule.Operation.RANGE_INCLUSIVE;
-		rule.target = "_base_";
-		rule.criteria = "100";
-		ds.rules = new ArrayList<com.ibm.ioc.datasource.Rule>(Collections.singletonList(rule));
+		com.ibm.ioc.datasource.DataSource ds = polygonSourceWithRule("FLOW", Column.Type.INTEGER,
+				com.ibm.ioc.datasource.Rule.Operation.RANGE_INCLUSIVE, "100");
 		List<org.geotools.styling.Rule> rules = com.ibm.ioc.stat.rendering.StyleUtils.getStyle(ds, null).featureTypeStyles().get(0).rules();
 		// only the first (the base style's) rule matches every feature
 		for (org.geotools.styling.Rule r : rules.subList(1, rules.size()))
